@@ -1,0 +1,90 @@
+package app.astro;
+
+import android.content.Context;
+
+import app.model.BaseRecord;
+import app.welroro.DateTimeValue;
+import app.welroro.Gender;
+import app.welroro.GeoLocation;
+
+import diagnostics.ErrorReporter;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * A birth chart record. Its fields are printed by reflection in toString.
+ */
+public final class DorrotecData extends BaseRecord {
+    public HashMap extras;
+    public String placeName = null;
+    public Gender gender = Gender.kMale;
+    public String birthDate = "";
+    public String birthTime = "";
+    public Ayanamsha ayanamsha = Ayanamsha.kAyanamshaNone;
+    public int calcMode = 1;
+    public String timezone = "";
+    public String location = "";
+    public DateTimeValue settings = new DateTimeValue();
+    /**
+     * Insertion order is kept, so iteration follows the order in which entries were put.
+     */
+    public final LinkedHashMap<Short, Double> entries = new LinkedHashMap<>();
+
+    /**
+     * Leaves the inherited fields at BaseRecord's defaults; the Context constructor sets them
+     * explicitly.
+     */
+    public DorrotecData() { }
+
+    public DorrotecData(Context context) {
+        super(0);
+        id = 0L;
+        timestamp = 0L;
+        geoLocation = new GeoLocation(context);
+        title = "";
+        note = "";
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder buffer = new StringBuilder();
+        final String newLine = System.getProperty("line.separator");
+
+        buffer.append(DorrotecData.class.getName())
+                .append(" Object {")
+                .append(newLine);
+
+        // Only fields declared in this class are listed; inherited BaseRecord fields are not.
+        Field[] fields = DorrotecData.class.getDeclaredFields();
+        for (Field field: fields) {
+            buffer.append(" ");
+
+            try {
+                // The name and ": " are appended before field.get runs, so on
+                // IllegalAccessException the line ends in "name: " with no value.
+                buffer.append(field.getName())
+                        .append(": ")
+                        .append(field.get(this));
+            } catch (IllegalAccessException e) {
+                ErrorReporter.report();
+            }
+
+            buffer.append(newLine);
+        }
+
+        buffer.append("}");
+
+        return buffer.toString();
+    }
+
+    public final void setSetting(String data) {
+        this.settings.setDateTime(data);
+    }
+
+    public final void setPlaceName(String placeName) {
+        // Every hyphen becomes a space, so "a-b-c" becomes "a b c"; null stays null.
+        this.placeName = (placeName == null) ? null : placeName.replace("-", " ");
+    }
+}

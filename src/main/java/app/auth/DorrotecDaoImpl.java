@@ -1,0 +1,1381 @@
+package app.auth;
+
+import strings.StringUtils;
+
+import app.astro.Ayanamsha;
+import app.astro.DorrotecData;
+import app.model.BaseRecord;
+import app.model.Interval;
+import app.welroro.Gender;
+import app.sync.SyncAdapterBase;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
+import android.util.Log;
+import android.widget.Toast;
+
+import statement.DbTransaction;
+import command.SyncCommand;
+import com.torbetra.core.R;
+import com.torbetra.core.database.rooms.DpJalroVioDB;
+import com.torbetra.core.views.activity.base.DpActivity;
+import reporting.ErrorReporter;
+import dorrotec.cloud.sync.CloudSyncDispatcher;
+import shared.DbTransactionManager;
+import timeutil.TimeUtil;
+import query.AlarmScheduler;
+import builder.FlagCodec;
+import cursors.DialogUtils;
+import persistence.AppDatabase;
+import persistence.RoomSqlQuery;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Local database access for dorrotec (birth chart) records.
+ * Changes are handed to the cloud sync dispatcher and announced to list peers.
+ */
+public final class DorrotecDaoImpl extends SyncAdapterBase {
+
+    public final DaoHolder database;
+
+    public DorrotecDaoImpl(DpActivity dpActivity) {
+        super(dpActivity);
+        database = DpJalroVioDB.getInstance(dpActivity).getDao();
+        syncer = new CloudSyncDispatcher(dpActivity, this);
+    }
+
+    /**
+     * Turns a stored row into a DorrotecData and undoes the year shift that toEntity applied.
+     * Record fields do not match their names; see the column mapping in findItemById.
+     */
+    public static DorrotecData toDorrotecItem(UserProfileRecord dorrotecRecord) {
+        // syncFlag holds the datetime_offset column and is unboxed here, so a row with NULL in
+        // that column throws NullPointerException.
+        int offset = dorrotecRecord.syncFlag;
+        String dateTime = dorrotecRecord.email;
+        // Years before 1000 are stored as 1000 with the difference kept as offset; undo the shift.
+        if (offset != 0) {
+            // Only the first two whitespace tokens and the first three dash-separated date parts
+            // are used in the rebuild. A value with fewer parts throws
+            // ArrayIndexOutOfBoundsException.
+            String[] str = dateTime.split("\\s+");
+            String[] datePlace = str[0].split("-");
+            int year = Integer.parseInt(datePlace[0], 10);
+            String year_new = String.format(Locale.US, "%4d",
+                    Math.abs(year - offset));
+            if (year - offset < 0) {
+                year_new = StringUtils.concat("-", year_new);
+            }
+            str[0] = FlagCodec.withSeparator(year_new,
+                    "-").append(datePlace[1]).append("-").append(datePlace[2]).toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(str[0]);
+            sb.append(" ");
+            sb.append(str[1]);
+            dateTime = sb.toString();
+        }
+
+        DorrotecData dorrotecData = new DorrotecData();
+        dorrotecData.id = dorrotecRecord.cloudTimestamp;
+        Long cloudId = dorrotecRecord.localTimestamp;
+        // A NULL cloud_id leaves dorrotecData.cloudId at its default.
+        if (cloudId != null) {
+            dorrotecData.cloudId = cloudId;
+        }
+        dorrotecData.setPlaceName(dorrotecRecord.sub);
+        Integer gender = dorrotecRecord.sessionFlag;
+        // The stored number is used as an index into Gender.values(), but toEntity stores
+        // Gender.code. The two round-trip only while each constant's code equals its ordinal. A
+        // NULL gender column throws NullPointerException, and an out-of-range number throws
+        // ArrayIndexOutOfBoundsException.
+        Gender allValues = Gender.values()[gender.intValue()];
+        dorrotecData.gender = allValues;
+        dorrotecData.birthDate = dorrotecRecord.lorsanixNote;
+        dorrotecData.setSetting(dateTime);
+        dorrotecData.setGeoData(dorrotecRecord.sessionId);
+        dorrotecData.location = dorrotecRecord.displayName;
+        dorrotecData.timezone = dorrotecRecord.notes;
+        dorrotecData.extra = dorrotecRecord.extra;
+        dorrotecData.dorrotecNote = dorrotecRecord.dorrotecNote;
+        dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.pictureUri);
+
+        return dorrotecData;
+    }
+
+    @Override
+    public void startSync() {
+        DaoHolder dorrotecFacadeApi = this.database;
+        ((AppDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
+        // The statement is acquired from and released to the same manager, and the outer finally
+        // releases it even if the update throws.
+        DbTransaction acquireResult = ((DbTransactionManager) dorrotecFacadeApi.syncStateManager).acquire();
+        acquireResult.bindString(1, "T");
+        try {
+            AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+            // If executeUpdateDelete throws, endTransaction runs without setTransactionSuccessful
+            // and the change is rolled back.
+            db.beginTransaction();
+            try {
+                acquireResult.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            ((DbTransactionManager) dorrotecFacadeApi.syncStateManager).release(acquireResult);
+        }
+    }
+
+    @Override
+    public int countPending(Interval item) {
+        long l = item.getLower();
+        DaoHolder dorrotecFacadeApi = this.database;
+        ((AppDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
+        // The result is the number of rows changed by countManager's statement, with the
+        // interval's lower bound as its only parameter. It is not a SELECT count.
+        DbTransaction acquireResult = ((DbTransactionManager) dorrotecFacadeApi.countManager).acquire();
+        acquireResult.bindLong(1, l);
+        try {
+            AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+            db.beginTransaction();
+            try {
+                int executeUpdateDelete = acquireResult.executeUpdateDelete();
+                db.setTransactionSuccessful();
+                return executeUpdateDelete;
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            ((DbTransactionManager) dorrotecFacadeApi.countManager).release(acquireResult);
+        }
+    }
+
+
+    /**
+     * Deletes a dorrotec: items known to the cloud are handed to the sync dispatcher,
+     * local-only items are removed from the device database and peers are notified.
+     *
+     * @param dpDorrotec item to delete.
+     */
+    @Override
+    public void queueCommand(BaseRecord dpDorrotec) {
+
+        SyncCommand command = SyncCommand.kDelete;
+        long cloudId = dpDorrotec.cloudId;
+
+        // Only records with a positive cloudId go to the dispatcher, and nothing local changes
+        // here in that case. Records with cloudId 0 or less are deleted on the device directly.
+        if (cloudId > 0) {
+            syncer.executeItem(command, dpDorrotec);
+        } else {
+            // Exactly one deleted row counts as success. Any other count shows the failure toast
+            // and sends nothing to peers.
+            if (1 == getCommandCount(dpDorrotec)) {
+                Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
+                        dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.id);
+
+                // Peers receive a three-element list: the event name, the command and the record
+                // itself, in that order.
+                ArrayList<Object> list = new ArrayList<>();
+                list.add("device-list-items-database-modified");
+                list.add(command);
+                list.add(dpDorrotec);
+                super.activity.getListItemsDBPostman().deliverPostToPeers(list);
+            } else {
+                Toast.makeText(context, R.string.dorrotec_delete_failed, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public int getCommandCount(BaseRecord dpDorrotec) {
+
+        long localId = dpDorrotec.id;
+        DaoHolder dorrotecFacadeApi = database;
+        ((AppDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
+        // Deletes by local id and returns the number of rows removed; 0 means nothing matched.
+        DbTransaction acquireResult = ((DbTransactionManager) dorrotecFacadeApi.deleteManager).acquire();
+        acquireResult.bindLong(1, localId);
+        int deletedRows;
+
+        try {
+            AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+            db.beginTransaction();
+            try {
+                deletedRows = acquireResult.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            ((DbTransactionManager) dorrotecFacadeApi.deleteManager).release(acquireResult);
+        }
+
+        if(deletedRows > 0)
+            Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
+                    dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.id);
+        else
+            Log.d("DorrotecApp", "DEVICE DELETED FAILED - Dorrotec with Cloud ID = " +
+                    dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.id);
+        return deletedRows;
+    }
+
+    @Override
+    public int getPendingCount() {
+
+        DaoHolder headCode = database;
+        ((AppDatabase) headCode.appDatabase).assertNotSuspendingTransaction();
+        // Uses the same acquire, transaction and release sequence as startSync, but returns the
+        // number of rows the statement changed.
+        DbTransaction acquireResult = ((DbTransactionManager) headCode.pendingManager).acquire();
+        acquireResult.bindString(1, "T");
+        try {
+            AppDatabase db = (AppDatabase) headCode.appDatabase;
+            db.beginTransaction();
+            try {
+                int updatedRows = acquireResult.executeUpdateDelete();
+                db.setTransactionSuccessful();
+
+                return updatedRows;
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            ((DbTransactionManager) headCode.pendingManager).release(acquireResult);
+        }
+    }
+
+
+    @Override
+    public BaseRecord findItemById(long dorrotecId) {
+
+        DaoHolder dorrotecFacadeApi = database;
+        // getClass() is called only so that a null database throws NullPointerException here.
+        dorrotecFacadeApi.getClass();
+        RoomSqlQuery acquireResult =
+                RoomSqlQuery.acquire(1, "SELECT * FROM dorrotec_table Where id = ?  AND dorrotec_tag = ''");
+        acquireResult.bindLong(1, dorrotecId);
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        UserProfileRecord resultCloudItem = null;
+
+        try {
+            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
+            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
+            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
+            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
+            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
+            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
+            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
+            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
+            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
+            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            if (cursor.moveToFirst()) {
+                // This column-to-field mapping is used by every reader in this class: id to
+                // cloudTimestamp, cloud_id to localTimestamp, local_sub to status, name to sub,
+                // gender to sessionFlag, birth_datetime to email, datetime_offset to syncFlag,
+                // ayanamsha to pictureUri, geo_data to sessionId, image to nickname, dorrotec_tag
+                // to displayName, trash_bit to statusCode, group_tag to notes, note to lorsanixNote,
+                // modification_timestamp to dorrotecNote, creation_timestamp to extra.
+                resultCloudItem = new UserProfileRecord();
+                if (cursor.isNull(columnIndexOrThrow_id)) {
+                    resultCloudItem.cloudTimestamp = null;
+                } else {
+                    resultCloudItem.cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                }
+                if (cursor.isNull(columnIndexOrThrow_localId)) {
+                    resultCloudItem.localTimestamp = null;
+                } else {
+                    resultCloudItem.localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_userId)) {
+                    resultCloudItem.status = null;
+                } else {
+                    resultCloudItem.status = cursor.getShort(columnIndexOrThrow_userId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_name)) {
+                    resultCloudItem.sub = null;
+                } else {
+                    resultCloudItem.sub = cursor.getString(columnIndexOrThrow_name);
+                }
+                if (cursor.isNull(columnIndexOrThrow_gender)) {
+                    resultCloudItem.sessionFlag = null;
+                } else {
+                    resultCloudItem.sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                }
+                if (cursor.isNull(columnIndexOrThrow_birthdate)) {
+                    resultCloudItem.email = null;
+                } else {
+                    resultCloudItem.email = cursor.getString(columnIndexOrThrow_birthdate);
+                }
+                if (cursor.isNull(columnIndexOrThrow_offset)) {
+                    resultCloudItem.syncFlag = null;
+                } else {
+                    resultCloudItem.syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                }
+                if (cursor.isNull(columnIndexOrThrow_photoUri)) {
+                    resultCloudItem.pictureUri = null;
+                } else {
+                    resultCloudItem.pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                }
+                if (cursor.isNull(columnIndexOrThrow_email)) {
+                    resultCloudItem.sessionId = null;
+                } else {
+                    resultCloudItem.sessionId = cursor.getString(columnIndexOrThrow_email);
+                }
+                if (cursor.isNull(photoUrl)) {
+                    resultCloudItem.nickname = null;
+                } else {
+                    resultCloudItem.nickname = cursor.getString(photoUrl);
+                }
+                if (cursor.isNull(tag)) {
+                    resultCloudItem.displayName = null;
+                } else {
+                    resultCloudItem.displayName = cursor.getString(tag);
+                }
+                if (cursor.isNull(col)) {
+                    resultCloudItem.statusCode = null;
+                } else {
+                    resultCloudItem.statusCode = cursor.getShort(col);
+                }
+                if (cursor.isNull(columnIndexOrThrow_group)) {
+                    resultCloudItem.notes = null;
+                } else {
+                    resultCloudItem.notes = cursor.getString(columnIndexOrThrow_group);
+                }
+                if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
+                    resultCloudItem.lorsanixNote = null;
+                } else {
+                    resultCloudItem.lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                }
+                if (cursor.isNull(columnIndexOrThrow_details)) {
+                    resultCloudItem.dorrotecNote = null;
+                } else {
+                    resultCloudItem.dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                }
+                if (cursor.isNull(columnIndexOrThrow_vedic)) {
+                    resultCloudItem.extra = null;
+                } else {
+                    resultCloudItem.extra = cursor.getString(columnIndexOrThrow_vedic);
+                }
+            }
+            // toDorrotecItem can throw on a NULL offset or gender column, and the finally block
+            // still closes the cursor and releases the query.
+            return resultCloudItem == null ? null : toDorrotecItem(resultCloudItem);
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+    @Override
+    public int getSyncState() {
+        Short currentAuthId = getAuthId();
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+        // Counts untagged rows owned by the current auth id, plus rows stored with owner 0, which
+        // is what toEntity writes when not signed in to the cloud.
+        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(1, "SELECT COUNT(*) FROM dorrotec_table WHERE dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0')");
+        // With no auth id the first parameter is NULL. In SQL "local_sub = NULL" is never true, so
+        // only rows with owner 0 are counted.
+        if (currentAuthId == null) {
+            acquireResult.bindNull(1);
+        } else {
+            acquireResult.bindLong(1, currentAuthId);
+        }
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+    @Override
+    public LinkedHashMap<Long, DorrotecData> getItemsByType(final int nPage) {
+
+        int i = 500;
+        Short authId = getAuthId();
+        int pageLimit = nPage;
+
+        // Pages are 1-based with 500 rows each: page 1 starts at offset 0 and page 3 at offset
+        // 1000.
+        Integer offset = ((pageLimit - 1) * i);
+
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+
+        // Uses the same filter as getSyncState with the newest modification first. The
+        // LinkedHashMap below keeps that order, keyed by local id.
+        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(3, "SELECT * FROM dorrotec_table Where dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+
+        Integer pageLimitValue = i;
+
+        if (authId == null) {
+            acquireResult.bindNull(1);
+        } else {
+            acquireResult.bindLong(1, authId);
+        }
+        if (pageLimitValue == null) {
+            acquireResult.bindNull(2);
+        } else {
+            acquireResult.bindLong(2, pageLimitValue);
+        }
+
+        if (offset == null) {
+            acquireResult.bindNull(3);
+        } else {
+            acquireResult.bindLong(3, offset);
+        }
+
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+
+        List<UserProfileRecord> dorrotecItems = null;
+        try {
+            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
+            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
+            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
+            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
+            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
+            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
+            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
+            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
+            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
+            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int n = cursor.getCount();
+            // The array is sized from the row count and filled in cursor order. Arrays.asList is a
+            // fixed-size view over it, so the list yields what the loop writes.
+            UserProfileRecord[] nCloudItems = new UserProfileRecord[n];
+            dorrotecItems = Arrays.asList(nCloudItems);
+
+            int i2 = 0;
+            // The cursor starts before the first row, so moveToNext visits every row. The field
+            // mapping is the same as in findItemById.
+            while (cursor.moveToNext()) {
+                nCloudItems[i2] = new UserProfileRecord();
+                if (cursor.isNull(columnIndexOrThrow_id)) {
+                    nCloudItems[i2].cloudTimestamp = null;
+                } else {
+                    nCloudItems[i2].cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                }
+                if (cursor.isNull(columnIndexOrThrow_localId)) {
+                    nCloudItems[i2].localTimestamp = null;
+                } else {
+                    nCloudItems[i2].localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_userId)) {
+                    nCloudItems[i2].status = null;
+                } else {
+                    nCloudItems[i2].status = cursor.getShort(columnIndexOrThrow_userId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_name)) {
+                    nCloudItems[i2].sub = null;
+                } else {
+                    nCloudItems[i2].sub = cursor.getString(columnIndexOrThrow_name);
+                }
+                if (cursor.isNull(columnIndexOrThrow_gender)) {
+                    nCloudItems[i2].sessionFlag = null;
+                } else {
+                    nCloudItems[i2].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                }
+                if (cursor.isNull(columnIndexOrThrow_birthdate)) {
+                    nCloudItems[i2].email = null;
+                } else {
+                    nCloudItems[i2].email = cursor.getString(columnIndexOrThrow_birthdate);
+                }
+                if (cursor.isNull(columnIndexOrThrow_offset)) {
+                    nCloudItems[i2].syncFlag = null;
+                } else {
+                    nCloudItems[i2].syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                }
+                if (cursor.isNull(columnIndexOrThrow_photoUri)) {
+                    nCloudItems[i2].pictureUri = null;
+                } else {
+                    nCloudItems[i2].pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                }
+                if (cursor.isNull(columnIndexOrThrow_email)) {
+                    nCloudItems[i2].sessionId = null;
+                } else {
+                    nCloudItems[i2].sessionId = cursor.getString(columnIndexOrThrow_email);
+                }
+                if (cursor.isNull(photoUrl)) {
+                    nCloudItems[i2].nickname = null;
+                } else {
+                    nCloudItems[i2].nickname = cursor.getString(photoUrl);
+                }
+                if (cursor.isNull(tag)) {
+                    nCloudItems[i2].displayName = null;
+                } else {
+                    nCloudItems[i2].displayName = cursor.getString(tag);
+                }
+                if (cursor.isNull(col)) {
+                    nCloudItems[i2].statusCode = null;
+                } else {
+                    nCloudItems[i2].statusCode = cursor.getShort(col);
+                }
+                if (cursor.isNull(columnIndexOrThrow_group)) {
+                    nCloudItems[i2].notes = null;
+                } else {
+                    nCloudItems[i2].notes = cursor.getString(columnIndexOrThrow_group);
+                }
+                if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
+                    nCloudItems[i2].lorsanixNote = null;
+                } else {
+                    nCloudItems[i2].lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                }
+                if (cursor.isNull(columnIndexOrThrow_details)) {
+                    nCloudItems[i2].dorrotecNote = null;
+                } else {
+                    nCloudItems[i2].dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                }
+                if (cursor.isNull(columnIndexOrThrow_vedic)) {
+                    nCloudItems[i2].extra = null;
+                } else {
+                    nCloudItems[i2].extra = cursor.getString(columnIndexOrThrow_vedic);
+                }
+
+                i2++;
+            }
+
+            LinkedHashMap<Long, DorrotecData> map = new LinkedHashMap<>();
+
+            // toDorrotecItem undoes the year offset here. A later row with the same id would
+            // replace the value but keep the earlier position in the map.
+            for (UserProfileRecord cloudItem : dorrotecItems) {
+                DorrotecData dorrotec = toDorrotecItem(cloudItem);
+                map.put(dorrotec.id, dorrotec);
+            }
+
+            return map;
+
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+    @Override
+    public ArrayList getIdsByType(final int nPage) {
+        int i = 100;
+        // Pages of 100 rows, 1-based: page 2 starts at offset 100 and covers the 101st to 200th
+        // rows.
+        int offset = ((nPage - 1) * i);
+        Log.d("DorrotecApp", "Offset : " + offset + ", limit : " + i);
+
+        Integer pageLimit = i;
+        Integer pageOffset = offset;
+
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+        // Selects rows with no cloud id, whatever their dorrotec_tag or owner. getItemCount counts
+        // the same set, so 250 such rows need pages 1 to 3.
+        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(2, "SELECT * FROM dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
+        if (pageLimit == null) {
+            acquireResult.bindNull(1);
+        } else {
+            acquireResult.bindLong(1, pageLimit);
+        }
+        if (pageOffset == null) {
+            acquireResult.bindNull(2);
+        } else {
+            acquireResult.bindLong(2, pageOffset);
+        }
+
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+
+        List<UserProfileRecord> dorrotecItems = null;
+        try {
+            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
+            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
+            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
+            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
+            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
+            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
+            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
+            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
+            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
+            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int n = cursor.getCount();
+            UserProfileRecord[] nCloudItems = new UserProfileRecord[n];
+            dorrotecItems = Arrays.asList(nCloudItems);
+
+            int i2 = 0;
+            while (cursor.moveToNext()) {
+                nCloudItems[i2] = new UserProfileRecord();
+                if (cursor.isNull(columnIndexOrThrow_id)) {
+                    nCloudItems[i2].cloudTimestamp = null;
+                } else {
+                    nCloudItems[i2].cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                }
+                if (cursor.isNull(columnIndexOrThrow_localId)) {
+                    nCloudItems[i2].localTimestamp = null;
+                } else {
+                    nCloudItems[i2].localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_userId)) {
+                    nCloudItems[i2].status = null;
+                } else {
+                    nCloudItems[i2].status = cursor.getShort(columnIndexOrThrow_userId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_name)) {
+                    nCloudItems[i2].sub = null;
+                } else {
+                    nCloudItems[i2].sub = cursor.getString(columnIndexOrThrow_name);
+                }
+                if (cursor.isNull(columnIndexOrThrow_gender)) {
+                    nCloudItems[i2].sessionFlag = null;
+                } else {
+                    nCloudItems[i2].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                }
+                if (cursor.isNull(columnIndexOrThrow_birthdate)) {
+                    nCloudItems[i2].email = null;
+                } else {
+                    nCloudItems[i2].email = cursor.getString(columnIndexOrThrow_birthdate);
+                }
+                if (cursor.isNull(columnIndexOrThrow_offset)) {
+                    nCloudItems[i2].syncFlag = null;
+                } else {
+                    nCloudItems[i2].syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                }
+                if (cursor.isNull(columnIndexOrThrow_photoUri)) {
+                    nCloudItems[i2].pictureUri = null;
+                } else {
+                    nCloudItems[i2].pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                }
+                if (cursor.isNull(columnIndexOrThrow_email)) {
+                    nCloudItems[i2].sessionId = null;
+                } else {
+                    nCloudItems[i2].sessionId = cursor.getString(columnIndexOrThrow_email);
+                }
+                if (cursor.isNull(photoUrl)) {
+                    nCloudItems[i2].nickname = null;
+                } else {
+                    nCloudItems[i2].nickname = cursor.getString(photoUrl);
+                }
+                if (cursor.isNull(tag)) {
+                    nCloudItems[i2].displayName = null;
+                } else {
+                    nCloudItems[i2].displayName = cursor.getString(tag);
+                }
+                if (cursor.isNull(col)) {
+                    nCloudItems[i2].statusCode = null;
+                } else {
+                    nCloudItems[i2].statusCode = cursor.getShort(col);
+                }
+                if (cursor.isNull(columnIndexOrThrow_group)) {
+                    nCloudItems[i2].notes = null;
+                } else {
+                    nCloudItems[i2].notes = cursor.getString(columnIndexOrThrow_group);
+                }
+                if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
+                    nCloudItems[i2].lorsanixNote = null;
+                } else {
+                    nCloudItems[i2].lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                }
+                if (cursor.isNull(columnIndexOrThrow_details)) {
+                    nCloudItems[i2].dorrotecNote = null;
+                } else {
+                    nCloudItems[i2].dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                }
+                if (cursor.isNull(columnIndexOrThrow_vedic)) {
+                    nCloudItems[i2].extra = null;
+                } else {
+                    nCloudItems[i2].extra = cursor.getString(columnIndexOrThrow_vedic);
+                }
+
+                i2++;
+            }
+
+            // Unlike getIdsByName, entries are converted to DorrotecData with the year offset
+            // undone.
+            ArrayList<DorrotecData> dorrotecList = new ArrayList<>();
+            for (UserProfileRecord cloudItem : dorrotecItems) {
+                DorrotecData dorrotec = toDorrotecItem(cloudItem);
+                dorrotecList.add(dorrotec);
+            }
+
+            return dorrotecList;
+
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+
+    @Override
+    public ArrayList getIdsByName(String txtName) {
+
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+        // Substring match on name, where % and _ inside txtName act as LIKE wildcards. A null
+        // txtName makes the pattern NULL, which matches no row, and an empty string matches every
+        // non-null name. No tag or owner filter applies.
+        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(1, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%'");
+        if (txtName == null) {
+            acquireResult.bindNull(1);
+        } else {
+            acquireResult.bindString(1, txtName);
+        }
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        try {
+            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "id");
+            int columnIndexOrThrow_cloudId = DialogUtils.getColumnIndex(cursor, "cloud_id");
+            int columnIndexOrThrow_localSub = DialogUtils.getColumnIndex(cursor, "local_sub");
+            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
+            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
+            int columnIndexOrThrow_birthDatetime = DialogUtils.getColumnIndex(cursor, "birth_datetime");
+            int columnIndexOrThrow_datetimeOffset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
+            int columnIndexOrThrow_ayanamsha = DialogUtils.getColumnIndex(cursor, "ayanamsha");
+            int columnIndexOrThrow_geoData = DialogUtils.getColumnIndex(cursor, "geo_data");
+            int photoIndex = DialogUtils.getColumnIndex(cursor, "image");
+            int tagIndex = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
+            int trashBitIndex = DialogUtils.getColumnIndex(cursor, "trash_bit");
+            int columnIndexOrThrow_groupTag = DialogUtils.getColumnIndex(cursor, "group_tag");
+            int columnIndexOrThrow_note = DialogUtils.getColumnIndex(cursor, "note");
+            int columnIndexOrThrow_modificationStamp = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
+            int columnIndexOrThrow_creationTimestamp = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int n = cursor.getCount();
+            UserProfileRecord[] nVedicItems = new UserProfileRecord[n];
+            List<UserProfileRecord> nVedicItemsList = Arrays.asList(nVedicItems);
+            int i = 0;
+            while (cursor.moveToNext()) {
+                nVedicItems[i] = new UserProfileRecord();
+                if (cursor.isNull(columnIndexOrThrow_localId)) {
+                    nVedicItems[i].cloudTimestamp = null;
+                } else {
+                    nVedicItems[i].cloudTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_cloudId)) {
+                    nVedicItems[i].localTimestamp = null;
+                } else {
+                    nVedicItems[i].localTimestamp = cursor.getLong(columnIndexOrThrow_cloudId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_localSub)) {
+                    nVedicItems[i].status = null;
+                } else {
+                    nVedicItems[i].status = cursor.getShort(columnIndexOrThrow_localSub);
+                }
+                if (cursor.isNull(columnIndexOrThrow_name)) {
+                    nVedicItems[i].sub = null;
+                } else {
+                    nVedicItems[i].sub = cursor.getString(columnIndexOrThrow_name);
+                }
+                if (cursor.isNull(columnIndexOrThrow_gender)) {
+                    nVedicItems[i].sessionFlag = null;
+                } else {
+                    nVedicItems[i].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                }
+                if (cursor.isNull(columnIndexOrThrow_birthDatetime)) {
+                    nVedicItems[i].email = null;
+                } else {
+                    nVedicItems[i].email = cursor.getString(columnIndexOrThrow_birthDatetime);
+                }
+                if (cursor.isNull(columnIndexOrThrow_datetimeOffset)) {
+                    nVedicItems[i].syncFlag = null;
+                } else {
+                    nVedicItems[i].syncFlag = cursor.getInt(columnIndexOrThrow_datetimeOffset);
+                }
+                if (cursor.isNull(columnIndexOrThrow_ayanamsha)) {
+                    nVedicItems[i].pictureUri = null;
+                } else {
+                    nVedicItems[i].pictureUri = cursor.getString(columnIndexOrThrow_ayanamsha);
+                }
+                if (cursor.isNull(columnIndexOrThrow_geoData)) {
+                    nVedicItems[i].sessionId = null;
+                } else {
+                    nVedicItems[i].sessionId = cursor.getString(columnIndexOrThrow_geoData);
+                }
+                if (cursor.isNull(photoIndex)) {
+                    nVedicItems[i].nickname = null;
+                } else {
+                    nVedicItems[i].nickname = cursor.getString(photoIndex);
+                }
+                if (cursor.isNull(tagIndex)) {
+                    nVedicItems[i].displayName = null;
+                } else {
+                    nVedicItems[i].displayName = cursor.getString(tagIndex);
+                }
+                if (cursor.isNull(trashBitIndex)) {
+                    nVedicItems[i].statusCode = null;
+                } else {
+                    nVedicItems[i].statusCode = cursor.getShort(trashBitIndex);
+                }
+                if (cursor.isNull(columnIndexOrThrow_groupTag)) {
+                    nVedicItems[i].notes = null;
+                } else {
+                    nVedicItems[i].notes = cursor.getString(columnIndexOrThrow_groupTag);
+                }
+                if (cursor.isNull(columnIndexOrThrow_note)) {
+                    nVedicItems[i].lorsanixNote = null;
+                } else {
+                    nVedicItems[i].lorsanixNote = cursor.getString(columnIndexOrThrow_note);
+                }
+                if (cursor.isNull(columnIndexOrThrow_modificationStamp)) {
+                    nVedicItems[i].dorrotecNote = null;
+                } else {
+                    nVedicItems[i].dorrotecNote = cursor.getString(columnIndexOrThrow_modificationStamp);
+                }
+                if (cursor.isNull(columnIndexOrThrow_creationTimestamp)) {
+                    nVedicItems[i].extra = null;
+                } else {
+                    nVedicItems[i].extra = cursor.getString(columnIndexOrThrow_creationTimestamp);
+                }
+                i++;
+            }
+            // Entries stay raw UserProfileRecord objects, so birth_datetime keeps the stored year
+            // and the offset stays unapplied in syncFlag. Copying gives the caller a resizable
+            // list, since Arrays.asList is fixed-size.
+            return new ArrayList(nVedicItemsList);
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+    @Override
+    public ArrayList filterItems(ArrayList headCode) {
+
+        // headCode must hold at least two elements, each a String or null. Anything else throws
+        // ClassCastException or IndexOutOfBoundsException.
+        String str = (String) headCode.get(0);
+        String str2 = (String) headCode.get(1);
+
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+        // Both substrings must occur in name, in any order and possibly overlapping. A null in
+        // either position matches no row.
+        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(2, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'");
+        if (str == null) {
+            acquireResult.bindNull(1);
+        } else {
+            acquireResult.bindString(1, str);
+        }
+        if (str2 == null) {
+            acquireResult.bindNull(2);
+        } else {
+            acquireResult.bindString(2, str2);
+        }
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        try {
+            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "id");
+            int columnIndexOrThrow_cloudId = DialogUtils.getColumnIndex(cursor, "cloud_id");
+            int columnIndexOrThrow_localSub = DialogUtils.getColumnIndex(cursor, "local_sub");
+            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
+            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
+            int columnIndexOrThrow_birthDatetime = DialogUtils.getColumnIndex(cursor, "birth_datetime");
+            int columnIndexOrThrow_datetimeOffset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
+            int columnIndexOrThrow_ayanamsha = DialogUtils.getColumnIndex(cursor, "ayanamsha");
+            int columnIndexOrThrow_geoData = DialogUtils.getColumnIndex(cursor, "geo_data");
+            int photoIndex = DialogUtils.getColumnIndex(cursor, "image");
+            int tagIndex = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
+            int trashBitIndex = DialogUtils.getColumnIndex(cursor, "trash_bit");
+            int columnIndexOrThrow_groupTag = DialogUtils.getColumnIndex(cursor, "group_tag");
+            int columnIndexOrThrow_note = DialogUtils.getColumnIndex(cursor, "note");
+            int columnIndexOrThrow_modificationStamp = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
+            int columnIndexOrThrow_creationTimestamp = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int n = cursor.getCount();
+            UserProfileRecord[] nVedicItems = new UserProfileRecord[n];
+            List<UserProfileRecord> nVedicItemsList = Arrays.asList(nVedicItems);
+            int i = 0;
+            while (cursor.moveToNext()) {
+                nVedicItems[i] = new UserProfileRecord();
+                if (cursor.isNull(columnIndexOrThrow_localId)) {
+                    nVedicItems[i].cloudTimestamp = null;
+                } else {
+                    nVedicItems[i].cloudTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_cloudId)) {
+                    nVedicItems[i].localTimestamp = null;
+                } else {
+                    nVedicItems[i].localTimestamp = cursor.getLong(columnIndexOrThrow_cloudId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_localSub)) {
+                    nVedicItems[i].status = null;
+                } else {
+                    nVedicItems[i].status = cursor.getShort(columnIndexOrThrow_localSub);
+                }
+                if (cursor.isNull(columnIndexOrThrow_name)) {
+                    nVedicItems[i].sub = null;
+                } else {
+                    nVedicItems[i].sub = cursor.getString(columnIndexOrThrow_name);
+                }
+                if (cursor.isNull(columnIndexOrThrow_gender)) {
+                    nVedicItems[i].sessionFlag = null;
+                } else {
+                    nVedicItems[i].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                }
+                if (cursor.isNull(columnIndexOrThrow_birthDatetime)) {
+                    nVedicItems[i].email = null;
+                } else {
+                    nVedicItems[i].email = cursor.getString(columnIndexOrThrow_birthDatetime);
+                }
+                if (cursor.isNull(columnIndexOrThrow_datetimeOffset)) {
+                    nVedicItems[i].syncFlag = null;
+                } else {
+                    nVedicItems[i].syncFlag = cursor.getInt(columnIndexOrThrow_datetimeOffset);
+                }
+                if (cursor.isNull(columnIndexOrThrow_ayanamsha)) {
+                    nVedicItems[i].pictureUri = null;
+                } else {
+                    nVedicItems[i].pictureUri = cursor.getString(columnIndexOrThrow_ayanamsha);
+                }
+                if (cursor.isNull(columnIndexOrThrow_geoData)) {
+                    nVedicItems[i].sessionId = null;
+                } else {
+                    nVedicItems[i].sessionId = cursor.getString(columnIndexOrThrow_geoData);
+                }
+                if (cursor.isNull(photoIndex)) {
+                    nVedicItems[i].nickname = null;
+                } else {
+                    nVedicItems[i].nickname = cursor.getString(photoIndex);
+                }
+                if (cursor.isNull(tagIndex)) {
+                    nVedicItems[i].displayName = null;
+                } else {
+                    nVedicItems[i].displayName = cursor.getString(tagIndex);
+                }
+                if (cursor.isNull(trashBitIndex)) {
+                    nVedicItems[i].statusCode = null;
+                } else {
+                    nVedicItems[i].statusCode = cursor.getShort(trashBitIndex);
+                }
+                if (cursor.isNull(columnIndexOrThrow_groupTag)) {
+                    nVedicItems[i].notes = null;
+                } else {
+                    nVedicItems[i].notes = cursor.getString(columnIndexOrThrow_groupTag);
+                }
+                if (cursor.isNull(columnIndexOrThrow_note)) {
+                    nVedicItems[i].lorsanixNote = null;
+                } else {
+                    nVedicItems[i].lorsanixNote = cursor.getString(columnIndexOrThrow_note);
+                }
+                if (cursor.isNull(columnIndexOrThrow_modificationStamp)) {
+                    nVedicItems[i].dorrotecNote = null;
+                } else {
+                    nVedicItems[i].dorrotecNote = cursor.getString(columnIndexOrThrow_modificationStamp);
+                }
+                if (cursor.isNull(columnIndexOrThrow_creationTimestamp)) {
+                    nVedicItems[i].extra = null;
+                } else {
+                    nVedicItems[i].extra = cursor.getString(columnIndexOrThrow_creationTimestamp);
+                }
+                i++;
+            }
+            // As in getIdsByName, raw records come back in a resizable copy without the year
+            // offset undone.
+            return new ArrayList(nVedicItemsList);
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+        // Counts the rows getIdsByType pages through: those with no cloud id, whatever their tag
+        // or owner.
+        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(0, "SELECT COUNT(*) FROM dorrotec_table Where cloud_id IS NULL");
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+    }
+
+    @Override
+    public void setItemEnabled(BaseRecord dpDorrotec, boolean z) {
+
+        DpActivity act = super.activity;
+        boolean signInStateOnCloud = act.isSignedInOnCloud();
+        // insertLocal returns the new local id, or 0 when the insert hit a constraint. A result of
+        // 0 reaches none of the branches below.
+        long status = insertLocal(dpDorrotec);
+        SyncCommand command = SyncCommand.kInsert;
+        // z suppresses only the peer message; the cloud insert below still runs when signed in.
+        if (status > 0 && !z) {
+            ArrayList<Object> list = new ArrayList<>();
+            list.add("device-list-items-database-modified");
+            list.add(command);
+            list.add(dpDorrotec);
+            act.getListItemsDBPostman().deliverPostToPeers(list);
+        }
+        if (status < 0) {
+            Toast.makeText(context, R.string.dorrotec_saving_failed, Toast.LENGTH_SHORT).show();
+        }
+        // The cloud insert runs only after a successful local insert, so dpDorrotec already carries
+        // the new local id.
+        if (status > 0 && signInStateOnCloud) {
+            syncer.executeItem(command, dpDorrotec);
+        }
+    }
+
+    @Override
+    public void setItemLocked(BaseRecord dpDorrotec, boolean z) {
+
+        SyncCommand command = SyncCommand.kUpdate;
+        long cloudId = dpDorrotec.cloudId;
+
+        // Cloud-known records are handed to the dispatcher only; no local update runs here in that
+        // case.
+        if (cloudId > 0) {
+            syncer.executeItem(command, dpDorrotec);
+        } else {
+            // Exactly one updated row counts as success, and z then only suppresses the peer
+            // message.
+            if (1 == getItemStatus(dpDorrotec)) {
+                if (!z) {
+                    ArrayList<Object> list = new ArrayList<>();
+                    list.add("device-list-items-database-modified");
+                    list.add(command);
+                    list.add(dpDorrotec);
+                    super.activity.getListItemsDBPostman().deliverPostToPeers(list);
+                }
+            } else {
+                Toast.makeText(context, R.string.dorrotec_update_failed, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public int getItemStatus(BaseRecord dpDorrotec) {
+
+        // dpDorrotec must be a DorrotecData; any other BaseRecord type throws ClassCastException.
+        DorrotecData dorrotecData = (DorrotecData) dpDorrotec;
+        UserProfileRecord dorrotec = toEntity(dorrotecData);
+        // Only the modification timestamp is refreshed. The creation timestamp in extra keeps the
+        // record's value.
+        dorrotec.dorrotecNote = TimeUtil.currentTimestamp();
+
+        // A cloud id of 0 is stored as NULL so the row still matches the cloud_id IS NULL filter
+        // used by getIdsByType and getItemCount.
+        if (0 == dorrotec.localTimestamp)
+            dorrotec.localTimestamp = null;
+
+        Log.d("DorrotecApp", "DEVICE UPDATED - Dorrotec with Local Id " + dpDorrotec
+                .id + " & Cloud Id " + dpDorrotec.cloudId + ".");
+
+        return database.update(dorrotec);
+    }
+
+    @Override
+    public void applyItemMap(LinkedHashMap map) {
+
+        // Keys are local ids and values are cloud ids, both Long. Other types throw
+        // ClassCastException, and a null key or value is bound as NULL.
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+
+            Long local_id = (Long) entry.getKey();
+            Long cloud_id = (Long) entry.getValue();
+            Short sub = getAuthId();
+
+            DaoHolder daoHolder = database;
+            ((AppDatabase) daoHolder.appDatabase).assertNotSuspendingTransaction();
+            DbTransaction acquireResult = ((DbTransactionManager) daoHolder.updateManager).acquire();
+            if (cloud_id == null) {
+                acquireResult.bindNull(1);
+            } else {
+                acquireResult.bindLong(1, cloud_id);
+            }
+            if (sub == null) {
+                acquireResult.bindNull(2);
+            } else {
+                acquireResult.bindLong(2, sub);
+            }
+
+            if (local_id == null) {
+                acquireResult.bindNull(3);
+            } else {
+                acquireResult.bindLong(3, local_id);
+            }
+            try {
+                AppDatabase db = (AppDatabase) daoHolder.appDatabase;
+                // Each entry commits in its own transaction. If one throws, earlier entries stay
+                // written and later ones are not attempted.
+                db.beginTransaction();
+                try {
+                    acquireResult.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+            } finally {
+                ((DbTransactionManager) daoHolder.updateManager).release(acquireResult);
+            }
+        }
+    }
+
+    @Override
+    public long getLastSyncTime(Interval dpDorrotec) {
+        long cloudId = 0L;
+
+        // dpDorrotec must be a UserProfileRecord. Its localTimestamp holds the cloud id and is
+        // unboxed, so a null value throws NullPointerException.
+        UserProfileRecord cloudItem = (UserProfileRecord) dpDorrotec;
+
+        long l = cloudItem.localTimestamp;
+        DaoHolder dorrotecFacadeApi = database;
+        dorrotecFacadeApi.getClass();
+        RoomSqlQuery acquireResult =
+                RoomSqlQuery.acquire(1, "SELECT * FROM dorrotec_table Where cloud_id = ?  AND dorrotec_tag = ''");
+        acquireResult.bindLong(1, l);
+        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        UserProfileRecord resultCloudItem = null;
+
+        try {
+            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
+            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
+            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
+            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
+            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
+            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
+            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
+            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
+            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
+            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            if (cursor.moveToFirst()) {
+                resultCloudItem = new UserProfileRecord();
+                if (cursor.isNull(columnIndexOrThrow_id)) {
+                    resultCloudItem.cloudTimestamp = null;
+                } else {
+                    resultCloudItem.cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                }
+                if (cursor.isNull(columnIndexOrThrow_localId)) {
+                    resultCloudItem.localTimestamp = null;
+                } else {
+                    resultCloudItem.localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_userId)) {
+                    resultCloudItem.status = null;
+                } else {
+                    resultCloudItem.status = cursor.getShort(columnIndexOrThrow_userId);
+                }
+                if (cursor.isNull(columnIndexOrThrow_name)) {
+                    resultCloudItem.sub = null;
+                } else {
+                    resultCloudItem.sub = cursor.getString(columnIndexOrThrow_name);
+                }
+                if (cursor.isNull(columnIndexOrThrow_gender)) {
+                    resultCloudItem.sessionFlag = null;
+                } else {
+                    resultCloudItem.sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                }
+                if (cursor.isNull(columnIndexOrThrow_birthdate)) {
+                    resultCloudItem.email = null;
+                } else {
+                    resultCloudItem.email = cursor.getString(columnIndexOrThrow_birthdate);
+                }
+                if (cursor.isNull(columnIndexOrThrow_offset)) {
+                    resultCloudItem.syncFlag = null;
+                } else {
+                    resultCloudItem.syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                }
+                if (cursor.isNull(columnIndexOrThrow_photoUri)) {
+                    resultCloudItem.pictureUri = null;
+                } else {
+                    resultCloudItem.pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                }
+                if (cursor.isNull(columnIndexOrThrow_email)) {
+                    resultCloudItem.sessionId = null;
+                } else {
+                    resultCloudItem.sessionId = cursor.getString(columnIndexOrThrow_email);
+                }
+                if (cursor.isNull(photoUrl)) {
+                    resultCloudItem.nickname = null;
+                } else {
+                    resultCloudItem.nickname = cursor.getString(photoUrl);
+                }
+                if (cursor.isNull(tag)) {
+                    resultCloudItem.displayName = null;
+                } else {
+                    resultCloudItem.displayName = cursor.getString(tag);
+                }
+                if (cursor.isNull(col)) {
+                    resultCloudItem.statusCode = null;
+                } else {
+                    resultCloudItem.statusCode = cursor.getShort(col);
+                }
+                if (cursor.isNull(columnIndexOrThrow_group)) {
+                    resultCloudItem.notes = null;
+                } else {
+                    resultCloudItem.notes = cursor.getString(columnIndexOrThrow_group);
+                }
+                if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
+                    resultCloudItem.lorsanixNote = null;
+                } else {
+                    resultCloudItem.lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                }
+                if (cursor.isNull(columnIndexOrThrow_details)) {
+                    resultCloudItem.dorrotecNote = null;
+                } else {
+                    resultCloudItem.dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                }
+                if (cursor.isNull(columnIndexOrThrow_vedic)) {
+                    resultCloudItem.extra = null;
+                } else {
+                    resultCloudItem.extra = cursor.getString(columnIndexOrThrow_vedic);
+                }
+            }
+        } finally {
+            cursor.close();
+            acquireResult.release();
+        }
+
+        // An existing row with this cloud id is updated in place; otherwise the record is inserted.
+        if (resultCloudItem != null) {
+            // The found row's local id is copied into the incoming record before database.update
+            // is called.
+            cloudItem.cloudTimestamp = resultCloudItem.cloudTimestamp;
+            database.update(cloudItem);
+        } else {
+            cloudId = database.insert(cloudItem);
+        }
+        // Returns 0 after an update and the result of database.insert otherwise.
+        return cloudId;
+    }
+
+    /**
+     * This is the inverse of toDorrotecItem. It builds the stored record with the same field
+     * mapping and shifts years below 1000 up to 1000, keeping the difference in syncFlag.
+     */
+    public UserProfileRecord toEntity(DorrotecData dorrotec) {
+        UserProfileRecord cloudItem = new UserProfileRecord();
+        String res = dorrotec.settings.getDateTime();
+        // The date-time is expected as a "Y-M-D" date token and a time token separated by
+        // whitespace. parseInt runs on every call, so a non-numeric year throws
+        // NumberFormatException. When the year is shifted, only the first two tokens are kept.
+        String[] str = res.split("\\s+");
+        String[] outStr = str[0].split("-");
+        int year = Integer.parseInt(outStr[0], 10);
+        int offset = 0;
+        // Years before 1000 are stored as 1000 with the difference kept as offset.
+        if (year < 1000) {
+            offset = Math.abs(year - 1000);
+            outStr[0] = Integer.toString(1000);
+            str[0] = outStr[0] + "-" + outStr[1] + "-" + outStr[2];
+            res = str[0] + " " + str[1];
+        }
+        cloudItem.cloudTimestamp = dorrotec.id;
+        cloudItem.localTimestamp = dorrotec.cloudId;
+        // When not signed in, the owner is 0, and the owner filters in getSyncState and
+        // getItemsByType always include that value.
+        cloudItem.status = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
+        // Stored as Gender.code but read back as an index into Gender.values().
+        cloudItem.sessionFlag = dorrotec.gender.code;
+        cloudItem.sub = dorrotec.placeName;
+        cloudItem.email = res;
+        cloudItem.syncFlag = offset;
+        cloudItem.sessionId = dorrotec.geoData.getData();
+
+        cloudItem.displayName = dorrotec.location;
+        cloudItem.notes = dorrotec.timezone;
+        cloudItem.extra = dorrotec.extra;
+        cloudItem.dorrotecNote = dorrotec.dorrotecNote;
+        // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
+        // rows depend on labels staying as they are.
+        cloudItem.pictureUri = dorrotec.ayanamsha.label;
+        cloudItem.lorsanixNote = dorrotec.birthDate;
+
+        return cloudItem;
+    }
+
+    public long insertLocal(BaseRecord dpDorrotec) {
+
+        long localId = 0L;
+
+        DorrotecData dorrotecData = (DorrotecData) dpDorrotec;
+        UserProfileRecord dorrotec = toEntity(dorrotecData);
+
+        String resDate = TimeUtil.currentTimestamp();
+        dorrotec.dorrotecNote = resDate;
+        // A new row gets the same creation and modification timestamp.
+        dorrotec.extra = resDate;
+
+        // The caller's id is not written. The id that database.insert returns is copied back into
+        // dpDorrotec below.
+        dorrotec.cloudTimestamp = null;
+        // A cloud id of 0 becomes NULL so the row counts as not yet uploaded in getIdsByType and
+        // getItemCount.
+        if (0 == dorrotec.localTimestamp)
+            dorrotec.localTimestamp = null;
+
+        try {
+            localId = database.insert(dorrotec);
+
+            Log.d("DorrotecApp", "DEVICE INSERTED - Dorrotec with Local Id " + localId + " & Cloud Id " + dorrotec.localTimestamp
+                    + ".");
+
+        } catch (SQLiteConstraintException e) {
+            // Only constraint violations are caught. localId then stays 0, and any other exception
+            // propagates to the caller.
+            e.printStackTrace();
+            ErrorReporter.report();
+        }
+
+        // This is written back even after a failed insert, so the record's id becomes 0 while its
+        // timestamps are still updated.
+        dpDorrotec.id = localId;
+        dpDorrotec.extra = resDate;
+        dpDorrotec.dorrotecNote = resDate;
+
+        return localId;
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth;
+
+import com.torbetra.core.database.rooms.DpJalroVioDB;
+
+import dbcore.DbTransactionManager;
+
+public final class DorrotecWriteQuery extends DbTransactionManager {
+    public final int variant;
+
+    public DorrotecWriteQuery(DpJalroVioDB db, int variant) {
+        super(db);
+        this.variant = variant;
+    }
+
+    /**
+     * Variant 0 deletes by id, 1 by cloud_id and 2 by dorrotec_tag. Variant 3 blanks matching tags
+     * without deleting rows. Any other variant binds cloud_id, local_sub, then id.
+     */
+    @Override // dbcore.DbTransactionManager
+    public final String createQuery() {
+        switch (this.variant) {
+            case 1:
+                return "DELETE FROM dorrotec_table Where cloud_id = ? ";
+            case 2:
+                return "DELETE FROM dorrotec_table Where dorrotec_tag = ?";
+            case 3:
+                return "UPDATE dorrotec_table SET dorrotec_tag = '' Where dorrotec_tag = ?";
+            default:
+                return "UPDATE dorrotec_table SET cloud_id = ?, local_sub = ? Where id = ?";
+            case 0:
+                return "DELETE FROM dorrotec_table Where id = ? ";
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.dorrotec.table;
+
+/* package private */ abstract class PopulationStateSwitchMap {
+}

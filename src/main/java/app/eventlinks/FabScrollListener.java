@@ -1,0 +1,36 @@
+package app.eventlinks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class FabScrollListener extends RecyclerView.OnScrollListener {
+  public final FloatingActionButton fab;
+
+  public FabScrollListener(final FloatingActionButton fab) {
+    this.fab = fab;
+  }
+
+  @Override
+  public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+    // The cast needs a LinearLayoutManager; any other manager type throws here.
+    final LinearLayoutManager layoutManager =
+        ((LinearLayoutManager) recyclerView.getLayoutManager());
+    // With no manager attached, the button keeps its current visibility.
+    if (layoutManager == null) return;
+
+    final int firstVisibleItem = layoutManager.D();
+    final int lastVisibleItem = layoutManager.Q0();
+
+    // Hides the button only when the first value is above 3 and not past the last; otherwise it
+    // shows.
+    if (firstVisibleItem > 3 && firstVisibleItem < lastVisibleItem + 1) {
+      fab.setVisibility(View.GONE);
+    } else {
+      fab.setVisibility(View.VISIBLE);
+    }
+  }
+}

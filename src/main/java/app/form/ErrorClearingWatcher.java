@@ -1,0 +1,46 @@
+package app.form;
+
+import android.graphics.drawable.StateListDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import app.grid.drawables.ThemeDrawables;
+
+/// Clears the error message that gets displayed on an invalid field.
+public final class ErrorClearingWatcher implements TextWatcher {
+    public final m.d_2 holder;
+    public final EditText field;
+    public final boolean adjustSoftInput;
+
+    public ErrorClearingWatcher(
+        m.d_2 holder, EditText field, boolean adjustSoftInput) {
+      this.holder = holder;
+      this.field = field;
+      this.adjustSoftInput = adjustSoftInput;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      field.setError(null);
+      // When the flag is set, each change also tells the host window to keep the soft keyboard
+      // hidden.
+      if (adjustSoftInput) {
+        holder.s()
+            .getWindow()
+            .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+      }
+      StateListDrawable textEditorFocusDrawable =
+          ((ThemeDrawables) holder.a).getTextEditorFocusDrawable();
+      ((ThemeDrawables) holder.a).getClass();
+      // Replaces the background that marked the error with the standard focus drawable.
+      field.setBackground(textEditorFocusDrawable);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {}
+}

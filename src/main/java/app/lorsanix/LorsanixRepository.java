@@ -1,0 +1,801 @@
+package app.lorsanix;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
+import android.util.Log;
+import android.widget.Toast;
+
+import c2.i_2;
+import dorrotec.cloud.sync.CloudSyncDispatcher;
+import error.ErrorReporter;
+import app.event.EventRecord;
+import app.format.LorsanixEventUtils;
+import app.sync.SyncAdapterBase;
+import app.model.BaseRecord;
+import app.model.Interval;
+import sync.SyncCommand;
+import util.TimeUtil;
+import x2.f_2;
+import y1.c0_2;
+import y1.y_2;
+
+import com.torbetra.core.R;
+import com.torbetra.core.database.rooms.DpJalroVioDB;
+import com.torbetra.core.views.activity.base.DpActivity;
+import com.torbetra.core.views.user_lorsanix.fragment.DpLorsanixListHolder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Repository for rows of lorsanix_table. It converts between LorsanixEntity and EventRecord, runs local
+ * deletes and updates, and sends changes to signed-in peers through the cloud syncer. In records,
+ * updatedTime carries the cloud id and createdTime the local row id.
+ */
+public final class LorsanixRepository extends SyncAdapterBase {
+    public final LorsanixDao dao;
+
+    /**
+     * The DAO comes from the shared DpJalroVioDB instance for this activity. The syncer gets
+     * this repository so it can call back into it.
+     */
+    public LorsanixRepository(final DpActivity activity) {
+        super(activity);
+        dao = DpJalroVioDB.getInstance(activity).lorsanixDao();
+        syncer = new CloudSyncDispatcher(activity, this);
+    }
+
+    /**
+     * Static lookup that needs no repository instance. It returns null when no row has this id.
+     */
+    public static EventRecord fetchLorsanix(Context context, long id) {
+        LorsanixEntity entity = DpJalroVioDB.getInstance(context).lorsanixDao().getById(id);
+        return (entity != null) ? LorsanixEventUtils.toEventRecord(context, entity) : null;
+    }
+
+    /**
+     * Binds "T" to dao.tagAllStatement and runs it. Nothing is returned to the caller.
+     */
+    @Override
+    public final void startSync() {
+        y_2 database = (y_2) dao.database;
+        database.b();
+        m.d_2 sharedStatement = (m.d_2) dao.tagAllStatement;
+        i_2 statement = sharedStatement.c();
+        statement.l(1, "T");
+        // The inner finally always runs database.j(), so database.n() runs only after o() returns
+        // normally. The outer finally passes the statement back to sharedStatement.r even when
+        // that block throws.
+        try {
+            database.c();
+            try {
+                statement.o();
+                database.n();
+            } finally {
+                database.j();
+            }
+        } finally {
+            sharedStatement.r(statement);
+        }
+    }
+
+    /**
+     * Runs dao.deleteByCloudIdStatement for the mark's cloud id and returns the int from o().
+     * Callers get that value, not a count of pending work.
+     */
+    @Override
+    public final int countPending(Interval mark) {
+        long cloudId = mark.getCloudId();
+        y_2 database = (y_2) dao.database;
+        database.b();
+        m.d_2 sharedStatement = (m.d_2) dao.deleteByCloudIdStatement;
+        i_2 statement = sharedStatement.c();
+        statement.I(1, cloudId);
+        int affectedRows;
+        try {
+            database.c();
+            try {
+                affectedRows = statement.o();
+                database.n();
+            } finally {
+                database.j();
+            }
+        } finally {
+            sharedStatement.r(statement);
+        }
+        return affectedRows;
+    }
+
+    /**
+     * Deletes an item. If it has a cloud id, the syncer handles the delete. If not, the row is
+     * deleted here and peers are told.
+     */
+    @Override
+    public final void queueCommand(BaseRecord item) {
+        // updatedTime above zero sends the delete to the syncer. A value of zero or less takes the
+        // local path.
+        if (item.updatedTime > 0) {
+            syncer.executeItem(SyncCommand.kDelete, item);
+        } else {
+            int multipleItemsCount = getCommandCount(item);
+            // Anything other than exactly one deleted row counts as failure. That covers no row
+            // found and more than one row with the same local id. Peers are not told in that case.
+            if (1 != multipleItemsCount) {
+                Toast.makeText(context, R.string.lorsanix_delete_failed, Toast.LENGTH_SHORT)
+                    .show();
+            }
+            else {
+                Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.updatedTime
+                    + ", Local ID = " + item.createdTime);
+                ArrayList<Object> message = new ArrayList<Object>();
+                message.add("device-list-items-database-modified");
+                message.add(SyncCommand.kDelete);
+                message.add(item);
+
+                activity.getListItemsDBPostman()
+                    .deliverPostToPeers(message);
+            }
+        }
+        // This runs on every path, including the syncer path and a failed local delete, so the
+        // list cache is purged even when nothing changed.
+        DpLorsanixListHolder.purgeDiskCacheOnListItemDBModification(context);
+    }
+
+    /**
+     * Runs dao.deleteByIdStatement for the local id held in createdTime and returns the int from
+     * o(). Zero or less is logged as a failure.
+     */
+    @Override
+    public final int getCommandCount(BaseRecord item) {
+        long localId = item.createdTime;
+        y_2 database = (y_2) dao.database;
+        database.b();
+        m.d_2 sharedStatement = (m.d_2) dao.deleteByIdStatement;
+        i_2 statement = sharedStatement.c();
+        statement.I(1, localId);
+        int multipleItemsCount;
+        try {
+            database.c();
+            try {
+                multipleItemsCount = statement.o();
+                database.n();
+            } finally {
+                database.j();
+            }
+        } finally {
+            sharedStatement.r(statement);
+        }
+        if (multipleItemsCount > 0) {
+            Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.updatedTime
+                + ", Local ID = " + item.createdTime);
+        } else {
+            Log.d("DrikAstro", "DEVICE DELETED FAILED - Lorsanix with Cloud ID = "
+                + item.updatedTime + ", Local ID = " + item.createdTime);
+        }
+        return multipleItemsCount;
+    }
+
+    /**
+     * Binds "T" to dao.clearTagStatement and returns the int from o().
+     */
+    @Override
+    public final int getPendingCount() {
+        y_2 database = (y_2) dao.database;
+        database.b();
+        m.d_2 sharedStatement = (m.d_2) dao.clearTagStatement;
+        i_2 statement = sharedStatement.c();
+        statement.l(1, "T");
+        int affectedRows;
+        try {
+            database.c();
+            try {
+                affectedRows = statement.o();
+                database.n();
+            } finally {
+                database.j();
+            }
+        } finally {
+            sharedStatement.r(statement);
+        }
+        return affectedRows;
+    }
+
+    /**
+     * Same conversion as fetchLorsanix, but it uses this repository's DAO and context. It returns
+     * null when no row has this id.
+     */
+    @Override
+    public final BaseRecord findItemById(long id) {
+        LorsanixEntity entity = dao.getById(id);
+        return (entity != null) ? LorsanixEventUtils.toEventRecord(context, entity) : null;
+    }
+
+    /**
+     * Counts rows with an empty lorsanix_local_tag that belong to the current auth id or to local sub
+     * 0. Rows saved while signed out carry 0, so they are counted too.
+     */
+    @Override
+    public final int getSyncState() {
+        Short localSub = getAuthId();
+        c0_2 query = c0_2.a(1,
+                "SELECT COUNT(*) FROM lorsanix_table WHERE lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0')");
+        // When getAuthId() returns null, only the '0' alternative in the WHERE clause is left to
+        // match.
+        if (localSub == null) {
+            query.v(1);
+        } else {
+            query.I(1, localSub.shortValue());
+        }
+        y_2 database = (y_2) dao.database;
+        database.b();
+        Cursor cursor = p4.a_2.w(database, query);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.i();
+        }
+    }
+
+    /**
+     * Returns one page of visible rows, newest modification first, keyed by the record's
+     * createdTime.
+     */
+    @Override
+    public final LinkedHashMap<Long, BaseRecord> getItemsByType(int pageNo) {
+        Short localSub = getAuthId();
+        Integer limit = 500;
+        // Pages are 1-based with 500 rows each. Page 1 gives offset 0 and page 3 gives offset
+        // 1000.
+        Integer offset = (pageNo - 1) * 500;
+        c0_2 query = c0_2.a(3,
+                "SELECT * FROM lorsanix_table Where lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+        if (localSub == null) {
+            query.v(1);
+        } else {
+            query.I(1, localSub.shortValue());
+        }
+        if (limit == null) {
+            query.v(2);
+        } else {
+            query.I(2, limit.intValue());
+        }
+        if (offset == null) {
+            query.v(3);
+        } else {
+            query.I(3, offset.intValue());
+        }
+        y_2 database = (y_2) dao.database;
+        database.b();
+        Cursor cursor = p4.a_2.w(database, query);
+        ArrayList<LorsanixEntity> entityList;
+        try {
+            int idColumn = f_2.l(cursor, "id");
+            int cloudIdColumn = f_2.l(cursor, "cloud_id");
+            int localSubColumn = f_2.l(cursor, "local_sub");
+            int titleColumn = f_2.l(cursor, "title");
+            int descriptionColumn = f_2.l(cursor, "description");
+            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
+            int lunarDayColumn = f_2.l(cursor, "lunar_day");
+            int lunarYearColumn = f_2.l(cursor, "lunar_year");
+            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
+            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
+            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
+            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
+            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
+            int geoDataColumn = f_2.l(cursor, "geo_data");
+            int trashBitColumn = f_2.l(cursor, "trash_bit");
+            int modificationColumn = f_2.l(cursor, "modification_timestamp");
+            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            // The list is sized to the cursor's row count, so it is never resized while the rows
+            // are read.
+            entityList = new ArrayList<LorsanixEntity>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LorsanixEntity entity = new LorsanixEntity();
+                entity.id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
+                entity.cloudId = cursor.isNull(cloudIdColumn) ? null : Long.valueOf(cursor.getLong(cloudIdColumn));
+                entity.localSub = cursor.isNull(localSubColumn) ? null : Short.valueOf(cursor.getShort(localSubColumn));
+                entity.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                entity.description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
+                entity.lunarMonth = cursor.isNull(lunarMonthColumn) ? null : Integer.valueOf(cursor.getInt(lunarMonthColumn));
+                entity.lunarDay = cursor.isNull(lunarDayColumn) ? null : Integer.valueOf(cursor.getInt(lunarDayColumn));
+                entity.lunarYear = cursor.isNull(lunarYearColumn) ? null : Integer.valueOf(cursor.getInt(lunarYearColumn));
+                entity.bitmapKey = cursor.isNull(bitmapKeyColumn) ? null : Integer.valueOf(cursor.getInt(bitmapKeyColumn));
+                entity.lorsanixInputType = cursor.isNull(inputTypeColumn) ? null : Integer.valueOf(cursor.getInt(inputTypeColumn));
+                entity.gregorianDatetime = cursor.isNull(gregorianDatetimeColumn) ? null : cursor.getString(gregorianDatetimeColumn);
+                entity.nextGregorianDate = cursor.isNull(nextGregorianDateColumn) ? null : cursor.getString(nextGregorianDateColumn);
+                entity.lorsanixTag = cursor.isNull(lorsanixTagColumn) ? null : cursor.getString(lorsanixTagColumn);
+                entity.lorsanixLocalTag = cursor.isNull(localTagColumn) ? null : cursor.getString(localTagColumn);
+                // reminder_flag is stored as an integer. Any non-zero value becomes true, and NULL
+                // stays null instead of becoming false.
+                Integer reminderFlag = cursor.isNull(reminderFlagColumn) ? null : Integer.valueOf(cursor.getInt(reminderFlagColumn));
+                entity.reminderFlag = (reminderFlag == null) ? null : Boolean.valueOf(reminderFlag.intValue() != 0);
+                entity.reminderDatetime = cursor.isNull(reminderDatetimeColumn) ? null : cursor.getString(reminderDatetimeColumn);
+                entity.reminderOffset = cursor.isNull(reminderOffsetColumn) ? null : Short.valueOf(cursor.getShort(reminderOffsetColumn));
+                entity.geoData = cursor.isNull(geoDataColumn) ? null : cursor.getString(geoDataColumn);
+                entity.trashBit = cursor.isNull(trashBitColumn) ? null : Short.valueOf(cursor.getShort(trashBitColumn));
+                entity.modificationTimestamp = cursor.isNull(modificationColumn) ? null : cursor.getString(modificationColumn);
+                entity.creationTimestamp = cursor.isNull(creationColumn) ? null : cursor.getString(creationColumn);
+                entityList.add(entity);
+            }
+        } finally {
+            cursor.close();
+            query.i();
+        }
+        // LinkedHashMap keeps the DESC order of the query. If two records share a createdTime, the
+        // later one replaces the value but keeps the first one's position.
+        LinkedHashMap<Long, BaseRecord> map = new LinkedHashMap<Long, BaseRecord>();
+        for (LorsanixEntity aLorsanixEntity: entityList) {
+            EventRecord item = LorsanixEventUtils.toEventRecord(context, aLorsanixEntity);
+            map.put(item.createdTime, item);
+        }
+        return map;
+    }
+
+    /**
+     * Despite the name, this returns full records for rows with no cloud id, 100 per page.
+     * getItemCount counts the same set of rows.
+     */
+    @Override
+    public final ArrayList<BaseRecord> getIdsByType(int pageNo) {
+        int limit = 100;
+        // Page 1 gives offset 0 and page 2 gives offset 100.
+        int offset = (pageNo - 1) * limit;
+        Log.d("DrikAstro", "Offset : " + offset + ", limit : " + limit);
+        Integer limitValue = 100;
+        Integer offsetValue = offset;
+        c0_2 query = c0_2.a(2, "SELECT * FROM lorsanix_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
+        if (limitValue == null) {
+            query.v(1);
+        } else {
+            query.I(1, limitValue.intValue());
+        }
+        if (offsetValue == null) {
+            query.v(2);
+        } else {
+            query.I(2, offsetValue.intValue());
+        }
+        y_2 database = (y_2) dao.database;
+        database.b();
+        Cursor cursor = p4.a_2.w(database, query);
+        ArrayList<LorsanixEntity> entityList;
+        try {
+            int idColumn = f_2.l(cursor, "id");
+            int cloudIdColumn = f_2.l(cursor, "cloud_id");
+            int localSubColumn = f_2.l(cursor, "local_sub");
+            int titleColumn = f_2.l(cursor, "title");
+            int descriptionColumn = f_2.l(cursor, "description");
+            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
+            int lunarDayColumn = f_2.l(cursor, "lunar_day");
+            int lunarYearColumn = f_2.l(cursor, "lunar_year");
+            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
+            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
+            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
+            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
+            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
+            int geoDataColumn = f_2.l(cursor, "geo_data");
+            int trashBitColumn = f_2.l(cursor, "trash_bit");
+            int modificationColumn = f_2.l(cursor, "modification_timestamp");
+            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            entityList = new ArrayList<LorsanixEntity>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LorsanixEntity entity = new LorsanixEntity();
+                entity.id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
+                entity.cloudId = cursor.isNull(cloudIdColumn) ? null : Long.valueOf(cursor.getLong(cloudIdColumn));
+                entity.localSub = cursor.isNull(localSubColumn) ? null : Short.valueOf(cursor.getShort(localSubColumn));
+                entity.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                entity.description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
+                entity.lunarMonth = cursor.isNull(lunarMonthColumn) ? null : Integer.valueOf(cursor.getInt(lunarMonthColumn));
+                entity.lunarDay = cursor.isNull(lunarDayColumn) ? null : Integer.valueOf(cursor.getInt(lunarDayColumn));
+                entity.lunarYear = cursor.isNull(lunarYearColumn) ? null : Integer.valueOf(cursor.getInt(lunarYearColumn));
+                entity.bitmapKey = cursor.isNull(bitmapKeyColumn) ? null : Integer.valueOf(cursor.getInt(bitmapKeyColumn));
+                entity.lorsanixInputType = cursor.isNull(inputTypeColumn) ? null : Integer.valueOf(cursor.getInt(inputTypeColumn));
+                entity.gregorianDatetime = cursor.isNull(gregorianDatetimeColumn) ? null : cursor.getString(gregorianDatetimeColumn);
+                entity.nextGregorianDate = cursor.isNull(nextGregorianDateColumn) ? null : cursor.getString(nextGregorianDateColumn);
+                entity.lorsanixTag = cursor.isNull(lorsanixTagColumn) ? null : cursor.getString(lorsanixTagColumn);
+                entity.lorsanixLocalTag = cursor.isNull(localTagColumn) ? null : cursor.getString(localTagColumn);
+                Integer reminderFlag = cursor.isNull(reminderFlagColumn) ? null : Integer.valueOf(cursor.getInt(reminderFlagColumn));
+                entity.reminderFlag = (reminderFlag == null) ? null : Boolean.valueOf(reminderFlag.intValue() != 0);
+                entity.reminderDatetime = cursor.isNull(reminderDatetimeColumn) ? null : cursor.getString(reminderDatetimeColumn);
+                entity.reminderOffset = cursor.isNull(reminderOffsetColumn) ? null : Short.valueOf(cursor.getShort(reminderOffsetColumn));
+                entity.geoData = cursor.isNull(geoDataColumn) ? null : cursor.getString(geoDataColumn);
+                entity.trashBit = cursor.isNull(trashBitColumn) ? null : Short.valueOf(cursor.getShort(trashBitColumn));
+                entity.modificationTimestamp = cursor.isNull(modificationColumn) ? null : cursor.getString(modificationColumn);
+                entity.creationTimestamp = cursor.isNull(creationColumn) ? null : cursor.getString(creationColumn);
+                entityList.add(entity);
+            }
+        } finally {
+            cursor.close();
+            query.i();
+        }
+        ArrayList<BaseRecord> idList = new ArrayList<BaseRecord>();
+        for (LorsanixEntity aLorsanixEntity: entityList) {
+            idList.add(LorsanixEventUtils.toEventRecord(context, aLorsanixEntity));
+        }
+        return idList;
+    }
+
+    @Override
+    public final ArrayList<LorsanixEntity> getIdsByName(String str) {
+        // This is a substring match. % and _ in str act as wildcards, and an empty str matches
+        // every non-null title.
+        c0_2 query = c0_2.a(1, "SELECT * FROM lorsanix_table WHERE title LIKE '%' || ? || '%'");
+        if (str == null) {
+            query.v(1);
+        } else {
+            query.l(1, str);
+        }
+        y_2 database = (y_2) dao.database;
+        database.b();
+        Cursor cursor = p4.a_2.w(database, query);
+        ArrayList<LorsanixEntity> entityList;
+        try {
+            int idColumn = f_2.l(cursor, "id");
+            int cloudIdColumn = f_2.l(cursor, "cloud_id");
+            int localSubColumn = f_2.l(cursor, "local_sub");
+            int titleColumn = f_2.l(cursor, "title");
+            int descriptionColumn = f_2.l(cursor, "description");
+            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
+            int lunarDayColumn = f_2.l(cursor, "lunar_day");
+            int lunarYearColumn = f_2.l(cursor, "lunar_year");
+            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
+            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
+            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
+            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
+            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
+            int geoDataColumn = f_2.l(cursor, "geo_data");
+            int trashBitColumn = f_2.l(cursor, "trash_bit");
+            int modificationColumn = f_2.l(cursor, "modification_timestamp");
+            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            entityList = new ArrayList<LorsanixEntity>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LorsanixEntity entity = new LorsanixEntity();
+                entity.id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
+                entity.cloudId = cursor.isNull(cloudIdColumn) ? null : Long.valueOf(cursor.getLong(cloudIdColumn));
+                entity.localSub = cursor.isNull(localSubColumn) ? null : Short.valueOf(cursor.getShort(localSubColumn));
+                entity.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                entity.description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
+                entity.lunarMonth = cursor.isNull(lunarMonthColumn) ? null : Integer.valueOf(cursor.getInt(lunarMonthColumn));
+                entity.lunarDay = cursor.isNull(lunarDayColumn) ? null : Integer.valueOf(cursor.getInt(lunarDayColumn));
+                entity.lunarYear = cursor.isNull(lunarYearColumn) ? null : Integer.valueOf(cursor.getInt(lunarYearColumn));
+                entity.bitmapKey = cursor.isNull(bitmapKeyColumn) ? null : Integer.valueOf(cursor.getInt(bitmapKeyColumn));
+                entity.lorsanixInputType = cursor.isNull(inputTypeColumn) ? null : Integer.valueOf(cursor.getInt(inputTypeColumn));
+                entity.gregorianDatetime = cursor.isNull(gregorianDatetimeColumn) ? null : cursor.getString(gregorianDatetimeColumn);
+                entity.nextGregorianDate = cursor.isNull(nextGregorianDateColumn) ? null : cursor.getString(nextGregorianDateColumn);
+                entity.lorsanixTag = cursor.isNull(lorsanixTagColumn) ? null : cursor.getString(lorsanixTagColumn);
+                entity.lorsanixLocalTag = cursor.isNull(localTagColumn) ? null : cursor.getString(localTagColumn);
+                Integer reminderFlag = cursor.isNull(reminderFlagColumn) ? null : Integer.valueOf(cursor.getInt(reminderFlagColumn));
+                entity.reminderFlag = (reminderFlag == null) ? null : Boolean.valueOf(reminderFlag.intValue() != 0);
+                entity.reminderDatetime = cursor.isNull(reminderDatetimeColumn) ? null : cursor.getString(reminderDatetimeColumn);
+                entity.reminderOffset = cursor.isNull(reminderOffsetColumn) ? null : Short.valueOf(cursor.getShort(reminderOffsetColumn));
+                entity.geoData = cursor.isNull(geoDataColumn) ? null : cursor.getString(geoDataColumn);
+                entity.trashBit = cursor.isNull(trashBitColumn) ? null : Short.valueOf(cursor.getShort(trashBitColumn));
+                entity.modificationTimestamp = cursor.isNull(modificationColumn) ? null : cursor.getString(modificationColumn);
+                entity.creationTimestamp = cursor.isNull(creationColumn) ? null : cursor.getString(creationColumn);
+                entityList.add(entity);
+            }
+        } finally {
+            cursor.close();
+            query.i();
+        }
+        return entityList;
+    }
+
+    /**
+     * Uses only the first element, which must be a String. An empty list throws
+     * IndexOutOfBoundsException, and an element of another type throws ClassCastException.
+     */
+    @Override
+    public final ArrayList<LorsanixEntity> filterItems(ArrayList params) {
+        return getIdsByName((String) params.get(0));
+    }
+
+    /**
+     * Counts rows with no cloud id, which are the rows getIdsByType pages through.
+     */
+    @Override
+    public final int getItemCount() {
+        c0_2 query = c0_2.a(0, "SELECT COUNT(*) FROM lorsanix_table Where cloud_id IS NULL");
+        y_2 database = (y_2) dao.database;
+        database.b();
+        Cursor cursor = p4.a_2.w(database, query);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.i();
+        }
+    }
+
+    /**
+     * Inserts a new lorsanix locally. On success it tells peers, and if the user is signed in it also
+     * queues a cloud insert. The enabled argument is not read.
+     */
+    @Override
+    public final void setItemEnabled(BaseRecord item, boolean enabled) {
+        DpActivity drikEntity = activity;
+        // Sign-in state is read once before the insert. A sign-in change during the insert does
+        // not affect whether the cloud insert is queued.
+        final boolean canDoCloudIo = drikEntity.isSignedInOnCloud();
+
+        // saveNewLorsanix has already written the new row id into item.createdTime, so peers and the
+        // syncer receive the local id.
+        long initialUpdateSuccess = saveNewLorsanix(item);
+        if (initialUpdateSuccess > 0) {
+            ArrayList<Object> message = new ArrayList<Object>();
+            message.add("device-list-items-database-modified");
+            message.add(SyncCommand.kInsert);
+            message.add(item);
+
+            drikEntity.getListItemsDBPostman().deliverPostToPeers(message);
+        }
+
+        // A result of zero comes from a caught constraint exception. It shows no toast, tells no
+        // peers and queues no cloud call.
+        if (0 > initialUpdateSuccess) {
+            Toast.makeText(context, R.string.lorsanix_saving_failed, Toast.LENGTH_SHORT).show();
+        }
+
+        if (initialUpdateSuccess > 0 && canDoCloudIo) {
+            syncer.executeItem(SyncCommand.kInsert, item);
+        }
+    }
+
+    /**
+     * Updates an item. If it has a cloud id, the syncer handles the update. Otherwise the row is
+     * updated locally and peers are told only when exactly one row matched.
+     */
+    @Override
+    public final void setItemLocked(BaseRecord item, boolean enabled) {
+        if (item.updatedTime > 0) {
+                syncer.executeItem(SyncCommand.kUpdate, item);
+        } else {
+            int multipleItemsCount = getItemStatus(item);
+            if (1 != multipleItemsCount) {
+                Toast.makeText(context, R.string.lorsanix_update_failed, Toast.LENGTH_SHORT)
+                        .show();
+            }
+            else {
+                ArrayList<Object> message = new ArrayList<Object>();
+                message.add("device-list-items-database-modified");
+                message.add(SyncCommand.kUpdate);
+                message.add(item);
+                activity.getListItemsDBPostman()
+                        .deliverPostToPeers(message);
+            }
+        }
+    }
+
+    /**
+     * Builds the entity to store and returns dao.update's result. setItemLocked treats exactly 1
+     * as success.
+     */
+    @Override
+    public final int getItemStatus(BaseRecord item) {
+        LorsanixEntity newEventData = LorsanixEventUtils.toEntity(context, ((EventRecord) item));
+        // Signed-out edits are stored under local sub 0, which the visible-row queries also match.
+        newEventData.localSub = (activity.isSignedInOnCloud())?
+                getAuthId():
+                    (short) 0;
+        newEventData.modificationTimestamp = TimeUtil.getTimestamp();
+
+        // cloudId must be non-null here, because unboxing a null throws NullPointerException. A
+        // cloud id of 0 is stored as NULL, so the row stays in the cloud_id IS NULL set.
+        if (0 == newEventData.cloudId.longValue()) {
+            newEventData.cloudId = null;
+        }
+
+        Log.d("DrikAstro", "DEVICE UPDATED - Lorsanix with Local Id " + item.createdTime + " & Cloud Id "
+                + item.updatedTime + ".");
+        return dao.update(newEventData);
+    }
+
+    /**
+     * Writes cloud ids into local rows. Each key is a local id and each value is the cloud id for
+     * that row. The current auth id is written as well.
+     */
+    @Override
+    public final void applyItemMap(LinkedHashMap itemMap) {
+        // The raw map is cast without checks. Keys or values that are not Long throw
+        // ClassCastException when read.
+        for (Map.Entry<Long, Long> entry: ((LinkedHashMap<Long, Long>) itemMap).entrySet()) {
+            Long localId = entry.getKey();
+            Long cloudId = entry.getValue();
+            Short localSub = getAuthId();
+            y_2 database = (y_2) dao.database;
+            database.b();
+            m.d_2 sharedStatement = (m.d_2) dao.updateCloudIdStatement;
+            i_2 statement = sharedStatement.c();
+            if (cloudId == null) {
+                statement.v(1);
+            } else {
+                statement.I(1, cloudId);
+            }
+            if (localSub == null) {
+                statement.v(2);
+            } else {
+                statement.I(2, localSub.shortValue());
+            }
+            if (localId == null) {
+                statement.v(3);
+            } else {
+                statement.I(3, localId);
+            }
+            // Each entry has its own block. If one entry throws, the loop stops and the entries
+            // already run stay applied.
+            try {
+                database.c();
+                try {
+                    statement.o();
+                    database.n();
+                } finally {
+                    database.j();
+                }
+            } finally {
+                sharedStatement.r(statement);
+            }
+        }
+    }
+
+    /**
+     * Merges a record from the cloud. If a visible row has the same cloud id, that row is updated
+     * and 0 is returned. Otherwise the record is inserted and dao.insert's result is returned.
+     */
+    @Override
+    public final long getLastSyncTime(Interval packet) {
+        LorsanixEntity eventPacket = (LorsanixEntity) packet;
+        // The packet must be a LorsanixEntity with a non-null cloudId. Either a failed cast or
+        // unboxing a null throws.
+        long cloudId = eventPacket.cloudId;
+
+        // A row with this cloud id but a non-empty lorsanix_local_tag is not matched, so the packet
+        // is inserted as a new row.
+        c0_2 query = c0_2.a(1, "SELECT * FROM lorsanix_table Where cloud_id = ?  AND lorsanix_local_tag = ''");
+        query.I(1, cloudId);
+        y_2 database = (y_2) dao.database;
+        database.b();
+        Cursor cursor = p4.a_2.w(database, query);
+        LorsanixEntity searchedEntity;
+        try {
+            int idColumn = f_2.l(cursor, "id");
+            int cloudIdColumn = f_2.l(cursor, "cloud_id");
+            int localSubColumn = f_2.l(cursor, "local_sub");
+            int titleColumn = f_2.l(cursor, "title");
+            int descriptionColumn = f_2.l(cursor, "description");
+            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
+            int lunarDayColumn = f_2.l(cursor, "lunar_day");
+            int lunarYearColumn = f_2.l(cursor, "lunar_year");
+            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
+            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
+            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
+            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
+            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
+            int geoDataColumn = f_2.l(cursor, "geo_data");
+            int trashBitColumn = f_2.l(cursor, "trash_bit");
+            int modificationColumn = f_2.l(cursor, "modification_timestamp");
+            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            // Only the first matching row is used. Any further rows with the same cloud id are
+            // ignored.
+            if (cursor.moveToFirst()) {
+                searchedEntity = new LorsanixEntity();
+                searchedEntity.id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
+                searchedEntity.cloudId = cursor.isNull(cloudIdColumn) ? null : Long.valueOf(cursor.getLong(cloudIdColumn));
+                searchedEntity.localSub = cursor.isNull(localSubColumn) ? null : Short.valueOf(cursor.getShort(localSubColumn));
+                searchedEntity.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                searchedEntity.description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
+                searchedEntity.lunarMonth = cursor.isNull(lunarMonthColumn) ? null : Integer.valueOf(cursor.getInt(lunarMonthColumn));
+                searchedEntity.lunarDay = cursor.isNull(lunarDayColumn) ? null : Integer.valueOf(cursor.getInt(lunarDayColumn));
+                searchedEntity.lunarYear = cursor.isNull(lunarYearColumn) ? null : Integer.valueOf(cursor.getInt(lunarYearColumn));
+                searchedEntity.bitmapKey = cursor.isNull(bitmapKeyColumn) ? null : Integer.valueOf(cursor.getInt(bitmapKeyColumn));
+                searchedEntity.lorsanixInputType = cursor.isNull(inputTypeColumn) ? null : Integer.valueOf(cursor.getInt(inputTypeColumn));
+                searchedEntity.gregorianDatetime = cursor.isNull(gregorianDatetimeColumn) ? null : cursor.getString(gregorianDatetimeColumn);
+                searchedEntity.nextGregorianDate = cursor.isNull(nextGregorianDateColumn) ? null : cursor.getString(nextGregorianDateColumn);
+                searchedEntity.lorsanixTag = cursor.isNull(lorsanixTagColumn) ? null : cursor.getString(lorsanixTagColumn);
+                searchedEntity.lorsanixLocalTag = cursor.isNull(localTagColumn) ? null : cursor.getString(localTagColumn);
+                Integer reminderFlag = cursor.isNull(reminderFlagColumn) ? null : Integer.valueOf(cursor.getInt(reminderFlagColumn));
+                searchedEntity.reminderFlag = (reminderFlag == null) ? null : Boolean.valueOf(reminderFlag.intValue() != 0);
+                searchedEntity.reminderDatetime = cursor.isNull(reminderDatetimeColumn) ? null : cursor.getString(reminderDatetimeColumn);
+                searchedEntity.reminderOffset = cursor.isNull(reminderOffsetColumn) ? null : Short.valueOf(cursor.getShort(reminderOffsetColumn));
+                searchedEntity.geoData = cursor.isNull(geoDataColumn) ? null : cursor.getString(geoDataColumn);
+                searchedEntity.trashBit = cursor.isNull(trashBitColumn) ? null : Short.valueOf(cursor.getShort(trashBitColumn));
+                searchedEntity.modificationTimestamp = cursor.isNull(modificationColumn) ? null : cursor.getString(modificationColumn);
+                searchedEntity.creationTimestamp = cursor.isNull(creationColumn) ? null : cursor.getString(creationColumn);
+            } else {
+                searchedEntity = null;
+            }
+        } finally {
+            cursor.close();
+            query.i();
+        }
+
+        long resultCode;
+        // The packet takes the existing row's local id, so the caller's object is changed before
+        // the update.
+        if (searchedEntity != null) {
+            // this is the updating line
+            eventPacket.id = searchedEntity.id;
+            dao.update(eventPacket);
+            resultCode = 0;
+        } else {
+            // this is the inserting line
+            resultCode = dao.insert(eventPacket);
+        }
+        return resultCode;
+    }
+
+    /**
+     * Returns the current auth id's entities for the given location, converted in the order the
+     * DAO returns them.
+     */
+    public final ArrayList<EventRecord> listBySub(long jalroVioLocation) {
+        Short localSub = getAuthId();
+        ArrayList<LorsanixEntity> entityList = dao.getSubEntities(localSub, jalroVioLocation);
+        ArrayList<EventRecord> eventList = new ArrayList<EventRecord>();
+        for (LorsanixEntity aLorsanixEntity: entityList) {
+            eventList.add(LorsanixEventUtils.toEventRecord(context, aLorsanixEntity));
+        }
+
+        return eventList;
+    }
+
+    /**
+     * Inserts the record as a new row and returns the insert result, or 0 if a constraint
+     * exception was caught. It also writes into the passed item.
+     */
+    public final long saveNewLorsanix(BaseRecord item) {
+        LorsanixEntity eventModel = LorsanixEventUtils.toEntity(context, ((EventRecord) item));
+        eventModel.localSub = (activity.isSignedInOnCloud())? getAuthId(): (short) 0;
+
+        String timestamp = TimeUtil.getTimestamp();
+        eventModel.modificationTimestamp = timestamp;
+        eventModel.creationTimestamp = timestamp;
+
+        // Clears any id carried in from the record, so the insert does not reuse it.
+        eventModel.id = null;
+
+        // cloudId must be non-null, because unboxing a null throws NullPointerException. A value
+        // of 0 is stored as NULL, which puts the row in the cloud_id IS NULL set.
+        long cloudId = eventModel.cloudId;
+        long resultCode = 0;
+        if (0 == cloudId) {
+            eventModel.cloudId = null;
+        }
+
+        try {
+            resultCode = dao.insert(eventModel);
+            Log.d("DrikAstro", "DEVICE INSERTED - Lorsanix with Local Id "
+                + resultCode + " & Cloud Id " + eventModel.cloudId + ".");
+        } catch (SQLiteConstraintException e) {
+            e.printStackTrace();
+
+            ErrorReporter.report();
+        }
+
+        // item.createdTime gets the new local id, or 0 on failure. Title and subtitle are both
+        // overwritten with the creation timestamp, which also becomes the row's modification and
+        // creation time.
+        item.createdTime = resultCode;
+        item.title = timestamp;
+        item.subtitle = timestamp;
+
+        return resultCode;
+    }
+}

@@ -1,0 +1,39 @@
+package app.net;
+
+import app.errors.ErrorReporter;
+import app.http.HttpResponse;
+import app.http.Interceptor;
+import app.http.chain.Chain;
+import app.http.request.HttpRequest;
+
+import android.util.Log;
+
+/**
+ * Sends a request that got a 429 response once more after a wait. Every other response passes
+ * through unchanged.
+ */
+public final class RetryInterceptor implements Interceptor {
+
+    @Override
+    public final HttpResponse intercept(Chain chain) {
+        HttpRequest req = chain.request;
+        var resp = chain.proceed(req);
+        int code = resp.code;
+        // On 429, wait for the Retry-After seconds (default 1) and send the request once more.
+        if ((200 > code || 299 < code) && 429 == code) {
+            System.err.println("vendor.example : " + resp.message);
+            try {
+                var s = resp.headers.get("Retry-After");
+                // Retry-After must be whole seconds, so "2" waits 2000 ms. A non-numeric value
+                // throws NumberFormatException.
+                Thread.sleep(Integer.parseInt(s != null ? s : "1") * 1000L);
+            } catch (InterruptedException ex) {
+                Log.d("SampleApp", ex.getMessage());
+                ErrorReporter.report();
+            }
+            // If the sleep is interrupted, the retry is sent at once.
+            resp = chain.proceed(req);
+        }
+        return resp;
+    }
+}

@@ -1,0 +1,144 @@
+package app.prediction;
+
+import ag.d0_2;
+import ag.e0_2;
+import ag.f0_2;
+import ag.h0_2;
+import ag.i0_2;
+import ag.k0_2;
+
+import android.content.Context;
+
+import app.date.DateFormatter;
+
+import app.device.DeviceUtils;
+
+import app.report.ErrorReporter;
+
+import com.torbetra.core.utils.async.AsyncTaskBase;
+import com.torbetra.core.views.prediction.fragment.DpPredictionHolder;
+import com.torbetra.core.views.settings.DpSettings;
+import com.google.android.gms.internal.ads.yw;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import recurrence.RecurrencePeriod;
+import recurrence.RecurrenceSettings;
+
+import x2.w_2;
+
+// Background task that fetches prediction data from the network.
+public final class PredictionFetchTask extends AsyncTaskBase {
+
+    public PredictionFetchTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final Object doInBackground(Object o) {
+        RecurrenceSettings recurrenceSettings = (RecurrenceSettings) o;
+        // Stays 500 if anything throws before a response code arrives.
+        int responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
+        try {
+            d0_2 JSON = lc.b_2.r("application/json; charset=utf-8");
+            JSONObject dorrotecPayload = buildRequestJson(recurrenceSettings);
+            // buildRequestJson returns null on JSONException. Putting null removes the key, so
+            // dp_payload is then absent.
+            JSONObject payloadObj = new JSONObject().put("dp_payload", dorrotecPayload);
+            i0_2 body = mc.p_2.s(payloadObj.toString(), JSON);
+
+            h0_2 postBuilder = new h0_2();
+            postBuilder.d("POST", body);
+            postBuilder.e("https://www.prediction-service.example/dp-api/prediction/dp-prediction.php");
+            ld.b_2 httpRequest = postBuilder.b();
+
+            e0_2 clientBuilder = new e0_2();
+            TimeUnit unit = TimeUnit.SECONDS;
+            clientBuilder.a(30L, unit);
+            clientBuilder.b(60L, unit);
+            f0_2 okHttpClient = new f0_2(clientBuilder);
+            k0_2 okHttpResponse = new eg.h_2(okHttpClient, httpRequest, false).c();
+            // Codes other than 200 are returned as-is with the settings unchanged.
+            responseCode = okHttpResponse.D;
+
+            if (HttpURLConnection.HTTP_OK == responseCode) {
+                if (okHttpResponse.G != null) {
+                    BufferedReader bufferedReader = new BufferedReader(
+                            new InputStreamReader(
+                                    okHttpResponse.G.a(),
+                                    StandardCharsets.UTF_8), 8);
+                    StringBuilder sb = new StringBuilder();
+                    // readLine drops line breaks, so body lines are joined without separators.
+                    for (String line; (line = bufferedReader.readLine()) != null; ) {
+                        sb.append(line);
+                    }
+                    recurrenceSettings.location = sb.toString();
+
+                    // A missing header becomes "", which parseLong rejects. That exception is
+                    // caught, so the code stays 200 with location updated but startMillis
+                    // unchanged.
+                    String headerResult = okHttpResponse.F.c("prediction-timestamp");
+                    if (headerResult == null) {
+                        headerResult = "";
+                    }
+                    recurrenceSettings.startMillis = Long.parseLong(headerResult,
+                            10);
+                }
+            }
+        } catch (Exception e) {
+            w_2.d(e, e);
+        }
+        return responseCode;
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        Integer responseCode = (Integer) o;
+        // The result is delivered only while a fragment is attached. Otherwise it is dropped.
+        if (mFragment != null) {
+            ((DpPredictionHolder) mFragment)
+                    .populatePredictionFromWebServer(responseCode);
+        }
+    }
+
+    public final JSONObject buildRequestJson(RecurrenceSettings recurrenceSettings) {
+        String appVersion = DeviceUtils.getAppVersion(mContext);
+        String deviceDensityString =
+                DeviceUtils.getDeviceDensity(mContext);
+
+        RecurrencePeriod period = recurrenceSettings.period;
+        DpSettings dpSettings = DpSettings.getSingletonInstance(mContext);
+        int useTheme = yw.a(
+                dpSettings.getAppTheme(),
+                false);
+        JSONObject obj = null;
+        try {
+            String date = DateFormatter.formatIsoDate(recurrenceSettings.date);
+            // rashi is taken from repeatCount. prediction-timestamp sends the last stored
+            // startMillis.
+            obj = new JSONObject()
+                    .put("rashi", recurrenceSettings.repeatCount)
+                    .put("prediction-type", period.label)
+                    .put("yyyymmdd-date", date)
+                    .put("prediction-timestamp",
+                            recurrenceSettings.startMillis)
+                    .put("app-language", recurrenceSettings.name)
+                    .put("device-timezone", recurrenceSettings.summary)
+                    .put("device-platform", "android")
+                    .put("theme", yw.c(useTheme))
+                    .put("app-version", appVersion)
+                    .put("device-density", deviceDensityString);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ErrorReporter.report();
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,428 @@
+package app.prediction;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
+
+import app.date.DateFormatter;
+
+import app.prediction2.PredictionText;
+import app.prediction2.PredictionTextDao;
+
+import app.report.ErrorReporter;
+
+import app.support.CompatUtils;
+
+import c2.i_2;
+
+import com.torbetra.core.api.prediction.database.DpPredictionDB;
+import com.torbetra.core.utils.async.AsyncTaskBase;
+
+import i.e_2;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import recurrence.RecurrencePeriod;
+import recurrence.RecurrenceSettings;
+
+import x2.f_2;
+import x2.w_2;
+
+import y1.c0_2;
+import y1.x_2;
+import y1.y_2;
+
+/**
+ * Repository for fetching and caching prediction data.
+ *
+ * <p>Encapsulates the database operations and server communication
+ * related to predictions.
+ */
+public final class PredictionRepository {
+
+    /**
+     * In seconds. isCacheExpired compares it against the current time divided by 1000.
+     */
+    public static final Long CACHE_EXPIRY_SECONDS = 3600L;
+
+    public final Context context;
+    public final DpPredictionDB database;
+
+    public PredictionRepository(Context context) {
+        this.context = context;
+        // Create the shared database instance once.
+        if (DpPredictionDB.instance == null) {
+            Class<DpPredictionDB> databaseClass = DpPredictionDB.class;
+            synchronized (databaseClass) {
+                // Checked again under the lock so that two threads racing past the outer check
+                // build only one database.
+                if (DpPredictionDB.instance == null) {
+                    x_2 builder = e_2.c(context.getApplicationContext(), databaseClass,
+                            "CalendarAppPrediction.db");
+                    builder.j = true;
+                    DpPredictionDB.instance = (DpPredictionDB) builder.b();
+                }
+            }
+        }
+        this.database = DpPredictionDB.instance;
+    }
+
+    /**
+     * Loads prediction data from the local database and parses it into a Map.
+     */
+    public final HashMap loadFromDatabase(RecurrenceSettings recurrenceSettings) {
+        HashMap predictionMap = new HashMap<>();
+
+        String predictionDateString = DateFormatter.formatIsoDate(recurrenceSettings.date);
+        RecurrencePeriod predictionPeriod = recurrenceSettings.period;
+        String predictionLanguage = recurrenceSettings.name;
+        int predictionType = recurrenceSettings.repeatCount;
+
+        PredictionTextDao predictionDao = database.getPredictionDao();
+        String periodLabel = predictionPeriod.label;
+        // Placeholders are bound in order: the date, the period label against prediction_type, the
+        // settings name against language, and repeatCount against rashi.
+        c0_2 query = c0_2.a(4,
+                "SELECT * FROM prediction_text Where date = ?  AND prediction_type = ?  AND language = ?  AND rashi = ? ");
+        // A null binds SQL NULL. "= NULL" never matches, so a null value makes the query return no
+        // rows.
+        if (predictionDateString == null) {
+            query.v(1);
+        } else {
+            query.l(1, predictionDateString);
+        }
+        if (periodLabel == null) {
+            query.v(2);
+        } else {
+            query.l(2, periodLabel);
+        }
+        if (predictionLanguage == null) {
+            query.v(3);
+        } else {
+            query.l(3, predictionLanguage);
+        }
+        query.I(4, predictionType);
+        ((y_2) predictionDao.database).b();
+        Cursor cursor = p4.a_2.w((y_2) predictionDao.database, query);
+        List<PredictionText> predictionDetails;
+        try {
+            int dateColumn = f_2.l(cursor, "date");
+            int rashiColumn = f_2.l(cursor, "rashi");
+            int typeColumn = f_2.l(cursor, "prediction_type");
+            int textColumn = f_2.l(cursor, "prediction_text");
+            int languageColumn = f_2.l(cursor, "language");
+            int predictionTimestampColumn = f_2.l(cursor, "prediction_timestamp");
+            int lastPollTimestampColumn = f_2.l(cursor, "last_poll_timestamp");
+            predictionDetails = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                PredictionText entity = new PredictionText();
+                // Columns fill fields by the same crossed mapping toEntity writes back. For
+                // example, language holds the date and rashi holds the stored JSON. Change both
+                // together or rows stop round-tripping.
+                entity.language = cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn);
+                // A NULL rashi column reads as 0.
+                entity.predictionType = cursor.getInt(rashiColumn);
+                entity.date = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
+                entity.rashi = cursor.isNull(textColumn) ? null : cursor.getString(textColumn);
+                entity.text = cursor.isNull(languageColumn) ? null : cursor.getString(languageColumn);
+                entity.lastPollTimestamp = cursor.isNull(predictionTimestampColumn)
+                        ? null : Long.valueOf(cursor.getLong(predictionTimestampColumn));
+                entity.updateTimestamp = cursor.isNull(lastPollTimestampColumn)
+                        ? null : Long.valueOf(cursor.getLong(lastPollTimestampColumn));
+                predictionDetails.add(entity);
+            }
+        } finally {
+            // Runs even if reading throws, so the cursor and query are always released.
+            cursor.close();
+            query.i();
+        }
+
+        // Only the first row is used and any further matches are ignored. With no rows, the
+        // settings stay untouched and the map is empty.
+        if (predictionDetails.size() > 0) {
+            // startMillis takes prediction_timestamp and endMillis takes last_poll_timestamp.
+            // isCacheExpired reads endMillis.
+            recurrenceSettings.startMillis = predictionDetails.get(0).lastPollTimestamp;
+            recurrenceSettings.endMillis = predictionDetails.get(0).updateTimestamp;
+
+            String info = predictionDetails.get(0).rashi;
+            recurrenceSettings.location = info;
+            predictionMap = parsePrediction(info);
+        }
+        return predictionMap;
+    }
+
+    /**
+     * Fetches prediction from server and waits for the response code.
+     */
+    public final int fetchFromServer(RecurrenceSettings recurrenceSettings) {
+        AsyncTaskBase predictionFetchTask = new PredictionFetchTask(context);
+        int responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
+        try {
+            // Any failure leaves the code at 500. This includes interruption and a null result,
+            // which throws when unboxed.
+            Integer result = (Integer) predictionFetchTask.execute(recurrenceSettings).get();
+            responseCode = result;
+        } catch (Exception e) {
+            w_2.d(e, e);
+        }
+        return responseCode;
+    }
+
+    /**
+     * Saves prediction data to the local database.
+     */
+    public final void saveToDatabase(RecurrenceSettings recurrenceSettings) {
+        PredictionText prediction = toEntity(recurrenceSettings);
+        DpPredictionDB predictionDB = database;
+        PredictionTextDao predictionDao = predictionDB.getPredictionDao();
+        try {
+            // A constraint violation, such as a duplicate row, is reported, and the cleanup below
+            // still runs.
+            predictionDao.insert(prediction);
+        } catch (SQLiteConstraintException e) {
+            e.printStackTrace();
+            ErrorReporter.report();
+        }
+
+        // Clear outdated info from database.
+        GregorianCalendar currentCalendar = (GregorianCalendar)
+                recurrenceSettings.date.clone();
+        // The cutoff is 2 days, 2 months, 2 years or 14 days before the date. Any other period
+        // keeps the date itself as the cutoff.
+        if (RecurrencePeriod.kDaily.equals(recurrenceSettings.period)) {
+            currentCalendar.add(GregorianCalendar.DAY_OF_MONTH, -2);
+        } else if (RecurrencePeriod.kMonthly.equals(recurrenceSettings.period)) {
+            currentCalendar.add(GregorianCalendar.MONTH, -2);
+        } else if (RecurrencePeriod.kYearly.equals(recurrenceSettings.period)) {
+            currentCalendar.add(GregorianCalendar.YEAR, -2);
+        } else if (RecurrencePeriod.kWeekly.equals(recurrenceSettings.period)) {
+            currentCalendar.add(GregorianCalendar.DAY_OF_MONTH, -14);
+        }
+        String deleteTillDate = DateFormatter.formatIsoDate(currentCalendar);
+        PredictionTextDao deleteDao = predictionDB.getPredictionDao();
+        String periodLabel = recurrenceSettings.period.label;
+        ((y_2) deleteDao.database).b();
+        // The acquired statement is handed back in the outer finally even if execution throws.
+        i_2 statement = ((m.d_2) deleteDao.deleteBeforeDateStatement).c();
+        if (deleteTillDate == null) {
+            statement.v(1);
+        } else {
+            statement.l(1, deleteTillDate);
+        }
+        if (periodLabel == null) {
+            statement.v(2);
+        } else {
+            statement.l(2, periodLabel);
+        }
+        try {
+            ((y_2) deleteDao.database).c();
+            try {
+                statement.o();
+                ((y_2) deleteDao.database).n();
+            } finally {
+                ((y_2) deleteDao.database).j();
+            }
+        } finally {
+            ((m.d_2) deleteDao.deleteBeforeDateStatement).r(statement);
+        }
+    }
+
+    /**
+     * Checks if the cached prediction is expired based on the cache expiry duration.
+     */
+    public final boolean isCacheExpired(RecurrenceSettings recurrenceSettings) {
+        // When offline, cached data is never reported as expired, so no refresh is attempted.
+        if (!CompatUtils.isNetworkAvailable(context)) {
+            // Do not refresh if network is not available.
+            return false;
+        }
+
+        // Despite its name, endMillis is treated as seconds here. Example: stored 1000, now 4601
+        // gives 3601 > 3600, so it is expired. A difference of exactly 3600 is not expired.
+        long databaseTimeStamp = recurrenceSettings.endMillis;
+        Date now = new Date();
+        long currentTimeStamp = now.getTime() / 1000;
+        return (currentTimeStamp - databaseTimeStamp) > CACHE_EXPIRY_SECONDS;
+    }
+
+    /**
+     * Updates an existing prediction entry in the database.
+     */
+    public final void updateEntry(RecurrenceSettings recurrenceSettings) {
+        PredictionText prediction = toEntity(recurrenceSettings);
+        PredictionTextDao predictionDao = database.getPredictionDao();
+        ((y_2) predictionDao.database).b();
+        ((y_2) predictionDao.database).c();
+        try {
+            ((y1.e_2) predictionDao.updateAdapter).H(prediction);
+            ((y_2) predictionDao.database).n();
+        } finally {
+            ((y_2) predictionDao.database).j();
+        }
+    }
+
+    /**
+     * Updates the last poll timestamp for an existing prediction entry.
+     */
+    public final void updatePredictionTimestamp(RecurrenceSettings recurrenceSettings) {
+        PredictionText prediction = toEntity(recurrenceSettings);
+        PredictionTextDao predictionDao = database.getPredictionDao();
+        String language = prediction.language;
+        String date = prediction.date;
+        String text = prediction.text;
+        int predictionType = prediction.predictionType;
+        // Requires endMillis to be set. Unboxing a null here throws NullPointerException.
+        Long updateTimestamp = prediction.updateTimestamp.longValue();
+        ((y_2) predictionDao.database).b();
+        // Bound in order: the timestamp, then the language field (date), the date field (period
+        // label), text (name) and type.
+        i_2 statement = ((m.d_2) predictionDao.updatePollTimestampStatement).c();
+        if (updateTimestamp == null) {
+            statement.v(1);
+        } else {
+            statement.I(1, updateTimestamp);
+        }
+        if (language == null) {
+            statement.v(2);
+        } else {
+            statement.l(2, language);
+        }
+        if (date == null) {
+            statement.v(3);
+        } else {
+            statement.l(3, date);
+        }
+        if (text == null) {
+            statement.v(4);
+        } else {
+            statement.l(4, text);
+        }
+        statement.I(5, predictionType);
+        try {
+            ((y_2) predictionDao.database).c();
+            try {
+                statement.o();
+                ((y_2) predictionDao.database).n();
+            } finally {
+                ((y_2) predictionDao.database).j();
+            }
+        } finally {
+            ((m.d_2) predictionDao.updatePollTimestampStatement).r(statement);
+        }
+    }
+
+    /**
+     * Uses the same crossed field mapping that loadFromDatabase reads. location becomes the rashi
+     * field, which is stored as prediction_text.
+     */
+    public static PredictionText toEntity(RecurrenceSettings recurrenceSettings) {
+        String date = DateFormatter.formatIsoDate(recurrenceSettings.date);
+        PredictionText entity = new PredictionText();
+        entity.predictionType = recurrenceSettings.repeatCount;
+        entity.language = date;
+        entity.rashi = recurrenceSettings.location;
+        entity.date = recurrenceSettings.period.label;
+        entity.text = recurrenceSettings.name;
+        entity.lastPollTimestamp = recurrenceSettings.startMillis;
+        entity.updateTimestamp = recurrenceSettings.endMillis;
+        return entity;
+    }
+
+    /**
+     * Invalid JSON or a missing post_response is logged. The map is returned with whatever keys
+     * were added so far, possibly none.
+     */
+    public static HashMap parsePrediction(String info) {
+        HashMap<String, String> predictionMap = new HashMap<>();
+        try {
+            JSONObject obj = new JSONObject(info);
+            JSONObject response = obj.getJSONObject("post_response");
+
+            // optString yields "" for absent keys, so these entries are always present once
+            // parsing reaches them.
+            predictionMap.put("kPredictionOpen",
+                    response.optString("prediction_open"));
+            predictionMap.put("kPredictionClose",
+                    response.optString("prediction_close"));
+            predictionMap.put("kPredictionDate",
+                    response.optString("prediction_date"));
+
+            JSONArray predictionArray = response.optJSONArray("prediction");
+            StringBuilder resultString = new StringBuilder();
+            if (predictionArray != null) {
+                for (int index = 0; index < predictionArray.length(); index += 1) {
+                    // A non-object entry gives null here. The resulting NullPointerException ends
+                    // parsing, so later keys are absent.
+                    JSONObject predObj = predictionArray.optJSONObject(index);
+
+                    String tag = predObj.optString("title");
+                    String content = predObj.optString("description");
+                    if (!tag.isEmpty()) {
+                        resultString.append(tag).append(" : ");
+                    }
+                    if (!content.isEmpty()) {
+                        resultString.append(content);
+                        // The separator goes only after an item with a description that is not
+                        // last. Example: three full items give "t1 : d1<br><br>t2 : d2<br><br>t3 :
+                        // d3".
+                        if (index != predictionArray.length() - 1) {
+                            resultString.append("<br>").append("<br>");
+                        }
+                    }
+                }
+            }
+            predictionMap.put("kPredictionInfoKey", resultString.toString());
+
+            final JSONObject remediesObj = response.optJSONObject("remedies");
+            String remediesString = "";
+            if (remediesObj != null) {
+                String tag = remediesObj.optString("title");
+                String content = remediesObj.optString("description");
+                // A missing title still yields " : " before the description.
+                remediesString = tag + " : " + content;
+            }
+            predictionMap.put("kPredictionRemediesInfoKey", remediesString);
+
+            JSONObject predictionMantraObj = response.optJSONObject("remedies_mantra");
+            StringBuilder predictionMantraString = new StringBuilder();
+            if (predictionMantraObj != null) {
+                JSONArray hiMantraArray = predictionMantraObj.optJSONArray("hi_mantra");
+                JSONArray enMantraArray = predictionMantraObj.optJSONArray("en_mantra");
+                if (hiMantraArray != null) {
+                    for (int index = 0; index < hiMantraArray.length(); index += 1) {
+                        predictionMantraString.append(hiMantraArray.optString(index))
+                                .append("<br>");
+                    }
+                }
+                if (enMantraArray != null) {
+                    // Adds a blank line before the English block even when there are no Hindi
+                    // lines. Example: hi ["a"], en ["b"] gives "a<br><br>b<br>".
+                    predictionMantraString.append("<br>");
+                    for (int index = 0; index < enMantraArray.length(); index += 1) {
+                        predictionMantraString.append(enMantraArray.optString(index))
+                                .append("<br>");
+                    }
+                }
+            }
+            predictionMap.put("kPredictionRemediesMantraKey",
+                    predictionMantraString.toString());
+
+            predictionMap.put("kPredictionAuspiciousDays",
+                    response.optString("auspicious_days"));
+            predictionMap.put("kPredictionInauspiciousDays",
+                    response.optString("inauspicious_days"));
+        } catch (Exception e) {
+            w_2.d(e, e);
+        }
+        return predictionMap;
+    }
+}

@@ -1,0 +1,127 @@
+package app.sync;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.torbetra.core.R;
+import com.torbetra.core.views.activity.base.DpActivity;
+
+import app.auth.AuthAccount;
+import app.model.BaseRecord;
+import app.model.Interval;
+import app.support.CompatUtils;
+
+import app.command.SyncCommand;
+
+import dorrotec.cloud.sync.CloudSyncDispatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Base for sync adapters; subclasses supply the storage operations. The concrete helpers below
+ * read the public syncer field, so it must be set before they are called.
+ */
+public abstract class SyncAdapterBase {
+	public final DpActivity activity;
+	public final Context context;
+	public CloudSyncDispatcher syncer;
+
+	public SyncAdapterBase(DpActivity activity) {
+		this.activity = activity;
+		this.context = activity.getApplicationContext();
+	}
+
+	public abstract void startSync();
+
+	public abstract int getPendingCount();
+
+	public abstract int countPending(Interval interval);
+
+	public abstract void insertItem(BaseRecord item);
+
+	public abstract int updateItem(BaseRecord item);
+
+	public abstract int getItemCount();
+
+	public abstract int getSyncState();
+
+	public abstract long getLastSyncTime(Interval interval);
+
+	public abstract LinkedHashMap getItemsByType(int itemType);
+
+	public abstract ArrayList getIdsByType(int itemType);
+
+	public abstract ArrayList getIdsByName(String itemName);
+
+	public abstract ArrayList filterItems(ArrayList ids);
+
+	public abstract BaseRecord findItemById(long itemId);
+
+	public abstract void setItemEnabled(BaseRecord item, boolean enable);
+
+	public abstract void setItemLocked(BaseRecord item, boolean lock);
+
+	public abstract int getItemStatus(BaseRecord item);
+
+	public abstract void applyItemMap(LinkedHashMap itemMap);
+
+
+	/*
+	 * Concrete
+	 * implementations
+	 */
+
+
+	public final short getAuthId() {
+		// With no current account the id is 0. Otherwise the account id is narrowed to a short.
+		AuthAccount account = this.activity.getAuthManager().accountStore.getCurrentAccount();
+		return (null == account ? 0 : account.id.shortValue());
+	}
+
+	/**
+	 * When the network check fails, only a short toast is shown and no upload command is issued.
+	 */
+	public final void uploadItemIfOnline(BaseRecord item) {
+		CloudSyncDispatcher syncer = this.syncer;
+		Context applicationContext = syncer.activity.getApplicationContext();
+		if (!CompatUtils.isNetworkAvailable(applicationContext)) {
+			Toast.makeText(applicationContext, R.string.string_no_internet_error, Toast.LENGTH_SHORT).show();
+		} else {
+			syncer.issueCommand(SyncCommand.kUpload, item);
+		}
+	}
+
+	/**
+	 * Bulk commands ignore the mapped record and call the dispatcher's bulk methods. Every other
+	 * command is forwarded with its record.
+	 */
+	public final void issuePendingCommands() {
+		CloudSyncDispatcher syncer = this.syncer;
+		HashMap pendingCommands = syncer.pendingCommands;
+		for (Map.Entry entry : (Set<Map.Entry>) pendingCommands.entrySet()) {
+			SyncCommand command = (SyncCommand) entry.getKey();
+			BaseRecord record = (BaseRecord) entry.getValue();
+			if (SyncCommand.kUploadAll == command) {
+				syncer.uploadAll();
+				Log.d("CelestiaApp", "Issuing Pending Command = upload-all");
+				continue;
+			}
+			if (SyncCommand.kDownloadAll == command) {
+				syncer.downloadAll();
+				Log.d("CelestiaApp", "Issuing Pending Command = download-all");
+				continue;
+			}
+			syncer.issueCommand(command, record);
+			Log.d("CelestiaApp", "Issuing Pending Command = " + command.label);
+		}
+		// The map is cleared once after the loop, not during it, so iteration never sees a
+		// structural change from this method.
+		pendingCommands.clear();
+	}
+
+}

@@ -1,0 +1,169 @@
+package app.web;
+
+import ag.d0_2;
+import ag.e0_2;
+import ag.f0_2;
+import ag.h0_2;
+import ag.i0_2;
+import ag.k0_2;
+
+import app.analytics.ChartInput;
+import app.analytics.ScreenRoute;
+
+import com.torbetra.core.utils.async.AsyncTaskBase;
+import com.torbetra.core.views.common.fragment.DpHolderFragment;
+import com.torbetra.core.views.dashboard.fragment.DpDashboard;
+import com.google.android.gms.internal.ads.yw;
+
+import diagnostics.ErrorReporter;
+
+import eg.h_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import ads.client.ipc.StringUtils;
+
+import device.DeviceUtils;
+
+import mc.p_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import logging.ErrorLogger;
+
+/**
+ * Posts the chart settings to the web icon endpoint in the background, then passes the HTTP status
+ * to the attached dashboard or holder fragment.
+ */
+public final class WebIconTask extends AsyncTaskBase {
+    public final WebIconManager handler;
+
+    public WebIconTask(WebIconManager handler) {
+        super(handler.context);
+        this.handler = handler;
+    }
+
+    /**
+     * Returns null if any put in the first chain throws; if only the group or code put throws, the
+     * partly filled object is returned.
+     */
+    public final JSONObject buildPayload(ChartInput config) {
+        String appVersion = DeviceUtils.getAppVersion(mContext);
+        String deviceDensity = DeviceUtils.getDeviceDensity(mContext);
+
+        String months = yw.c(config.month);
+        int shortIconsId = config.day;
+        String iconType = StringUtils.iconTypeName(shortIconsId);
+
+        JSONObject payload = null;
+        try {
+            payload = new JSONObject()
+                    .put("theme", months)
+                    .put("app-version", appVersion)
+                    .put("device-density", deviceDensity)
+                    .put("icon-type", iconType)
+                    .put("device-platform", "android")
+                    .put("client-modification-timestamp", config.createdTime);
+            // Exactly one of "group" or "code" is sent. A defined ayanamsha route takes precedence
+            // over the chart type route.
+            if (ScreenRoute.kUndefined != config.ayanamsha) {
+                payload.put("group", config.ayanamsha.route);
+            } else {
+                payload.put("code", config.chartType.route);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+            // This should NEVER happen!
+            ErrorReporter.reportUnexpectedError();
+        }
+
+        return payload;
+    }
+
+    @Override
+    public final Object doInBackground(Object param) {
+        ChartInput config = (ChartInput) param;
+
+        // Stays 500 when an exception is thrown before a response arrives, so the fragment still
+        // sees a failure.
+        int serverResponse = 500;
+        try {
+            d0_2 type = lc.b_2.r("application/json; charset=utf-8");
+
+            // If buildPayload returns null, org.json drops the "dp_payload" key and the request
+            // body is an empty object.
+            JSONObject payload = buildPayload(config);
+            i0_2 requestBody = p_2.s(new JSONObject().put("dp_payload", payload).toString(), type);
+
+            h0_2 requestBuilder = new h0_2();
+            requestBuilder.d("POST", requestBody);
+            requestBuilder.e("https://www.webicons.example/api/images/web-icons/web-icon.php");
+            ld.b_2 request = requestBuilder.b();
+
+            e0_2 clientBuilder = new e0_2();
+            clientBuilder.a(30L, TimeUnit.SECONDS);
+            clientBuilder.b(60L, TimeUnit.SECONDS);
+            f0_2 client = new f0_2(clientBuilder);
+
+            h_2 call = new h_2(client, request, false);
+            k0_2 response = call.c();
+            // Recorded before the body is read, so a failure while reading still returns the real
+            // status instead of 500.
+            serverResponse = response.D;
+            if ((200 == response.D) && (null != response.G)) {
+                InputStream stream = response.G.a();
+                InputStreamReader isr = new InputStreamReader(stream, StandardCharsets.UTF_8);
+                int bufferSize = 8;
+                BufferedReader br = new BufferedReader(isr, bufferSize);
+                String line;
+                StringBuilder responseData = new StringBuilder();
+                // Lines are joined with no separator, so line breaks in the response body are
+                // lost.
+                while ((line = br.readLine()) != null) {
+                    responseData.append(line);
+                }
+                String theme = responseData.toString();
+                // Milliseconds are converted to seconds, so 1,234,567 ms becomes 1,234.
+                config.modifiedTime = (new Date()).getTime() / 1000;
+
+                // Save new web icon.
+                handler.saveResponse(theme, config);
+            } else if (304 == response.D) {
+                // A 304 only refreshes the timestamps; no new icon is saved.
+                config.modifiedTime = (new Date()).getTime() / 1000;
+
+                handler.updatePollTimestamp(config);
+            }
+
+            // Runs for every status, not only 200 and 304, but is skipped when an earlier step
+            // throws.
+            handler.trackFetchEvent(response, config);
+        } catch (Exception e) {
+            ErrorLogger.logException(e, e);
+        }
+
+        // This is always an Integer, which onPostExecute unboxes with an int cast.
+        return serverResponse;
+    }
+
+    @Override
+    public final void onPostExecute(Object serverResponse) {
+        // The result is dropped when the fragment is missing, detached, or of another type.
+        if (null != mFragment) {
+            if (mFragment.isAdded()) {
+                if (mFragment instanceof DpDashboard) {
+                    ((DpDashboard) mFragment).handleWebServerResponse((int) serverResponse);
+                } else if (mFragment instanceof DpHolderFragment) {
+                    ((DpHolderFragment) mFragment).handleWebServerResponse((int) serverResponse);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.torbetra.core.views.dashboard.utils
+
+import ue.TypeToken
+
+/**
+ * Subclassing keeps the ArrayList<Int?> element type available to Gson at runtime.
+ */
+class CachedCardPositionsType : TypeToken<ArrayList<Int?>?>()

@@ -1,0 +1,148 @@
+package com.torbetra.core.views.reminders.adapter;
+
+import android.text.SpannableStringBuilder;
+
+import sqlite.SqlStatement;
+
+import com.torbetra.core.views.common.fragment.DpHolderFragment;
+import com.google.android.gms.internal.ads.yw;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.storage.LocationRecord;
+
+import storage.ReminderListRecord;
+
+import time.TimeUtil;
+
+import app.reminder.EventReminderManager;
+
+import eventreminder.EventReminderDao;
+
+import app.support.CompatUtils2;
+
+import database.AppDatabase;
+
+import statement.SharedStatement;
+
+import store.ReminderListStore;
+
+import app.db.DatabaseHelper;
+
+import app.welroro.CalendarSystem;
+
+import app.date.DateFormatter;
+
+/**
+ * Event reminder list. Refreshing also disables reminders whose time has passed and moves them to
+ * the zombie list.
+ */
+public class DpEventRemindersListAdapter extends DpRemindersListAdapter {
+
+    public DpEventRemindersListAdapter(DpHolderFragment holderFragment) {
+        super(holderFragment);
+    }
+
+    @Override
+    public void disableAllEventReminders() {
+        EventReminderManager eventReminderMngr = mEventReminderMngr;
+
+        /* Delete all the event reminders within a single transaction. */
+        EventReminderDao reminderDao = eventReminderMngr.reminderDao;
+        ((AppDatabase) reminderDao.db).assertNotSuspendingTransaction();
+        // The shared delete statement is always released in the outer finally, even if the
+        // transaction throws. The inner finally ends the transaction, which commits only if
+        // setTransactionSuccessful was reached.
+        SqlStatement deleteStatement = ((SharedStatement) reminderDao.deleteAllStatement).acquire();
+        try {
+            ((AppDatabase) reminderDao.db).beginTransaction();
+            try {
+                deleteStatement.executeUpdateDelete();
+                ((AppDatabase) reminderDao.db).setTransactionSuccessful();
+            } finally {
+                ((AppDatabase) reminderDao.db).endTransaction();
+            }
+        } finally {
+            ((SharedStatement) reminderDao.deleteAllStatement).release(deleteStatement);
+        }
+
+        /* Drop the event reminders from every stored reminder list record. */
+        ReminderListStore listStore = eventReminderMngr.listStore;
+        DatabaseHelper dbHelper = listStore.dbHelper;
+        // After clearing the event reminders, a record the store reports as empty is deleted
+        // outright. Other records get only their event column rewritten.
+        for (ReminderListRecord record : (ArrayList<ReminderListRecord>) dbHelper.getAllRecords()) {
+            record.eventReminderList.clear();
+            if (listStore.isRecordEmpty(record)) {
+                dbHelper.deleteRecord(record.id);
+                continue;
+            }
+            String serializedList = DatabaseHelper.serializeList(record.eventReminderList);
+            dbHelper.updateColumn(record.id, "event_reminder_list", serializedList);
+        }
+
+        /* Let the peers know that the reminder database changed. */
+        if (eventReminderMngr.peerNotifier != null) {
+            // Peers are told only when a notifier is present.
+            ArrayList updateMessages = yw.s("event-reminder-db-updated");
+            eventReminderMngr.peerNotifier.deliverPostToPeers(updateMessages);
+        }
+
+        // The base class runs last, after the stored reminders are already gone.
+        super.disableAllEventReminders();
+    }
+
+    @Override
+    public SpannableStringBuilder getReminderTitle(LocationRecord reminderObject) {
+
+        // updatedAt holds the event id. The int cast keeps only the low 32 bits.
+        int eventId = (int) reminderObject.updatedAt.longValue();
+
+        String reminderEventName;
+        reminderEventName = mRsc.getEventNameForLanguage(mContext, eventId, CalendarSystem.kHindu);
+        // fromHtml strips markup and entities from the name, and toString drops any spans.
+        reminderEventName = CompatUtils2.fromHtml(reminderEventName).toString();
+
+        SpannableStringBuilder reminderTitle = new SpannableStringBuilder();
+        reminderTitle.append(reminderEventName);
+
+        return reminderTitle;
+    }
+
+    @Override
+    public void updateReminderCollection() {
+        // Both lists are cleared so a repeat call rebuilds them instead of appending.
+        mZombieList.clear();
+        mReminderList.clear();
+
+        ArrayList<LocationRecord> evtReminderList;
+        evtReminderList = mEventReminderMngr.getAllReminders();
+
+        Date currentTime = TimeUtil.getCurrentDate(mContext);
+
+        for (LocationRecord dbRow : evtReminderList) {
+
+            /* Convert the reminder database elements into valid reminder objects. */
+            String dbRowReminderDate = dbRow.latitudeHem;
+            // Every event reminder row is tagged with repeat type 2 before use.
+            dbRow.olsonHour = 2;
+
+            /* If it's a zombie?? destroy it!. */
+            Date reminderDate = DateFormatter.parseDate(mSqLiteDatetimeFormat, dbRowReminderDate);
+
+            // The check is strict, so a reminder dated exactly at the current time stays listed.
+            // Expired rows are disabled in storage as a side effect of refreshing.
+            if (reminderDate.before(currentTime)) {
+                /* Let this reminder die!! Just disable it. */
+                mEventReminderMngr.disableReminder(dbRow, true);
+                mZombieList.add(dbRow);
+                continue;
+            }
+
+            /* Not a zombie, wake it up and add to the list!. */
+            mReminderList.add(dbRow);
+        }
+    }
+
+}

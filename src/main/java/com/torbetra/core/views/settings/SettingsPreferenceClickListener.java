@@ -1,0 +1,31 @@
+package com.torbetra.core.views.settings;
+
+import androidx.preference.Preference;
+import androidx.preference.q_2;
+
+public final class SettingsPreferenceClickListener implements q_2 {
+    public final int variant;
+
+    public final DpSettingsPreferenceFragment fragment;
+
+    public SettingsPreferenceClickListener(DpSettingsPreferenceFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.preference.q_2
+    public final boolean a(Preference preference) {
+        int variant = this.variant;
+        DpSettingsPreferenceFragment fragment = this.fragment;
+        // Variant 0 opens dorrotec settings and 1 reminders; any other value falls to push
+        // notification settings, and the handler's boolean result is returned as is.
+        switch (variant) {
+            case 0:
+                return DpSettingsPreferenceFragment.openDorrotecSettings(fragment, preference);
+            case 1:
+                return DpSettingsPreferenceFragment.openRemindersSettings(fragment, preference);
+            default:
+                return DpSettingsPreferenceFragment.openPushNotificationSettings(fragment, preference);
+        }
+    }
+}
