@@ -73,7 +73,7 @@ import com.torbetra.core.views.vedic_time.fragment.DpVedicTimeFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import consts.DpPermissionType;
-import consts.DpViewTag;
+import app.constants.Destination;
 import app.constants.FeatureType;
 import app.constants.TextValue;
 
@@ -261,7 +261,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // In add-on mode the pager is looked up by its tag, and nothing happens if it is gone. A
     // fragment found under that tag must be a DpPagerFragment, or the cast throws.
     if (mAppStateMngr.isAddonFragmentActive()) {
-      DpViewTag viewIdDepth = mAppStateMngr.addonSnapshot.viewTag;
+      Destination viewIdDepth = mAppStateMngr.addonSnapshot.viewTag;
       String fragmentTag = AnchorMapper.fragmentTagFor(viewIdDepth);
 
       FragmentManager fragmentMngr = getSupportFragmentManager();
@@ -293,7 +293,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // month 2, day 5. A missing add-on fragment is ignored.
     Fragment fragment = mCurrentPagerFragment;
     if (mAppStateMngr.isAddonFragmentActive()) {
-      DpViewTag viewIdDepth = mAppStateMngr.addonSnapshot.viewTag;
+      Destination viewIdDepth = mAppStateMngr.addonSnapshot.viewTag;
       String fragmentTag = AnchorMapper.fragmentTagFor(viewIdDepth);
       fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
     }
@@ -304,10 +304,10 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
   }
 
   @Override
-  public void buildActivityView(DpViewTag destination) {
+  public void buildActivityView(Destination destination) {
     // kUndefined falls back to home. Unmatched navigation ids reach this method as kUndefined.
-    if (DpViewTag.kUndefined == destination) {
-      destination = DpViewTag.kAnchorHome;
+    if (Destination.kUndefined == destination) {
+      destination = Destination.kAnchorHome;
     }
 
     // Launch ads when the user switches to a new view: every 15th switch.
@@ -330,7 +330,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     CalendarState appState = mAppStateMngr.snapshot.calendarState;
 
     TextValue packagePath;
-    // Cases key on DpViewTag ordinals, so inserting, removing or reordering enum constants shifts
+    // Cases key on Destination ordinals, so inserting, removing or reordering enum constants shifts
     // every mapping here and in the second switch below. Each path is appended to "com.torbetra.core"
     // and loaded by name, so renaming or moving a listed fragment class fails only at runtime.
     switch (destination.ordinal()) {
@@ -580,14 +580,14 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       Class<?> fragmentClass = Class.forName("com.torbetra.core" + packagePath.text);
       // The enabled flag picks how the fragment is built. Null calls the no-argument constructor,
       // false calls a static newInstance(CalendarState), and true calls newInstance(CalendarState,
-      // DpViewTag). Every class listed with true must declare that two-argument factory.
+      // Destination). Every class listed with true must declare that two-argument factory.
       if (packagePath.enabled == null) {
         mCurrentPagerFragment = (Fragment) fragmentClass.newInstance();
       } else if (!packagePath.enabled) {
         Method m = fragmentClass.getMethod("newInstance", CalendarState.class);
         mCurrentPagerFragment = (Fragment) m.invoke(null, appState);
       } else {
-        Class<?>[] paramTypes = new Class[]{CalendarState.class, DpViewTag.class};
+        Class<?>[] paramTypes = new Class[]{CalendarState.class, Destination.class};
         Method m = fragmentClass.getMethod("newInstance", paramTypes);
         mCurrentPagerFragment = (Fragment) m.invoke(null, appState, destination);
       }
@@ -743,7 +743,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
   public abstract void includeContentViewLayout();
 
-  public void launchFragment(final DpViewTag destination) {
+  public void launchFragment(final Destination destination) {
     setActionBarTitle(AnchorMapper.titleFor(this, destination));
 
     String fragmentTag = AnchorMapper.fragmentTagFor(destination);
@@ -760,7 +760,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
       // The previous tag must be read before snapshot.viewTag is overwritten below. The previous
       // item stays checked when it is the destination itself.
-      DpViewTag prevSelectedViewIdDepth = mAppStateMngr.snapshot.viewTag;
+      Destination prevSelectedViewIdDepth = mAppStateMngr.snapshot.viewTag;
       MenuItem prevMenuItem = viewMenu.findItem(AnchorMapper.viewIdFor(prevSelectedViewIdDepth));
       if ((prevMenuItem != null) && prevMenuItem.isChecked()) {
         if (prevSelectedViewIdDepth != destination) {
@@ -789,7 +789,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     } else if (mAppStateMngr.isAddonFragmentActive()) {
       // Close add-on fragment.
       mAppStateMngr.addonSnapshot = new NavState();
-      DpViewTag viewIdDepth = mAppStateMngr.snapshot.viewTag;
+      Destination viewIdDepth = mAppStateMngr.snapshot.viewTag;
       setActionBarTitle(AnchorMapper.titleFor(this, viewIdDepth));
       super.onBackPressed();
     } else {
@@ -921,50 +921,50 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       }
     } else {
       // Ids not listed below leave kUndefined, which buildActivityView turns into home.
-      DpViewTag destination = DpViewTag.kUndefined;
+      Destination destination = Destination.kUndefined;
       if (R.id.kViewAnchorHome == itemId) {
         // Home also resets the app state before navigating.
         mAppStateMngr.resetState();
-        destination = DpViewTag.kAnchorHome;
+        destination = Destination.kAnchorHome;
       } else if (R.id.kViewMonthGridCalendar == itemId) {
-        destination = DpViewTag.kMonthGridCalendar;
+        destination = Destination.kMonthGridCalendar;
       } else if (R.id.kViewDainikaPanchangam == itemId) {
-        destination = DpViewTag.kDainikaPanchangam;
+        destination = Destination.kDainikaPanchangam;
       } else if (R.id.kViewYearlyEvents == itemId) {
-        destination = DpViewTag.kYearlyEvents;
+        destination = Destination.kYearlyEvents;
         item.setTitle(LinkUtils.getYearlyEventsAnchor(this));
       } else if (R.id.kViewAddLorsanix == itemId) {
-        destination = DpViewTag.kAddLorsanix;
+        destination = Destination.kAddLorsanix;
       } else if (R.id.kViewAnchorPrediction == itemId) {
-        destination = DpViewTag.kAnchorPrediction;
+        destination = Destination.kAnchorPrediction;
       } else if (R.id.kViewDorrotec == itemId) {
-        destination = DpViewTag.kDorrotec;
+        destination = Destination.kDorrotec;
       } else if (R.id.kViewDorrotecMatch == itemId) {
-        destination = DpViewTag.kDorrotecMatch;
+        destination = Destination.kDorrotecMatch;
       } else if (R.id.kViewChoghadiyaMuhurta == itemId) {
-        destination = DpViewTag.kChoghadiyaMuhurta;
+        destination = Destination.kChoghadiyaMuhurta;
       } else if (R.id.kViewGowriPanchangam == itemId) {
-        destination = DpViewTag.kGowriPanchangam;
+        destination = Destination.kGowriPanchangam;
       } else if (R.id.kViewHoraMuhurta == itemId) {
-        destination = DpViewTag.kHoraMuhurta;
+        destination = Destination.kHoraMuhurta;
       } else if (R.id.kViewLagnaMuhurta == itemId) {
-        destination = DpViewTag.kLagnaMuhurta;
+        destination = Destination.kLagnaMuhurta;
       } else if (R.id.kViewChandrabalama == itemId) {
-        destination = DpViewTag.kChandrabalama;
+        destination = Destination.kChandrabalama;
       } else if (R.id.kViewTarabalama == itemId) {
-        destination = DpViewTag.kTarabalama;
+        destination = Destination.kTarabalama;
       } else if (R.id.kViewVedicTime == itemId) {
-        destination = DpViewTag.kVedicTime;
+        destination = Destination.kVedicTime;
       } else if (R.id.kViewAnchorLyrics == itemId) {
-        destination = DpViewTag.kAnchorLyrics;
+        destination = Destination.kAnchorLyrics;
       } else if (R.id.kViewSettings == itemId) {
-        destination = DpViewTag.kSettings;
+        destination = Destination.kSettings;
       } else if (R.id.kViewAnchorLanvomexInfo == itemId) {
-        destination = DpViewTag.kAnchorLanvomexInfo;
+        destination = Destination.kAnchorLanvomexInfo;
       } else if (R.id.kViewGotoDpDotCom == itemId) {
-        destination = DpViewTag.kGotoDpDotCom;
+        destination = Destination.kGotoDpDotCom;
       } else if (R.id.kViewDorrotecList == itemId) {
-        destination = DpViewTag.kDorrotecList;
+        destination = Destination.kDorrotecList;
       }
       buildActivityView(destination);
     }
@@ -980,12 +980,12 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     super.onNewIntent(intent);
     setIntent(intent);
 
-    DpViewTag destination = mAppStateMngr.resolveLaunchView();
-    if (DpViewTag.kUndefined != destination) {
+    Destination destination = mAppStateMngr.resolveLaunchView();
+    if (Destination.kUndefined != destination) {
       // snapshot.viewTag is set to the destination before buildActivityView runs. launchFragment
       // will therefore see the previous tag equal to the destination and won't uncheck the old
       // item, which is why it is unchecked here first.
-      DpViewTag selectedViewIdDepth = mAppStateMngr.snapshot.viewTag;
+      Destination selectedViewIdDepth = mAppStateMngr.snapshot.viewTag;
       MenuItem prevMenuItem
           = mNavigationView.getMenu().findItem(AnchorMapper.viewIdFor(selectedViewIdDepth));
       if ((prevMenuItem != null) && prevMenuItem.isChecked()) {
@@ -1002,7 +1002,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
   public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     if (id == R.id.action_settings) {
-      buildActivityView(DpViewTag.kSettings);
+      buildActivityView(Destination.kSettings);
       return true;
     }
 
@@ -1061,25 +1061,25 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     }
 
     if (id == R.id.action_dorrotec_match_info) {
-      addFragmentOnTop(DpViewTag.kDorrotecMatchInfo, null);
+      addFragmentOnTop(Destination.kDorrotecMatchInfo, null);
       return true;
     }
 
     if (id == R.id.action_choghadiya_info) {
-      addFragmentOnTop(DpViewTag.kChoghadiyaInfo, null);
+      addFragmentOnTop(Destination.kChoghadiyaInfo, null);
       return true;
     }
 
     if (id == R.id.action_event_reminders_list) {
       Intent intent = new Intent(this, DpRemindersListActivity.class);
-      intent.putExtra("kViewTag", DpViewTag.kEventRemindersList);
+      intent.putExtra("kViewTag", Destination.kEventRemindersList);
       startActivity(intent);
       return true;
     }
 
     if (id == R.id.action_muhurta_reminders_list) {
       Intent intent = new Intent(this, DpRemindersListActivity.class);
-      intent.putExtra("kViewTag", DpViewTag.kMuhurtaRemindersList);
+      intent.putExtra("kViewTag", Destination.kMuhurtaRemindersList);
       startActivity(intent);
       return true;
     }
@@ -1102,8 +1102,8 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // Only an add-on view with a defined tag is re-added on top. Its selected date is passed as a
     // formatted string under kEventDateKey.
     NavState addonState = appStateMngr.addonSnapshot;
-    DpViewTag addonViewTag = addonState.viewTag;
-    if (DpViewTag.kUndefined != addonViewTag) {
+    Destination addonViewTag = addonState.viewTag;
+    if (Destination.kUndefined != addonViewTag) {
       int subSubIndex = addonState.index;
       Bundle snapshot = new Bundle();
 

@@ -16,7 +16,7 @@ import com.torbetra.core.views.event_list.base.adapter.DpEventListRecyclerViewsA
 import com.torbetra.core.views.event_list.group_events.fragment.DpGroupEventsHolder;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
-import app.constants.DpViewTag;
+import app.constants.Destination;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import app.support.CompatUtils2;
  */
 public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
     private DpGroupEventsHolder mGroupFestivalsHolder;
-    private DpViewTag mFragmentViewTag;
+    private Destination mFragmentViewTag;
     private ArrayList<List<String>> mNavratriColorMapLookup;
 
     public DpGroupEventsAdapter(@NonNull DpGroupEventsHolder holderFragment) {
@@ -48,7 +48,7 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
         mFragmentViewTag = mGroupFestivalsHolder.getFragmentViewTag();
         // The colour table exists only for Ashwina Navratri. For other tags it stays null, so
         // getNavratriColorCodeFromWeekday must only be called under the same tag check.
-        if (DpViewTag.kGroupAshwinaNavratri == mFragmentViewTag) {
+        if (Destination.kGroupAshwinaNavratri == mFragmentViewTag) {
             mNavratriColorMapLookup = new ArrayList<>();
             // Seven rows indexed by weekdayIndex. Column 0 is used for day numbers up to 7, and
             // column 1 after that.
@@ -218,7 +218,7 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
 
     @Override
     public void setFestivalDayColorHint(@NonNull DpEventListRecyclerView holder, int position, int weekdayIndex) {
-        if (DpViewTag.kGroupAshwinaNavratri == mFragmentViewTag) {
+        if (Destination.kGroupAshwinaNavratri == mFragmentViewTag) {
             @ColorInt int colorCode = getNavratriColorCodeFromWeekday(position, weekdayIndex);
             holder.mEventColorHintView.setVisibility(View.VISIBLE);
             holder.mEventColorHintView.setBackgroundColor(colorCode);

@@ -4,7 +4,7 @@ import com.torbetra.core.views.common.adapter.DpPagerAdapter;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsYearlyPager;
 import com.torbetra.core.views.event_list.group_events.adapter.DpGroupEventsPagerAdapter;
 
-import consts.DpViewTag;
+import app.constants.Destination;
 
 import app.date.CalendarState;
 
@@ -17,7 +17,7 @@ public class DpGroupEventsPager extends DpRecycleViewsYearlyPager {
      * Only the calendar state and view tag are set here; page dates are assigned per page by the
      * adapter.
      */
-    public static DpGroupEventsPager newInstance(CalendarState appContext, DpViewTag fragmentViewTag) {
+    public static DpGroupEventsPager newInstance(CalendarState appContext, Destination fragmentViewTag) {
         DpGroupEventsPager f = new DpGroupEventsPager();
         f.setAppContext(appContext);
         f.setFragmentViewTag(fragmentViewTag);

@@ -1,4 +1,4 @@
-package constants;
+package app.constants;
 
 /**
  * Each constant carries an explicit int code that is separate from its ordinal. Codes come in
@@ -6,7 +6,7 @@ package constants;
  * 263, 301 to 313, 401 to 409, 501 to 502, 601 to 602 and 999 to 1002. A new entry can join its
  * group without renumbering the others.
  */
-public enum SpinnersPopulatorTask {
+public enum Destination {
 
     /**
      * This is the only negative code. fromCode never returns this constant, so it works as a
@@ -176,378 +176,378 @@ public enum SpinnersPopulatorTask {
      * compile, and fromCode could then return only one of them. A duplicate case label in fromCode
      * would not compile.
      */
-    SpinnersPopulatorTask(int code) {
+    Destination(int code) {
         this.code = code;
     }
 
     // Codes without a mapping here (including -1 and 999) fall back to kAnchorHome.
-    public static SpinnersPopulatorTask fromCode(int code) {
+    public static Destination fromCode(int code) {
         // This initial value is the whole fallback, because the switch has no default branch. A
         // code in a gap, such as 26 or 62, or any negative code returns kAnchorHome rather than
         // null or an exception. Callers therefore cannot tell an unknown code apart from a real
         // request for home.
-        SpinnersPopulatorTask uiPageType = kAnchorHome;
+        Destination uiPageType = kAnchorHome;
         // Each case label must equal the code of the constant it assigns. A constant added without
         // a case here decodes to kAnchorHome, so fromCode(x.code) == x holds only for constants
         // listed below. For example, fromCode(61) gives kGroupOnam, while
         // fromCode(kUndefined.code) gives kAnchorHome.
         switch (code) {
             case 0:
-                uiPageType = SpinnersPopulatorTask.kAnchorHome;
+                uiPageType = Destination.kAnchorHome;
                 break;
             case 1:
-                uiPageType = SpinnersPopulatorTask.kMonthGridCalendar;
+                uiPageType = Destination.kMonthGridCalendar;
                 break;
             case 2:
-                uiPageType = SpinnersPopulatorTask.kDainikaPanchangam;
+                uiPageType = Destination.kDainikaPanchangam;
                 break;
             case 3:
-                uiPageType = SpinnersPopulatorTask.kYearlyEvents;
+                uiPageType = Destination.kYearlyEvents;
                 break;
             case 4:
-                uiPageType = SpinnersPopulatorTask.kDorrotec;
+                uiPageType = Destination.kDorrotec;
                 break;
             case 5:
-                uiPageType = SpinnersPopulatorTask.kChoghadiyaMuhurta;
+                uiPageType = Destination.kChoghadiyaMuhurta;
                 break;
             case 6:
-                uiPageType = SpinnersPopulatorTask.kHoraMuhurta;
+                uiPageType = Destination.kHoraMuhurta;
                 break;
             case 7:
-                uiPageType = SpinnersPopulatorTask.kLagnaMuhurta;
+                uiPageType = Destination.kLagnaMuhurta;
                 break;
             case 8:
-                uiPageType = SpinnersPopulatorTask.kAddLorsanix;
+                uiPageType = Destination.kAddLorsanix;
                 break;
             case 9:
-                uiPageType = SpinnersPopulatorTask.kDorrotecMatch;
+                uiPageType = Destination.kDorrotecMatch;
                 break;
             case 10:
-                uiPageType = SpinnersPopulatorTask.kVedicTime;
+                uiPageType = Destination.kVedicTime;
                 break;
             case 11:
-                uiPageType = SpinnersPopulatorTask.kGowriPanchangam;
+                uiPageType = Destination.kGowriPanchangam;
                 break;
             case 12:
-                uiPageType = SpinnersPopulatorTask.kShareApp;
+                uiPageType = Destination.kShareApp;
                 break;
             case 13:
-                uiPageType = SpinnersPopulatorTask.kRateApp;
+                uiPageType = Destination.kRateApp;
                 break;
             case 14:
-                uiPageType = SpinnersPopulatorTask.kAppAbout;
+                uiPageType = Destination.kAppAbout;
                 break;
             case 15:
-                uiPageType = SpinnersPopulatorTask.kGotoDpDotCom;
+                uiPageType = Destination.kGotoDpDotCom;
                 break;
             case 16:
-                uiPageType = SpinnersPopulatorTask.kAppFeedback;
+                uiPageType = Destination.kAppFeedback;
                 break;
             case 17:
-                uiPageType = SpinnersPopulatorTask.kDailyMuhurtaPage;
+                uiPageType = Destination.kDailyMuhurtaPage;
                 break;
             case 18:
-                uiPageType = SpinnersPopulatorTask.kAnchorGroupEvents;
+                uiPageType = Destination.kAnchorGroupEvents;
                 break;
             case 19:
-                uiPageType = SpinnersPopulatorTask.kAnchorVrataCollection;
+                uiPageType = Destination.kAnchorVrataCollection;
                 break;
             case 20:
-                uiPageType = SpinnersPopulatorTask.kAnchorRegionalCalendars;
+                uiPageType = Destination.kAnchorRegionalCalendars;
                 break;
             case 21:
-                uiPageType = SpinnersPopulatorTask.kAnchorLanvomexInfo;
+                uiPageType = Destination.kAnchorLanvomexInfo;
                 break;
             case 22:
-                uiPageType = SpinnersPopulatorTask.kAnchorJyotisha;
+                uiPageType = Destination.kAnchorJyotisha;
                 break;
             case 23:
-                uiPageType = SpinnersPopulatorTask.kPlanetaryPositions;
+                uiPageType = Destination.kPlanetaryPositions;
                 break;
             case 24:
-                uiPageType = SpinnersPopulatorTask.kDorrotecList;
+                uiPageType = Destination.kDorrotecList;
                 break;
             case 25:
-                uiPageType = SpinnersPopulatorTask.kCloudSignOut;
+                uiPageType = Destination.kCloudSignOut;
                 break;
             case 51:
-                uiPageType = SpinnersPopulatorTask.kGroupDeepavali;
+                uiPageType = Destination.kGroupDeepavali;
                 break;
             case 52:
-                uiPageType = SpinnersPopulatorTask.kGroupDurgaPuja;
+                uiPageType = Destination.kGroupDurgaPuja;
                 break;
             case 53:
-                uiPageType = SpinnersPopulatorTask.kGroupAshwinaNavratri;
+                uiPageType = Destination.kGroupAshwinaNavratri;
                 break;
             case 54:
-                uiPageType = SpinnersPopulatorTask.kGroupChaitraNavratri;
+                uiPageType = Destination.kGroupChaitraNavratri;
                 break;
             case 55:
-                uiPageType = SpinnersPopulatorTask.kGroupAshadhaNavratri;
+                uiPageType = Destination.kGroupAshadhaNavratri;
                 break;
             case 56:
-                uiPageType = SpinnersPopulatorTask.kGroupMaghaNavratri;
+                uiPageType = Destination.kGroupMaghaNavratri;
                 break;
             case 57:
-                uiPageType = SpinnersPopulatorTask.kGroupSaraswatiPuja;
+                uiPageType = Destination.kGroupSaraswatiPuja;
                 break;
             case 58:
-                uiPageType = SpinnersPopulatorTask.kGroupChhathPuja;
+                uiPageType = Destination.kGroupChhathPuja;
                 break;
             case 59:
-                uiPageType = SpinnersPopulatorTask.kGroupMakaraSankranti;
+                uiPageType = Destination.kGroupMakaraSankranti;
                 break;
             case 60:
-                uiPageType = SpinnersPopulatorTask.kGroupDasara;
+                uiPageType = Destination.kGroupDasara;
                 break;
             case 61:
-                uiPageType = SpinnersPopulatorTask.kGroupOnam;
+                uiPageType = Destination.kGroupOnam;
                 break;
             case 101:
-                uiPageType = SpinnersPopulatorTask.kVrataSankashtiChaturthi;
+                uiPageType = Destination.kVrataSankashtiChaturthi;
                 break;
             case 102:
-                uiPageType = SpinnersPopulatorTask.kVrataEkadashi;
+                uiPageType = Destination.kVrataEkadashi;
                 break;
             case 103:
-                uiPageType = SpinnersPopulatorTask.kVrataPurnimaFasting;
+                uiPageType = Destination.kVrataPurnimaFasting;
                 break;
             case 104:
-                uiPageType = SpinnersPopulatorTask.kVrataAmavasyaDates;
+                uiPageType = Destination.kVrataAmavasyaDates;
                 break;
             case 105:
-                uiPageType = SpinnersPopulatorTask.kVrataChandraDarshan;
+                uiPageType = Destination.kVrataChandraDarshan;
                 break;
             case 106:
-                uiPageType = SpinnersPopulatorTask.kVrataPradosham;
+                uiPageType = Destination.kVrataPradosham;
                 break;
             case 107:
-                uiPageType = SpinnersPopulatorTask.kVrataSankrantiDates;
+                uiPageType = Destination.kVrataSankrantiDates;
                 break;
             case 108:
-                uiPageType = SpinnersPopulatorTask.kVrataSatyanarayanaPuja;
+                uiPageType = Destination.kVrataSatyanarayanaPuja;
                 break;
             case 109:
-                uiPageType = SpinnersPopulatorTask.kVrataMasikaShivaratri;
+                uiPageType = Destination.kVrataMasikaShivaratri;
                 break;
             case 110:
-                uiPageType = SpinnersPopulatorTask.kVrataMasikaDurgashtami;
+                uiPageType = Destination.kVrataMasikaDurgashtami;
                 break;
             case 111:
-                uiPageType = SpinnersPopulatorTask.kVrataMasikaKalashtami;
+                uiPageType = Destination.kVrataMasikaKalashtami;
                 break;
             case 112:
-                uiPageType = SpinnersPopulatorTask.kVrataSkandaShashthi;
+                uiPageType = Destination.kVrataSkandaShashthi;
                 break;
             case 113:
-                uiPageType = SpinnersPopulatorTask.kVrataKathigaiDates;
+                uiPageType = Destination.kVrataKathigaiDates;
                 break;
             case 114:
-                uiPageType = SpinnersPopulatorTask.kVrataShraddhaDates;
+                uiPageType = Destination.kVrataShraddhaDates;
                 break;
             case 115:
-                uiPageType = SpinnersPopulatorTask.kVrataVinayakaChaturthi;
+                uiPageType = Destination.kVrataVinayakaChaturthi;
                 break;
             case 116:
-                uiPageType = SpinnersPopulatorTask.kVrataPurnimaDates;
+                uiPageType = Destination.kVrataPurnimaDates;
                 break;
             case 117:
-                uiPageType = SpinnersPopulatorTask.kVrataDashavatara;
+                uiPageType = Destination.kVrataDashavatara;
                 break;
             case 118:
-                uiPageType = SpinnersPopulatorTask.kVrataMahavidya;
+                uiPageType = Destination.kVrataMahavidya;
                 break;
             case 119:
-                uiPageType = SpinnersPopulatorTask.kVrataShravanaSomawara;
+                uiPageType = Destination.kVrataShravanaSomawara;
                 break;
             case 120:
-                uiPageType = SpinnersPopulatorTask.kVrataShravanaMangalaGauri;
+                uiPageType = Destination.kVrataShravanaMangalaGauri;
                 break;
             case 121:
-                uiPageType = SpinnersPopulatorTask.kVrataRohiniVrataDays;
+                uiPageType = Destination.kVrataRohiniVrataDays;
                 break;
             case 122:
-                uiPageType = SpinnersPopulatorTask.kVrataISKCONEkadashi;
+                uiPageType = Destination.kVrataISKCONEkadashi;
                 break;
             case 123:
-                uiPageType = SpinnersPopulatorTask.kVrataKrishnaJanmashtami;
+                uiPageType = Destination.kVrataKrishnaJanmashtami;
                 break;
             case 151:
-                uiPageType = SpinnersPopulatorTask.kCalendarHindu;
+                uiPageType = Destination.kCalendarHindu;
                 break;
             case 152:
-                uiPageType = SpinnersPopulatorTask.kCalendarIndian;
+                uiPageType = Destination.kCalendarIndian;
                 break;
             case 153:
-                uiPageType = SpinnersPopulatorTask.kCalendarTamil;
+                uiPageType = Destination.kCalendarTamil;
                 break;
             case 154:
-                uiPageType = SpinnersPopulatorTask.kCalendarTelugu;
+                uiPageType = Destination.kCalendarTelugu;
                 break;
             case 155:
-                uiPageType = SpinnersPopulatorTask.kCalendarMarathi;
+                uiPageType = Destination.kCalendarMarathi;
                 break;
             case 156:
-                uiPageType = SpinnersPopulatorTask.kCalendarGujarati;
+                uiPageType = Destination.kCalendarGujarati;
                 break;
             case 157:
-                uiPageType = SpinnersPopulatorTask.kCalendarBengali;
+                uiPageType = Destination.kCalendarBengali;
                 break;
             case 158:
-                uiPageType = SpinnersPopulatorTask.kCalendarOriya;
+                uiPageType = Destination.kCalendarOriya;
                 break;
             case 159:
-                uiPageType = SpinnersPopulatorTask.kCalendarKannada;
+                uiPageType = Destination.kCalendarKannada;
                 break;
             case 160:
-                uiPageType = SpinnersPopulatorTask.kCalendarMalayalam;
+                uiPageType = Destination.kCalendarMalayalam;
                 break;
             case 161:
-                uiPageType = SpinnersPopulatorTask.kCalendarJain;
+                uiPageType = Destination.kCalendarJain;
                 break;
             case 162:
-                uiPageType = SpinnersPopulatorTask.kCalendarAssamese;
+                uiPageType = Destination.kCalendarAssamese;
                 break;
             case 163:
-                uiPageType = SpinnersPopulatorTask.kCalendarISKCON;
+                uiPageType = Destination.kCalendarISKCON;
                 break;
             case 201:
-                uiPageType = SpinnersPopulatorTask.kChandrabalama;
+                uiPageType = Destination.kChandrabalama;
                 break;
             case 202:
-                uiPageType = SpinnersPopulatorTask.kTarabalama;
+                uiPageType = Destination.kTarabalama;
                 break;
             case 203:
-                uiPageType = SpinnersPopulatorTask.kPanchakaRahita;
+                uiPageType = Destination.kPanchakaRahita;
                 break;
             case 204:
-                uiPageType = SpinnersPopulatorTask.kDoGhatiMuhurta;
+                uiPageType = Destination.kDoGhatiMuhurta;
                 break;
             case 205:
-                uiPageType = SpinnersPopulatorTask.kPanjikaYoga;
+                uiPageType = Destination.kPanjikaYoga;
                 break;
             case 206:
-                uiPageType = SpinnersPopulatorTask.kJainPachchakkhana;
+                uiPageType = Destination.kJainPachchakkhana;
                 break;
             case 207:
-                uiPageType = SpinnersPopulatorTask.kPanchaPakshi;
+                uiPageType = Destination.kPanchaPakshi;
                 break;
             case 251:
-                uiPageType = SpinnersPopulatorTask.kAnchorPrediction;
+                uiPageType = Destination.kAnchorPrediction;
                 break;
             case 252:
-                uiPageType = SpinnersPopulatorTask.kMeshaRashi;
+                uiPageType = Destination.kMeshaRashi;
                 break;
             case 253:
-                uiPageType = SpinnersPopulatorTask.kVrishabhaRashi;
+                uiPageType = Destination.kVrishabhaRashi;
                 break;
             case 254:
-                uiPageType = SpinnersPopulatorTask.kMithunaRashi;
+                uiPageType = Destination.kMithunaRashi;
                 break;
             case 255:
-                uiPageType = SpinnersPopulatorTask.kKarkaRashi;
+                uiPageType = Destination.kKarkaRashi;
                 break;
             case 256:
-                uiPageType = SpinnersPopulatorTask.kSimhaRashi;
+                uiPageType = Destination.kSimhaRashi;
                 break;
             case 257:
-                uiPageType = SpinnersPopulatorTask.kKanyaRashi;
+                uiPageType = Destination.kKanyaRashi;
                 break;
             case 258:
-                uiPageType = SpinnersPopulatorTask.kTulaRashi;
+                uiPageType = Destination.kTulaRashi;
                 break;
             case 259:
-                uiPageType = SpinnersPopulatorTask.kVrishchikaRashi;
+                uiPageType = Destination.kVrishchikaRashi;
                 break;
             case 260:
-                uiPageType = SpinnersPopulatorTask.kDhanuRashi;
+                uiPageType = Destination.kDhanuRashi;
                 break;
             case 261:
-                uiPageType = SpinnersPopulatorTask.kMakaraRashi;
+                uiPageType = Destination.kMakaraRashi;
                 break;
             case 262:
-                uiPageType = SpinnersPopulatorTask.kKumbhaRashi;
+                uiPageType = Destination.kKumbhaRashi;
                 break;
             case 263:
-                uiPageType = SpinnersPopulatorTask.kMeenaRashi;
+                uiPageType = Destination.kMeenaRashi;
                 break;
             case 301:
-                uiPageType = SpinnersPopulatorTask.kAnchorLyrics;
+                uiPageType = Destination.kAnchorLyrics;
                 break;
             case 302:
-                uiPageType = SpinnersPopulatorTask.kLyricsAarti;
+                uiPageType = Destination.kLyricsAarti;
                 break;
             case 303:
-                uiPageType = SpinnersPopulatorTask.kLyricsChalisa;
+                uiPageType = Destination.kLyricsChalisa;
                 break;
             case 304:
-                uiPageType = SpinnersPopulatorTask.kLyricsStotram;
+                uiPageType = Destination.kLyricsStotram;
                 break;
             case 305:
-                uiPageType = SpinnersPopulatorTask.kLyricsAshtakam;
+                uiPageType = Destination.kLyricsAshtakam;
                 break;
             case 306:
-                uiPageType = SpinnersPopulatorTask.kLyricsNamaRamayanam;
+                uiPageType = Destination.kLyricsNamaRamayanam;
                 break;
             case 307:
-                uiPageType = SpinnersPopulatorTask.kAnchorDeitiesNames;
+                uiPageType = Destination.kAnchorDeitiesNames;
                 break;
             case 308:
-                uiPageType = SpinnersPopulatorTask.kLyricsDeitiesNames1000;
+                uiPageType = Destination.kLyricsDeitiesNames1000;
                 break;
             case 309:
-                uiPageType = SpinnersPopulatorTask.kLyricsDeitiesNames108;
+                uiPageType = Destination.kLyricsDeitiesNames108;
                 break;
             case 310:
-                uiPageType = SpinnersPopulatorTask.kLyricsDeitiesNames32;
+                uiPageType = Destination.kLyricsDeitiesNames32;
                 break;
             case 311:
-                uiPageType = SpinnersPopulatorTask.kLyricsDeitiesNames24;
+                uiPageType = Destination.kLyricsDeitiesNames24;
                 break;
             case 312:
-                uiPageType = SpinnersPopulatorTask.kLyricsDeitiesNames21;
+                uiPageType = Destination.kLyricsDeitiesNames21;
                 break;
             case 313:
-                uiPageType = SpinnersPopulatorTask.kLyricsDeitiesNames12;
+                uiPageType = Destination.kLyricsDeitiesNames12;
                 break;
             case 401:
-                uiPageType = SpinnersPopulatorTask.kChoghadiyaInfo;
+                uiPageType = Destination.kChoghadiyaInfo;
                 break;
             case 402:
-                uiPageType = SpinnersPopulatorTask.kDorrotecMatchInfo;
+                uiPageType = Destination.kDorrotecMatchInfo;
                 break;
             case 403:
-                uiPageType = SpinnersPopulatorTask.kTutorialLanvomexInfo;
+                uiPageType = Destination.kTutorialLanvomexInfo;
                 break;
             case 404:
-                uiPageType = SpinnersPopulatorTask.kTutorialTamilPanchangam;
+                uiPageType = Destination.kTutorialTamilPanchangam;
                 break;
             case 405:
-                uiPageType = SpinnersPopulatorTask.kTutorialTeluguPanchanga;
+                uiPageType = Destination.kTutorialTeluguPanchanga;
                 break;
             case 406:
-                uiPageType = SpinnersPopulatorTask.kTutorialMalayalamPanchangam;
+                uiPageType = Destination.kTutorialMalayalamPanchangam;
                 break;
             case 407:
-                uiPageType = SpinnersPopulatorTask.kTutorialBengaliPanjika;
+                uiPageType = Destination.kTutorialBengaliPanjika;
                 break;
             case 408:
-                uiPageType = SpinnersPopulatorTask.kTutorialOriyaPanji;
+                uiPageType = Destination.kTutorialOriyaPanji;
                 break;
             case 409:
-                uiPageType = SpinnersPopulatorTask.kCloudDorrotecInfo;
+                uiPageType = Destination.kCloudDorrotecInfo;
                 break;
             case 501:
-                uiPageType = SpinnersPopulatorTask.kEventRemindersList;
+                uiPageType = Destination.kEventRemindersList;
                 break;
             case 502:
-                uiPageType = SpinnersPopulatorTask.kMuhurtaRemindersList;
+                uiPageType = Destination.kMuhurtaRemindersList;
                 break;
             case 601:
-                uiPageType = SpinnersPopulatorTask.kEventMuhurta;
+                uiPageType = Destination.kEventMuhurta;
                 break;
             case 602:
-                uiPageType = SpinnersPopulatorTask.kExceptionalEventMuhurta;
+                uiPageType = Destination.kExceptionalEventMuhurta;
                 break;
             // The last three cases name the constants without the class prefix, which inside the
             // enum resolves to the same values.
