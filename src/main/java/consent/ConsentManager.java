@@ -4,7 +4,7 @@ import app.support.ConsentInfo;
 import app.support.ConsentInfoProvider;
 import app.support.RequestBuilder;
 
-import callbacks.PostObserver;
+import post.PostObserver;
 
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.settings.DpSettings;

@@ -1,5 +1,9 @@
 package daldemex;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,15 +15,12 @@ import report.SessionEvent;
 
 import ads.client.ipc.StringUtils;
 
-import utils.DialogUtils;
+import androidx.room.util.CursorUtil;
 
-import database.RoomSqlQuery;
-import database.AppDatabase;
 
-import dbquery.QueryHelper;
 
 /**
- * build() expects timestampOrDatabase to hold a Long, and getByTopic() expects an AppDatabase. The
+ * build() expects timestampOrDatabase to hold a Long, and getByTopic() expects a RoomDatabase. The
  * wrong content makes the cast throw ClassCastException.
  */
 public final class DaldeMexDao {
@@ -29,6 +30,12 @@ public final class DaldeMexDao {
   public Object app;
   public Object device;
   public Object details;
+  /**
+   * Set only for the DAO role, by DpFCMDiaryDB_Impl: the insertion and update adapters of
+   * message_diary.
+   */
+  public Object insertionAdapter;
+  public Object updateAdapter;
 
   /**
    * Gathers every missing required field before throwing, e.g. "Missing required properties: type
@@ -57,17 +64,17 @@ public final class DaldeMexDao {
   }
 
   public final ArrayList getByTopic(long topic) {
-    RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM message_diary Where topic = ? ");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_diary Where topic = ? ", 1);
     query.bindLong(1, topic);
-    ((AppDatabase) timestampOrDatabase).assertNotSuspendingTransaction();
-    Cursor cursor = QueryHelper.query((AppDatabase) timestampOrDatabase, query);
+    ((RoomDatabase) timestampOrDatabase).assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query((RoomDatabase) timestampOrDatabase, query, false, null);
     ArrayList entries;
     try {
-      int topicIndex             = DialogUtils.getColumnIndexOrThrow(cursor, "topic");
-      int deliveryCountIndex     = DialogUtils.getColumnIndexOrThrow(cursor, "delivery_count");
-      int deliveryTimestampIndex = DialogUtils.getColumnIndexOrThrow(cursor, "delivery_timestamp");
-      int openCountIndex         = DialogUtils.getColumnIndexOrThrow(cursor, "open_count");
-      int openTimestampIndex     = DialogUtils.getColumnIndexOrThrow(cursor, "open_timestamp");
+      int topicIndex             = CursorUtil.getColumnIndexOrThrow(cursor, "topic");
+      int deliveryCountIndex     = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_count");
+      int deliveryTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_timestamp");
+      int openCountIndex         = CursorUtil.getColumnIndexOrThrow(cursor, "open_count");
+      int openTimestampIndex     = CursorUtil.getColumnIndexOrThrow(cursor, "open_timestamp");
       // Sized from the row count. No matching rows gives an empty list, never null.
       entries = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {

@@ -1,10 +1,11 @@
 package daldemex;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.reminders.cloud_messaging.database.DpFCMDiaryDB;
 
-import storage.DbTransactionManager;
 
-public final class DaldeMexUpdateQuery extends DbTransactionManager {
+public final class DaldeMexUpdateQuery extends SharedSQLiteStatement {
   public final int mode;
 
   public DaldeMexUpdateQuery(DpFCMDiaryDB database, int mode) {
@@ -13,7 +14,7 @@ public final class DaldeMexUpdateQuery extends DbTransactionManager {
   }
 
   @Override
-  public final String getQuery() {
+  public final String createQuery() {
     // mode 0 updates the delivery columns and any other mode the open columns. Both bind count,
     // timestamp, then topic.
     switch(mode) {

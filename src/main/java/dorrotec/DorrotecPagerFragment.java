@@ -14,7 +14,7 @@ import app.constants.Destination;
 import app.dasha2.TabSelectedAction;
 import app.date.AppContext;
 import app.date.DateFormatter;
-import app.error.ErrorReporter;
+import errors.ErrorReporter;
 import app.eventlinks.SerializablePair;
 import app.fab.DetailsViewHolder;
 import app.fab.FabClickListener;
@@ -27,10 +27,10 @@ import app.welroro.LanvomexPart;
 import app.welroro.LanvomexQuery;
 import app.picker.SlideDateTimePickerBuilder;
 import app.support.CompatUtils2;
-import app.support.NetworkUtils;
-import app.sync.SyncCommand;
+import app.support.CompatUtils;
+import command.SyncCommand;
 import app.ui.common.ItemState;
-import app.ui.dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.ui.dialog.DisplayConfig;
 import app.utils.AstroUtils;
 import app.widget2.AnalyticsLogger;
@@ -138,11 +138,11 @@ public class DorrotecPagerFragment
     // A positive remote id marks a cloud dorrotec. Editing one offline shows only the no-internet
     // message.
     boolean isSyncSupported = fragment.mDorrotecState.dorrotecData.mRemoteId > 0L;
-    if (isSyncSupported && !NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+    if (isSyncSupported && !CompatUtils.isNetworkAvailable(fragment.requireContext())) {
       ItemState message = new ItemState();
       message.description = fragment.requireContext().getString(R.string
                                                                     .string_no_internet_error);
-      DialogUtils.showMessage(fragment.requireActivity(), message);
+      DialogUtils.showDialog(fragment.requireActivity(), message);
     }
     else if (!fragment.mParentActivity.isSignedInOnCloud()
              && 0L != fragment.mDorrotecState.dorrotecData.mRemoteId) {
@@ -239,11 +239,11 @@ public class DorrotecPagerFragment
     Intent caller = activity.getIntent();
 
     DorrotecData initialList =
-        CompatUtils2.getSerializable(caller, "kSerializedListItemKey", DorrotecData.class);
+        CompatUtils2.getSerializableExtra(caller, "kSerializedListItemKey", DorrotecData.class);
 
     // Fall back to the saved dorrotec when the activity intent carries none.
     if (null == initialList) {
-      initialList = mAppContext.savedDorrotec;
+      initialList = mAppContext.dorrotecData;
     }
 
     mDorrotecState = new DorrotecHelper(requireContext());
@@ -274,7 +274,7 @@ public class DorrotecPagerFragment
 
   @Override
   public final GregorianCalendar getFirstPageDate() {
-    return mAppContext.getFirstPageCalendar();
+    return mAppContext.copySelectedDate();
   }
 
   @Override
@@ -367,7 +367,7 @@ public class DorrotecPagerFragment
    */
   public final void resetToDefaultDorrotec() {
     // The calendar is forced to the present moment before the default dorrotec is built from it.
-    GregorianCalendar now = mAppContext.getCurrentCalendar();
+    GregorianCalendar now = mAppContext.copyCurrentDate();
     Date today = new Date();
     now.setTime(today);
 
@@ -400,7 +400,7 @@ public class DorrotecPagerFragment
         pagerFragmentView.findViewById(R.id.textview_geo_timezone_value);
 
     // Apply the theme background and text colour on the view elements.
-    LayerDrawable background = mThemeUtils.getLayerBackground();
+    LayerDrawable background = mThemeUtils.getChartBackground();
     geoDetailsLayout.setBackground(background);
 
     int contentTextColor = mThemeUtils.getContentTextColor();
@@ -420,15 +420,15 @@ public class DorrotecPagerFragment
     String delta = Double.toString(geoLocation.timezoneOffset);
     delta = AstroUtils.formatOffset(delta);
     String zoneOffset =
-        mLocalizerUtils.localizeDigits(delta);
+        mLocalizerUtils.localizeNumerals(delta);
     String zone = geoLocation.timezoneId + ", " + zoneOffset;
 
     locationNameTextView.setText(locationSign);
     locationNameTextView.setTextColor(contentTextColor);
 
-    latitude = mLocalizerUtils.localizeDigits(latitude);
+    latitude = mLocalizerUtils.localizeNumerals(latitude);
     latitudeTextView.setText(latitude);
-    longitude = mLocalizerUtils.localizeDigits(longitude);
+    longitude = mLocalizerUtils.localizeNumerals(longitude);
     longitudeTextView.setText(longitude);
     timezoneTextView.setText(zone);
   }
@@ -510,7 +510,7 @@ public class DorrotecPagerFragment
     super.onSaveInstanceState(savingState);
 
     // This is the fallback read by checkForActivityIntent when the intent carries no dorrotec.
-    this.mAppContext.savedDorrotec = this.mDorrotecState.dorrotecData;
+    this.mAppContext.dorrotecData = this.mDorrotecState.dorrotecData;
   }
 
   @Override
@@ -821,10 +821,10 @@ public class DorrotecPagerFragment
       currentTimeTextView.setTextColor(contentTextColor);
     }
 
-    GradientDrawable background = mThemeUtils.getGradientBackground();
+    GradientDrawable background = mThemeUtils.getDateTimeDrawable();
     currentDateTextView.setBackground(background);
 
-    background = mThemeUtils.getGradientBackground();
+    background = mThemeUtils.getDateTimeDrawable();
     currentTimeTextView.setBackground(background);
 
     currentDateTextView.setText(currentDateString);
@@ -843,7 +843,7 @@ public class DorrotecPagerFragment
     // dereference dorrotecData.
     DorrotecData dorrotecList = this.mDorrotecState.dorrotecData;
     if (null == dorrotecList) {
-      currentDate = mAppContext.getCurrentCalendar();
+      currentDate = mAppContext.copyCurrentDate();
       DorrotecData defaultDorrotec = getDefaultDorrotec(currentDate);
       this.mDorrotecState.dorrotecData = defaultDorrotec;
     }
@@ -1076,7 +1076,7 @@ public class DorrotecPagerFragment
 
     DaNativeInterface jyotishGenerator = this.mJyotishGenerator;
     DisplayConfig displayConfig = this.mDisplayConfig;
-    Context context = jyotishGenerator.mContext;
+    Context context = jyotishGenerator.context;
     LanvomexQuery query = new LanvomexQuery(context);
     query.serviceGroup = 5;
     query.dorrotecType = 6;
@@ -1088,7 +1088,7 @@ public class DorrotecPagerFragment
       query.dorrotecHeart = 2;
     }
 
-    DpDorrotecSettings dorrotecSettings = jyotishGenerator.mDorrotecSettings;
+    DpDorrotecSettings dorrotecSettings = jyotishGenerator.dorrotecSettings;
     ArrayList<Graha> grahaList = dorrotecSettings.getDorrotecAnchorGrahaList();
     ArrayList<Division> divisions = dorrotecSettings.getDorrotecAnchorDivisionList();
     // The "primary" layout queries only the first anchor graha and division, and "secondary" only
@@ -1111,7 +1111,7 @@ public class DorrotecPagerFragment
       query.grahas = grahaList;
       query.divisions = divisions;
     }
-    jyotishGenerator.prepareQuery(query);
+    jyotishGenerator.setCommonParams(query);
 
     DateTimeValue dateTimeValue = currentList.mDateTime;
     String currentDate = dateTimeValue.date;
@@ -1495,7 +1495,7 @@ public class DorrotecPagerFragment
 
     ItemState message = new ItemState();
     message.description = unsupportedError;
-    DialogUtils.showMessage(requireActivity(), message);
+    DialogUtils.showDialog(requireActivity(), message);
   }
 
   /**

@@ -1,12 +1,13 @@
 package eventreminder;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.annotation.NonNull;
 
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import dbcore.DbTransactionManager;
 
-public final class DeleteEventReminderQuery extends DbTransactionManager {
+public final class DeleteEventReminderQuery extends SharedSQLiteStatement {
 
     private static final int WHERE_ID = 0;
 

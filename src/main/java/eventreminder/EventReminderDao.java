@@ -1,13 +1,18 @@
 package eventreminder;
 
-import alarms.AlarmScheduler;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import android.database.Cursor;
 
 import calendardata.DateTimeInfo;
 import calendardata.Kundali;
 
-import dbcore.DbTransactionManager;
 
 import exitads.ExitAdController;
 
@@ -19,14 +24,10 @@ import network.ApiClient;
 
 import providers.Provider;
 
-import roomdb.AppDatabase;
-import roomdb.RoomSqlQuery;
 
 import settings.Preferences;
 
-import sqlstatement.DbTransaction;
 
-import uiutils.DialogUtils;
 
 /**
  * Instances serve either as the event reminder DAO (using {@link #database} and
@@ -40,10 +41,17 @@ public final class EventReminderDao implements Factory {
     public Object deleteStatement;
     public Object dorrotecProvider;
     /**
-     * What these fields hold depends on the role. As the DAO, database is an AppDatabase and
-     * deleteStatement a DbTransactionManager. As the factory, all fields hold providers.
+     * What these fields hold depends on the role. As the DAO, database is a RoomDatabase and
+     * deleteStatement a SharedSQLiteStatement. As the factory, all fields hold providers.
      */
     public Object database;
+    /**
+     * Set only in the DAO role: the insertion and update adapters of events_reminder_table and
+     * the statement that deletes every reminder.
+     */
+    public Object insertAdapter;
+    public Object updateAdapter;
+    public Object deleteAllStatement;
 
     /**
      * Deletes the reminder with this id and returns the rows removed, 0 when none match.
@@ -51,24 +59,24 @@ public final class EventReminderDao implements Factory {
      */
     public final int deleteById(long event_id) {
 
-        ((AppDatabase) database).assertNotSuspendingTransaction();
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
         // The statement is released in the outer finally even when the delete or transaction
         // fails.
-        DbTransaction statement = ((DbTransactionManager) deleteStatement).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) deleteStatement).acquire();
         statement.bindLong(1, event_id);
         int deletedRows;
         try {
-            ((AppDatabase) database).beginTransaction();
+            ((RoomDatabase) database).beginTransaction();
             try {
                 // Success is marked only after the delete returns. If it throws, endTransaction
                 // ends the transaction without committing.
                 deletedRows = statement.executeUpdateDelete();
-                ((AppDatabase) database).setTransactionSuccessful();
+                ((RoomDatabase) database).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) database).endTransaction();
+                ((RoomDatabase) database).endTransaction();
             }
         } finally {
-            ((DbTransactionManager) deleteStatement).release(statement);
+            ((SharedSQLiteStatement) deleteStatement).release(statement);
         }
         return deletedRows;
 
@@ -82,8 +90,7 @@ public final class EventReminderDao implements Factory {
         // Appending ' 00:00:00' turns the stored date into a date-time string, so it compares as
         // text with the bounds. Stored dates and bounds must share one format for the order to
         // hold.
-        RoomSqlQuery query = RoomSqlQuery.acquire(2,
-                "SELECT * FROM events_reminder_table Where event_date || ' 00:00:00'  >= ?  AND event_date || ' 00:00:00'  <= ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events_reminder_table Where event_date || ' 00:00:00'  >= ?  AND event_date || ' 00:00:00'  <= ?", 2);
         // A null bound makes the comparison NULL, so the query then returns no rows.
         if (prev_months_one_day_date_string == null) {
             query.bindNull(1);
@@ -95,16 +102,16 @@ public final class EventReminderDao implements Factory {
         } else {
             query.bindString(2, next_month_last_day_date_string);
         }
-        ((AppDatabase) database).assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) database, query);
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) database, query, false, null);
         ArrayList<EventReminder> events;
         try {
-            int idIndex = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int eventCodeIndex = DialogUtils.getColumnIndexOrThrow(cursor, "event_code");
-            int titleIndex = DialogUtils.getColumnIndexOrThrow(cursor, "title");
-            int descriptionIndex = DialogUtils.getColumnIndexOrThrow(cursor, "description");
-            int eventDateIndex = DialogUtils.getColumnIndexOrThrow(cursor, "event_date");
-            int reminderDateTimeIndex = DialogUtils.getColumnIndexOrThrow(cursor, "reminder_date_time");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int eventCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_code");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int eventDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_date");
+            int reminderDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_date_time");
             // Sized from the row count so the list never grows while filling.
             events = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -133,18 +140,18 @@ public final class EventReminderDao implements Factory {
      */
     public final EventReminder getById(long event_id) {
 
-        RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM events_reminder_table Where id = ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events_reminder_table Where id = ? ", 1);
         query.bindLong(1, event_id);
-        ((AppDatabase) database).assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) database, query);
+        ((RoomDatabase) database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) database, query, false, null);
         EventReminder event;
         try {
-            int idIndex = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int eventCodeIndex = DialogUtils.getColumnIndexOrThrow(cursor, "event_code");
-            int titleIndex = DialogUtils.getColumnIndexOrThrow(cursor, "title");
-            int descriptionIndex = DialogUtils.getColumnIndexOrThrow(cursor, "description");
-            int eventDateIndex = DialogUtils.getColumnIndexOrThrow(cursor, "event_date");
-            int reminderDateTimeIndex = DialogUtils.getColumnIndexOrThrow(cursor, "reminder_date_time");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int eventCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_code");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int eventDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_date");
+            int reminderDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_date_time");
             event = null;
             if (cursor.moveToFirst()) {
                 event = new EventReminder();

@@ -1,6 +1,6 @@
 package fcm;
 
-import network.HttpResponse;
+import okhttp3.Response;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -28,7 +28,8 @@ import eb.i_2;
 
 import app.ui.compat.x0_2;
 
-import i.e_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,8 +45,8 @@ import app.widget2.AnalyticsLogger;
 
 import x2.w_2;
 
-import y1.x_2;
-import y1.y_2;
+import shared.InsertAdapter;
+import shared.PersonDao;
 
 public final class FcmManager
         implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -77,15 +78,14 @@ public final class FcmManager
             // database instance.
             synchronized (DpFCMDiaryDB.class) {
                 if (DpFCMDiaryDB.instance == null) {
-                    x_2 builder = e_2.c(context.getApplicationContext(),
+                    DpFCMDiaryDB.instance = Room.databaseBuilder(context.getApplicationContext(),
                                         DpFCMDiaryDB.class,
-                                        "JalroVioFCMDiary.db");
-                    builder.j = true;
-                    DpFCMDiaryDB.instance = (DpFCMDiaryDB) builder.b();
+                                        "JalroVioFCMDiary.db")
+                            .allowMainThreadQueries().build();
                 }
             }
         }
-        this.diary = DpFCMDiaryDB.instance.daldeMexDao();
+        this.diary = DpFCMDiaryDB.instance.diaryDao();
 
     }
 
@@ -141,7 +141,7 @@ public final class FcmManager
 
     public void registerToken(String token) {
         // Time is kept in whole seconds; for example, 12,345 ms becomes 12.
-        long current_time = TimeUtil.now().getTime() / 1000L;
+        long current_time = TimeUtil.getCurrentDate(this.context).getTime() / 1000L;
 
         DeviceRegistrationRecord registration =
                 new DeviceRegistrationRecord();
@@ -169,14 +169,14 @@ public final class FcmManager
         }
     }
 
-    public void reportTopicResponse(HttpResponse response,
+    public void reportTopicResponse(Response response,
                                     DeviceRegistrationRecord record) {
         // Log the response.
         final String API_URL =
                 "https://www.calendar-service.example/dp-api/cloud-messaging/dp-fcm-diary.php";
         // Only the path of the endpoint is reported, without the host.
         String page = API_URL.replace("https://www.calendar-service.example", "");
-        String pageTitle = (String) AnalyticsLogger.pageTitles.get(API_URL);
+        String pageTitle = (String) AnalyticsLogger.apiTitles.get(API_URL);
 
         // Create an event for sending to firebase analytics service.
         HashMap<String, String> params = new HashMap<String, String>();
@@ -185,19 +185,19 @@ public final class FcmManager
         params.put("fcm_diary_command", record.updateType.tag);
         params.put("fcm_diary_topic",
                    FestivalChannel.fromId(record.retryCount).channelSlug);
-        params.put("fcm_diary_response", String.valueOf(response.code));
+        params.put("fcm_diary_response", String.valueOf(response.code()));
         AnalyticsLogger.logEvent(this.context, params);
     }
 
 
-    public void reportRegistrationResponse(HttpResponse response,
+    public void reportRegistrationResponse(Response response,
                                            DeviceRegistrationRecord record) {
         // Log the response.
         final String API_URL =
                 "https://www.calendar-service.example/dp-api/cloud-messaging/" +
                         "dp-fcm-registration.php";
         String page = API_URL.replace("https://www.calendar-service.example", "");
-        String pageTitle = (String) AnalyticsLogger.pageTitles.get(API_URL);
+        String pageTitle = (String) AnalyticsLogger.apiTitles.get(API_URL);
 
         // Create an event for sending to firebase analytics service.
         HashMap<String, String> params = new HashMap<String, String>();
@@ -205,7 +205,7 @@ public final class FcmManager
         params.put("api_title", pageTitle);
         params.put("fcm_registration_command", record.updateType.tag);
         params.put("fcm_registration_response",
-                   String.valueOf(response.code));
+                   String.valueOf(response.code()));
         AnalyticsLogger.logEvent(this.context, params);
     }
 
@@ -213,19 +213,19 @@ public final class FcmManager
         DeviceRegistrationRecord registration =
                 new DeviceRegistrationRecord();
         ArrayList<DiaryEntry> entries =
-                this.diary.getEntriesByTopic(topicID);
+                this.diary.getByTopic(topicID);
         // An existing diary row for the topic means this is a repeat, and the row is updated
         // instead of inserted.
         boolean pending = !entries.isEmpty();
-        long current_time = TimeUtil.now().getTime() / 1000L;
+        long current_time = TimeUtil.getCurrentDate(this.context).getTime() / 1000L;
         int delivery_count = 1;
 
         if(pending) {
             // Only the first entry is read. Its open count and timestamp are carried over so the
             // update does not reset them. For example, deliveryCount 2 is sent as 3.
-            delivery_count = entries.get(0).deliveryCount + 1;
-            registration.failureCount = entries.get(0).openCount;
-            registration.createdAt = entries.get(0).openTimestamp;
+            delivery_count = entries.get(0).delivery_count + 1;
+            registration.failureCount = entries.get(0).open_count;
+            registration.createdAt = entries.get(0).open_timestamp;
         }
 
         registration.retryCount = topicID;
@@ -254,17 +254,17 @@ public final class FcmManager
         DeviceRegistrationRecord registration =
                 new DeviceRegistrationRecord();
         ArrayList<DiaryEntry> entries =
-                this.diary.getEntriesByTopic(topicID);
+                this.diary.getByTopic(topicID);
         boolean pending = !entries.isEmpty();
-        long current_time = TimeUtil.now().getTime() / 1000L;
+        long current_time = TimeUtil.getCurrentDate(this.context).getTime() / 1000L;
         int open_count = 1;
 
         if(pending) {
             // This mirrors sendDeliveryConfirmation: the open count is incremented, and the
             // delivery count and timestamp are kept from the stored row.
-            open_count = entries.get(0).openCount + 1;
-            registration.pendingCount = entries.get(0).deliveryCount;
-            registration.updatedAt = entries.get(0).deliveryTimestamp;
+            open_count = entries.get(0).open_count + 1;
+            registration.pendingCount = entries.get(0).delivery_count;
+            registration.updatedAt = entries.get(0).delivery_timestamp;
         }
 
         registration.retryCount = topicID;
@@ -400,29 +400,29 @@ public final class FcmManager
         // Save the entry to local DB.
         DiaryEntry entry = new DiaryEntry();
         entry.topic = registration.retryCount;
-        entry.openCount = registration.failureCount;
-        entry.openTimestamp = registration.createdAt;
-        entry.deliveryCount = registration.pendingCount;
-        entry.deliveryTimestamp = registration.updatedAt;
+        entry.open_count = registration.failureCount;
+        entry.open_timestamp = registration.createdAt;
+        entry.delivery_count = registration.pendingCount;
+        entry.delivery_timestamp = registration.updatedAt;
 
-        // The finally block makes j() run whether or not the insert or update throws.
+        // The finally block makes endTransaction() run whether or not the insert or update throws.
         if(add) {
-            ((y_2) this.diary.database).b();
-            ((y_2) this.diary.database).c();
+            ((RoomDatabase) this.diary.timestampOrDatabase).assertNotSuspendingTransaction();
+            ((RoomDatabase) this.diary.timestampOrDatabase).beginTransaction();
             try {
-                ((y1.e_2) this.diary.insertionAdapter).I(entry);
-                ((y_2) this.diary.database).n();
+                ((InsertAdapter) this.diary.insertionAdapter).insert(entry);
+                ((RoomDatabase) this.diary.timestampOrDatabase).setTransactionSuccessful();
             } finally {
-                ((y_2) this.diary.database).j();
+                ((RoomDatabase) this.diary.timestampOrDatabase).endTransaction();
             }
         } else {
-            ((y_2) this.diary.database).b();
-            ((y_2) this.diary.database).c();
+            ((RoomDatabase) this.diary.timestampOrDatabase).assertNotSuspendingTransaction();
+            ((RoomDatabase) this.diary.timestampOrDatabase).beginTransaction();
             try {
-                ((y1.e_2) this.diary.updateAdapter).H(entry);
-                ((y_2) this.diary.database).n();
+                ((PersonDao) this.diary.updateAdapter).handle(entry);
+                ((RoomDatabase) this.diary.timestampOrDatabase).setTransactionSuccessful();
             } finally {
-                ((y_2) this.diary.database).j();
+                ((RoomDatabase) this.diary.timestampOrDatabase).endTransaction();
             }
         }
 

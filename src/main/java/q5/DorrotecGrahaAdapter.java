@@ -23,7 +23,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.common.adapter.DpAdapter;
 
-import app.resources.ColorResolver;
+import color.ColorResolver;
 
 import app.citysearch.CoordinateFormatter;
 import app.citysearch.LongitudeFormatter;
@@ -133,7 +133,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 					? R.mipmap.icon_graha_lagna
 					: (Graha.grahaSymbolIcons.get(graha) == null ? 0 : Graha.grahaSymbolIcons.get(graha));
 			Drawable symbolDrawable = AstroUtils.getTintedIcon(symbolIconResId,
-					this.mThemeUtils.getIconColor(), 30, this.mContext);
+					this.mThemeUtils.getPrimaryColor(), 30, this.mContext);
 			symbolIcon.setImageDrawable(symbolDrawable);
 
 			// Set Graha icons
@@ -290,7 +290,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			longitudeValView.setText((SpannableString) map.get("deg-rashi-min-sec"));
 			signIconView.setImageResource(Rashi.getIcon(Rashi.fromDegrees(longitude)));
 			if (this.mIsClassicTheme) {
-				signIconView.setColorFilter(this.mThemeUtils.getAttributeColor(R.attr.colorPrimary));
+				signIconView.setColorFilter(this.mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
 			}
 
 			// Latitude.
@@ -344,7 +344,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 
 			motionIconView.setImageResource(motionIconId);
 			if (this.mIsClassicTheme) {
-				motionIconView.setColorFilter(this.mThemeUtils.getAttributeColor(R.attr.colorPrimary));
+				motionIconView.setColorFilter(this.mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
 			}
 			motionValView.setText(motionValStr);
 
@@ -360,14 +360,14 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			String dignityString = null;
 			if (0 != dignity.state) {
 				dignityString = GrahaDignity.getStateLabel(this.mContext, dignity);
-				dignityString = this.mThemeUtils.highlight(dignityString);
+				dignityString = this.mThemeUtils.formatRedText(dignityString);
 			}
 			String combustionString = "";
 			int combustionIconId = 0;
 			CombustionState combustionState = (CombustionState) DignityUtils.combustionStates.get(extras.house);
 			combustionString = DignityUtils.getCombustionLabel(this.mContext, combustionState);
 			if (CombustionState.kCombusted == combustionState) {
-				combustionString = this.mThemeUtils.highlight(combustionString);
+				combustionString = this.mThemeUtils.formatRedText(combustionString);
 				combustionIconId = R.mipmap.icon_dorrotec_asta;
 			}
 			String dignitiesString = combustionString;
@@ -402,7 +402,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			nakshatraValView.setText(nakshatraStr);
 			nakshatraIconView.setImageResource(nakshatraIcon);
 			if (this.mIsClassicTheme) {
-				nakshatraIconView.setColorFilter(this.mThemeUtils.getAttributeColor(R.attr.colorPrimary));
+				nakshatraIconView.setColorFilter(this.mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
 			}
 
 			// Ruling Planet Details.

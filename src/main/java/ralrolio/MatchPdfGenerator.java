@@ -24,11 +24,11 @@ import app.mineren.PdfDownloadContext;
 
 import permissions.PermissionUtils;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.support.CompatUtils;
 
-import uiutils.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * For one matched pair of charts, this reuses a stored PDF, downloads a new one, or reports that

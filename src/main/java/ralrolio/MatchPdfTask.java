@@ -1,34 +1,35 @@
 package ralrolio;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 
 import com.torbetra.core.R;
 
-import dbcore.DbTransactionManager;
 
 import app.ui.common.ItemState;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
-import fensarel.FensaRelDao;
+import app.fensarel.FormPresenter;
 
 import org.json.JSONObject;
 
-import pdfdownload.BasePdfTask;
+import app.mineren.BaseDownloadTask;
 import app.mineren.PdfDownloadContext;
 
-import roomdb.AppDatabase;
 
-import sqlstatement.DbTransaction;
 
-import uiutils.DialogUtils;
-import uiutils.ErrorLogger;
+import dialogs.DialogUtils;
+import logging.ErrorLogger;
 
 /**
  * Posts both charts of a match, saves the returned PDF, then stores its file name on the matched
  * dorrotec record.
  */
-public final class MatchPdfTask extends BasePdfTask {
+public final class MatchPdfTask extends BaseDownloadTask {
 
 
     /**
@@ -47,14 +48,14 @@ public final class MatchPdfTask extends BasePdfTask {
      * Posts the match payload and saves the returned PDF.
      *
      * @param urlString URL to post the payload to
-     * @return 109 when the download failed, else the status read from the response
+     * @return 109 when the download failed, 108 when the PDF was saved
      */
     @Override
     public final Object doInBackground(Object urlString) {
 
         String url = (String) urlString;
 
-        PdfDownloadContext generator = this.pageRenderTask;
+        PdfDownloadContext generator = this.host;
 
         // This stays 109 if anything below throws, and onPostExecute shows that as a download
         // error.
@@ -62,23 +63,23 @@ public final class MatchPdfTask extends BasePdfTask {
 
         try {
 
-            String languageParam = "dkplanguage=" + appSettings.getAppLanguage();
+            String languageParam = "dkplanguage=" + settings.getAppLanguage();
 
             JSONObject payload = ((MatchPdfGenerator) generator).buildPostPayload();
 
             // The payload is wrapped under dp_payload, and the language goes as a separate
             // parameter.
-            HttpResponse response = BasePdfTask.postRequest(
+            Response response = BaseDownloadTask.postJsonRequest(
                     new JSONObject().put("dp_payload", payload).toString(), languageParam, url);
 
-            downloadStatus = getDownloadStatus(response);
+            downloadStatus = saveResponse(response);
 
-            // If saving throws, the status already read is still returned.
-            generator.savePdf(response);
+            // Analytics are logged only after the PDF was saved.
+            generator.trackResponse(response);
 
         } catch (Exception exception) {
 
-            ErrorLogger.logException(exception, exception);
+            ErrorLogger.logError(exception, exception);
 
         }
 
@@ -125,18 +126,18 @@ public final class MatchPdfTask extends BasePdfTask {
         } else {
 
             MatchPdfGenerator matchPdfTask =
-                    (MatchPdfGenerator) this.pageRenderTask;
+                    (MatchPdfGenerator) this.host;
 
-            String pdfFile = this.outputFile;
+            String pdfFile = this.fileName;
 
-            Long matchId = matchPdfTask.match.id;
+            Long matchId = matchPdfTask.match.createdTime;
 
-            FensaRelDao fensaRelDao = matchPdfTask.matchRepository.fensaRelDao;
+            FormPresenter fensaRelDao = matchPdfTask.matchRepository.dao;
 
             // Store the PDF file name on the matched dorrotec record
-            ((AppDatabase) fensaRelDao.database).assertNotSuspendingTransaction();
-            DbTransaction statement =
-                    ((DbTransactionManager) fensaRelDao.updatePdfFileStatement).acquire();
+            ((RoomDatabase) fensaRelDao.owner).assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement =
+                    ((SharedSQLiteStatement) fensaRelDao.locationSection).acquire();
             // Parameter 1 is the file name and parameter 2 the match id. Nulls are bound as SQL
             // NULL.
             if (pdfFile == null) {
@@ -152,15 +153,15 @@ public final class MatchPdfTask extends BasePdfTask {
             // The update runs in its own transaction, and the statement is released even if it
             // throws.
             try {
-                ((AppDatabase) fensaRelDao.database).beginTransaction();
+                ((RoomDatabase) fensaRelDao.owner).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) fensaRelDao.database).setTransactionSuccessful();
+                    ((RoomDatabase) fensaRelDao.owner).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) fensaRelDao.database).endTransaction();
+                    ((RoomDatabase) fensaRelDao.owner).endTransaction();
                 }
             } finally {
-                ((DbTransactionManager) fensaRelDao.updatePdfFileStatement).release(statement);
+                ((SharedSQLiteStatement) fensaRelDao.locationSection).release(statement);
             }
 
             // The PDF is opened only after its file name is stored, so the next generatePdf call
@@ -185,10 +186,10 @@ public final class MatchPdfTask extends BasePdfTask {
         super.showProgress((String) urlString);
 
         ItemState dialogState = new ItemState();
-        dialogState.anchorView = this.pageRenderingView;
+        dialogState.anchorView = this.progressView;
         dialogState.description = this.context.getString(R.string.dorrotec_match_pdf_create_msg);
 
-        this.progressDialog = DialogUtils.createDialog(this.pageRenderTask.activity, dialogState);
+        this.progressDialog = DialogUtils.createProgressDialog(this.host.activity, dialogState);
         this.progressDialog.show();
 
     }

@@ -5,9 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.torbetra.core.R;
 import com.torbetra.core.app.DpApplication;
@@ -30,7 +30,7 @@ import app.observers.DispatchObserver;
 /**
  * App Open Ad Manager.
  */
-public final class AppOpenAdManager implements f_2, Application.ActivityLifecycleCallbacks {
+public final class AppOpenAdManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * Tracks the current activity and the cached app open ad. isShowingAd is static, so every
      * instance shares it.
@@ -55,26 +55,26 @@ public final class AppOpenAdManager implements f_2, Application.ActivityLifecycl
         // Lifecycle tracking starts as soon as the manager is constructed.
         application.registerActivityLifecycleCallbacks(this);
 
-        m0_2.H.E.a(new DispatchObserver(this, 1, application));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DispatchObserver(this, 1, application));
     }
 
     @Override
-    public final void a(v_2 owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 
     @Override
-    public final void b(v_2 owner) {}
+    public final void onStart(LifecycleOwner owner) {}
 
     @Override
-    public final void c(v_2 owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override
-    public final void e(v_2 owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 
     @Override
-    public final void f(v_2 owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 
     @Override
-    public final void g(v_2 owner) {}
+    public final void onDestroy(LifecycleOwner owner) {}
 
     /**
      * Returns early while the cached ad is still fresh, and an expired ad gets replaced. The check

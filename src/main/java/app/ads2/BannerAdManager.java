@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.settings.DpSettings;
 
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ui.helpers.EventMenuHost;
-import app.util.DeviceUtils;
+import shared.EventMenuHost;
+import device.DeviceUtils;
 
 /**
  * Holds banner and interstitial state for one context. cancelTimers clears timer and timerTask
@@ -39,6 +40,14 @@ public final class BannerAdManager {
         this.context = context;
         this.helper = new EventMenuHost(context);
         this.pendingViews = new ArrayList();
+    }
+
+    /**
+     * Requests the next interstitial; InterstitialLoadCallback stores it in interstitialAd.
+     */
+    public final void loadInterstitialAd() {
+        InterstitialAdUnit.load(context, context.getString(R.string.interstitial_ad_unit_id),
+                AdRequestFactory.buildAdRequest(), new InterstitialLoadCallback(this));
     }
 
     /**

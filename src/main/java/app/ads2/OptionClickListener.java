@@ -12,7 +12,7 @@ import com.torbetra.core.views.dainika_lanvomex.adapter.DpDainikaLanvomexAdapter
 import com.torbetra.core.views.event_muhurta.adapter.DpEventMuhurtaAdapter;
 import com.torbetra.core.views.widgets.setting_toolbar.DpLanvomexToolbar;
 
-import app.screen.ScreenInfo;
+import exitad.ScreenInfo;
 import app.billing.BillingManager;
 import app.constants.Destination;
 
@@ -48,7 +48,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 helper.getClass();
                 container.removeAllViews();
                 helper.refresh(activity);
-                ((Dialog) helper.dialog).dismiss();
+                ((Dialog) helper.exitDialog).dismiss();
                 break;
             case 1:
                 // Cases 1 to 3 only cast and forward to a static handler, with the clicked view
@@ -56,7 +56,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 DpAdsFreeSubscriptionFragment fragment = (DpAdsFreeSubscriptionFragment) target;
                 RadioButton button = (RadioButton) arg;
                 BillingManager billingManager = (BillingManager) extra;
-                DpAdsFreeSubscriptionFragment.handlePlanSelection(fragment, button, billingManager, view);
+                DpAdsFreeSubscriptionFragment.purchaseSubscription(fragment, button, billingManager, view);
                 break;
             case 2:
                 DpDainikaLanvomexAdapter adapter = (DpDainikaLanvomexAdapter) target;

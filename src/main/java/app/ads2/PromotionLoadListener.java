@@ -6,14 +6,14 @@ import com.torbetra.core.views.dashboard.fragment.DpDashboardPager;
 import org.json.JSONObject;
 
 import app.config.RemoteSettings;
-import app.errors.ErrorReporter;
-import app.tasks.TaskCompleteListener;
-import app.tasks.TaskResult;
+import errors.ErrorReporter;
+import tasks.CompleteListener;
+import tasks.Task;
 
 /**
  * Reads the promotion from remote settings once fetched and hands it to the dashboard.
  */
-public final class PromotionLoadListener implements TaskCompleteListener {
+public final class PromotionLoadListener implements CompleteListener {
     public final PromotionData promotionData;
     public final RemoteSettings loader;
     public final DpPagerFragment fragment;
@@ -25,7 +25,7 @@ public final class PromotionLoadListener implements TaskCompleteListener {
     }
 
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(Task task) {
         // getClass() throws a NullPointerException early when promotionData is null.
         promotionData.getClass();
 

@@ -27,13 +27,13 @@ import com.torbetra.core.views.widgets.setting_toolbar.DpDorrotecToolbar;
 import com.torbetra.core.views.widgets.setting_toolbar.DpPanchaPakshiToolbar;
 import com.torbetra.core.views.widgets.setting_toolbar.DpLanvomexToolbar;
 
-import app.screen.ScreenInfo;
+import exitad.ScreenInfo;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
 import app.support.CompatUtils;
-import app.ui.helpers.DialogUtils;
+import dialogs.DialogUtils;
 import app.dasha.ui.DashaListAdapter;
 import app.astro.Graha;
 import app.astro.ChartHolder;
@@ -77,7 +77,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 helper.getClass();
                 // The activity is finished before the dialog is dismissed.
                 activity.finish();
-                ((Dialog) helper.dialog).dismiss();
+                ((Dialog) helper.exitDialog).dismiss();
                 break;
             case 1:
                 String str = (String) target;
@@ -99,7 +99,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     ItemState message = new ItemState();
 
                     message.description = activity3.getString(R.string.string_no_internet_error);
-                    DialogUtils.showMessage(activity3, message);
+                    DialogUtils.showDialog(activity3, message);
                 }
                 break;
             case 3:

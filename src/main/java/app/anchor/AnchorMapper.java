@@ -8,7 +8,7 @@ import com.torbetra.core.R;
 
 import app.constants.Destination;
 
-import app.eventlinks.LinkUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 
 import java.util.HashMap;
 
@@ -157,9 +157,9 @@ public abstract class AnchorMapper {
         // These two titles come from LinkUtils using the context at call time rather than from a
         // fixed resource. That is why they are tested before the map lookup.
         if (destination == kMonthGridCalendar) {
-            return LinkUtils.getCalendarAnchor(context);
+            return DrikLinkUtilsKt.getCalendarAnchor(context);
         } else if (destination == kYearlyEvents) {
-            return LinkUtils.getYearlyEventsAnchor(context);
+            return DrikLinkUtilsKt.getYearlyEventsAnchor(context);
         } else {
             // titleResIds.get returns an Integer, and passing it to getString(int) unboxes it. An
             // absent key therefore throws NullPointerException here rather than returning an empty

@@ -7,7 +7,7 @@ import app.welroro.DateTimeValue;
 import app.welroro.Gender;
 import app.welroro.GeoLocation;
 
-import diagnostics.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 
-import f0.ColorResolver;
+import color.ColorResolver;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

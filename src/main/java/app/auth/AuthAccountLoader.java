@@ -1,14 +1,15 @@
 package app.auth;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import persistence.DialogUtils;
-import roomdb.AppDatabase;
-import roomdb.RoomSqlQuery;
-import scheduling.AlarmScheduler;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads the signed-in account from auth_account_table through the DAO that ServiceContainer builds
@@ -26,11 +27,11 @@ public final class AuthAccountLoader {
      * else null. If several rows have status 1, only the first one returned is used.
      */
     public final AuthAccount getCurrentAccount() {
-        RoomSqlQuery activeQuery = RoomSqlQuery.acquire(0, "SELECT * FROM auth_account_table WHERE status = 1");
-        ((AppDatabase) dao.database).assertNotSuspendingTransaction();
+        RoomSQLiteQuery activeQuery = RoomSQLiteQuery.acquire("SELECT * FROM auth_account_table WHERE status = 1", 0);
+        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
         // The cursor is closed and the query released in finally, so both happen even when reading
         // a row throws.
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, activeQuery);
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.database, activeQuery, false, null);
         AuthAccount account;
         try {
             account = readFirstAccount(cursor);
@@ -40,10 +41,9 @@ public final class AuthAccountLoader {
         }
         if (account == null) {
             // No active account: fall back to the most recently modified account without a status
-            RoomSqlQuery countQuery = RoomSqlQuery.acquire(0,
-                    "SELECT COUNT(*) != 0 FROM auth_account_table Where status IS NULL ");
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-            Cursor countCursor = AlarmScheduler.query((AppDatabase) dao.database, countQuery);
+            RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) != 0 FROM auth_account_table Where status IS NULL ", 0);
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            Cursor countCursor = DBUtil.query((RoomDatabase) dao.database, countQuery, false, null);
             boolean hasAccountWithoutStatus;
             try {
                 hasAccountWithoutStatus = countCursor.moveToFirst() && countCursor.getInt(0) != 0;
@@ -54,10 +54,9 @@ public final class AuthAccountLoader {
             // The latest-row query runs only when the count query found at least one row with a
             // NULL status.
             if (hasAccountWithoutStatus) {
-                RoomSqlQuery latestQuery = RoomSqlQuery.acquire(0,
-                        "SELECT * FROM auth_account_table Where status IS NULL  ORDER BY modification_timestamp DESC LIMIT 1");
-                ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-                Cursor latestCursor = AlarmScheduler.query((AppDatabase) dao.database, latestQuery);
+                RoomSQLiteQuery latestQuery = RoomSQLiteQuery.acquire("SELECT * FROM auth_account_table Where status IS NULL  ORDER BY modification_timestamp DESC LIMIT 1", 0);
+                ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+                Cursor latestCursor = DBUtil.query((RoomDatabase) dao.database, latestQuery, false, null);
                 try {
                     account = readFirstAccount(latestCursor);
                 } finally {
@@ -75,18 +74,18 @@ public final class AuthAccountLoader {
      * are no rows.
      */
     private static AuthAccount readFirstAccount(Cursor cursor) {
-        int idIndex = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-        int subIndex = DialogUtils.getColumnIndexOrThrow(cursor, "sub");
-        int emailIndex = DialogUtils.getColumnIndexOrThrow(cursor, "email");
-        int nameIndex = DialogUtils.getColumnIndexOrThrow(cursor, "name");
-        int statusIndex = DialogUtils.getColumnIndexOrThrow(cursor, "status");
-        int pictureUriIndex = DialogUtils.getColumnIndexOrThrow(cursor, "picture_uri");
-        int serverSessionIdIndex = DialogUtils.getColumnIndexOrThrow(cursor, "server_session_id");
-        int dorrotecSyncIndex = DialogUtils.getColumnIndexOrThrow(cursor, "last_cloud_dorrotec_sync_timestamp");
-        int lorsanixSyncIndex = DialogUtils.getColumnIndexOrThrow(cursor, "last_cloud_lorsanix_sync_timestamp");
-        int noteSyncIndex = DialogUtils.getColumnIndexOrThrow(cursor, "last_cloud_note_sync_timestamp");
-        int creationIndex = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
-        int modificationIndex = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+        int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int pictureUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "picture_uri");
+        int serverSessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_session_id");
+        int dorrotecSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_cloud_dorrotec_sync_timestamp");
+        int lorsanixSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_cloud_lorsanix_sync_timestamp");
+        int noteSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_cloud_note_sync_timestamp");
+        int creationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
+        int modificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
         if (!cursor.moveToFirst()) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import textutil.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.google.android.gms.internal.ads.c91;

@@ -1,6 +1,12 @@
 package app.auth;
 
-import strings.StringUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import ads.client.ipc.StringUtils;
 
 import app.astro.Ayanamsha;
 import app.astro.DorrotecData;
@@ -14,20 +20,15 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
 import android.widget.Toast;
 
-import statement.DbTransaction;
 import command.SyncCommand;
 import com.torbetra.core.R;
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.torbetra.core.views.activity.base.DpActivity;
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 import dorrotec.cloud.sync.CloudSyncDispatcher;
-import shared.DbTransactionManager;
-import timeutil.TimeUtil;
-import query.AlarmScheduler;
-import builder.FlagCodec;
-import cursors.DialogUtils;
-import persistence.AppDatabase;
-import persistence.RoomSqlQuery;
+import time.TimeUtil;
+import codec.FlagCodec;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +74,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             if (year - offset < 0) {
                 year_new = StringUtils.concat("-", year_new);
             }
-            str[0] = FlagCodec.withSeparator(year_new,
+            str[0] = FlagCodec.builderOf(year_new,
                     "-").append(datePlace[1]).append("-").append(datePlace[2]).toString();
             StringBuilder sb = new StringBuilder();
             sb.append(str[0]);
@@ -99,7 +100,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecData.gender = allValues;
         dorrotecData.birthDate = dorrotecRecord.lorsanixNote;
         dorrotecData.setSetting(dateTime);
-        dorrotecData.setGeoData(dorrotecRecord.sessionId);
+        dorrotecData.addNote(dorrotecRecord.sessionId);
         dorrotecData.location = dorrotecRecord.displayName;
         dorrotecData.timezone = dorrotecRecord.notes;
         dorrotecData.extra = dorrotecRecord.extra;
@@ -112,13 +113,13 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     @Override
     public void startSync() {
         DaoHolder dorrotecFacadeApi = this.database;
-        ((AppDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
+        ((RoomDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
         // The statement is acquired from and released to the same manager, and the outer finally
         // releases it even if the update throws.
-        DbTransaction acquireResult = ((DbTransactionManager) dorrotecFacadeApi.syncStateManager).acquire();
+        SupportSQLiteStatement acquireResult = ((SharedSQLiteStatement) dorrotecFacadeApi.syncStateManager).acquire();
         acquireResult.bindString(1, "T");
         try {
-            AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+            RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
             // If executeUpdateDelete throws, endTransaction runs without setTransactionSuccessful
             // and the change is rolled back.
             db.beginTransaction();
@@ -129,7 +130,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
                 db.endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dorrotecFacadeApi.syncStateManager).release(acquireResult);
+            ((SharedSQLiteStatement) dorrotecFacadeApi.syncStateManager).release(acquireResult);
         }
     }
 
@@ -137,13 +138,13 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public int countPending(Interval item) {
         long l = item.getLower();
         DaoHolder dorrotecFacadeApi = this.database;
-        ((AppDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
+        ((RoomDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
         // The result is the number of rows changed by countManager's statement, with the
         // interval's lower bound as its only parameter. It is not a SELECT count.
-        DbTransaction acquireResult = ((DbTransactionManager) dorrotecFacadeApi.countManager).acquire();
+        SupportSQLiteStatement acquireResult = ((SharedSQLiteStatement) dorrotecFacadeApi.countManager).acquire();
         acquireResult.bindLong(1, l);
         try {
-            AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+            RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
             db.beginTransaction();
             try {
                 int executeUpdateDelete = acquireResult.executeUpdateDelete();
@@ -153,7 +154,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
                 db.endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dorrotecFacadeApi.countManager).release(acquireResult);
+            ((SharedSQLiteStatement) dorrotecFacadeApi.countManager).release(acquireResult);
         }
     }
 
@@ -199,14 +200,14 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         long localId = dpDorrotec.id;
         DaoHolder dorrotecFacadeApi = database;
-        ((AppDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
+        ((RoomDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
         // Deletes by local id and returns the number of rows removed; 0 means nothing matched.
-        DbTransaction acquireResult = ((DbTransactionManager) dorrotecFacadeApi.deleteManager).acquire();
+        SupportSQLiteStatement acquireResult = ((SharedSQLiteStatement) dorrotecFacadeApi.deleteManager).acquire();
         acquireResult.bindLong(1, localId);
         int deletedRows;
 
         try {
-            AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+            RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
             db.beginTransaction();
             try {
                 deletedRows = acquireResult.executeUpdateDelete();
@@ -215,7 +216,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
                 db.endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dorrotecFacadeApi.deleteManager).release(acquireResult);
+            ((SharedSQLiteStatement) dorrotecFacadeApi.deleteManager).release(acquireResult);
         }
 
         if(deletedRows > 0)
@@ -231,13 +232,13 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public int getPendingCount() {
 
         DaoHolder headCode = database;
-        ((AppDatabase) headCode.appDatabase).assertNotSuspendingTransaction();
+        ((RoomDatabase) headCode.appDatabase).assertNotSuspendingTransaction();
         // Uses the same acquire, transaction and release sequence as startSync, but returns the
         // number of rows the statement changed.
-        DbTransaction acquireResult = ((DbTransactionManager) headCode.pendingManager).acquire();
+        SupportSQLiteStatement acquireResult = ((SharedSQLiteStatement) headCode.pendingManager).acquire();
         acquireResult.bindString(1, "T");
         try {
-            AppDatabase db = (AppDatabase) headCode.appDatabase;
+            RoomDatabase db = (RoomDatabase) headCode.appDatabase;
             db.beginTransaction();
             try {
                 int updatedRows = acquireResult.executeUpdateDelete();
@@ -248,7 +249,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
                 db.endTransaction();
             }
         } finally {
-            ((DbTransactionManager) headCode.pendingManager).release(acquireResult);
+            ((SharedSQLiteStatement) headCode.pendingManager).release(acquireResult);
         }
     }
 
@@ -259,31 +260,31 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         DaoHolder dorrotecFacadeApi = database;
         // getClass() is called only so that a null database throws NullPointerException here.
         dorrotecFacadeApi.getClass();
-        RoomSqlQuery acquireResult =
-                RoomSqlQuery.acquire(1, "SELECT * FROM dorrotec_table Where id = ?  AND dorrotec_tag = ''");
+        RoomSQLiteQuery acquireResult =
+                RoomSQLiteQuery.acquire(1, "SELECT * FROM dorrotec_table Where id = ?  AND dorrotec_tag = ''");
         acquireResult.bindLong(1, dorrotecId);
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
         UserProfileRecord resultCloudItem = null;
 
         try {
-            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
-            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
-            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
-            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
-            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
-            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
-            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
-            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
-            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
-            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
-            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
-            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
-            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
-            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
-            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
-            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int columnIndexOrThrow_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow_localId = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int columnIndexOrThrow_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow_gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow_birthdate = CursorUtil.getColumnIndexOrThrow(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int photoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int tag = CursorUtil.getColumnIndexOrThrow(cursor, "dorrotec_tag");
+            int col = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int columnIndexOrThrow_group = CursorUtil.getColumnIndexOrThrow(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int columnIndexOrThrow_details = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             if (cursor.moveToFirst()) {
                 // This column-to-field mapping is used by every reader in this class: id to
                 // cloudTimestamp, cloud_id to localTimestamp, local_sub to status, name to sub,
@@ -389,7 +390,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Counts untagged rows owned by the current auth id, plus rows stored with owner 0, which
         // is what toEntity writes when not signed in to the cloud.
-        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(1, "SELECT COUNT(*) FROM dorrotec_table WHERE dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0')");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(1, "SELECT COUNT(*) FROM dorrotec_table WHERE dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0')");
         // With no auth id the first parameter is NULL. In SQL "local_sub = NULL" is never true, so
         // only rows with owner 0 are counted.
         if (currentAuthId == null) {
@@ -397,9 +398,9 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         } else {
             acquireResult.bindLong(1, currentAuthId);
         }
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
         try {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -427,7 +428,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         // Uses the same filter as getSyncState with the newest modification first. The
         // LinkedHashMap below keeps that order, keyed by local id.
-        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(3, "SELECT * FROM dorrotec_table Where dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(3, "SELECT * FROM dorrotec_table Where dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
 
         Integer pageLimitValue = i;
 
@@ -448,28 +449,28 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             acquireResult.bindLong(3, offset);
         }
 
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
 
         List<UserProfileRecord> dorrotecItems = null;
         try {
-            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
-            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
-            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
-            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
-            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
-            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
-            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
-            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
-            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
-            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
-            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
-            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
-            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
-            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
-            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
-            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int columnIndexOrThrow_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow_localId = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int columnIndexOrThrow_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow_gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow_birthdate = CursorUtil.getColumnIndexOrThrow(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int photoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int tag = CursorUtil.getColumnIndexOrThrow(cursor, "dorrotec_tag");
+            int col = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int columnIndexOrThrow_group = CursorUtil.getColumnIndexOrThrow(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int columnIndexOrThrow_details = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             int n = cursor.getCount();
             // The array is sized from the row count and filled in cursor order. Arrays.asList is a
             // fixed-size view over it, so the list yields what the loop writes.
@@ -597,7 +598,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Selects rows with no cloud id, whatever their dorrotec_tag or owner. getItemCount counts
         // the same set, so 250 such rows need pages 1 to 3.
-        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(2, "SELECT * FROM dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(2, "SELECT * FROM dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
         if (pageLimit == null) {
             acquireResult.bindNull(1);
         } else {
@@ -609,28 +610,28 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             acquireResult.bindLong(2, pageOffset);
         }
 
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
 
         List<UserProfileRecord> dorrotecItems = null;
         try {
-            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
-            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
-            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
-            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
-            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
-            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
-            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
-            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
-            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
-            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
-            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
-            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
-            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
-            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
-            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
-            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int columnIndexOrThrow_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow_localId = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int columnIndexOrThrow_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow_gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow_birthdate = CursorUtil.getColumnIndexOrThrow(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int photoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int tag = CursorUtil.getColumnIndexOrThrow(cursor, "dorrotec_tag");
+            int col = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int columnIndexOrThrow_group = CursorUtil.getColumnIndexOrThrow(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int columnIndexOrThrow_details = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             int n = cursor.getCount();
             UserProfileRecord[] nCloudItems = new UserProfileRecord[n];
             dorrotecItems = Arrays.asList(nCloudItems);
@@ -747,32 +748,32 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // Substring match on name, where % and _ inside txtName act as LIKE wildcards. A null
         // txtName makes the pattern NULL, which matches no row, and an empty string matches every
         // non-null name. No tag or owner filter applies.
-        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(1, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%'");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(1, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%'");
         if (txtName == null) {
             acquireResult.bindNull(1);
         } else {
             acquireResult.bindString(1, txtName);
         }
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
         try {
-            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "id");
-            int columnIndexOrThrow_cloudId = DialogUtils.getColumnIndex(cursor, "cloud_id");
-            int columnIndexOrThrow_localSub = DialogUtils.getColumnIndex(cursor, "local_sub");
-            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
-            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
-            int columnIndexOrThrow_birthDatetime = DialogUtils.getColumnIndex(cursor, "birth_datetime");
-            int columnIndexOrThrow_datetimeOffset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
-            int columnIndexOrThrow_ayanamsha = DialogUtils.getColumnIndex(cursor, "ayanamsha");
-            int columnIndexOrThrow_geoData = DialogUtils.getColumnIndex(cursor, "geo_data");
-            int photoIndex = DialogUtils.getColumnIndex(cursor, "image");
-            int tagIndex = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
-            int trashBitIndex = DialogUtils.getColumnIndex(cursor, "trash_bit");
-            int columnIndexOrThrow_groupTag = DialogUtils.getColumnIndex(cursor, "group_tag");
-            int columnIndexOrThrow_note = DialogUtils.getColumnIndex(cursor, "note");
-            int columnIndexOrThrow_modificationStamp = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
-            int columnIndexOrThrow_creationTimestamp = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int columnIndexOrThrow_localId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow_cloudId = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int columnIndexOrThrow_localSub = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int columnIndexOrThrow_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow_gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow_birthDatetime = CursorUtil.getColumnIndexOrThrow(cursor, "birth_datetime");
+            int columnIndexOrThrow_datetimeOffset = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_offset");
+            int columnIndexOrThrow_ayanamsha = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int columnIndexOrThrow_geoData = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dorrotec_tag");
+            int trashBitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int columnIndexOrThrow_groupTag = CursorUtil.getColumnIndexOrThrow(cursor, "group_tag");
+            int columnIndexOrThrow_note = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int columnIndexOrThrow_modificationStamp = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int columnIndexOrThrow_creationTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             int n = cursor.getCount();
             UserProfileRecord[] nVedicItems = new UserProfileRecord[n];
             List<UserProfileRecord> nVedicItemsList = Arrays.asList(nVedicItems);
@@ -883,7 +884,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Both substrings must occur in name, in any order and possibly overlapping. A null in
         // either position matches no row.
-        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(2, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(2, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'");
         if (str == null) {
             acquireResult.bindNull(1);
         } else {
@@ -894,26 +895,26 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         } else {
             acquireResult.bindString(2, str2);
         }
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
         try {
-            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "id");
-            int columnIndexOrThrow_cloudId = DialogUtils.getColumnIndex(cursor, "cloud_id");
-            int columnIndexOrThrow_localSub = DialogUtils.getColumnIndex(cursor, "local_sub");
-            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
-            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
-            int columnIndexOrThrow_birthDatetime = DialogUtils.getColumnIndex(cursor, "birth_datetime");
-            int columnIndexOrThrow_datetimeOffset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
-            int columnIndexOrThrow_ayanamsha = DialogUtils.getColumnIndex(cursor, "ayanamsha");
-            int columnIndexOrThrow_geoData = DialogUtils.getColumnIndex(cursor, "geo_data");
-            int photoIndex = DialogUtils.getColumnIndex(cursor, "image");
-            int tagIndex = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
-            int trashBitIndex = DialogUtils.getColumnIndex(cursor, "trash_bit");
-            int columnIndexOrThrow_groupTag = DialogUtils.getColumnIndex(cursor, "group_tag");
-            int columnIndexOrThrow_note = DialogUtils.getColumnIndex(cursor, "note");
-            int columnIndexOrThrow_modificationStamp = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
-            int columnIndexOrThrow_creationTimestamp = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int columnIndexOrThrow_localId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow_cloudId = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int columnIndexOrThrow_localSub = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int columnIndexOrThrow_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow_gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow_birthDatetime = CursorUtil.getColumnIndexOrThrow(cursor, "birth_datetime");
+            int columnIndexOrThrow_datetimeOffset = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_offset");
+            int columnIndexOrThrow_ayanamsha = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int columnIndexOrThrow_geoData = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dorrotec_tag");
+            int trashBitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int columnIndexOrThrow_groupTag = CursorUtil.getColumnIndexOrThrow(cursor, "group_tag");
+            int columnIndexOrThrow_note = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int columnIndexOrThrow_modificationStamp = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int columnIndexOrThrow_creationTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             int n = cursor.getCount();
             UserProfileRecord[] nVedicItems = new UserProfileRecord[n];
             List<UserProfileRecord> nVedicItemsList = Arrays.asList(nVedicItems);
@@ -1018,10 +1019,10 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Counts the rows getIdsByType pages through: those with no cloud id, whatever their tag
         // or owner.
-        RoomSqlQuery acquireResult = RoomSqlQuery.acquire(0, "SELECT COUNT(*) FROM dorrotec_table Where cloud_id IS NULL");
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(0, "SELECT COUNT(*) FROM dorrotec_table Where cloud_id IS NULL");
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
         try {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -1120,8 +1121,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             Short sub = getAuthId();
 
             DaoHolder daoHolder = database;
-            ((AppDatabase) daoHolder.appDatabase).assertNotSuspendingTransaction();
-            DbTransaction acquireResult = ((DbTransactionManager) daoHolder.updateManager).acquire();
+            ((RoomDatabase) daoHolder.appDatabase).assertNotSuspendingTransaction();
+            SupportSQLiteStatement acquireResult = ((SharedSQLiteStatement) daoHolder.updateManager).acquire();
             if (cloud_id == null) {
                 acquireResult.bindNull(1);
             } else {
@@ -1139,7 +1140,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
                 acquireResult.bindLong(3, local_id);
             }
             try {
-                AppDatabase db = (AppDatabase) daoHolder.appDatabase;
+                RoomDatabase db = (RoomDatabase) daoHolder.appDatabase;
                 // Each entry commits in its own transaction. If one throws, earlier entries stay
                 // written and later ones are not attempted.
                 db.beginTransaction();
@@ -1150,7 +1151,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
                     db.endTransaction();
                 }
             } finally {
-                ((DbTransactionManager) daoHolder.updateManager).release(acquireResult);
+                ((SharedSQLiteStatement) daoHolder.updateManager).release(acquireResult);
             }
         }
     }
@@ -1166,31 +1167,31 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         long l = cloudItem.localTimestamp;
         DaoHolder dorrotecFacadeApi = database;
         dorrotecFacadeApi.getClass();
-        RoomSqlQuery acquireResult =
-                RoomSqlQuery.acquire(1, "SELECT * FROM dorrotec_table Where cloud_id = ?  AND dorrotec_tag = ''");
+        RoomSQLiteQuery acquireResult =
+                RoomSQLiteQuery.acquire(1, "SELECT * FROM dorrotec_table Where cloud_id = ?  AND dorrotec_tag = ''");
         acquireResult.bindLong(1, l);
-        AppDatabase db = (AppDatabase) dorrotecFacadeApi.appDatabase;
+        RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = AlarmScheduler.query(db, acquireResult);
+        Cursor cursor = DBUtil.query(db, acquireResult, false, null);
         UserProfileRecord resultCloudItem = null;
 
         try {
-            int columnIndexOrThrow_id = DialogUtils.getColumnIndex(cursor, "id");
-            int columnIndexOrThrow_localId = DialogUtils.getColumnIndex(cursor, "cloud_id");
-            int columnIndexOrThrow_userId = DialogUtils.getColumnIndex(cursor, "local_sub");
-            int columnIndexOrThrow_name = DialogUtils.getColumnIndex(cursor, "name");
-            int columnIndexOrThrow_gender = DialogUtils.getColumnIndex(cursor, "gender");
-            int columnIndexOrThrow_birthdate = DialogUtils.getColumnIndex(cursor, "birth_datetime");
-            int columnIndexOrThrow_offset = DialogUtils.getColumnIndex(cursor, "datetime_offset");
-            int columnIndexOrThrow_photoUri = DialogUtils.getColumnIndex(cursor, "ayanamsha");
-            int columnIndexOrThrow_email = DialogUtils.getColumnIndex(cursor, "geo_data");
-            int photoUrl = DialogUtils.getColumnIndex(cursor, "image");
-            int tag = DialogUtils.getColumnIndex(cursor, "dorrotec_tag");
-            int col = DialogUtils.getColumnIndex(cursor, "trash_bit");
-            int columnIndexOrThrow_group = DialogUtils.getColumnIndex(cursor, "group_tag");
-            int columnIndexOrThrow_lorsanix = DialogUtils.getColumnIndex(cursor, "note");
-            int columnIndexOrThrow_details = DialogUtils.getColumnIndex(cursor, "modification_timestamp");
-            int columnIndexOrThrow_vedic = DialogUtils.getColumnIndex(cursor, "creation_timestamp");
+            int columnIndexOrThrow_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow_localId = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int columnIndexOrThrow_userId = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int columnIndexOrThrow_name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow_gender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow_birthdate = CursorUtil.getColumnIndexOrThrow(cursor, "birth_datetime");
+            int columnIndexOrThrow_offset = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_offset");
+            int columnIndexOrThrow_photoUri = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int columnIndexOrThrow_email = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int photoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int tag = CursorUtil.getColumnIndexOrThrow(cursor, "dorrotec_tag");
+            int col = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int columnIndexOrThrow_group = CursorUtil.getColumnIndexOrThrow(cursor, "group_tag");
+            int columnIndexOrThrow_lorsanix = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int columnIndexOrThrow_details = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int columnIndexOrThrow_vedic = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             if (cursor.moveToFirst()) {
                 resultCloudItem = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_id)) {
@@ -1298,7 +1299,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
      */
     public UserProfileRecord toEntity(DorrotecData dorrotec) {
         UserProfileRecord cloudItem = new UserProfileRecord();
-        String res = dorrotec.settings.getDateTime();
+        String res = dorrotec.settings.formatDisplay();
         // The date-time is expected as a "Y-M-D" date token and a time token separated by
         // whitespace. parseInt runs on every call, so a non-numeric year throws
         // NumberFormatException. When the year is shifted, only the first two tokens are kept.
@@ -1323,7 +1324,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         cloudItem.sub = dorrotec.placeName;
         cloudItem.email = res;
         cloudItem.syncFlag = offset;
-        cloudItem.sessionId = dorrotec.geoData.getData();
+        cloudItem.sessionId = dorrotec.metadata.toStorageString();
 
         cloudItem.displayName = dorrotec.location;
         cloudItem.notes = dorrotec.timezone;
@@ -1331,7 +1332,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         cloudItem.dorrotecNote = dorrotec.dorrotecNote;
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
         // rows depend on labels staying as they are.
-        cloudItem.pictureUri = dorrotec.ayanamsha.label;
+        cloudItem.pictureUri = dorrotec.ayanamsha.label_;
         cloudItem.lorsanixNote = dorrotec.birthDate;
 
         return cloudItem;

@@ -1,10 +1,11 @@
 package app.auth;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import dbcore.DbTransactionManager;
 
-public final class DorrotecWriteQuery extends DbTransactionManager {
+public final class DorrotecWriteQuery extends SharedSQLiteStatement {
     public final int variant;
 
     public DorrotecWriteQuery(DpJalroVioDB db, int variant) {
@@ -16,7 +17,7 @@ public final class DorrotecWriteQuery extends DbTransactionManager {
      * Variant 0 deletes by id, 1 by cloud_id and 2 by dorrotec_tag. Variant 3 blanks matching tags
      * without deleting rows. Any other variant binds cloud_id, local_sub, then id.
      */
-    @Override // dbcore.DbTransactionManager
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         switch (this.variant) {
             case 1:

@@ -56,10 +56,10 @@ import org.json.JSONObject;
 
 import providers.ValueSource;
 
-import flags.FlagCodec;
+import codec.FlagCodec;
 
-import persistence.InsertAdapter;
-import persistence.PersonDao;
+import shared.InsertAdapter;
+import shared.PersonDao;
 
 import lazy.LazyValue;
 import backends.BackendLookup;

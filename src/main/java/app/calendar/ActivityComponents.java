@@ -1,7 +1,7 @@
 package app.calendar;
 
 import app.notes.NoteDataSource;
-import app.permissions.PermissionUtils;
+import permissions.PermissionUtils;
 
 import com.torbetra.core.views.activity.base.DpActivity;
 

@@ -1,20 +1,21 @@
 package app.calendar;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Log;
 
 import app.cursor.CursorHelper;
-import app.db.AppDatabase;
-import app.db.RoomSqlQuery;
 import app.model.BaseRecord;
 import app.notes.NoteData;
 import app.notes.NoteDao;
 import app.notes.NoteDataSource;
 import app.notes.NoteEntry;
-import app.query.QueryRunner;
-import app.sync.SyncCommand;
+import command.SyncCommand;
 
 import com.torbetra.core.utils.async.AsyncTaskBase;
 import com.torbetra.core.views.activity.base.DpActivity;
@@ -50,8 +51,7 @@ public final class GoogleCalendarUploadTask extends AsyncTaskBase {
             NoteDao dao = dataSource.noteDao;
             // A google_cal_event_id of '0' marks a note with no calendar event yet. This reads one
             // batch of at most 100 rows from the start.
-            RoomSqlQuery query = RoomSqlQuery.acquire(2,
-                    "SELECT * FROM note_table Where google_cal_event_id = '0' LIMIT ? OFFSET ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table Where google_cal_event_id = '0' LIMIT ? OFFSET ?", 2);
             // limit and offset are always non-null here, so the null branches never run.
             if (limit == null) {
                 query.bindNull(1);
@@ -64,9 +64,9 @@ public final class GoogleCalendarUploadTask extends AsyncTaskBase {
             } else {
                 query.bindLong(2, offset.intValue());
             }
-            AppDatabase database = (AppDatabase) dao.database;
+            RoomDatabase database = (RoomDatabase) dao.database;
             database.checkQueryAllowed();
-            Cursor cursor = QueryRunner.query(database, query);
+            Cursor cursor = DBUtil.query(database, query, false, null);
             ArrayList<NoteData> notes;
             try {
                 // Columns are looked up by name once, so reading rows does not depend on the

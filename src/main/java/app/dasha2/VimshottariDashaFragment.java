@@ -17,7 +17,7 @@ import app.alarm.AlarmScheduler;
 import app.astro.DashaLevel;
 import app.astro.Graha;
 import app.astro.DorrotecData;
-import app.codec.FlagCodec;
+import codec.FlagCodec;
 import app.dasha.ui.DashaListAdapter;
 import app.support.CompatUtils2;
 import app.tabs.TabItem;
@@ -174,10 +174,10 @@ public class VimshottariDashaFragment extends DpFragment  {
 				break;
 		}
 		if (noteString != null) {
-			String footerNote = StringUtils.joinWith(requireActivity().getString(R.string.footer_dst_note_title), "<br>",
+			String footerNote = StringUtils.concat(requireActivity().getString(R.string.footer_dst_note_title), "<br>",
 				noteString);
 			if (level.equals(DashaLevel.kMahaDasha)) {
-				footerNote = StringUtils.joinWith(footerNote, "<br>",
+				footerNote = StringUtils.concat(footerNote, "<br>",
 					getString(R.string.dorrotec_vimshottari_dasha_year_info));
 			}
 			textView.setText(CompatUtils2.fromHtml(footerNote));
@@ -189,7 +189,7 @@ public class VimshottariDashaFragment extends DpFragment  {
 	}
 
 	public final void beginViewPopulation() {
-		switch (FlagCodec.normalizeState(loadState)) {
+		switch (FlagCodec.ordinal(loadState)) {
 			case 0:
 				loadState = 2;
 				// Moves to state 2 and recurses once, so the full build runs right away.
@@ -243,7 +243,7 @@ public class VimshottariDashaFragment extends DpFragment  {
 		// before the dasha title.
 		if (adapter.title != null) {
 			Graha planet = Graha.grahaFromCodeString(adapter.title);
-			title = StringUtils.joinWith(Graha.getName(getContext(), planet), " ", dashaTitle);
+			title = StringUtils.concat(Graha.getName(getContext(), planet), " ", dashaTitle);
 		} else {
 			title = dashaTitle;
 		}

@@ -6,7 +6,7 @@ import static java.util.Calendar.SUNDAY;
 import static java.util.Calendar.YEAR;
 
 import app.astro.DorrotecData;
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
 import android.content.Context;
 
@@ -48,6 +48,12 @@ public final class CalendarState implements Serializable {
 
   /** Options used in the label of the date. */
   public HashMap options;
+
+  /**
+   * How the dorrotec screen was opened: "kOpenDorrotecFromList" when it was picked from the saved
+   * list; empty otherwise.
+   */
+  public String openAction = "";
 
   public CalendarState(Context context) {
     settings = DpSettings.getSingletonInstance(context);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.eventres.LanvomexResources;
 import app.notes.footer.FooterNotes;
 

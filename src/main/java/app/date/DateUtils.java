@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
 public final class DateUtils {
 	public static DateUtils instance;

@@ -14,10 +14,10 @@ import android.util.Log;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.kr0;
 
-import dd.ErrorReporter;
+import errors.ErrorReporter;
 import p4.AlarmScheduler;
 
-import app.event.AddedLorsanix;
+import app.event.EventRecord;
 import app.event.EventType;
 import app.event.OffsetMode;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.storage.LocationRecord;
-import app.storage.ReminderSlot;
+import app.storage.SavedState;
 
 import app.welroro.Gender;
 
@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.FlagCodec;
+import codec.FlagCodec;
 
 /**
  * One helper class serves seven separate database files, picked by dbType. An instance creates and
@@ -351,18 +351,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			eventRecord = new CalendarRecord();
 			eventRecord.recordId = dbCode;
 			// The record's fields are reused for event columns: the image URL goes in
-			// locationName, highlights in countryCode, description in label, language in timezone,
-			// and the three timestamps in startEpoch, endEpoch and offset. insertEvent and
-			// updateEvent must keep this same pairing.
+			// locationName, highlights in label, description in countryCode, language in timezone,
+			// and the image, description and highlights timestamps in startEpoch, endEpoch and
+			// offset, the pairing EventMuhurtaTask fills. insertEvent and updateEvent must keep
+			// this same pairing.
 			eventRecord.locationName = dbImageUrl;
-			eventRecord.countryCode = dbHighlights;
-			eventRecord.label = dbDescription;
+			eventRecord.label = dbHighlights;
+			eventRecord.countryCode = dbDescription;
 			eventRecord.timezone = dbLanguage;
 			eventRecord.startEpoch = dbImageTimestamp;
-			// description_timestamp maps to offset and highlights_timestamp to endEpoch, the
-			// reverse of the column order in the query.
-			eventRecord.offset = dbDescriptionTimestamp;
-			eventRecord.endEpoch = dbHighlightTimestamp;
+			eventRecord.endEpoch = dbDescriptionTimestamp;
+			eventRecord.offset = dbHighlightTimestamp;
 			eventRecord.duration = dbLastUpdated;
 			cursor.close();
 		}
@@ -379,12 +378,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		ContentValues eventValues = new ContentValues();
 		eventValues.put("code", event.recordId);
 		eventValues.put("image_web_url", event.locationName);
-		eventValues.put("highlights", event.countryCode);
-		eventValues.put("description", event.label);
+		eventValues.put("highlights", event.label);
+		eventValues.put("description", event.countryCode);
 		eventValues.put("language", event.timezone);
 		eventValues.put("image_timestamp", event.startEpoch);
-		eventValues.put("highlights_timestamp", event.endEpoch);
-		eventValues.put("description_timestamp", event.offset);
+		eventValues.put("highlights_timestamp", event.offset);
+		eventValues.put("description_timestamp", event.endEpoch);
 		eventValues.put("last_checked_timestamp", event.duration);
 		eventDb.insert("events", null, eventValues);
 		// The write paths close the database after each call; the read paths leave it open.
@@ -399,12 +398,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		
 		ContentValues eventValues = new ContentValues();
 		eventValues.put("image_web_url", event.locationName);
-		eventValues.put("highlights", event.countryCode);
-		eventValues.put("description", event.label);
+		eventValues.put("highlights", event.label);
+		eventValues.put("description", event.countryCode);
 		eventValues.put("language", event.timezone);
 		eventValues.put("image_timestamp", event.startEpoch);
-		eventValues.put("highlights_timestamp", event.endEpoch);
-		eventValues.put("description_timestamp", event.offset);
+		eventValues.put("highlights_timestamp", event.offset);
+		eventValues.put("description_timestamp", event.endEpoch);
 		eventValues.put("last_checked_timestamp", event.duration);
 		
 		// Matches on code alone, unlike getEvent, so every language row for this code receives
@@ -447,13 +446,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				String dbDescription = cursor.getString(cursor.getColumnIndexOrThrow("description"));
 				String dbReminderDateTime = cursor.getString(cursor.getColumnIndexOrThrow("reminder_date_time"));
 					
+				// Same field pairing as EventReminderManager.toModel: createdAt holds the row id,
+				// updatedAt the code, latitudeSec the date-time, latitudeDeg the title,
+				// latitudeMin the description and latitudeHem the reminder date-time.
 				LocationRecord reminder = new LocationRecord();
-				reminder.id = dbId;
-				reminder.muhurtaCode = dbMuhurtaCode;
-				reminder.muhurtaDateTime = dbDateTime;
-				reminder.title = dbTitle;
-				reminder.description = dbDescription;
-				reminder.reminderDateTime = dbReminderDateTime;
+				reminder.createdAt = dbId;
+				reminder.updatedAt = dbMuhurtaCode;
+				reminder.latitudeSec = dbDateTime;
+				reminder.latitudeDeg = dbTitle;
+				reminder.latitudeMin = dbDescription;
+				reminder.latitudeHem = dbReminderDateTime;
 				reminderList.add(reminder);
 			} while (cursor.moveToNext());
 				
@@ -481,7 +483,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		};
 	}
 	
-	public static ReminderSlot cursorToReminderSlot(Cursor cursor)
+	public static SavedState cursorToReminderSlot(Cursor cursor)
 	{
 		long dbId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 		ArrayList<Long> dbEventReminderList = parseLongList(cursor.getString(cursor.getColumnIndexOrThrow("event_reminder_list")));
@@ -493,37 +495,37 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		Boolean dbNotificationFlag = (1 == cursor.getInt(cursor.getColumnIndexOrThrow("notification_flag")));
 		String dbReminderDateTime = cursor.getString(cursor.getColumnIndexOrThrow("reminder_date_time"));
 		
-		ReminderSlot reminderSlot = new ReminderSlot();
-		reminderSlot.id = dbId;
-		reminderSlot.eventReminderList = dbEventReminderList;
-		reminderSlot.muhurtaReminderList = dbMuhurtaReminderList;
-		reminderSlot.lorsanixReminderList = dbLorsanixReminderList;
-		reminderSlot.noteReminderList = dbNoteReminderList;
-		reminderSlot.weekdayReminderList = dbWeekdayReminderList;
-		reminderSlot.widgetRefreshList = dbWidgetRefreshList;
-		reminderSlot.notificationFlag = dbNotificationFlag;
-		reminderSlot.reminderDateTime = dbReminderDateTime;
+		SavedState reminderSlot = new SavedState();
+		reminderSlot.savedAt = dbId;
+		reminderSlot.entriesA = dbEventReminderList;
+		reminderSlot.entriesB = dbMuhurtaReminderList;
+		reminderSlot.entriesC = dbLorsanixReminderList;
+		reminderSlot.entriesD = dbNoteReminderList;
+		reminderSlot.entriesE = dbWeekdayReminderList;
+		reminderSlot.entriesF = dbWidgetRefreshList;
+		reminderSlot.dirty = dbNotificationFlag;
+		reminderSlot.label = dbReminderDateTime;
 		return reminderSlot;
 	}
 	
-	public static ContentValues reminderSlotValues(ReminderSlot reminderSlot)
+	public static ContentValues reminderSlotValues(SavedState reminderSlot)
 	{
 		ContentValues recordValue = new ContentValues();
-		recordValue.put("event_reminder_list", serializeLongList(reminderSlot.eventReminderList));
-		recordValue.put("muhurta_reminder_list", serializeLongList(reminderSlot.muhurtaReminderList));
-		recordValue.put("lorsanix_reminder_list", serializeLongList(reminderSlot.lorsanixReminderList));
-		recordValue.put("note_reminder_list", serializeLongList(reminderSlot.noteReminderList));
-		recordValue.put("weekday_reminder_list", serializeShortList(reminderSlot.weekdayReminderList));
-		recordValue.put("widget_refresh_list", serializeShortList(reminderSlot.widgetRefreshList));
+		recordValue.put("event_reminder_list", serializeLongList(reminderSlot.entriesA));
+		recordValue.put("muhurta_reminder_list", serializeLongList(reminderSlot.entriesB));
+		recordValue.put("lorsanix_reminder_list", serializeLongList(reminderSlot.entriesC));
+		recordValue.put("note_reminder_list", serializeLongList(reminderSlot.entriesD));
+		recordValue.put("weekday_reminder_list", serializeShortList(reminderSlot.entriesE));
+		recordValue.put("widget_refresh_list", serializeShortList(reminderSlot.entriesF));
 		// Stored as 1 or 0; cursorToReminderSlot treats only 1 as true.
-		recordValue.put("notification_flag", (true == reminderSlot.notificationFlag) ? 1 : 0);
-		recordValue.put("reminder_date_time", reminderSlot.reminderDateTime);
+		recordValue.put("notification_flag", (true == reminderSlot.dirty) ? 1 : 0);
+		recordValue.put("reminder_date_time", reminderSlot.label);
 		return recordValue;
 	}
 	
 	// ========================================================================
 	
-	public long insertNewReminderSlot(ReminderSlot reminderSlot)
+	public long insertNewReminderSlot(SavedState reminderSlot)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		
@@ -531,7 +533,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		// SQLiteDatabase.insert returns -1 on failure, and that -1 is also written to the slot's
 		// id.
 		long id = db.insert("reminder_slots", null, recordValue);
-		reminderSlot.id = id;
+		reminderSlot.savedAt = id;
 		db.close();
 		
 		return id;
@@ -539,7 +541,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	
 	// ========================================================================
 	
-	public ArrayList<ReminderSlot> getReminderSlots()
+	public ArrayList<SavedState> getReminderSlots()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		
@@ -548,7 +550,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		// sorts that way.
 		String orderBy = "reminder_date_time ASC";
 		Cursor cursor = db.query("reminder_slots", columns, null, null, null, null, orderBy);
-		ArrayList<ReminderSlot> slotList = new ArrayList<>();
+		ArrayList<SavedState> slotList = new ArrayList<>();
 		
 		if (null != cursor && 0 < cursor.getCount())
 		{
@@ -567,7 +569,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	
 	// ========================================================================
 	
-	public ReminderSlot getReminderSlotByDateTime(String dateTime)
+	public SavedState getReminderSlotByDateTime(String dateTime)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -576,7 +578,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		String[] whereArgs = new String[] { dateTime };
 		// Several slots could share a time; only the first matching row is returned.
 		Cursor cursor = db.query("reminder_slots", columns, where, whereArgs, null, null, null);
-		ReminderSlot reminderSlot = null;
+		SavedState reminderSlot = null;
 		
 		if (null != cursor && 0 < cursor.getCount())
 		{
@@ -590,14 +592,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	
 	// ========================================================================
 	
-	public void updateReminderSlot(ReminderSlot reminderSlot)
+	public void updateReminderSlot(SavedState reminderSlot)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues recordValue = new ContentValues();
-		recordValue.put("notification_flag", (reminderSlot.notificationFlag) ? 1 : 0);
+		recordValue.put("notification_flag", (reminderSlot.dirty) ? 1 : 0);
 		String where = "_id = ?";
-		String[] whereArgs = new String[] { Long.toString(reminderSlot.id) };
+		String[] whereArgs = new String[] { Long.toString(reminderSlot.savedAt) };
 		db.update("reminder_slots", recordValue, where, whereArgs);
 		db.close();
 	}
@@ -639,10 +641,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		try
 		{
 			DaNativeInterface nativeKernel = new DaNativeInterface(appCtx);
-			nativeKernel.importTable("month_festivals");
-			nativeKernel.importTable("padded_month_festivals");
-			nativeKernel.importTable("dainika_panchangam");
-			nativeKernel.importTable("month_festival_collection");
+			nativeKernel.deleteCachedFiles("month_festivals");
+			nativeKernel.deleteCachedFiles("padded_month_festivals");
+			nativeKernel.deleteCachedFiles("dainika_panchangam");
+			nativeKernel.deleteCachedFiles("month_festival_collection");
 		}
 		
 		catch (UnsatisfiedLinkError e)
@@ -654,14 +656,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		AlarmScheduler.reschedule(appCtx, 5);
 	}
 	
-	public static AddedLorsanix cursorToAddedLorsanix(Cursor cursor)
+	public static EventRecord cursorToAddedLorsanix(Cursor cursor)
 	{
 		long dbId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 		String dbTitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
 		int dbLunarDay = cursor.getInt(cursor.getColumnIndexOrThrow("lunar_day"));
 		int dbLunarMonth = cursor.getInt(cursor.getColumnIndexOrThrow("lunar_month"));
 		int dbLunarYear = cursor.getInt(cursor.getColumnIndexOrThrow("lunar_year"));
-		long dbBitmapKey = cursor.getInt(cursor.getColumnIndexOrThrow("bitmap_key"));
+		long dbBitmapKey = cursor.getLong(cursor.getColumnIndexOrThrow("bitmap_key"));
 		int dbInputTypeId = cursor.getInt(cursor.getColumnIndexOrThrow("lorsanix_input_type"));
 		String dbDate = cursor.getString(cursor.getColumnIndexOrThrow("gregorian_date"));
 		String dbTime = cursor.getString(cursor.getColumnIndexOrThrow("gregorian_time"));
@@ -672,37 +674,42 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		int dbReminderOffset = cursor.getInt(cursor.getColumnIndexOrThrow("reminder_offset"));
 		String dbGeoData = cursor.getString(cursor.getColumnIndexOrThrow("geo_data"));
 		
-		AddedLorsanix addedLorsanix = new AddedLorsanix();
-		addedLorsanix.id = dbId;
-		addedLorsanix.title = dbTitle;
-		addedLorsanix.lunarDay = dbLunarDay;
-		addedLorsanix.lunarMonth = dbLunarMonth;
-		addedLorsanix.lunarYear = dbLunarYear;
-		addedLorsanix.bitmapKey = dbBitmapKey;
-		// The stored number is an index into FlagCodec.options(3), written by FlagCodec.indexOf in
+		// The record's fields carry the lorsanix columns: createdTime the id, title3 the title,
+		// repeatCount, reminderMinutes and reminderTime the lunar month, day and year, timestamp
+		// the bitmap key, alertCount the input type, notes the next Gregorian date, type the tag,
+		// allDay the reminder flag, time the reminder date-time, offset the reminder offset and
+		// metadata the place.
+		EventRecord addedLorsanix = new EventRecord();
+		addedLorsanix.createdTime = dbId;
+		addedLorsanix.title3 = dbTitle;
+		addedLorsanix.reminderMinutes = dbLunarDay;
+		addedLorsanix.repeatCount = dbLunarMonth;
+		addedLorsanix.reminderTime = dbLunarYear;
+		addedLorsanix.timestamp = dbBitmapKey;
+		// The stored number is an index into FlagCodec.values(3), written by FlagCodec.ordinal in
 		// updateLorsanix; reordering those options changes the meaning of existing rows, and an index
 		// past the end throws.
-		addedLorsanix.lorsanixInputType = FlagCodec.options(3)[dbInputTypeId];
+		addedLorsanix.alertCount = FlagCodec.values(3)[dbInputTypeId];
 		
-		addedLorsanix.dateTime.date = dbDate;
+		addedLorsanix.calendarDate.date = dbDate;
 		// The time column holds hours and minutes only, so seconds are appended on read, e.g.
 		// "18:30" becomes "18:30:00"; null or empty leaves the time untouched.
 		if (null != dbTime && !dbTime.isEmpty())
-			addedLorsanix.dateTime.time = dbTime + ":00";
+			addedLorsanix.calendarDate.time = dbTime + ":00";
 			
-		addedLorsanix.nextGregorianDate = dbNextDate;
-		addedLorsanix.lorsanixTag = EventType.fromValue(dbLorsanixTag);
-		addedLorsanix.reminderFlag = (1 == dbReminderFlag);
-		addedLorsanix.reminderDateTime = dbReminderDateTime;
+		addedLorsanix.notes = dbNextDate;
+		addedLorsanix.type = EventType.fromValue(dbLorsanixTag);
+		addedLorsanix.allDay = (1 == dbReminderFlag);
+		addedLorsanix.time = dbReminderDateTime;
 		// The offset is stored as OffsetMode.value but read back by position in values(), so the
 		// round trip holds only while each mode's value equals its ordinal; a value beyond the
 		// last ordinal throws ArrayIndexOutOfBoundsException.
-		addedLorsanix.reminderOffset = OffsetMode.values()[dbReminderOffset];
+		addedLorsanix.offset = OffsetMode.values()[dbReminderOffset];
 			
 		// Geo data is read back only for input type 3, and updateLorsanix writes it only for that
 		// type, so rows of other types keep whatever geo_data they already had.
-		if (3 == addedLorsanix.lorsanixInputType)
-			addedLorsanix.setGeoData(dbGeoData);
+		if (3 == addedLorsanix.alertCount)
+			addedLorsanix.addNote(dbGeoData);
 
 		return addedLorsanix;
 	}
@@ -730,7 +737,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	
 	// ========================================================================
 	
-	public ArrayList<AddedLorsanix> getTithis()
+	public ArrayList<EventRecord> getTithis()
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		
@@ -738,7 +745,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		// Ordered by insertion id, not by date.
 		String orderBy = "_id ASC";
 		Cursor cursor = db.query("added_lorsanix", columns, null, null, null, null, orderBy);
-		ArrayList<AddedLorsanix> lorsanixList = new ArrayList<>();
+		ArrayList<EventRecord> lorsanixList = new ArrayList<>();
 		
 		if (null != cursor && 0 < cursor.getCount())
 		{
@@ -746,7 +753,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			
 			do
 			{
-				AddedLorsanix addedLorsanix = cursorToAddedLorsanix(cursor);
+				EventRecord addedLorsanix = cursorToAddedLorsanix(cursor);
 				lorsanixList.add(addedLorsanix);
 			} while (cursor.moveToNext());
 			
@@ -758,31 +765,31 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 	// ========================================================================
 	
-	public void updateLorsanix(Context appCtx, AddedLorsanix addedLorsanix)
+	public void updateLorsanix(Context appCtx, EventRecord addedLorsanix)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put("title", addedLorsanix.title);
-		values.put("lunar_month", addedLorsanix.lunarMonth);
-		values.put("lunar_day", addedLorsanix.lunarDay);
-		values.put("lunar_year", addedLorsanix.lunarYear);
-		values.put("bitmap_key", addedLorsanix.bitmapKey);
-		values.put("lorsanix_input_type", FlagCodec.indexOf(addedLorsanix.lorsanixInputType));
-		values.put("gregorian_date", addedLorsanix.dateTime.date);
-		values.put("gregorian_time", addedLorsanix.dateTime.time);
-		values.put("next_gregorian_date", addedLorsanix.nextGregorianDate);
-		values.put("lorsanix_tag", addedLorsanix.lorsanixTag.toValue());
+		values.put("title", addedLorsanix.title3);
+		values.put("lunar_month", addedLorsanix.repeatCount);
+		values.put("lunar_day", addedLorsanix.reminderMinutes);
+		values.put("lunar_year", addedLorsanix.reminderTime);
+		values.put("bitmap_key", addedLorsanix.timestamp);
+		values.put("lorsanix_input_type", FlagCodec.ordinal(addedLorsanix.alertCount));
+		values.put("gregorian_date", addedLorsanix.calendarDate.date);
+		values.put("gregorian_time", addedLorsanix.calendarDate.time);
+		values.put("next_gregorian_date", addedLorsanix.notes);
+		values.put("lorsanix_tag", addedLorsanix.type.toValue());
 		// The boolean is stored as 1 or 0, matching the 1 == check in cursorToAddedLorsanix.
-		values.put("reminder_flag", addedLorsanix.reminderFlag);
-		values.put("reminder_date_time", addedLorsanix.reminderDateTime);
-		values.put("reminder_offset", addedLorsanix.reminderOffset.value);
+		values.put("reminder_flag", addedLorsanix.allDay);
+		values.put("reminder_date_time", addedLorsanix.time);
+		values.put("reminder_offset", addedLorsanix.offset.value);
 			
-		if (3 == addedLorsanix.lorsanixInputType)
-			values.put("geo_data", addedLorsanix.geoData.serialize());
+		if (3 == addedLorsanix.alertCount)
+			values.put("geo_data", addedLorsanix.metadata.toStorageString());
 				
 		String where = "_id = ?";
-		String[] whereArgs = new String[] { Long.toString(addedLorsanix.id) };
+		String[] whereArgs = new String[] { Long.toString(addedLorsanix.createdTime) };
 		int count = db.update("added_lorsanix", values, where, whereArgs);
 		
 		// The festivals are refreshed only when a row actually changed, so an unknown id does not
@@ -950,7 +957,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				DorrotecData firstDorrotec = new DorrotecData();
 				DorrotecData secondDorrotec = new DorrotecData();
 				
-				dorrotecMatchObj.id = dorrotecMatchId;
+				dorrotecMatchObj.createdTime = dorrotecMatchId;
 				// points_obtained goes to firstIndex and union_recommendation to secondIndex; the
 				// code that saves a match must keep this pairing.
 				dorrotecMatchObj.firstIndex = pointsObtained;
@@ -962,13 +969,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				// stored rows; an ordinal past the end throws.
 				firstDorrotec.gender = Gender.values()[dorrotecFirstGender];
 				firstDorrotec.setSetting(dorrotecFirstDateTime);
-				firstDorrotec.setLocation(dorrotecFirstGeoData);
+				firstDorrotec.addNote(dorrotecFirstGeoData);
 				firstDorrotec.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				
 				secondDorrotec.setPlaceName(dorrotecSecondName);
 				secondDorrotec.gender = Gender.values()[dorrotecSecondGender];
 				secondDorrotec.setSetting(dorrotecSecondDateTime);
-				secondDorrotec.setLocation(dorrotecSecondGeoData);
+				secondDorrotec.addNote(dorrotecSecondGeoData);
 				// The table has one ayanamsha column for the pair, so both kundalis get the same
 				// code.
 				secondDorrotec.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
@@ -1025,13 +1032,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 				// Setting the respective dorrotec object values from cursor.
 
-				dorrotecObj.id = dorrotecId;
+				dorrotecObj.createdTime = dorrotecId;
 				dorrotecObj.setPlaceName(dorrotecName);
 				dorrotecObj.gender = Gender.values()[dorrotecGender];
 				// The note column is loaded into birthDate.
 				dorrotecObj.birthDate = dorrotecNote;
 				dorrotecObj.setSetting(dorrotecDateTime);
-				dorrotecObj.setLocation(dorrotecGeoData);
+				dorrotecObj.addNote(dorrotecGeoData);
 				dorrotecObj.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				dorrotec.add(dorrotecObj);
 			} while(cursor.moveToNext());

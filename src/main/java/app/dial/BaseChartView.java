@@ -51,9 +51,9 @@ public abstract class BaseChartView extends View {
         rashiPoints = new ArrayList();
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
         boolean isLandscape = getResources().getConfiguration().orientation == 2;
-        DeviceUtils.getSingletonInstance();
+        DeviceUtils.getInstance();
         Activity activity = (Activity) ctx;
-        HashMap screenSize = DeviceUtils.getScreenDimensions(activity);
+        HashMap screenSize = DeviceUtils.getScreenSize(activity);
         Object widthValue = screenSize.get("width");
         Object heightValue = screenSize.get("height");
         // A missing dimension falls back to 0, which gives a zero-size chart rather than an

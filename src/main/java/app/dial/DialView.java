@@ -2,9 +2,9 @@ package app.dial;
 
 import app.astro.GrahaCode;
 import app.astro.RashiCode;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.picasso.AppUtils;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import android.content.Context;
 import android.content.res.Configuration;

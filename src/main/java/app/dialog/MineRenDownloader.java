@@ -11,7 +11,7 @@ import app.mineren.MineRenTask;
 import app.mineren.PdfDownloadContext;
 import app.support.CompatUtils;
 import app.ui.common.ItemState;
-import app.util.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.io.File;
 
@@ -86,7 +86,7 @@ public class MineRenDownloader extends PdfDownloadContext {
             } else {
                 ItemState dialogInfo = new ItemState();
                 dialogInfo.description = appContext.getString(R.string.dorrotec_match_pdf_no_internet_message);
-                DialogUtils.showInfoDialog(activity, dialogInfo);
+                DialogUtils.showDialog(activity, dialogInfo);
             }
         }
     }

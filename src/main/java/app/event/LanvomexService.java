@@ -33,14 +33,14 @@ public final class LanvomexService {
         dateString, "00:00:00", 3);
 
     DaNativeInterface service = this.nativeInterface;
-    LanvomexQuery query = new LanvomexQuery(service.appContext);
+    LanvomexQuery query = new LanvomexQuery(service.context);
     query.serviceGroup = 1;
     query.serviceName = 12;
     query.calendar = CalendarSystem.kHindu;
     query.primaryLocation = data;
 
     // Runs before the string is built, so whatever it sets on the query is included.
-    service.prepareQuery(query);
+    service.setCommonParams(query);
     String queryString = query.buildQueryString();
     String[] results = service.getLanvomexData(queryString);
 
@@ -62,12 +62,12 @@ public final class LanvomexService {
     DaNativeInterface service = this.nativeInterface;
     // Set after settings and location are filled in, before the data is attached to the query.
     data.calcMode = 2;
-    LanvomexQuery query = new LanvomexQuery(service.appContext);
+    LanvomexQuery query = new LanvomexQuery(service.context);
     query.serviceGroup = 1;
     query.serviceName = 14;
     query.calendar = CalendarSystem.kHindu;
     query.primaryLocation = data;
-    service.prepareQuery(query);
+    service.setCommonParams(query);
     String queryString = query.buildQueryString();
     String[] results = service.getLanvomexData(queryString);
 
@@ -81,6 +81,6 @@ public final class LanvomexService {
     DorrotecData data = new DorrotecData(context);
     data.settings = new DateTimeValue(
         dateString, "00:00:00", 2);
-    return nativeInterface.queryDorrotecData(data);
+    return nativeInterface.getLanvomexDataForRequest(data);
   }
 }

@@ -1,12 +1,13 @@
 package app.eventdata;
 
-import ag.d0_2;
-import ag.e0_2;
-import ag.f0_2;
-import ag.h0_2;
-import ag.i0_2;
-import ag.k0_2;
-import ag.m0_2;
+import app.net.WebServices;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +24,6 @@ import com.google.android.gms.internal.ads.yw;
 
 import errors.ErrorReporter;
 
-import eg.h_2;
-
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,8 +36,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import device.DeviceUtils;
-
-import mc.p_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,10 +72,10 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
 
         Context context = this.mContext;
         // The helper is created on first use and shared by later tasks.
-        if (DatabaseHelper.instance == null) {
-            DatabaseHelper.instance = new DatabaseHelper(context, 0);
+        if (DatabaseHelper.eventsInstance == null) {
+            DatabaseHelper.eventsInstance = new DatabaseHelper(context, 0);
         }
-        this.database = DatabaseHelper.instance;
+        this.database = DatabaseHelper.eventsInstance;
 
         CalendarRecord entry = this.database.getEvent(this.appLanguage, eventCode);
         if (null == entry) {
@@ -171,7 +168,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
             long descriptionTimestamp = this.eventEntry.endEpoch;
             long highlightsTimestamp = this.eventEntry.offset;
 
-            d0_2 MEDIA_TYPE_JSON = lc.b_2.r("application/json; charset=utf-8");
+            MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
             JSONObject jsonObject = new JSONObject()
                     .put("event-code", String.valueOf(this.eventEntry.recordId))
@@ -189,33 +186,32 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
 
             jsonStringData = payloadObject.toString();
 
-            i0_2 body = p_2.s(jsonStringData, MEDIA_TYPE_JSON);
+            RequestBody body = RequestBody.create(jsonStringData, MEDIA_TYPE_JSON);
 
-            h0_2 requestBuilder = new h0_2();
-            requestBuilder.d("POST", body);
-            requestBuilder.e("https://www.calendar-service.example/api/muhurta/event-meta-data.php");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.method("POST", body);
+            requestBuilder.url(WebServices.url("https://www.calendar-service.example/api/muhurta/event-meta-data.php"));
 
-            ld.b_2 request = requestBuilder.b();
+            Request request = requestBuilder.build();
 
             // Execute the request.
-            final e0_2 clientBuilder = new e0_2();
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-            clientBuilder.a(30L, TimeUnit.SECONDS);
-            clientBuilder.b(60L, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
 
-            final f0_2 client = new f0_2(clientBuilder);
-            final h_2 call = new h_2(client, request, false);
+            final OkHttpClient client = clientBuilder.build();
 
-            k0_2 clientResponse = call.c();
+            Response clientResponse = client.newCall(request).execute();
 
             // Inspect the HTTP status code.
-            final int responseCode = clientResponse.D;
+            final int responseCode = clientResponse.code();
 
             // Collect response body.
             if (200 == responseCode) {
-                m0_2 responseBody = clientResponse.G;
+                ResponseBody responseBody = clientResponse.body();
                 if (responseBody != null) {
-                    InputStream inputStream = responseBody.a();
+                    InputStream inputStream = responseBody.byteStream();
                     InputStreamReader streamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                     BufferedReader reader = new BufferedReader(streamReader, 8);
 

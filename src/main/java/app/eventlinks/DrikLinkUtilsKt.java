@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.constants.Destination;
-import app.reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
@@ -232,7 +232,7 @@ public final class DrikLinkUtilsKt {
     try {
       customTabIntent.e(/* context= */ context, /* url= */ Uri.parse(urlStr));
     } catch (ActivityNotFoundException exception) {
-      ErrorReporter.a();
+      ErrorReporter.report();
     }
   }
 }

@@ -1,5 +1,9 @@
 package app.fensarel;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import adclient.AdFlags;
 import adclient.DataCollectionState;
 
@@ -24,15 +28,12 @@ import crash.CrashController;
 import crash.ReportFilter;
 import crash.SessionTasks;
 
-import database.AppDatabase;
-import database.RoomSqlQuery;
 
-import dbutil.DbUtils;
 
 import eventreminder.EventReminder;
 import eventreminder.EventReminderDao;
 
-import helpers.DialogUtils;
+import androidx.room.util.CursorUtil;
 import helpers.ReportContinuation;
 import helpers.ReportJob;
 
@@ -153,27 +154,27 @@ public final class DispatchingCallable implements Callable {
         Object obj2 = this.firstArg;
         switch (i) {
             case 0: {
-                Cursor cursor = DbUtils.query((AppDatabase) ((FensaRelDao) obj).database, (RoomSqlQuery) obj2);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((FormPresenter) obj).owner, (RoomSQLiteQuery) obj2, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = DialogUtils.columnIndex(cursor, "id");
-                    int cloudIdIndex = DialogUtils.columnIndex(cursor, "cloud_id");
-                    int localSubIndex = DialogUtils.columnIndex(cursor, "local_sub");
-                    int nameFirstIndex = DialogUtils.columnIndex(cursor, "name_dorrotec_first");
-                    int nameSecondIndex = DialogUtils.columnIndex(cursor, "name_dorrotec_second");
-                    int genderFirstIndex = DialogUtils.columnIndex(cursor, "gender_dorrotec_first");
-                    int genderSecondIndex = DialogUtils.columnIndex(cursor, "gender_dorrotec_second");
-                    int datetimeFirstIndex = DialogUtils.columnIndex(cursor, "datetime_dorrotec_first");
-                    int datetimeSecondIndex = DialogUtils.columnIndex(cursor, "datetime_dorrotec_second");
-                    int geoDataFirstIndex = DialogUtils.columnIndex(cursor, "geo_data_dorrotec_first");
-                    int geoDataSecondIndex = DialogUtils.columnIndex(cursor, "geo_data_dorrotec_second");
-                    int ayanamshaIndex = DialogUtils.columnIndex(cursor, "ayanamsha");
-                    int pointsIndex = DialogUtils.columnIndex(cursor, "points_obtained");
-                    int recommendationIndex = DialogUtils.columnIndex(cursor, "union_recommendation");
-                    int pdfNameIndex = DialogUtils.columnIndex(cursor, "matched_dorrotec_pdf_name");
-                    int localTagIndex = DialogUtils.columnIndex(cursor, "matched_dorrotec_local_tag");
-                    int modificationIndex = DialogUtils.columnIndex(cursor, "modification_timestamp");
-                    int creationIndex = DialogUtils.columnIndex(cursor, "creation_timestamp");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cloudIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+                    int localSubIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+                    int nameFirstIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+                    int nameSecondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+                    int genderFirstIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+                    int genderSecondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+                    int datetimeFirstIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+                    int datetimeSecondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+                    int geoDataFirstIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+                    int geoDataSecondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+                    int ayanamshaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+                    int pointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+                    int recommendationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+                    int pdfNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+                    int localTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+                    int modificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+                    int creationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
                     // Sized to the row count so the list does not grow while filling.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -207,15 +208,15 @@ public final class DispatchingCallable implements Callable {
                 return arrayList;
             }
             case 1: {
-                Cursor cursor = DbUtils.query((AppDatabase) ((EventReminderDao) obj).database, (RoomSqlQuery) obj2);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((EventReminderDao) obj).database, (RoomSQLiteQuery) obj2, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = DialogUtils.columnIndex(cursor, "id");
-                    int eventCodeIndex = DialogUtils.columnIndex(cursor, "event_code");
-                    int titleIndex = DialogUtils.columnIndex(cursor, "title");
-                    int descriptionIndex = DialogUtils.columnIndex(cursor, "description");
-                    int eventDateIndex = DialogUtils.columnIndex(cursor, "event_date");
-                    int reminderIndex = DialogUtils.columnIndex(cursor, "reminder_date_time");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int eventCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_code");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int eventDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_date");
+                    int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_date_time");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         EventReminder eventReminder = new EventReminder();
@@ -233,15 +234,15 @@ public final class DispatchingCallable implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = DbUtils.query((AppDatabase) ((MuhurtaReminderDao) obj).database, (RoomSqlQuery) obj2);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((MuhurtaReminderDao) obj).database, (RoomSQLiteQuery) obj2, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = DialogUtils.columnIndex(cursor, "id");
-                    int muhurtaCodeIndex = DialogUtils.columnIndex(cursor, "muhurta_code");
-                    int titleIndex = DialogUtils.columnIndex(cursor, "title");
-                    int descriptionIndex = DialogUtils.columnIndex(cursor, "description");
-                    int muhurtaDateTimeIndex = DialogUtils.columnIndex(cursor, "muhurta_date_time");
-                    int reminderIndex = DialogUtils.columnIndex(cursor, "reminder_date_time");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int muhurtaCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "muhurta_code");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int muhurtaDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "muhurta_date_time");
+                    int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_date_time");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         MuhurtaReminder muhurtaReminder = new MuhurtaReminder();
@@ -391,7 +392,7 @@ public final class DispatchingCallable implements Callable {
             case 0:
             case 1:
             case 2:
-                ((RoomSqlQuery) this.firstArg).release();
+                ((RoomSQLiteQuery) this.firstArg).release();
                 return;
             default:
                 super.finalize();

@@ -1,10 +1,11 @@
 package app.fensarel;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import sqlite.DbTransactionManager;
 
-public final class FensaRelQuery extends DbTransactionManager {
+public final class FensaRelQuery extends SharedSQLiteStatement {
     public final int queryKind;
 
     public FensaRelQuery(DpJalroVioDB dpJalroVioDB, int i) {
@@ -12,7 +13,7 @@ public final class FensaRelQuery extends DbTransactionManager {
         this.queryKind = i;
     }
 
-    @Override // sqlite.DbTransactionManager
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Kinds 0 to 2 delete by id, cloud id or local tag; kind 3 only blanks the tag; kind 4
         // binds cloud_id, local_sub, id in that order; any other kind sets the PDF name.

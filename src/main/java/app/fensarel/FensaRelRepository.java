@@ -1,5 +1,11 @@
 package app.fensarel;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
@@ -8,19 +14,14 @@ import android.widget.Toast;
 import app.astro.Ayanamsha;
 import app.astro.DorrotecData;
 import app.astro.DorrotecMatch;
-import app.command.SyncCommand;
-import app.dialogs.DialogUtils;
-import app.error.ErrorReporter;
+import command.SyncCommand;
+import androidx.room.util.CursorUtil;
+import errors.ErrorReporter;
 import app.model.BaseRecord;
 import app.model.Interval;
 import app.welroro.Gender;
-import app.room.AppDatabase;
-import app.room.RoomSqlQuery;
-import app.sqlite.DbTransaction;
-import app.statement.DbTransactionManager;
 import app.sync.SyncAdapterBase;
-import app.time.TimeUtil;
-import app.util.AlarmScheduler;
+import time.TimeUtil;
 
 import com.torbetra.core.R;
 import com.torbetra.core.database.rooms.DpJalroVioDB;
@@ -40,13 +41,18 @@ import java.util.Set;
  * also serves as the adapter the cloud sync dispatcher calls into.
  */
 public final class FensaRelRepository extends SyncAdapterBase {
+    /**
+     * The matched_dorrotec_table DAO: owner is the database, dataSource and sectionGroup the
+     * insertion and update adapters, and cityForm, dateSection, dateTimeForm, pageController,
+     * personForm and locationSection the FensaRelQuery statements of kinds 0 to 5.
+     */
     public final FormPresenter dao;
 
     public FensaRelRepository(DpActivity activity) {
         super(activity);
         // Uses the shared database instance for this activity's context. The syncer gets this
         // repository back so it can call the overrides below.
-        dao = DpJalroVioDB.getInstance(activity).getDao();
+        dao = DpJalroVioDB.getInstance(activity).fensaRelDao();
         syncer = new CloudSyncDispatcher(activity, this);
     }
 
@@ -55,23 +61,23 @@ public final class FensaRelRepository extends SyncAdapterBase {
      * thread.
      */
     @Override
-    public final void resetSyncFlags() {
-        ((AppDatabase) dao.database).assertNotMainThread();
+    public final void startSync() {
+        ((RoomDatabase) dao.owner).assertNotMainThread();
         // The statement must go back to the pool in the finally block even if the update throws.
         // Otherwise the next acquire cannot reuse it.
-        DbTransaction statement = ((DbTransactionManager) dao.resetSyncFlagsStatement).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.pageController).acquire();
         statement.bindString(1, "T");
         try {
-            ((AppDatabase) dao.database).beginTransaction();
+            ((RoomDatabase) dao.owner).beginTransaction();
             // Without setTransactionSuccessful before endTransaction, the update is rolled back.
             try {
                 statement.executeUpdateDelete();
-                ((AppDatabase) dao.database).setTransactionSuccessful();
+                ((RoomDatabase) dao.owner).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) dao.database).endTransaction();
+                ((RoomDatabase) dao.owner).endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dao.resetSyncFlagsStatement).release(statement);
+            ((SharedSQLiteStatement) dao.pageController).release(statement);
         }
     }
 
@@ -80,22 +86,22 @@ public final class FensaRelRepository extends SyncAdapterBase {
      * delete-by-cloud-id statement removed.
      */
     @Override
-    public final int getDeletedCount(Interval interval) {
+    public final int countPending(Interval interval) {
         long cloudId = interval.getLower();
-        ((AppDatabase) dao.database).assertNotMainThread();
-        DbTransaction statement = ((DbTransactionManager) dao.deleteByCloudIdStatement).acquire();
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.dateSection).acquire();
         statement.bindLong(1, cloudId);
         int count;
         try {
-            ((AppDatabase) dao.database).beginTransaction();
+            ((RoomDatabase) dao.owner).beginTransaction();
             try {
                 count = statement.executeUpdateDelete();
-                ((AppDatabase) dao.database).setTransactionSuccessful();
+                ((RoomDatabase) dao.owner).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) dao.database).endTransaction();
+                ((RoomDatabase) dao.owner).endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dao.deleteByCloudIdStatement).release(statement);
+            ((SharedSQLiteStatement) dao.dateSection).release(statement);
         }
         return count;
     }
@@ -106,8 +112,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     @Override
     public final int getSyncState() {
         Short authId = getAuthId();
-        RoomSqlQuery query = RoomSqlQuery.acquire(1,
-                "SELECT COUNT(*) FROM matched_dorrotec_table WHERE (local_sub = ? OR local_sub = '0')");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM matched_dorrotec_table WHERE (local_sub = ? OR local_sub = '0')", 1);
         // When there is no auth id, "local_sub = NULL" is never true in SQL. Only rows with
         // local_sub 0 are counted then.
         if (authId == null) {
@@ -115,8 +120,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
         } else {
             query.bindLong(1, authId.shortValue());
         }
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         // An empty cursor gives 0. The cursor is closed and the query released even if reading
         // fails.
         try {
@@ -136,8 +141,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         Short authId = getAuthId();
         Integer limit = 500;
         Integer offset = (pageStart - 1) * 500;
-        RoomSqlQuery query = RoomSqlQuery.acquire(3,
-                "SELECT * FROM matched_dorrotec_table Where matched_dorrotec_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table Where matched_dorrotec_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ", 3);
         // The same null auth id rule as getSyncState applies: only rows with local_sub 0 match
         // then.
         if (authId == null) {
@@ -155,30 +159,30 @@ public final class FensaRelRepository extends SyncAdapterBase {
         } else {
             query.bindLong(3, offset.intValue());
         }
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         ArrayList entityList;
         try {
             // Each lookup throws if the column is missing, so a schema rename fails here before
             // any row is read.
-            int idColumn = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int cloudIdColumn = DialogUtils.getColumnIndexOrThrow(cursor, "cloud_id");
-            int localSubColumn = DialogUtils.getColumnIndexOrThrow(cursor, "local_sub");
-            int nameFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
-            int nameSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
-            int genderFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
-            int genderSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
-            int datetimeFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
-            int datetimeSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
-            int geoDataFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
-            int geoDataSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
-            int ayanamshaColumn = DialogUtils.getColumnIndexOrThrow(cursor, "ayanamsha");
-            int pointsColumn = DialogUtils.getColumnIndexOrThrow(cursor, "points_obtained");
-            int recommendationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "union_recommendation");
-            int pdfNameColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
-            int localTagColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
-            int modificationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
-            int creationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int nameFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+            int nameSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+            int genderFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+            int genderSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+            int datetimeFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+            int datetimeSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+            int geoDataFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+            int geoDataSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+            int ayanamshaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+            int recommendationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+            int pdfNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             // The list is sized to the row count up front, so filling it never grows the backing
             // array.
             entityList = new ArrayList(cursor.getCount());
@@ -233,8 +237,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         Log.d("ChartApp", "Offset : " + offset + ", limit : 100");
         Integer limit = 100;
         Integer offsetValue = offset;
-        RoomSqlQuery query = RoomSqlQuery.acquire(2,
-                "SELECT * FROM matched_dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?", 2);
         if (limit == null) {
             query.bindNull(1);
         } else {
@@ -245,28 +248,28 @@ public final class FensaRelRepository extends SyncAdapterBase {
         } else {
             query.bindLong(2, offsetValue.intValue());
         }
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         ArrayList entityList;
         try {
-            int idColumn = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int cloudIdColumn = DialogUtils.getColumnIndexOrThrow(cursor, "cloud_id");
-            int localSubColumn = DialogUtils.getColumnIndexOrThrow(cursor, "local_sub");
-            int nameFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
-            int nameSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
-            int genderFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
-            int genderSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
-            int datetimeFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
-            int datetimeSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
-            int geoDataFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
-            int geoDataSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
-            int ayanamshaColumn = DialogUtils.getColumnIndexOrThrow(cursor, "ayanamsha");
-            int pointsColumn = DialogUtils.getColumnIndexOrThrow(cursor, "points_obtained");
-            int recommendationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "union_recommendation");
-            int pdfNameColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
-            int localTagColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
-            int modificationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
-            int creationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int nameFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+            int nameSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+            int genderFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+            int genderSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+            int datetimeFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+            int datetimeSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+            int geoDataFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+            int geoDataSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+            int ayanamshaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+            int recommendationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+            int pdfNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             entityList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 FensaRel entity = new FensaRel();
@@ -312,8 +315,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
      */
     @Override
     public final ArrayList getIdsByName(String name) {
-        RoomSqlQuery query = RoomSqlQuery.acquire(2,
-                "SELECT * FROM matched_dorrotec_table WHERE name_dorrotec_first LIKE '%' || ? || '%' OR name_dorrotec_second LIKE '%' || ? || '%'");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table WHERE name_dorrotec_first LIKE '%' || ? || '%' OR name_dorrotec_second LIKE '%' || ? || '%'", 2);
         if (name == null) {
             query.bindNull(1);
         } else {
@@ -324,28 +326,28 @@ public final class FensaRelRepository extends SyncAdapterBase {
         } else {
             query.bindString(2, name);
         }
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         ArrayList entityList;
         try {
-            int idColumn = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int cloudIdColumn = DialogUtils.getColumnIndexOrThrow(cursor, "cloud_id");
-            int localSubColumn = DialogUtils.getColumnIndexOrThrow(cursor, "local_sub");
-            int nameFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
-            int nameSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
-            int genderFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
-            int genderSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
-            int datetimeFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
-            int datetimeSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
-            int geoDataFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
-            int geoDataSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
-            int ayanamshaColumn = DialogUtils.getColumnIndexOrThrow(cursor, "ayanamsha");
-            int pointsColumn = DialogUtils.getColumnIndexOrThrow(cursor, "points_obtained");
-            int recommendationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "union_recommendation");
-            int pdfNameColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
-            int localTagColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
-            int modificationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
-            int creationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int nameFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+            int nameSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+            int genderFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+            int genderSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+            int datetimeFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+            int datetimeSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+            int geoDataFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+            int geoDataSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+            int ayanamshaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+            int recommendationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+            int pdfNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             entityList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 FensaRel entity = new FensaRel();
@@ -385,8 +387,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         String firstKeyword = (String) filterValues.get(0);
         String secondKeyword = (String) filterValues.get(1);
 
-        RoomSqlQuery query = RoomSqlQuery.acquire(4,
-                "SELECT * FROM matched_dorrotec_table WHERE (name_dorrotec_first LIKE '%' || ? || '%' AND name_dorrotec_first LIKE '%' || ? || '%') OR (name_dorrotec_second LIKE '%' || ? || '%' AND name_dorrotec_second LIKE '%' || ? || '%')");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table WHERE (name_dorrotec_first LIKE '%' || ? || '%' AND name_dorrotec_first LIKE '%' || ? || '%') OR (name_dorrotec_second LIKE '%' || ? || '%' AND name_dorrotec_second LIKE '%' || ? || '%')", 4);
         if (firstKeyword == null) {
             query.bindNull(1);
         } else {
@@ -407,28 +408,28 @@ public final class FensaRelRepository extends SyncAdapterBase {
         } else {
             query.bindString(4, secondKeyword);
         }
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         ArrayList entityList;
         try {
-            int idColumn = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int cloudIdColumn = DialogUtils.getColumnIndexOrThrow(cursor, "cloud_id");
-            int localSubColumn = DialogUtils.getColumnIndexOrThrow(cursor, "local_sub");
-            int nameFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
-            int nameSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
-            int genderFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
-            int genderSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
-            int datetimeFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
-            int datetimeSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
-            int geoDataFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
-            int geoDataSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
-            int ayanamshaColumn = DialogUtils.getColumnIndexOrThrow(cursor, "ayanamsha");
-            int pointsColumn = DialogUtils.getColumnIndexOrThrow(cursor, "points_obtained");
-            int recommendationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "union_recommendation");
-            int pdfNameColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
-            int localTagColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
-            int modificationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
-            int creationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int nameFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+            int nameSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+            int genderFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+            int genderSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+            int datetimeFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+            int datetimeSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+            int geoDataFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+            int geoDataSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+            int ayanamshaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+            int recommendationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+            int pdfNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             entityList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 FensaRel entity = new FensaRel();
@@ -465,10 +466,9 @@ public final class FensaRelRepository extends SyncAdapterBase {
      */
     @Override
     public final int getItemCount() {
-        RoomSqlQuery query = RoomSqlQuery.acquire(0,
-                "SELECT COUNT(*) FROM matched_dorrotec_table Where cloud_id IS NULL");
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM matched_dorrotec_table Where cloud_id IS NULL", 0);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -492,14 +492,14 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // out-of-range value throws here.
         firstPerson.gender = Gender.values()[entity.genderFirst.intValue()];
         firstPerson.setSetting(entity.datetimeFirst);
-        firstPerson.setGeoData(entity.geoDataFirst);
+        firstPerson.addNote(entity.geoDataFirst);
         // Both charts read the same shared column. See toEntity.
         firstPerson.ayanamsha = Ayanamsha.fromLabel(entity.ayanamsha);
 
         secondPerson.setPlaceName(entity.nameSecond);
         secondPerson.gender = Gender.values()[entity.genderSecond.intValue()];
         secondPerson.setSetting(entity.datetimeSecond);
-        secondPerson.setGeoData(entity.geoDataSecond);
+        secondPerson.addNote(entity.geoDataSecond);
         secondPerson.ayanamsha = Ayanamsha.fromLabel(entity.ayanamsha);
 
         // createdTime carries the local row id and updatedTime the cloud id. Callers and the sync
@@ -537,7 +537,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         DorrotecData secondPerson = model.getSecondChart();
 
         // Date and time of the chart for first person
-        String dateTime1 = firstPerson.settings.getDateTime();
+        String dateTime1 = firstPerson.settings.formatDisplay();
         String[] dateTimeTokens;
 
         dateTimeTokens = dateTime1.split("\\s+");
@@ -553,7 +553,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         }
 
         // Date and time of the chart for second person
-        String dateTime2 = secondPerson.settings.getDateTime();
+        String dateTime2 = secondPerson.settings.formatDisplay();
         dateTimeTokens = dateTime2.split("\\s+");
         dateTokens = dateTimeTokens[0].split("-");
         // Same year clamp as for the first chart. This date is checked on its own, so one chart
@@ -573,17 +573,17 @@ public final class FensaRelRepository extends SyncAdapterBase {
         entity.nameFirst = firstPerson.placeName;
         entity.genderFirst = firstPerson.gender.code;
         entity.datetimeFirst = dateTime1;
-        entity.geoDataFirst = firstPerson.geoData.toText();
+        entity.geoDataFirst = firstPerson.metadata.toStorageString();
 
         entity.nameSecond = secondPerson.placeName;
         entity.genderSecond = secondPerson.gender.code;
         entity.datetimeSecond = dateTime2;
-        entity.geoDataSecond = secondPerson.geoData.toText();
+        entity.geoDataSecond = secondPerson.metadata.toStorageString();
 
         // There is one ayanamsha column for the pair, and it is filled from the second chart only.
         // toModel gives that value back to both charts, so a different ayanamsha on the first
         // chart is lost on save.
-        entity.ayanamsha = secondPerson.ayanamsha.label;
+        entity.ayanamsha = secondPerson.ayanamsha.label_;
         entity.pointsObtained = model.firstIndex;
         entity.unionRecommendation = model.secondIndex;
         entity.pdfName = model.title2;
@@ -598,32 +598,31 @@ public final class FensaRelRepository extends SyncAdapterBase {
      * Returns null when no row has this id or the row carries a local tag.
      */
     @Override
-    public final DorrotecMatch findById(long id) {
-        RoomSqlQuery query = RoomSqlQuery.acquire(1,
-                "SELECT * FROM matched_dorrotec_table Where id = ?  AND matched_dorrotec_local_tag = ''");
+    public final DorrotecMatch findItemById(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table Where id = ?  AND matched_dorrotec_local_tag = ''", 1);
         query.bindLong(1, id);
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         FensaRel entity;
         try {
-            int idColumn = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int cloudIdColumn = DialogUtils.getColumnIndexOrThrow(cursor, "cloud_id");
-            int localSubColumn = DialogUtils.getColumnIndexOrThrow(cursor, "local_sub");
-            int nameFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
-            int nameSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
-            int genderFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
-            int genderSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
-            int datetimeFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
-            int datetimeSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
-            int geoDataFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
-            int geoDataSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
-            int ayanamshaColumn = DialogUtils.getColumnIndexOrThrow(cursor, "ayanamsha");
-            int pointsColumn = DialogUtils.getColumnIndexOrThrow(cursor, "points_obtained");
-            int recommendationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "union_recommendation");
-            int pdfNameColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
-            int localTagColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
-            int modificationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
-            int creationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int nameFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+            int nameSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+            int genderFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+            int genderSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+            int datetimeFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+            int datetimeSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+            int geoDataFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+            int geoDataSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+            int ayanamshaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+            int recommendationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+            int pdfNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             if (cursor.moveToFirst()) {
                 entity = new FensaRel();
                 entity.id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
@@ -659,7 +658,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // Creation and modification share one timestamp, so a newly inserted row has equal values
         // for both.
         FensaRel newMatch = toEntity((DorrotecMatch) record);
-        String timestamp = TimeUtil.timestamp();
+        String timestamp = TimeUtil.currentTimestamp();
 
         newMatch.modificationTimestamp = timestamp;
         newMatch.creationTimestamp = timestamp;
@@ -696,21 +695,21 @@ public final class FensaRelRepository extends SyncAdapterBase {
 
     @Override
     public final int getCommandCount(BaseRecord record) {
-        ((AppDatabase) dao.database).assertNotMainThread();
+        ((RoomDatabase) dao.owner).assertNotMainThread();
         // Deletes by local id, which is record.createdTime, not by cloud id.
-        DbTransaction statement = ((DbTransactionManager) dao.deleteByIdStatement).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.cityForm).acquire();
         statement.bindLong(1, record.createdTime);
         int count;
         try {
-            ((AppDatabase) dao.database).beginTransaction();
+            ((RoomDatabase) dao.owner).beginTransaction();
             try {
                 count = statement.executeUpdateDelete();
-                ((AppDatabase) dao.database).setTransactionSuccessful();
+                ((RoomDatabase) dao.owner).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) dao.database).endTransaction();
+                ((RoomDatabase) dao.owner).endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dao.deleteByIdStatement).release(statement);
+            ((SharedSQLiteStatement) dao.cityForm).release(statement);
         }
 
         // The count is the number of rows the delete statement reports. It is logged either way so
@@ -753,7 +752,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     public final int getItemStatus(BaseRecord record) {
         FensaRel updatedMatch = toEntity((DorrotecMatch) record);
 
-        updatedMatch.modificationTimestamp = TimeUtil.timestamp();
+        updatedMatch.modificationTimestamp = TimeUtil.currentTimestamp();
         // Every update clears the pdf name, and a cloud id of 0 is stored as null as in insert.
         // The return value is the number of rows updated.
         updatedMatch.pdfName = "";
@@ -806,15 +805,15 @@ public final class FensaRelRepository extends SyncAdapterBase {
 
     // Updates each record named by an entry's key with the entry's value and the current auth id
     @Override
-    public final void updateCloudIds(LinkedHashMap cloudIds) {
+    public final void applyItemMap(LinkedHashMap cloudIds) {
         for (Map.Entry entry : (Set<Map.Entry>) cloudIds.entrySet()) {
             Long localId = (Long) entry.getKey();
             Long cloudId = (Long) entry.getValue();
             // The auth id is read again for each entry, so a sign-in change during the loop
             // affects the entries that follow.
             Short authId = getAuthId();
-            ((AppDatabase) dao.database).assertNotMainThread();
-            DbTransaction statement = ((DbTransactionManager) dao.updateCloudIdStatement).acquire();
+            ((RoomDatabase) dao.owner).assertNotMainThread();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.personForm).acquire();
             // The bind order must follow the statement: cloud id first, then auth id, then local
             // id.
             if (cloudId == null) {
@@ -833,15 +832,15 @@ public final class FensaRelRepository extends SyncAdapterBase {
                 statement.bindLong(3, localId);
             }
             try {
-                ((AppDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.owner).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.owner).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.owner).endTransaction();
                 }
             } finally {
-                ((DbTransactionManager) dao.updateCloudIdStatement).release(statement);
+                ((SharedSQLiteStatement) dao.personForm).release(statement);
             }
         }
     }
@@ -857,33 +856,32 @@ public final class FensaRelRepository extends SyncAdapterBase {
         long cloudId = interval.getLower();
 
         // Check if matched Dorrotec is already present in local storage
-        RoomSqlQuery query = RoomSqlQuery.acquire(1,
-                "SELECT * FROM matched_dorrotec_table Where cloud_id = ?  AND matched_dorrotec_local_tag = ''");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table Where cloud_id = ?  AND matched_dorrotec_local_tag = ''", 1);
         // Only untagged rows (empty local tag) with this cloud id are matched. A tagged row with
         // the same cloud id leads to an insert.
         query.bindLong(1, cloudId);
-        ((AppDatabase) dao.database).assertNotMainThread();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, query);
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.owner, query, false, null);
         FensaRel entity;
         try {
-            int idColumn = DialogUtils.getColumnIndexOrThrow(cursor, "id");
-            int cloudIdColumn = DialogUtils.getColumnIndexOrThrow(cursor, "cloud_id");
-            int localSubColumn = DialogUtils.getColumnIndexOrThrow(cursor, "local_sub");
-            int nameFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
-            int nameSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
-            int genderFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
-            int genderSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
-            int datetimeFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
-            int datetimeSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
-            int geoDataFirstColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
-            int geoDataSecondColumn = DialogUtils.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
-            int ayanamshaColumn = DialogUtils.getColumnIndexOrThrow(cursor, "ayanamsha");
-            int pointsColumn = DialogUtils.getColumnIndexOrThrow(cursor, "points_obtained");
-            int recommendationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "union_recommendation");
-            int pdfNameColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
-            int localTagColumn = DialogUtils.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
-            int modificationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "modification_timestamp");
-            int creationColumn = DialogUtils.getColumnIndexOrThrow(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int nameFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_first");
+            int nameSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name_dorrotec_second");
+            int genderFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_first");
+            int genderSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender_dorrotec_second");
+            int datetimeFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_first");
+            int datetimeSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "datetime_dorrotec_second");
+            int geoDataFirstColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_first");
+            int geoDataSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data_dorrotec_second");
+            int ayanamshaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ayanamsha");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points_obtained");
+            int recommendationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "union_recommendation");
+            int pdfNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_pdf_name");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "matched_dorrotec_local_tag");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             if (cursor.moveToFirst()) {
                 entity = new FensaRel();
                 entity.id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
@@ -930,21 +928,21 @@ public final class FensaRelRepository extends SyncAdapterBase {
      * Runs the start statement with "T" bound and returns the number of rows it changed.
      */
     @Override
-    public final int startSync() {
-        ((AppDatabase) dao.database).assertNotMainThread();
-        DbTransaction statement = ((DbTransactionManager) dao.startSyncStatement).acquire();
+    public final int getPendingCount() {
+        ((RoomDatabase) dao.owner).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.dateTimeForm).acquire();
         statement.bindString(1, "T");
         int count;
         try {
-            ((AppDatabase) dao.database).beginTransaction();
+            ((RoomDatabase) dao.owner).beginTransaction();
             try {
                 count = statement.executeUpdateDelete();
-                ((AppDatabase) dao.database).setTransactionSuccessful();
+                ((RoomDatabase) dao.owner).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) dao.database).endTransaction();
+                ((RoomDatabase) dao.owner).endTransaction();
             }
         } finally {
-            ((DbTransactionManager) dao.startSyncStatement).release(statement);
+            ((SharedSQLiteStatement) dao.dateTimeForm).release(statement);
         }
         return count;
     }

@@ -1,5 +1,7 @@
 package app.fensarel;
 
+import androidx.room.RoomDatabase;
+
 import app.astro.Ayanamsha;
 import app.astro.DorrotecData;
 
@@ -51,10 +53,8 @@ import app.citysearch.AdvanceOptionsPanel;
 import app.concurrent.PendingResult;
 import app.consent.ConsentRequest;
 import app.csi.CsiDispatcher;
-import app.dao.InsertionAdapter;
-import app.dao.PersonDao;
-import app.db.AppDatabase;
-import app.db.EntityAdapter;
+import shared.InsertAdapter;
+import shared.PersonDao;
 import app.device.DeviceSpec;
 import app.form.DateTimePickerField;
 import app.form.FormFieldHolder;
@@ -148,14 +148,14 @@ public final class FormPresenter {
         this.owner = dpJalroVioDB;
         // Both adapters and all six statements are bound to the same database, which owner also
         // holds for the transaction calls.
-        this.dataSource = new InsertionAdapter(this, dpJalroVioDB, 13);
+        this.dataSource = new InsertAdapter(this, dpJalroVioDB, 13);
         this.sectionGroup = new PersonDao(this, dpJalroVioDB, 7);
-        this.cityForm = new FensaRelStatement(dpJalroVioDB, 0);
-        this.dateSection = new FensaRelStatement(dpJalroVioDB, 1);
-        this.dateTimeForm = new FensaRelStatement(dpJalroVioDB, 2);
-        this.pageController = new FensaRelStatement(dpJalroVioDB, 3);
-        this.personForm = new FensaRelStatement(dpJalroVioDB, 4);
-        this.locationSection = new FensaRelStatement(dpJalroVioDB, 5);
+        this.cityForm = new FensaRelQuery(dpJalroVioDB, 0);
+        this.dateSection = new FensaRelQuery(dpJalroVioDB, 1);
+        this.dateTimeForm = new FensaRelQuery(dpJalroVioDB, 2);
+        this.pageController = new FensaRelQuery(dpJalroVioDB, 3);
+        this.personForm = new FensaRelQuery(dpJalroVioDB, 4);
+        this.locationSection = new FensaRelQuery(dpJalroVioDB, 5);
     }
 
     public FormPresenter(Object owner, Object dataSource, Object sectionGroup, Object cityForm, Object dateSection,
@@ -342,17 +342,17 @@ public final class FormPresenter {
      * @return long as response
      */
     public final long insertRecord(final FensaRel match) {
-        ((AppDatabase) owner).assertNotSuspendingTransaction();
-        ((AppDatabase) owner).beginTransaction();
+        ((RoomDatabase) owner).assertNotSuspendingTransaction();
+        ((RoomDatabase) owner).beginTransaction();
         // endTransaction runs in finally, so the transaction is always closed. It is marked
         // successful only if the insert returns, and an exception from the insert propagates after
         // endTransaction.
         long insertRecord;
         try {
-            insertRecord = ((EntityAdapter) dataSource).insertAndReturnId(match);
-            ((AppDatabase) owner).setTransactionSuccessful();
+            insertRecord = ((InsertAdapter) dataSource).insertAndReturnId(match);
+            ((RoomDatabase) owner).setTransactionSuccessful();
         } finally {
-            ((AppDatabase) owner).endTransaction();
+            ((RoomDatabase) owner).endTransaction();
         }
         return insertRecord;
     }
@@ -574,16 +574,16 @@ public final class FormPresenter {
      * @return - integer which gives response
      */
     public final int updateRecord(final FensaRel dbMatch) {
-        ((AppDatabase) owner).assertNotSuspendingTransaction();
-        ((AppDatabase) owner).beginTransaction();
+        ((RoomDatabase) owner).assertNotSuspendingTransaction();
+        ((RoomDatabase) owner).beginTransaction();
         // This uses the same transaction pattern as insertRecord, but with the adapter in
         // sectionGroup.
         int updateRecord;
         try {
-            updateRecord = ((EntityAdapter) sectionGroup).handle(dbMatch);
-            ((AppDatabase) owner).setTransactionSuccessful();
+            updateRecord = ((PersonDao) sectionGroup).handle(dbMatch);
+            ((RoomDatabase) owner).setTransactionSuccessful();
         } finally {
-            ((AppDatabase) owner).endTransaction();
+            ((RoomDatabase) owner).endTransaction();
         }
         return updateRecord;
     }

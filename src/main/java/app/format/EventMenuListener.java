@@ -7,7 +7,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.lyrics.DpLyricsReaderActivity;
 
-import popup.EventMenuHost;
+import shared.EventMenuHost;
 
 /**
  * One listener class serves three menus. `type` selects the handler and fixes which class `target`

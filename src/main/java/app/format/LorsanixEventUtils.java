@@ -28,9 +28,9 @@ import ads.client.ipc.StringUtils;
 
 import lanvomex.calendar.LanvomexCalendarHelper;
 
-import logging.ErrorReporter;
+import errors.ErrorReporter;
 
-import util.FlagCodec;
+import codec.FlagCodec;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -357,7 +357,7 @@ public abstract class LorsanixEventUtils {
         DpJalroVioDB db = DpJalroVioDB.getInstance(context);
         int j = 0;
         for (LorsanixEntity aLorsanix :
-            (ArrayList<LorsanixEntity>) db.lorsanixDao().getTithis(user, code.longValue())) {
+            (ArrayList<LorsanixEntity>) db.lorsanixDao().findByLocalSubAndBitmapKey(user, code.longValue())) {
           EventRecord anEvent = toEventRecord(context, aLorsanix);
           // Tithis under one code are comma-separated just like codes. A special code with no
           // tithis adds only the outer separator.

@@ -1,5 +1,9 @@
 package app.lorsanix;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.NetworkCapabilities;
@@ -20,21 +24,17 @@ import com.google.android.gms.internal.ads.yu0;
 import com.google.android.gms.internal.ads.zu0;
 
 import async.GrahaCode;
-import async.PendingTask;
+import tasks.PendingTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-import utils.AlarmScheduler;
 
-import shared.DialogUtils;
-import shared.EntityBinder;
+import androidx.room.util.CursorUtil;
 import shared.PersonDao;
 
-import storage.AppDatabase;
-import storage.EntityAdapter;
-import storage.RoomSqlQuery;
+import shared.InsertAdapter;
 
 /**
  * Fields are typed Object because each constructor fills them with different kinds of values.
@@ -96,7 +96,7 @@ public final class LorsanixDao {
    */
   public LorsanixDao(DpJalroVioDB db) {
     this.database = db;
-    this.insertionAdapter = new EntityBinder(this, db, 18);
+    this.insertionAdapter = new InsertAdapter(this, db, 18);
     this.mutationAdapter = new PersonDao(this, db, 12);
     this.deleteByIdStatement = new LorsanixStatement(db, 0);
     this.networkMonitor = new LorsanixStatement(db, 1);
@@ -139,35 +139,35 @@ public final class LorsanixDao {
    * exception still closes the cursor and releases the statement.
    */
   public final LorsanixEntity findById(long id) {
-    RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "SELECT * FROM lorsanix_table Where id = ? "
-        + " AND lorsanix_local_tag = ''");
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table Where id = ? "
+        + " AND lorsanix_local_tag = ''", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    ((AppDatabase) database).assertNotMainThread();
-    Cursor _cursor = AlarmScheduler.query((AppDatabase) database, _statement);
+    ((RoomDatabase) database).assertNotMainThread();
+    Cursor _cursor = DBUtil.query((RoomDatabase) database, _statement, false, null);
     try {
       // A missing column throws here, before any row is read.
-      int _cursorIndexOfId = DialogUtils.getColumnIndexOrThrow(_cursor, "id");
-      int _cursorIndexOfCloudId = DialogUtils.getColumnIndexOrThrow(_cursor, "cloud_id");
-      int _cursorIndexOfLocalSub = DialogUtils.getColumnIndexOrThrow(_cursor, "local_sub");
-      int _cursorIndexOfTitle = DialogUtils.getColumnIndexOrThrow(_cursor, "title");
-      int _cursorIndexOfDescription = DialogUtils.getColumnIndexOrThrow(_cursor, "description");
-      int _cursorIndexOfLunarMonth = DialogUtils.getColumnIndexOrThrow(_cursor, "lunar_month");
-      int _cursorIndexOfLunarDay = DialogUtils.getColumnIndexOrThrow(_cursor, "lunar_day");
-      int _cursorIndexOfLunarYear = DialogUtils.getColumnIndexOrThrow(_cursor, "lunar_year");
-      int _cursorIndexOfBitmapKey = DialogUtils.getColumnIndexOrThrow(_cursor, "bitmap_key");
-      int _cursorIndexOfLorsanixInputType = DialogUtils.getColumnIndexOrThrow(_cursor, "lorsanix_input_type");
-      int _cursorIndexOfGregorianDatetime = DialogUtils.getColumnIndexOrThrow(_cursor, "gregorian_datetime");
-      int _cursorIndexOfNextGregorianDate = DialogUtils.getColumnIndexOrThrow(_cursor, "next_gregorian_date");
-      int _cursorIndexOfLorsanixTag = DialogUtils.getColumnIndexOrThrow(_cursor, "lorsanix_tag");
-      int _cursorIndexOfLorsanixLocalTag = DialogUtils.getColumnIndexOrThrow(_cursor, "lorsanix_local_tag");
-      int _cursorIndexOfReminderFlag = DialogUtils.getColumnIndexOrThrow(_cursor, "reminder_flag");
-      int _cursorIndexOfReminderDatetime = DialogUtils.getColumnIndexOrThrow(_cursor, "reminder_datetime");
-      int _cursorIndexOfReminderOffset = DialogUtils.getColumnIndexOrThrow(_cursor, "reminder_offset");
-      int _cursorIndexOfGeoData = DialogUtils.getColumnIndexOrThrow(_cursor, "geo_data");
-      int _cursorIndexOfTrashBit = DialogUtils.getColumnIndexOrThrow(_cursor, "trash_bit");
-      int _cursorIndexOfModificationTimestamp = DialogUtils.getColumnIndexOrThrow(_cursor, "modification_timestamp");
-      int _cursorIndexOfCreationTimestamp = DialogUtils.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+      int _cursorIndexOfLocalSub = CursorUtil.getColumnIndexOrThrow(_cursor, "local_sub");
+      int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      int _cursorIndexOfLunarMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "lunar_month");
+      int _cursorIndexOfLunarDay = CursorUtil.getColumnIndexOrThrow(_cursor, "lunar_day");
+      int _cursorIndexOfLunarYear = CursorUtil.getColumnIndexOrThrow(_cursor, "lunar_year");
+      int _cursorIndexOfBitmapKey = CursorUtil.getColumnIndexOrThrow(_cursor, "bitmap_key");
+      int _cursorIndexOfLorsanixInputType = CursorUtil.getColumnIndexOrThrow(_cursor, "lorsanix_input_type");
+      int _cursorIndexOfGregorianDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "gregorian_datetime");
+      int _cursorIndexOfNextGregorianDate = CursorUtil.getColumnIndexOrThrow(_cursor, "next_gregorian_date");
+      int _cursorIndexOfLorsanixTag = CursorUtil.getColumnIndexOrThrow(_cursor, "lorsanix_tag");
+      int _cursorIndexOfLorsanixLocalTag = CursorUtil.getColumnIndexOrThrow(_cursor, "lorsanix_local_tag");
+      int _cursorIndexOfReminderFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_flag");
+      int _cursorIndexOfReminderDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_datetime");
+      int _cursorIndexOfReminderOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_offset");
+      int _cursorIndexOfGeoData = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_data");
+      int _cursorIndexOfTrashBit = CursorUtil.getColumnIndexOrThrow(_cursor, "trash_bit");
+      int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modification_timestamp");
+      int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
       final LorsanixEntity _result;
       // Only the first row is read; any further rows are ignored.
       if (_cursor.moveToFirst()) {
@@ -344,8 +344,7 @@ public final class LorsanixDao {
    * localSub or to '0'. Never returns null; no match gives an empty list.
    */
   public final ArrayList<LorsanixEntity> findByLocalSubAndBitmapKey(final Short localSub, final long bitmapKey) {
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(2,
-        "SELECT * FROM lorsanix_table WHERE lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0') AND bitmap_key = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table WHERE lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0') AND bitmap_key = ?", 2);
     int _argIndex = 1;
     // A null localSub binds NULL, and local_sub = NULL is never true in SQL, so only the '0' rows
     // match then.
@@ -356,30 +355,30 @@ public final class LorsanixDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, bitmapKey);
-    ((AppDatabase) database).assertNotMainThread();
-    final Cursor _cursor = AlarmScheduler.query((AppDatabase) database, _statement);
+    ((RoomDatabase) database).assertNotMainThread();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = DialogUtils.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCloudId = DialogUtils.getColumnIndexOrThrow(_cursor, "cloud_id");
-      final int _cursorIndexOfLocalSub = DialogUtils.getColumnIndexOrThrow(_cursor, "local_sub");
-      final int _cursorIndexOfTitle = DialogUtils.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfDescription = DialogUtils.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfLunarMonth = DialogUtils.getColumnIndexOrThrow(_cursor, "lunar_month");
-      final int _cursorIndexOfLunarDay = DialogUtils.getColumnIndexOrThrow(_cursor, "lunar_day");
-      final int _cursorIndexOfLunarYear = DialogUtils.getColumnIndexOrThrow(_cursor, "lunar_year");
-      final int _cursorIndexOfBitmapKey = DialogUtils.getColumnIndexOrThrow(_cursor, "bitmap_key");
-      final int _cursorIndexOfLorsanixInputType = DialogUtils.getColumnIndexOrThrow(_cursor, "lorsanix_input_type");
-      final int _cursorIndexOfGregorianDatetime = DialogUtils.getColumnIndexOrThrow(_cursor, "gregorian_datetime");
-      final int _cursorIndexOfNextGregorianDate = DialogUtils.getColumnIndexOrThrow(_cursor, "next_gregorian_date");
-      final int _cursorIndexOfLorsanixTag = DialogUtils.getColumnIndexOrThrow(_cursor, "lorsanix_tag");
-      final int _cursorIndexOfLorsanixLocalTag = DialogUtils.getColumnIndexOrThrow(_cursor, "lorsanix_local_tag");
-      final int _cursorIndexOfReminderFlag = DialogUtils.getColumnIndexOrThrow(_cursor, "reminder_flag");
-      final int _cursorIndexOfReminderDatetime = DialogUtils.getColumnIndexOrThrow(_cursor, "reminder_datetime");
-      final int _cursorIndexOfReminderOffset = DialogUtils.getColumnIndexOrThrow(_cursor, "reminder_offset");
-      final int _cursorIndexOfGeoData = DialogUtils.getColumnIndexOrThrow(_cursor, "geo_data");
-      final int _cursorIndexOfTrashBit = DialogUtils.getColumnIndexOrThrow(_cursor, "trash_bit");
-      final int _cursorIndexOfModificationTimestamp = DialogUtils.getColumnIndexOrThrow(_cursor, "modification_timestamp");
-      final int _cursorIndexOfCreationTimestamp = DialogUtils.getColumnIndexOrThrow(_cursor, "creation_timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCloudId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_id");
+      final int _cursorIndexOfLocalSub = CursorUtil.getColumnIndexOrThrow(_cursor, "local_sub");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLunarMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "lunar_month");
+      final int _cursorIndexOfLunarDay = CursorUtil.getColumnIndexOrThrow(_cursor, "lunar_day");
+      final int _cursorIndexOfLunarYear = CursorUtil.getColumnIndexOrThrow(_cursor, "lunar_year");
+      final int _cursorIndexOfBitmapKey = CursorUtil.getColumnIndexOrThrow(_cursor, "bitmap_key");
+      final int _cursorIndexOfLorsanixInputType = CursorUtil.getColumnIndexOrThrow(_cursor, "lorsanix_input_type");
+      final int _cursorIndexOfGregorianDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "gregorian_datetime");
+      final int _cursorIndexOfNextGregorianDate = CursorUtil.getColumnIndexOrThrow(_cursor, "next_gregorian_date");
+      final int _cursorIndexOfLorsanixTag = CursorUtil.getColumnIndexOrThrow(_cursor, "lorsanix_tag");
+      final int _cursorIndexOfLorsanixLocalTag = CursorUtil.getColumnIndexOrThrow(_cursor, "lorsanix_local_tag");
+      final int _cursorIndexOfReminderFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_flag");
+      final int _cursorIndexOfReminderDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_datetime");
+      final int _cursorIndexOfReminderOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_offset");
+      final int _cursorIndexOfGeoData = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_data");
+      final int _cursorIndexOfTrashBit = CursorUtil.getColumnIndexOrThrow(_cursor, "trash_bit");
+      final int _cursorIndexOfModificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "modification_timestamp");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_timestamp");
       // getCount only sizes the list up front; it does not limit how many rows are added.
       final ArrayList<LorsanixEntity> _result = new ArrayList<LorsanixEntity>(_cursor.getCount());
       // Starting before the first row, moveToNext visits every row exactly once.
@@ -554,14 +553,14 @@ public final class LorsanixDao {
    * throws, setTransactionSuccessful is skipped and endTransaction rolls the insert back.
    */
   public final long insert(LorsanixEntity lorsanix) {
-    ((AppDatabase) database).assertNotMainThread();
-    ((AppDatabase) database).beginTransaction();
+    ((RoomDatabase) database).assertNotMainThread();
+    ((RoomDatabase) database).beginTransaction();
     try {
-      final long _result = ((EntityAdapter) this.insertionAdapter).insertAndReturnId(lorsanix);
-      ((AppDatabase) database).setTransactionSuccessful();
+      final long _result = ((InsertAdapter) this.insertionAdapter).insertAndReturnId(lorsanix);
+      ((RoomDatabase) database).setTransactionSuccessful();
       return _result;
     } finally {
-      ((AppDatabase) database).endTransaction();
+      ((RoomDatabase) database).endTransaction();
     }
   }
   
@@ -570,14 +569,14 @@ public final class LorsanixDao {
    * back.
    */
   public final int update(LorsanixEntity lorsanix) {
-    ((AppDatabase) database).assertNotMainThread();
-    ((AppDatabase) database).beginTransaction();
+    ((RoomDatabase) database).assertNotMainThread();
+    ((RoomDatabase) database).beginTransaction();
     try {
-      final int _result = ((EntityAdapter) this.mutationAdapter).handle(lorsanix);
-      ((AppDatabase) database).setTransactionSuccessful();
+      final int _result = ((PersonDao) this.mutationAdapter).handle(lorsanix);
+      ((RoomDatabase) database).setTransactionSuccessful();
       return _result;
     } finally {
-      ((AppDatabase) database).endTransaction();
+      ((RoomDatabase) database).endTransaction();
     }
   }
   

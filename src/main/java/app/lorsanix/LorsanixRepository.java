@@ -1,24 +1,27 @@
 package app.lorsanix;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
 import android.widget.Toast;
 
-import c2.i_2;
 import dorrotec.cloud.sync.CloudSyncDispatcher;
-import error.ErrorReporter;
+import errors.ErrorReporter;
 import app.event.EventRecord;
 import app.format.LorsanixEventUtils;
 import app.sync.SyncAdapterBase;
 import app.model.BaseRecord;
 import app.model.Interval;
-import sync.SyncCommand;
-import util.TimeUtil;
-import x2.f_2;
-import y1.c0_2;
-import y1.y_2;
+import command.SyncCommand;
+import time.TimeUtil;
 
 import com.torbetra.core.R;
 import com.torbetra.core.database.rooms.DpJalroVioDB;
@@ -51,59 +54,59 @@ public final class LorsanixRepository extends SyncAdapterBase {
      * Static lookup that needs no repository instance. It returns null when no row has this id.
      */
     public static EventRecord fetchLorsanix(Context context, long id) {
-        LorsanixEntity entity = DpJalroVioDB.getInstance(context).lorsanixDao().getById(id);
+        LorsanixEntity entity = DpJalroVioDB.getInstance(context).lorsanixDao().findById(id);
         return (entity != null) ? LorsanixEventUtils.toEventRecord(context, entity) : null;
     }
 
     /**
-     * Binds "T" to dao.tagAllStatement and runs it. Nothing is returned to the caller.
+     * Binds "T" to dao.clearLocalTagStatement and runs it. Nothing is returned to the caller.
      */
     @Override
     public final void startSync() {
-        y_2 database = (y_2) dao.database;
-        database.b();
-        m.d_2 sharedStatement = (m.d_2) dao.tagAllStatement;
-        i_2 statement = sharedStatement.c();
-        statement.l(1, "T");
-        // The inner finally always runs database.j(), so database.n() runs only after o() returns
-        // normally. The outer finally passes the statement back to sharedStatement.r even when
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) dao.clearLocalTagStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindString(1, "T");
+        // The inner finally always runs database.endTransaction(), so database.setTransactionSuccessful() runs only after executeUpdateDelete() returns
+        // normally. The outer finally passes the statement back to sharedStatement.release even when
         // that block throws.
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                database.n();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.r(statement);
+            sharedStatement.release(statement);
         }
     }
 
     /**
-     * Runs dao.deleteByCloudIdStatement for the mark's cloud id and returns the int from o().
+     * Runs dao.networkMonitor for the mark's cloud id and returns the int from executeUpdateDelete().
      * Callers get that value, not a count of pending work.
      */
     @Override
     public final int countPending(Interval mark) {
-        long cloudId = mark.getCloudId();
-        y_2 database = (y_2) dao.database;
-        database.b();
-        m.d_2 sharedStatement = (m.d_2) dao.deleteByCloudIdStatement;
-        i_2 statement = sharedStatement.c();
-        statement.I(1, cloudId);
+        long cloudId = mark.getLower();
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) dao.networkMonitor;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, cloudId);
         int affectedRows;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                affectedRows = statement.o();
-                database.n();
+                affectedRows = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.r(statement);
+            sharedStatement.release(statement);
         }
         return affectedRows;
     }
@@ -145,27 +148,27 @@ public final class LorsanixRepository extends SyncAdapterBase {
 
     /**
      * Runs dao.deleteByIdStatement for the local id held in createdTime and returns the int from
-     * o(). Zero or less is logged as a failure.
+     * executeUpdateDelete(). Zero or less is logged as a failure.
      */
     @Override
     public final int getCommandCount(BaseRecord item) {
         long localId = item.createdTime;
-        y_2 database = (y_2) dao.database;
-        database.b();
-        m.d_2 sharedStatement = (m.d_2) dao.deleteByIdStatement;
-        i_2 statement = sharedStatement.c();
-        statement.I(1, localId);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) dao.deleteByIdStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, localId);
         int multipleItemsCount;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                multipleItemsCount = statement.o();
-                database.n();
+                multipleItemsCount = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.r(statement);
+            sharedStatement.release(statement);
         }
         if (multipleItemsCount > 0) {
             Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.updatedTime
@@ -178,26 +181,26 @@ public final class LorsanixRepository extends SyncAdapterBase {
     }
 
     /**
-     * Binds "T" to dao.clearTagStatement and returns the int from o().
+     * Binds "T" to dao.sessionStats and returns the int from executeUpdateDelete().
      */
     @Override
     public final int getPendingCount() {
-        y_2 database = (y_2) dao.database;
-        database.b();
-        m.d_2 sharedStatement = (m.d_2) dao.clearTagStatement;
-        i_2 statement = sharedStatement.c();
-        statement.l(1, "T");
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) dao.sessionStats;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindString(1, "T");
         int affectedRows;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                affectedRows = statement.o();
-                database.n();
+                affectedRows = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.r(statement);
+            sharedStatement.release(statement);
         }
         return affectedRows;
     }
@@ -208,7 +211,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
      */
     @Override
     public final BaseRecord findItemById(long id) {
-        LorsanixEntity entity = dao.getById(id);
+        LorsanixEntity entity = dao.findById(id);
         return (entity != null) ? LorsanixEventUtils.toEventRecord(context, entity) : null;
     }
 
@@ -219,23 +222,22 @@ public final class LorsanixRepository extends SyncAdapterBase {
     @Override
     public final int getSyncState() {
         Short localSub = getAuthId();
-        c0_2 query = c0_2.a(1,
-                "SELECT COUNT(*) FROM lorsanix_table WHERE lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0')");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM lorsanix_table WHERE lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0')", 1);
         // When getAuthId() returns null, only the '0' alternative in the WHERE clause is left to
         // match.
         if (localSub == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.I(1, localSub.shortValue());
+            query.bindLong(1, localSub.shortValue());
         }
-        y_2 database = (y_2) dao.database;
-        database.b();
-        Cursor cursor = p4.a_2.w(database, query);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -250,49 +252,48 @@ public final class LorsanixRepository extends SyncAdapterBase {
         // Pages are 1-based with 500 rows each. Page 1 gives offset 0 and page 3 gives offset
         // 1000.
         Integer offset = (pageNo - 1) * 500;
-        c0_2 query = c0_2.a(3,
-                "SELECT * FROM lorsanix_table Where lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table Where lorsanix_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ", 3);
         if (localSub == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.I(1, localSub.shortValue());
+            query.bindLong(1, localSub.shortValue());
         }
         if (limit == null) {
-            query.v(2);
+            query.bindNull(2);
         } else {
-            query.I(2, limit.intValue());
+            query.bindLong(2, limit.intValue());
         }
         if (offset == null) {
-            query.v(3);
+            query.bindNull(3);
         } else {
-            query.I(3, offset.intValue());
+            query.bindLong(3, offset.intValue());
         }
-        y_2 database = (y_2) dao.database;
-        database.b();
-        Cursor cursor = p4.a_2.w(database, query);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<LorsanixEntity> entityList;
         try {
-            int idColumn = f_2.l(cursor, "id");
-            int cloudIdColumn = f_2.l(cursor, "cloud_id");
-            int localSubColumn = f_2.l(cursor, "local_sub");
-            int titleColumn = f_2.l(cursor, "title");
-            int descriptionColumn = f_2.l(cursor, "description");
-            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
-            int lunarDayColumn = f_2.l(cursor, "lunar_day");
-            int lunarYearColumn = f_2.l(cursor, "lunar_year");
-            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
-            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
-            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
-            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
-            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
-            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
-            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
-            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
-            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
-            int geoDataColumn = f_2.l(cursor, "geo_data");
-            int trashBitColumn = f_2.l(cursor, "trash_bit");
-            int modificationColumn = f_2.l(cursor, "modification_timestamp");
-            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int lunarMonthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_month");
+            int lunarDayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_day");
+            int lunarYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_year");
+            int bitmapKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bitmap_key");
+            int inputTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_tag");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            int reminderDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_datetime");
+            int reminderOffsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_offset");
+            int geoDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             // The list is sized to the cursor's row count, so it is never resized while the rows
             // are read.
             entityList = new ArrayList<LorsanixEntity>(cursor.getCount());
@@ -326,7 +327,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         // LinkedHashMap keeps the DESC order of the query. If two records share a createdTime, the
         // later one replaces the value but keeps the first one's position.
@@ -350,43 +351,43 @@ public final class LorsanixRepository extends SyncAdapterBase {
         Log.d("DrikAstro", "Offset : " + offset + ", limit : " + limit);
         Integer limitValue = 100;
         Integer offsetValue = offset;
-        c0_2 query = c0_2.a(2, "SELECT * FROM lorsanix_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table Where cloud_id IS NULL LIMIT ? OFFSET ?", 2);
         if (limitValue == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.I(1, limitValue.intValue());
+            query.bindLong(1, limitValue.intValue());
         }
         if (offsetValue == null) {
-            query.v(2);
+            query.bindNull(2);
         } else {
-            query.I(2, offsetValue.intValue());
+            query.bindLong(2, offsetValue.intValue());
         }
-        y_2 database = (y_2) dao.database;
-        database.b();
-        Cursor cursor = p4.a_2.w(database, query);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<LorsanixEntity> entityList;
         try {
-            int idColumn = f_2.l(cursor, "id");
-            int cloudIdColumn = f_2.l(cursor, "cloud_id");
-            int localSubColumn = f_2.l(cursor, "local_sub");
-            int titleColumn = f_2.l(cursor, "title");
-            int descriptionColumn = f_2.l(cursor, "description");
-            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
-            int lunarDayColumn = f_2.l(cursor, "lunar_day");
-            int lunarYearColumn = f_2.l(cursor, "lunar_year");
-            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
-            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
-            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
-            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
-            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
-            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
-            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
-            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
-            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
-            int geoDataColumn = f_2.l(cursor, "geo_data");
-            int trashBitColumn = f_2.l(cursor, "trash_bit");
-            int modificationColumn = f_2.l(cursor, "modification_timestamp");
-            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int lunarMonthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_month");
+            int lunarDayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_day");
+            int lunarYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_year");
+            int bitmapKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bitmap_key");
+            int inputTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_tag");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            int reminderDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_datetime");
+            int reminderOffsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_offset");
+            int geoDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             entityList = new ArrayList<LorsanixEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LorsanixEntity entity = new LorsanixEntity();
@@ -416,7 +417,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         ArrayList<BaseRecord> idList = new ArrayList<BaseRecord>();
         for (LorsanixEntity aLorsanixEntity: entityList) {
@@ -429,38 +430,38 @@ public final class LorsanixRepository extends SyncAdapterBase {
     public final ArrayList<LorsanixEntity> getIdsByName(String str) {
         // This is a substring match. % and _ in str act as wildcards, and an empty str matches
         // every non-null title.
-        c0_2 query = c0_2.a(1, "SELECT * FROM lorsanix_table WHERE title LIKE '%' || ? || '%'");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table WHERE title LIKE '%' || ? || '%'", 1);
         if (str == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.l(1, str);
+            query.bindString(1, str);
         }
-        y_2 database = (y_2) dao.database;
-        database.b();
-        Cursor cursor = p4.a_2.w(database, query);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<LorsanixEntity> entityList;
         try {
-            int idColumn = f_2.l(cursor, "id");
-            int cloudIdColumn = f_2.l(cursor, "cloud_id");
-            int localSubColumn = f_2.l(cursor, "local_sub");
-            int titleColumn = f_2.l(cursor, "title");
-            int descriptionColumn = f_2.l(cursor, "description");
-            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
-            int lunarDayColumn = f_2.l(cursor, "lunar_day");
-            int lunarYearColumn = f_2.l(cursor, "lunar_year");
-            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
-            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
-            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
-            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
-            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
-            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
-            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
-            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
-            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
-            int geoDataColumn = f_2.l(cursor, "geo_data");
-            int trashBitColumn = f_2.l(cursor, "trash_bit");
-            int modificationColumn = f_2.l(cursor, "modification_timestamp");
-            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int lunarMonthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_month");
+            int lunarDayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_day");
+            int lunarYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_year");
+            int bitmapKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bitmap_key");
+            int inputTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_tag");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            int reminderDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_datetime");
+            int reminderOffsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_offset");
+            int geoDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             entityList = new ArrayList<LorsanixEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LorsanixEntity entity = new LorsanixEntity();
@@ -490,7 +491,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         return entityList;
     }
@@ -509,15 +510,15 @@ public final class LorsanixRepository extends SyncAdapterBase {
      */
     @Override
     public final int getItemCount() {
-        c0_2 query = c0_2.a(0, "SELECT COUNT(*) FROM lorsanix_table Where cloud_id IS NULL");
-        y_2 database = (y_2) dao.database;
-        database.b();
-        Cursor cursor = p4.a_2.w(database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM lorsanix_table Where cloud_id IS NULL", 0);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -591,7 +592,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
         newEventData.localSub = (activity.isSignedInOnCloud())?
                 getAuthId():
                     (short) 0;
-        newEventData.modificationTimestamp = TimeUtil.getTimestamp();
+        newEventData.modificationTimestamp = TimeUtil.currentTimestamp();
 
         // cloudId must be non-null here, because unboxing a null throws NullPointerException. A
         // cloud id of 0 is stored as NULL, so the row stays in the cloud_id IS NULL set.
@@ -616,37 +617,37 @@ public final class LorsanixRepository extends SyncAdapterBase {
             Long localId = entry.getKey();
             Long cloudId = entry.getValue();
             Short localSub = getAuthId();
-            y_2 database = (y_2) dao.database;
-            database.b();
-            m.d_2 sharedStatement = (m.d_2) dao.updateCloudIdStatement;
-            i_2 statement = sharedStatement.c();
+            RoomDatabase database = (RoomDatabase) dao.database;
+            database.assertNotSuspendingTransaction();
+            SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) dao.updateCloudIdStatement;
+            SupportSQLiteStatement statement = sharedStatement.acquire();
             if (cloudId == null) {
-                statement.v(1);
+                statement.bindNull(1);
             } else {
-                statement.I(1, cloudId);
+                statement.bindLong(1, cloudId);
             }
             if (localSub == null) {
-                statement.v(2);
+                statement.bindNull(2);
             } else {
-                statement.I(2, localSub.shortValue());
+                statement.bindLong(2, localSub.shortValue());
             }
             if (localId == null) {
-                statement.v(3);
+                statement.bindNull(3);
             } else {
-                statement.I(3, localId);
+                statement.bindLong(3, localId);
             }
             // Each entry has its own block. If one entry throws, the loop stops and the entries
             // already run stay applied.
             try {
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.o();
-                    database.n();
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             } finally {
-                sharedStatement.r(statement);
+                sharedStatement.release(statement);
             }
         }
     }
@@ -664,34 +665,34 @@ public final class LorsanixRepository extends SyncAdapterBase {
 
         // A row with this cloud id but a non-empty lorsanix_local_tag is not matched, so the packet
         // is inserted as a new row.
-        c0_2 query = c0_2.a(1, "SELECT * FROM lorsanix_table Where cloud_id = ?  AND lorsanix_local_tag = ''");
-        query.I(1, cloudId);
-        y_2 database = (y_2) dao.database;
-        database.b();
-        Cursor cursor = p4.a_2.w(database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table Where cloud_id = ?  AND lorsanix_local_tag = ''", 1);
+        query.bindLong(1, cloudId);
+        RoomDatabase database = (RoomDatabase) dao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         LorsanixEntity searchedEntity;
         try {
-            int idColumn = f_2.l(cursor, "id");
-            int cloudIdColumn = f_2.l(cursor, "cloud_id");
-            int localSubColumn = f_2.l(cursor, "local_sub");
-            int titleColumn = f_2.l(cursor, "title");
-            int descriptionColumn = f_2.l(cursor, "description");
-            int lunarMonthColumn = f_2.l(cursor, "lunar_month");
-            int lunarDayColumn = f_2.l(cursor, "lunar_day");
-            int lunarYearColumn = f_2.l(cursor, "lunar_year");
-            int bitmapKeyColumn = f_2.l(cursor, "bitmap_key");
-            int inputTypeColumn = f_2.l(cursor, "lorsanix_input_type");
-            int gregorianDatetimeColumn = f_2.l(cursor, "gregorian_datetime");
-            int nextGregorianDateColumn = f_2.l(cursor, "next_gregorian_date");
-            int lorsanixTagColumn = f_2.l(cursor, "lorsanix_tag");
-            int localTagColumn = f_2.l(cursor, "lorsanix_local_tag");
-            int reminderFlagColumn = f_2.l(cursor, "reminder_flag");
-            int reminderDatetimeColumn = f_2.l(cursor, "reminder_datetime");
-            int reminderOffsetColumn = f_2.l(cursor, "reminder_offset");
-            int geoDataColumn = f_2.l(cursor, "geo_data");
-            int trashBitColumn = f_2.l(cursor, "trash_bit");
-            int modificationColumn = f_2.l(cursor, "modification_timestamp");
-            int creationColumn = f_2.l(cursor, "creation_timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int lunarMonthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_month");
+            int lunarDayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_day");
+            int lunarYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lunar_year");
+            int bitmapKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bitmap_key");
+            int inputTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_input_type");
+            int gregorianDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            int nextGregorianDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "next_gregorian_date");
+            int lorsanixTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_tag");
+            int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lorsanix_local_tag");
+            int reminderFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            int reminderDatetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_datetime");
+            int reminderOffsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_offset");
+            int geoDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "geo_data");
+            int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int modificationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             // Only the first matching row is used. Any further rows with the same cloud id are
             // ignored.
             if (cursor.moveToFirst()) {
@@ -723,7 +724,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
 
         long resultCode;
@@ -747,7 +748,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
      */
     public final ArrayList<EventRecord> listBySub(long jalroVioLocation) {
         Short localSub = getAuthId();
-        ArrayList<LorsanixEntity> entityList = dao.getSubEntities(localSub, jalroVioLocation);
+        ArrayList<LorsanixEntity> entityList = dao.findByLocalSubAndBitmapKey(localSub, jalroVioLocation);
         ArrayList<EventRecord> eventList = new ArrayList<EventRecord>();
         for (LorsanixEntity aLorsanixEntity: entityList) {
             eventList.add(LorsanixEventUtils.toEventRecord(context, aLorsanixEntity));
@@ -764,7 +765,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
         LorsanixEntity eventModel = LorsanixEventUtils.toEntity(context, ((EventRecord) item));
         eventModel.localSub = (activity.isSignedInOnCloud())? getAuthId(): (short) 0;
 
-        String timestamp = TimeUtil.getTimestamp();
+        String timestamp = TimeUtil.currentTimestamp();
         eventModel.modificationTimestamp = timestamp;
         eventModel.creationTimestamp = timestamp;
 

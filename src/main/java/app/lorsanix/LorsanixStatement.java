@@ -1,10 +1,11 @@
 package app.lorsanix;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import persistence.DbTransactionManager;
 
-public final class LorsanixStatement extends DbTransactionManager {
+public final class LorsanixStatement extends SharedSQLiteStatement {
   
   public final int variant;
   

@@ -1,12 +1,6 @@
 package app.lyrics;
 
-import app.net.MediaType;
-import app.net.HttpClient;
-import app.net.HttpClientBuilder;
-import app.net.HttpResponse;
-import app.net.RequestBody;
-import app.net.RequestBuilder;
-import app.net.ResponseBody;
+import app.net.WebServices;
 
 import app.ui.common.ItemState;
 import app.ui.compat.ProgressDialog;
@@ -17,11 +11,9 @@ import com.torbetra.core.views.lyrics.DpLyricsReaderActivity;
 import com.torbetra.core.views.settings.DpSettings;
 import com.google.android.gms.internal.ads.yw;
 
-import app.net.call.HttpCall;
-
 import app.lyrics.model.LyricsRequest;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -30,23 +22,23 @@ import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.device.DeviceUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import app.net.media.MediaTypes;
-
-import app.net.request.HttpRequest;
-
-import app.net.body.RequestBodies;
+import device.DeviceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.DialogUtils;
-import app.util.ErrorLogger;
+import dialogs.DialogUtils;
+import logging.ErrorLogger;
 
 /**
  * Posts the lyrics request and writes the response text and timestamp back into the same
@@ -94,32 +86,29 @@ public final class LyricsLoadTask extends AsyncTaskBase {
         int serviceResponseCode = HttpsURLConnection.HTTP_INTERNAL_ERROR;
 
         try {
-            final Pattern pattern = MediaType.PATTERN;
-            final MediaType contentType = MediaTypes.parse("application/json; charset=utf-8");
+            final MediaType contentType = MediaType.parse("application/json; charset=utf-8");
             final JSONObject dpPayload = buildRequestBody(lyricsRequest);
 
             final RequestBody reqBody
-                    = RequestBodies.create(new JSONObject()
+                    = RequestBody.create(new JSONObject()
                     .put("dp_payload", dpPayload).toString(), contentType);
 
-            final RequestBuilder requestBuilder = new RequestBuilder();
+            final Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.method("POST", reqBody);
-            requestBuilder.url("https://service.example/api/lyrics/lyrics.php");
-            final HttpRequest jalroVioReq = requestBuilder.build();
-            final HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+            requestBuilder.url(WebServices.url("https://service.example/api/lyrics/lyrics.php"));
+            final Request jalroVioReq = requestBuilder.build();
+            final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             final TimeUnit secondTimeUnit = TimeUnit.SECONDS;
             httpClientBuilder.connectTimeout(30L, secondTimeUnit);
             httpClientBuilder.readTimeout(60L, secondTimeUnit);
-            final HttpClient httpClient = new HttpClient(httpClientBuilder);
-            final boolean followRedirect = false;
-            final HttpCall httpCall = new HttpCall(httpClient, jalroVioReq, followRedirect);
-            final HttpResponse response = httpCall.execute();
+            final OkHttpClient httpClient = httpClientBuilder.build();
+            final Response response = httpClient.newCall(jalroVioReq).execute();
             // Set before the body is read. A later exception still returns this code even though
             // fields may be half-updated.
-            serviceResponseCode = response.code;
+            serviceResponseCode = response.code();
 
             if (HttpURLConnection.HTTP_OK == serviceResponseCode) {
-                final ResponseBody responseBody = response.body;
+                final ResponseBody responseBody = response.body();
                 if (null != responseBody) {
                     final InputStream inputStream = responseBody.byteStream();
                     final Charset charSet = StandardCharsets.UTF_8;
@@ -135,7 +124,7 @@ public final class LyricsLoadTask extends AsyncTaskBase {
                     }
                     lyricsRequest.lyricsText = dataBuffer.toString();
 
-                    final String pollTimestampHeader = response.headers.get("lyrics-timestamp");
+                    final String pollTimestampHeader = response.header("lyrics-timestamp");
                     final String numString = pollTimestampHeader != null
                             ? pollTimestampHeader : "";
                     // A missing header gives "" and parseLong throws NumberFormatException.
@@ -147,7 +136,7 @@ public final class LyricsLoadTask extends AsyncTaskBase {
         } catch (final Exception netEx) {
             // Every failure is logged and swallowed. The result is whatever code was last
             // assigned.
-            ErrorLogger.log(netEx, netEx);
+            ErrorLogger.logError(netEx, netEx);
         }
         return serviceResponseCode;
     }

@@ -15,13 +15,13 @@ import app.ui.common.ItemState;
 
 import app.ui.compat.ActionCallbackAdapter;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.util.DialogUtils;
+import dialogs.DialogUtils;
 
 public final class LyricsManager {
 
@@ -77,7 +77,7 @@ public final class LyricsManager {
             // here is thrown from inside the catch block and leaves the method.
             info.description = ((DpLyricsReaderActivity) lyricsParser.target).getString(R.string.string_json_parse_error);
             info.selected = true;
-            DialogUtils.showMessage((DpLyricsReaderActivity) lyricsParser.target, info);
+            DialogUtils.showDialog((DpLyricsReaderActivity) lyricsParser.target, info);
             ErrorReporter.report();
         }
         return responseMap;

@@ -14,31 +14,24 @@ import com.torbetra.core.views.settings.DpSettings;
 
 import app.ui.compat.ProgressDialog;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBody;
-import http.RequestBuilder;
-import http.ResponseBody;
-
-import httpcall.HttpCall;
-
-import httprequest.HttpRequest;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import mediatypes.MediaTypes;
+import app.net.WebServices;
 
-import requestbodies.RequestBodies;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import storage.TimeUtil;
+import time.TimeUtil;
 
-import strings.FlagCodec;
+import codec.FlagCodec;
 
 /**
  * Shared progress UI and file saving for PDF download tasks. Results use 108 for saved and 109 for
@@ -77,11 +70,11 @@ public abstract class BaseDownloadTask extends AsyncTaskBase {
   }
 
   // Returns 108 when the file was saved, 109 otherwise.
-  public final int saveResponse(HttpResponse response) throws IOException {
+  public final int saveResponse(Response response) throws IOException {
     int status;
     // A non-200 response or a missing body gives 109 without touching storage.
-    if (200 == response.code && response.body != null) {
-      ResponseBody responseBody = response.body;
+    if (200 == response.code() && response.body() != null) {
+      ResponseBody responseBody = response.body();
       long fileSize = responseBody.contentLength();
       InputStream inputStream = responseBody.byteStream();
       StringBuilder pathBuilder = FlagCodec.builderOf(TimeUtil.getRootPath(context), "/");
@@ -117,21 +110,22 @@ public abstract class BaseDownloadTask extends AsyncTaskBase {
     return status;
   }
 
-  public static HttpResponse postJsonRequest(String requestBody, String cookie, String urlPath) {
-    MediaType mediaType = MediaTypes.parse("application/json; charset=utf-8");
-    RequestBody res = RequestBodies.create(requestBody, mediaType);
-    RequestBuilder reqBuilder = new RequestBuilder();
+  public static Response postJsonRequest(String requestBody, String cookie, String urlPath)
+      throws IOException {
+    MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+    RequestBody res = RequestBody.create(requestBody, mediaType);
+    Request.Builder reqBuilder = new Request.Builder();
     reqBuilder.method("POST", res);
     reqBuilder.addHeader("Cookie", cookie);
-    reqBuilder.url(urlPath);
-    HttpRequest request = reqBuilder.build();
-    HttpClientBuilder clientBuilder = new HttpClientBuilder();
+    reqBuilder.url(WebServices.url(urlPath));
+    Request request = reqBuilder.build();
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     // These timeouts apply only to this POST. The fetch in MineRenTask uses a client with
     // default settings.
     clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-    HttpClient client = new HttpClient(clientBuilder);
-    HttpResponse response = new HttpCall(client, request, false).execute();
+    OkHttpClient client = clientBuilder.build();
+    Response response = client.newCall(request).execute();
     return response;
   }
 

@@ -10,16 +10,13 @@ import app.ui.common.ItemState;
 
 import errors.ErrorReporter;
 
-import helpers.DialogUtils;
+import dialogs.DialogUtils;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.RequestBuilder;
+import app.net.WebServices;
 
-import httpcall.HttpCall;
-
-import httprequest.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -50,17 +47,17 @@ public final class MineRenTask extends BaseDownloadTask {
           .put("calendar_type", calendarType)
           .put("pdf_context", "create");
       String requestBody = new JSONObject().put("dp_payload", dpPayloadObj).toString();
-      HttpResponse response = postJsonRequest(requestBody, cookie, urlPath);
+      Response response = postJsonRequest(requestBody, cookie, urlPath);
       // Only an HTTP 200 from the create step leads to the fetch. Any other code leaves result at
       // 109 and logs no analytics.
-      if (PdfDownloadContext.HTTP_OK == response.code) {
+      if (PdfDownloadContext.HTTP_OK == response.code()) {
         String triggerUrl = urlPath + "?calendar=" + calendarType;
-        HttpClient client = new HttpClient(new HttpClientBuilder());
-        RequestBuilder reqBuilder = new RequestBuilder();
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.addHeader("Cookie", cookie);
-        reqBuilder.url(triggerUrl);
-        HttpRequest triggerRequest = reqBuilder.build();
-        HttpResponse triggerResponse = new HttpCall(client, triggerRequest, false).execute();
+        reqBuilder.url(WebServices.url(triggerUrl));
+        Request triggerRequest = reqBuilder.build();
+        Response triggerResponse = client.newCall(triggerRequest).execute();
         // This is 108 only when the GET itself returned 200 with a body.
         result = saveResponse(triggerResponse);
         host.trackResponse(triggerResponse);
@@ -68,7 +65,7 @@ public final class MineRenTask extends BaseDownloadTask {
     } catch (Exception e) {
       // Any exception, including one thrown while saving, leaves result at 109 and skips
       // trackResponse, so the error dialog is shown.
-      ErrorReporter.recordFailure();
+      ErrorReporter.report();
     }
 
     return result;
@@ -93,7 +90,7 @@ public final class MineRenTask extends BaseDownloadTask {
       } else {
         dlgParams.description = activity.getString(R.string.string_no_internet_error);
       }
-      DialogUtils.showMessage(activity, dlgParams);
+      DialogUtils.showDialog(activity, dlgParams);
     } else {
       // Any result other than 109 counts as success. The host must be a MineRenDownloader or
       // this cast throws.
@@ -108,7 +105,7 @@ public final class MineRenTask extends BaseDownloadTask {
     ItemState dlgParams = new ItemState();
     dlgParams.description = context.getString(R.string.calendar_pdf_create_msg);
     dlgParams.anchorView = progressView;
-    progressDialog = DialogUtils.createDialog(host.activity, dlgParams);
+    progressDialog = DialogUtils.createProgressDialog(host.activity, dlgParams);
     progressDialog.show();
   }
 

@@ -12,14 +12,14 @@ import androidx.core.content.FileProvider;
 
 import com.torbetra.core.views.settings.DpSettings;
 
-import helpers.ErrorLogger;
+import logging.ErrorLogger;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.HashMap;
 
-import storage.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Host for one PDF download. Subclasses name the URL, folder and file. This class resolves paths,
@@ -48,7 +48,7 @@ abstract public class PdfDownloadContext {
     return new File(rootPath, filePath);
   }
 
-  public final void trackResponse(HttpResponse response) {
+  public final void trackResponse(Response response) {
     // Update analytics.
     String url = getUrl();
     // Removes the site prefix so analytics records only the path.
@@ -58,7 +58,7 @@ abstract public class PdfDownloadContext {
     HashMap<String, String> analyticsData = new HashMap<>();
     analyticsData.put("api_url", apiUrl);
     analyticsData.put("api_title", title);
-    analyticsData.put("pdf_response", String.valueOf(response.code));
+    analyticsData.put("pdf_response", String.valueOf(response.code()));
     // The calendar type is recorded only for these two calendar endpoints.
     if (url.equals("https://www.pdf-portal.example/ajax/pdf/calendar/portal-calendar.php")
         || url.equals("https://www.pdf-portal.example/ajax/pdf/calendar/portal-festivals.php")) {
@@ -86,7 +86,7 @@ abstract public class PdfDownloadContext {
       intent.setDataAndType(uri, "application/pdf");
       activity.startActivity(intent);
     } catch (Exception e) {
-      ErrorLogger.report(e, e);
+      ErrorLogger.logError(e, e);
     }
   }
 }

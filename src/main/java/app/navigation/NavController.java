@@ -181,21 +181,21 @@ public final class NavController {
         // Assumes the current state always has a page store. The initial state's store can be
         // null, so it is checked below.
         CalendarState pageStore = this.state.pageStore;
-        pageStore.reset();
-        pageStore.pageContext = null;
-        HashMap pageCache = pageStore.pageCache;
+        pageStore.resetCalendars();
+        pageStore.dorrotecData = null;
+        HashMap pageCache = pageStore.options;
         if (null != pageCache) {
             pageCache.clear();
-            pageStore.pageCache = null;
+            pageStore.options = null;
         }
         CalendarState initialPageStore = this.initialState.pageStore;
         if (null != initialPageStore) {
-            initialPageStore.reset();
-            initialPageStore.pageContext = null;
-            HashMap initialPageCache = initialPageStore.pageCache;
+            initialPageStore.resetCalendars();
+            initialPageStore.dorrotecData = null;
+            HashMap initialPageCache = initialPageStore.options;
             if (null != initialPageCache) {
                 initialPageCache.clear();
-                initialPageStore.pageCache = null;
+                initialPageStore.options = null;
             }
         }
         this.launchSource = FeatureType.kUndefined;

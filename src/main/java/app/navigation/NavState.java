@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.constants.Destination;
 import app.date.CalendarState;
-import app.signin.SignInAccount2;
+import app.signin.SignInState;
 import recurrence.RecurrencePeriod;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ public final class NavState implements Serializable {
     // Page store for the pager; holds the selected page date.
     public CalendarState pageStore;
 
-    public SignInAccount2 dateContext;
+    public SignInState dateContext;
 
     // View to show.
     public Destination viewTag;

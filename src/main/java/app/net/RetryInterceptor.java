@@ -1,12 +1,14 @@
 package app.net;
 
-import app.errors.ErrorReporter;
-import app.http.HttpResponse;
-import app.http.Interceptor;
-import app.http.chain.Chain;
-import app.http.request.HttpRequest;
+import errors.ErrorReporter;
 
 import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends a request that got a 429 response once more after a wait. Every other response passes
@@ -15,15 +17,15 @@ import android.util.Log;
 public final class RetryInterceptor implements Interceptor {
 
     @Override
-    public final HttpResponse intercept(Chain chain) {
-        HttpRequest req = chain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request req = chain.request();
         var resp = chain.proceed(req);
-        int code = resp.code;
+        int code = resp.code();
         // On 429, wait for the Retry-After seconds (default 1) and send the request once more.
         if ((200 > code || 299 < code) && 429 == code) {
-            System.err.println("vendor.example : " + resp.message);
+            System.err.println("vendor.example : " + resp.message());
             try {
-                var s = resp.headers.get("Retry-After");
+                var s = resp.header("Retry-After");
                 // Retry-After must be whole seconds, so "2" waits 2000 ms. A non-numeric value
                 // throws NumberFormatException.
                 Thread.sleep(Integer.parseInt(s != null ? s : "1") * 1000L);
@@ -31,7 +33,9 @@ public final class RetryInterceptor implements Interceptor {
                 Log.d("SampleApp", ex.getMessage());
                 ErrorReporter.report();
             }
-            // If the sleep is interrupted, the retry is sent at once.
+            // If the sleep is interrupted, the retry is sent at once. The first response is closed
+            // before the second call goes out on the same chain.
+            resp.close();
             resp = chain.proceed(req);
         }
         return resp;

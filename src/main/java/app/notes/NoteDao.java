@@ -32,10 +32,14 @@ import ads.client.ipc.o_2;
 
 import n.s_2;
 
-import x2.t_2;
 
-import y1.c0_2;
-import y1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import shared.InsertAdapter;
+import shared.PersonDao;
 
 /**
  * The constructors store unrelated objects in the same fields. getNoteById, insertNote and
@@ -75,8 +79,8 @@ public final class NoteDao {
     // Prepares the adapters and statements for note_table.
     public NoteDao(DpJalroVioDB database) {
         this.database = database;
-        insertAdapter = new x2.b_2(this, database, 14);
-        updateAdapter = new t_2(this, database, 8);
+        insertAdapter = new InsertAdapter(this, database, 14);
+        updateAdapter = new PersonDao(this, database, 8);
         deleteByIdStatement = new NoteQuery(database, 0);
         deleteByCloudIdStatement = new NoteQuery(database, 1);
         deleteByLocalTagStatement = new NoteQuery(database, 2);
@@ -134,27 +138,27 @@ public final class NoteDao {
     public NoteData getNoteById(long id) {
         // Only finds rows whose note_local_tag is empty. Tagged rows stay hidden until the kind 3
         // statement clears the tag.
-        c0_2 query = c0_2.a(1, "SELECT * FROM note_table Where id = ?  AND note_local_tag = ''");
-        query.I(1, id);
-        y_2 db = (y_2) this.database;
-        db.b();
-        Cursor cursor = p4.a_2.w(db, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table Where id = ?  AND note_local_tag = ''", 1);
+        query.bindLong(1, id);
+        RoomDatabase db = (RoomDatabase) this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         NoteData note;
         try {
             // Columns are looked up by name, so their order in note_table does not matter.
-            int idIndex = x2.f_2.l(cursor, "id");
-            int cloudIdIndex = x2.f_2.l(cursor, "cloud_id");
-            int localSubIndex = x2.f_2.l(cursor, "local_sub");
-            int titleIndex = x2.f_2.l(cursor, "title");
-            int descriptionIndex = x2.f_2.l(cursor, "description");
-            int datetimeIndex = x2.f_2.l(cursor, "gregorian_datetime");
-            int localTagIndex = x2.f_2.l(cursor, "note_local_tag");
-            int reminderIndex = x2.f_2.l(cursor, "reminder_flag");
-            int googleCalIdIndex = x2.f_2.l(cursor, "google_cal_id");
-            int googleCalEventIdIndex = x2.f_2.l(cursor, "google_cal_event_id");
-            int trashBitIndex = x2.f_2.l(cursor, "trash_bit");
-            int modificationIndex = x2.f_2.l(cursor, "modification_timestamp");
-            int creationIndex = x2.f_2.l(cursor, "creation_timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cloudIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            int localSubIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            int localTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note_local_tag");
+            int reminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            int googleCalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_id");
+            int googleCalEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_event_id");
+            int trashBitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            int modificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            int creationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             boolean moveToFirst = cursor.moveToFirst();
             // Stays null when no row matches the id.
             note = null;
@@ -189,38 +193,39 @@ public final class NoteDao {
         } finally {
             // Runs even if reading throws, so the cursor and the query are always released.
             cursor.close();
-            query.i();
+            query.release();
         }
         return note;
     }
 
     public long insertNote(NoteData note) {
-        y_2 db = (y_2) this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = (RoomDatabase) this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long rowId;
         try {
-            // n is reached only when J returns, while j in the finally block runs either way.
-            // Returns the value J gives.
-            rowId = ((y1.e_2) insertAdapter).J(note);
-            db.n();
+            // setTransactionSuccessful is reached only when the insert returns, while
+            // endTransaction in the finally block runs either way. Returns the new row id.
+            rowId = ((InsertAdapter) insertAdapter).insertAndReturnId(note);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
         return rowId;
     }
 
     public int updateNote(NoteData note) {
-        y_2 db = (y_2) this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = (RoomDatabase) this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         int updatedRows;
         try {
-            // Same pattern as insertNote: n is skipped when H throws, and j always runs.
-            updatedRows = ((y1.e_2) updateAdapter).H(note);
-            db.n();
+            // Same pattern as insertNote: setTransactionSuccessful is skipped when the update
+            // throws, and endTransaction always runs.
+            updatedRows = ((PersonDao) updateAdapter).handle(note);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
         return updatedRows;
     }

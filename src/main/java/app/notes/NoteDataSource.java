@@ -1,11 +1,18 @@
 package app.notes;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.util.Log;
 import android.widget.Toast;
 
-import c2.i_2;
 
 import dorrotec.cloud.sync.CloudSyncDispatcher;
 
@@ -18,14 +25,12 @@ import command.SyncCommand;
 import app.model.BaseRecord;
 import app.model.Interval;
 
-import report.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.sync.SyncAdapterBase;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
-import y1.c0_2;
-import y1.y_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,25 +57,25 @@ public final class NoteDataSource extends SyncAdapterBase {
 
     @Override
     public final void startSync() {
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final m.d_2 shared = (m.d_2) this.dao.clearTagStatement;
-        final i_2 statement = shared.c();
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement) this.dao.clearLocalTagStatement;
+        final SupportSQLiteStatement statement = shared.acquire();
         // "T" is bound to the single parameter of clearTagStatement. The affected row count is
         // dropped.
-        statement.l(1, "T");
+        statement.bindString(1, "T");
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                database.n();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
             // This runs even when execution throws, so the statement taken from shared always
             // reaches shared.r.
-            shared.r(statement);
+            shared.release(statement);
         }
     }
 
@@ -78,22 +83,22 @@ public final class NoteDataSource extends SyncAdapterBase {
     public final int countPending(Interval interval) {
         // The interval's lower bound is used as the cloud id for deleteByCloudIdStatement.
         final long cloudId = interval.getLower();
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final m.d_2 shared = (m.d_2) this.dao.deleteByCloudIdStatement;
-        final i_2 statement = shared.c();
-        statement.I(1, cloudId);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement) this.dao.deleteByCloudIdStatement;
+        final SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, cloudId);
         int count;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                count = statement.o();
-                database.n();
+                count = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            shared.r(statement);
+            shared.release(statement);
         }
         return count;
     }
@@ -110,21 +115,20 @@ public final class NoteDataSource extends SyncAdapterBase {
         final Short authId = getAuthId();
         // local_sub '0' matches notes written while signed out, so those count for every account.
         // With no first row the count is 0.
-        final c0_2 query = c0_2.a(1,
-                "SELECT COUNT(*) FROM note_table WHERE note_local_tag = '' AND (local_sub = ? OR local_sub = '0')");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM note_table WHERE note_local_tag = '' AND (local_sub = ? OR local_sub = '0')", 1);
         if (null == authId) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.I(1, authId.shortValue());
+            query.bindLong(1, authId.shortValue());
         }
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -135,33 +139,32 @@ public final class NoteDataSource extends SyncAdapterBase {
         // Pages are 1-based. Page 1 gives offset 0 and page 3 gives offset 1000.
         final int offset = pageSize * (page - 1);
         // Newest modification comes first. The LinkedHashMap below keeps that order.
-        final c0_2 query = c0_2.a(3,
-                "SELECT * FROM note_table Where note_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table Where note_local_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ", 3);
         if (null == authId) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.I(1, authId.shortValue());
+            query.bindLong(1, authId.shortValue());
         }
-        query.I(2, pageSize);
-        query.I(3, offset);
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        query.bindLong(2, pageSize);
+        query.bindLong(3, offset);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         final ArrayList<NoteData> dataList;
         try {
-            final int idColumn = x2.f_2.l(cursor, "id");
-            final int cloudIdColumn = x2.f_2.l(cursor, "cloud_id");
-            final int localSubColumn = x2.f_2.l(cursor, "local_sub");
-            final int titleColumn = x2.f_2.l(cursor, "title");
-            final int descriptionColumn = x2.f_2.l(cursor, "description");
-            final int datetimeColumn = x2.f_2.l(cursor, "gregorian_datetime");
-            final int localTagColumn = x2.f_2.l(cursor, "note_local_tag");
-            final int reminderColumn = x2.f_2.l(cursor, "reminder_flag");
-            final int googleCalIdColumn = x2.f_2.l(cursor, "google_cal_id");
-            final int googleCalEventIdColumn = x2.f_2.l(cursor, "google_cal_event_id");
-            final int trashBitColumn = x2.f_2.l(cursor, "trash_bit");
-            final int modifiedColumn = x2.f_2.l(cursor, "modification_timestamp");
-            final int createdColumn = x2.f_2.l(cursor, "creation_timestamp");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            final int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int datetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            final int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note_local_tag");
+            final int reminderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            final int googleCalIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_id");
+            final int googleCalEventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_event_id");
+            final int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            final int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            final int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             // The list is sized from the cursor row count, so it grows only if rows appear while
             // reading.
             dataList = new ArrayList<>(cursor.getCount());
@@ -186,7 +189,7 @@ public final class NoteDataSource extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         // Keyed by the local id of each note
         final LinkedHashMap<Long, BaseRecord> recordMap = new LinkedHashMap<>();
@@ -206,27 +209,27 @@ public final class NoteDataSource extends SyncAdapterBase {
         final int offset = pageSize * (page - 1);
         Log.d("DrikAstro", "Offset : " + offset + ", limit : " + pageSize);
         // Only rows with no cloud id are returned, the same set that getItemCount counts.
-        final c0_2 query = c0_2.a(2, "SELECT * FROM note_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
-        query.I(1, pageSize);
-        query.I(2, offset);
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table Where cloud_id IS NULL LIMIT ? OFFSET ?", 2);
+        query.bindLong(1, pageSize);
+        query.bindLong(2, offset);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         final ArrayList<NoteData> dataList;
         try {
-            final int idColumn = x2.f_2.l(cursor, "id");
-            final int cloudIdColumn = x2.f_2.l(cursor, "cloud_id");
-            final int localSubColumn = x2.f_2.l(cursor, "local_sub");
-            final int titleColumn = x2.f_2.l(cursor, "title");
-            final int descriptionColumn = x2.f_2.l(cursor, "description");
-            final int datetimeColumn = x2.f_2.l(cursor, "gregorian_datetime");
-            final int localTagColumn = x2.f_2.l(cursor, "note_local_tag");
-            final int reminderColumn = x2.f_2.l(cursor, "reminder_flag");
-            final int googleCalIdColumn = x2.f_2.l(cursor, "google_cal_id");
-            final int googleCalEventIdColumn = x2.f_2.l(cursor, "google_cal_event_id");
-            final int trashBitColumn = x2.f_2.l(cursor, "trash_bit");
-            final int modifiedColumn = x2.f_2.l(cursor, "modification_timestamp");
-            final int createdColumn = x2.f_2.l(cursor, "creation_timestamp");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            final int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int datetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            final int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note_local_tag");
+            final int reminderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            final int googleCalIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_id");
+            final int googleCalEventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_event_id");
+            final int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            final int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            final int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             dataList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final NoteData item = new NoteData();
@@ -248,7 +251,7 @@ public final class NoteDataSource extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         final ArrayList<BaseRecord> recordList = new ArrayList<>();
         for (NoteData item : dataList) {
@@ -261,30 +264,30 @@ public final class NoteDataSource extends SyncAdapterBase {
     public final ArrayList getIdsByName(String keyword) {
         // The keyword is bound as data, but any % or _ inside it still acts as a LIKE wildcard. An
         // empty keyword matches every row with a non-null title, and a null title never matches.
-        final c0_2 query = c0_2.a(1, "SELECT * FROM note_table WHERE title LIKE '%' || ? || '%'");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table WHERE title LIKE '%' || ? || '%'", 1);
         if (null == keyword) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.l(1, keyword);
+            query.bindString(1, keyword);
         }
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         final ArrayList<NoteData> dataList;
         try {
-            final int idColumn = x2.f_2.l(cursor, "id");
-            final int cloudIdColumn = x2.f_2.l(cursor, "cloud_id");
-            final int localSubColumn = x2.f_2.l(cursor, "local_sub");
-            final int titleColumn = x2.f_2.l(cursor, "title");
-            final int descriptionColumn = x2.f_2.l(cursor, "description");
-            final int datetimeColumn = x2.f_2.l(cursor, "gregorian_datetime");
-            final int localTagColumn = x2.f_2.l(cursor, "note_local_tag");
-            final int reminderColumn = x2.f_2.l(cursor, "reminder_flag");
-            final int googleCalIdColumn = x2.f_2.l(cursor, "google_cal_id");
-            final int googleCalEventIdColumn = x2.f_2.l(cursor, "google_cal_event_id");
-            final int trashBitColumn = x2.f_2.l(cursor, "trash_bit");
-            final int modifiedColumn = x2.f_2.l(cursor, "modification_timestamp");
-            final int createdColumn = x2.f_2.l(cursor, "creation_timestamp");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            final int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int datetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            final int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note_local_tag");
+            final int reminderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            final int googleCalIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_id");
+            final int googleCalEventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_event_id");
+            final int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            final int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            final int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             dataList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final NoteData item = new NoteData();
@@ -306,7 +309,7 @@ public final class NoteDataSource extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         // Raw NoteData rows are returned here, not NoteEntry records as in getIdsByType.
         return dataList;
@@ -322,15 +325,15 @@ public final class NoteDataSource extends SyncAdapterBase {
     @Override
     public final int getItemCount() {
         // This counts the same "cloud_id IS NULL" rows that getIdsByType pages through.
-        final c0_2 query = c0_2.a(0, "SELECT COUNT(*) FROM note_table Where cloud_id IS NULL");
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM note_table Where cloud_id IS NULL", 0);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -400,22 +403,22 @@ public final class NoteDataSource extends SyncAdapterBase {
     public final int getCommandCount(BaseRecord record) {
         // The row is matched by local id, so this works for notes that have no cloud id.
         final long localId = record.createdTime;
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final m.d_2 shared = (m.d_2) this.dao.deleteByLocalIdStatement;
-        final i_2 statement = shared.c();
-        statement.I(1, localId);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement) this.dao.deleteByIdStatement;
+        final SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, localId);
         int numDeleted;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                numDeleted = statement.o();
-                database.n();
+                numDeleted = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            shared.r(statement);
+            shared.release(statement);
         }
         // Both outcomes are logged. The caller decides what a count other than 1 means.
         if(numDeleted > 0){
@@ -449,24 +452,24 @@ public final class NoteDataSource extends SyncAdapterBase {
 
     @Override
     public final int getPendingCount() {
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final m.d_2 shared = (m.d_2) this.dao.deleteTaggedStatement;
-        final i_2 statement = shared.c();
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement shared = (SharedSQLiteStatement) this.dao.deleteByLocalTagStatement;
+        final SupportSQLiteStatement statement = shared.acquire();
         // "T" is bound to the single parameter of deleteTaggedStatement, and the statement's
         // result is returned.
-        statement.l(1, "T");
+        statement.bindString(1, "T");
         int count;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                count = statement.o();
-                database.n();
+                count = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            shared.r(statement);
+            shared.release(statement);
         }
         return count;
     }
@@ -482,36 +485,36 @@ public final class NoteDataSource extends SyncAdapterBase {
             final Long localId = pair.getValue();
             // The auth id is read again for every entry.
             final Short deviceId = this.getAuthId();
-            final y_2 database = (y_2) this.dao.database;
-            database.b();
-            final m.d_2 shared = (m.d_2) this.dao.markUploadedStatement;
-            final i_2 statement = shared.c();
+            final RoomDatabase database = (RoomDatabase) this.dao.database;
+            database.assertNotSuspendingTransaction();
+            final SharedSQLiteStatement shared = (SharedSQLiteStatement) this.dao.updateCloudIdStatement;
+            final SupportSQLiteStatement statement = shared.acquire();
             // Parameter order is local id, auth id, cloud id. It must match markUploadedStatement.
             if (null == localId) {
-                statement.v(1);
+                statement.bindNull(1);
             } else {
-                statement.I(1, localId);
+                statement.bindLong(1, localId);
             }
             if (null == deviceId) {
-                statement.v(2);
+                statement.bindNull(2);
             } else {
-                statement.I(2, deviceId.shortValue());
+                statement.bindLong(2, deviceId.shortValue());
             }
             if (null == cloudId) {
-                statement.v(3);
+                statement.bindNull(3);
             } else {
-                statement.I(3, cloudId);
+                statement.bindLong(3, cloudId);
             }
             try {
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.o();
-                    database.n();
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             } finally {
-                shared.r(statement);
+                shared.release(statement);
             }
         }
     }
@@ -525,26 +528,26 @@ public final class NoteDataSource extends SyncAdapterBase {
         // Only rows with an empty note_local_tag are matched. A tagged row with the same cloud id
         // causes a fresh insert instead of an update. If several rows match, only the first is
         // used.
-        final c0_2 query = c0_2.a(1, "SELECT * FROM note_table Where cloud_id = ?  AND note_local_tag = ''");
-        query.I(1, cloudId);
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table Where cloud_id = ?  AND note_local_tag = ''", 1);
+        query.bindLong(1, cloudId);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         final NoteData existing;
         try {
-            final int idColumn = x2.f_2.l(cursor, "id");
-            final int cloudIdColumn = x2.f_2.l(cursor, "cloud_id");
-            final int localSubColumn = x2.f_2.l(cursor, "local_sub");
-            final int titleColumn = x2.f_2.l(cursor, "title");
-            final int descriptionColumn = x2.f_2.l(cursor, "description");
-            final int datetimeColumn = x2.f_2.l(cursor, "gregorian_datetime");
-            final int localTagColumn = x2.f_2.l(cursor, "note_local_tag");
-            final int reminderColumn = x2.f_2.l(cursor, "reminder_flag");
-            final int googleCalIdColumn = x2.f_2.l(cursor, "google_cal_id");
-            final int googleCalEventIdColumn = x2.f_2.l(cursor, "google_cal_event_id");
-            final int trashBitColumn = x2.f_2.l(cursor, "trash_bit");
-            final int modifiedColumn = x2.f_2.l(cursor, "modification_timestamp");
-            final int createdColumn = x2.f_2.l(cursor, "creation_timestamp");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            final int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int datetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            final int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note_local_tag");
+            final int reminderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            final int googleCalIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_id");
+            final int googleCalEventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_event_id");
+            final int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            final int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            final int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             if (cursor.moveToFirst()) {
                 existing = new NoteData();
                 existing.noteId = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
@@ -566,7 +569,7 @@ public final class NoteDataSource extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
 
         // An already stored cloud note is updated in place (returns 0), otherwise inserted (returns the new row id)
@@ -635,40 +638,40 @@ public final class NoteDataSource extends SyncAdapterBase {
         return note;
     }
 
-    public final u.d_2 getNotesByDateRange(String from, String to){
+    public final LongSparseArray<ArrayList<NoteEntry>> getNotesByDateRange(String from, String to){
 
         // The bounds compare as text and both ends are inclusive. An upper bound holding only the
         // day part sorts before every timed value on that day, so that day's timed notes are
         // excluded.
-        final c0_2 query = c0_2.a(2, "SELECT * FROM note_table Where gregorian_datetime >= ?  AND gregorian_datetime <= ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_table Where gregorian_datetime >= ?  AND gregorian_datetime <= ?", 2);
         if (null == from) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.l(1, from);
+            query.bindString(1, from);
         }
         if (null == to) {
-            query.v(2);
+            query.bindNull(2);
         } else {
-            query.l(2, to);
+            query.bindString(2, to);
         }
-        final y_2 database = (y_2) this.dao.database;
-        database.b();
-        final Cursor cursor = p4.a_2.w(database, query);
+        final RoomDatabase database = (RoomDatabase) this.dao.database;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         final ArrayList<NoteData> recordList;
         try {
-            final int idColumn = x2.f_2.l(cursor, "id");
-            final int cloudIdColumn = x2.f_2.l(cursor, "cloud_id");
-            final int localSubColumn = x2.f_2.l(cursor, "local_sub");
-            final int titleColumn = x2.f_2.l(cursor, "title");
-            final int descriptionColumn = x2.f_2.l(cursor, "description");
-            final int datetimeColumn = x2.f_2.l(cursor, "gregorian_datetime");
-            final int localTagColumn = x2.f_2.l(cursor, "note_local_tag");
-            final int reminderColumn = x2.f_2.l(cursor, "reminder_flag");
-            final int googleCalIdColumn = x2.f_2.l(cursor, "google_cal_id");
-            final int googleCalEventIdColumn = x2.f_2.l(cursor, "google_cal_event_id");
-            final int trashBitColumn = x2.f_2.l(cursor, "trash_bit");
-            final int modifiedColumn = x2.f_2.l(cursor, "modification_timestamp");
-            final int createdColumn = x2.f_2.l(cursor, "creation_timestamp");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cloudIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cloud_id");
+            final int localSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "local_sub");
+            final int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int datetimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gregorian_datetime");
+            final int localTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note_local_tag");
+            final int reminderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_flag");
+            final int googleCalIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_id");
+            final int googleCalEventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "google_cal_event_id");
+            final int trashBitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trash_bit");
+            final int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
+            final int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             recordList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final NoteData item = new NoteData();
@@ -690,11 +693,11 @@ public final class NoteDataSource extends SyncAdapterBase {
             }
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
 
         // Groups the notes by the machine time of their date
-        final u.d_2 collection = new u.d_2();
+        final LongSparseArray<ArrayList<NoteEntry>> collection = new LongSparseArray<>();
         for (NoteData s : recordList) {
             final NoteEntry note = toNote(s);
             // The first whitespace-separated token must be in yyyy-MM-dd form. Any time part after
@@ -713,13 +716,13 @@ public final class NoteDataSource extends SyncAdapterBase {
             // The key is midnight of that date in the device's default time zone, in milliseconds
             // since the epoch.
             long dateMachineTime = date.getTime();
-            final ArrayList tasksGroup = (ArrayList) collection.e(dateMachineTime, null);
+            final ArrayList tasksGroup = (ArrayList) collection.get(dateMachineTime, null);
             if (null != tasksGroup) {
                 tasksGroup.add(note);
             } else {
                 final ArrayList<NoteEntry> list = new ArrayList<>();
                 list.add(note);
-                collection.g(dateMachineTime, list);
+                collection.put(dateMachineTime, list);
             }
         }
 

@@ -19,7 +19,11 @@ public final class NoteEntry extends BaseRecord {
     public int hour = -1;
     public int minute = -1;
     public String dateTime = "";
-    public String title;
+    /**
+     * The note's own title. The inherited title and subtitle hold the creation and modification
+     * timestamps.
+     */
+    public String title4;
 
     /**
      * Expects a date and a time separated by whitespace, each split on "-", "/", ":" or ".", as in

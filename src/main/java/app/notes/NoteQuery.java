@@ -2,16 +2,16 @@ package app.notes;
 
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import m.d_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class NoteQuery extends d_2 {
+public final class NoteQuery extends SharedSQLiteStatement {
 
     public NoteQuery(DpJalroVioDB database, int selector) {
         super(database);
         this.kind = selector;
     }
     @Override
-    public final String n() {
+    public final String createQuery() {
         String query = "UPDATE note_table SET cloud_id = ?, local_sub = ? Where id = ?";
         switch (this.kind) {
             case 0:

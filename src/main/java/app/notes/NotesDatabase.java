@@ -37,8 +37,8 @@ public final class NotesDatabase extends SQLiteOpenHelper {
                 int googleCalId = c.getInt(c.getColumnIndexOrThrow("google_cal_id"));
                 int googleCalEventId = c.getInt(c.getColumnIndexOrThrow("google_cal_event_id"));
                 String description = c.getString(c.getColumnIndexOrThrow("description"));
-                note.id = id;
-                note.title = title;
+                note.createdTime = id;
+                note.title4 = title;
                 note.setDateTime(dateTime);
                 note.googleCalId = googleCalId;
                 note.googleCalEventId = googleCalEventId;

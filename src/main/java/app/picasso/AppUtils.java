@@ -34,7 +34,7 @@ import app.analytics.LanvomexFeature;
 import app.continuation.Continuation;
 import app.date.DateFormatter;
 import app.dispatch.DispatchedContinuation;
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.failures.Failures;
 import app.imageload.ImageLoadTarget;
 import app.imageload.PlaceholderImageCallback;
@@ -51,8 +51,8 @@ import app.results.Results;
 import app.sdk.SdkInfo;
 import app.storage.SavedState;
 import app.lorsanix.LorsanixReminderManager;
-import app.time.TimeUtil;
-import app.types.EnumValues;
+import time.TimeUtil;
+import codec.FlagCodec;
 import app.ui.compat.LongSparseArrayCompat;
 import app.weekdays.WeekdaysReminderManager;
 import app.work.WorkGenerationalId;
@@ -415,7 +415,7 @@ public abstract class AppUtils {
         for (NoteEntry note : notes_list) {
             if (note.reminder == true) {
                 //cancel the existing alarm
-                long note_entry_id = note.id;
+                long note_entry_id = note.createdTime;
                 AlarmManager alarm_manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent reminder_service_intent = new Intent(context, DpNoteReminderService.class);
                 Bundle data = new Bundle();
@@ -443,22 +443,22 @@ public abstract class AppUtils {
                 SQLiteDatabase sqldb = notes_db.getWritableDatabase();
 
                 ContentValues cvUpdate = new ContentValues();
-                cvUpdate.put("title", note.title);
+                cvUpdate.put("title", note.title4);
                 cvUpdate.put("date_time", note.dateTime);
                 cvUpdate.put("reminder", note.reminder);
                 cvUpdate.put("google_cal_id", note.googleCalId);
                 cvUpdate.put("google_cal_event_id", note.googleCalEventId);
                 cvUpdate.put("description", note.description);
 
-                sqldb.update("notes", cvUpdate, "_id = ?", new String[]{Long.toString(note.id)});
+                sqldb.update("notes", cvUpdate, "_id = ?", new String[]{Long.toString(note.createdTime)});
                 sqldb.close();
 
                 Log.d("SampleApp", "Note time in DB updated from " + strDate + " to " + updatedStrDate);
 
                 // Schedule the reminder again only while its time is still ahead
                 if(!isBeforeNow) {
-                    reminderScheduler.addNoteReminder(note.id, updatedStrDate);
-                    Log.d("SampleApp", note.title + " - Note reminder rescheduled");
+                    reminderScheduler.addNoteReminder(note.createdTime, updatedStrDate);
+                    Log.d("SampleApp", note.title4 + " - Note reminder rescheduled");
                 }
             }
         }
@@ -480,9 +480,9 @@ public abstract class AppUtils {
         ReminderAlarmScheduler reminderAlarmScheduler = new ReminderAlarmScheduler(context);
 
         for (short reminderF_code : reminderF) {
-            // Each saved code indexes EnumValues.values(5), and a code outside that array throws.
+            // Each saved code indexes FlagCodec.values(5), and a code outside that array throws.
             // The old alarm is cancelled before the refresh is added again, so only one remains.
-            int reminder_type = EnumValues.values(5)[reminderF_code];
+            int reminder_type = FlagCodec.values(5)[reminderF_code];
             AlarmScheduler.cancelReminder(context, reminder_type);
             reminderAlarmScheduler.addWidgetRefresh(reminder_type);
         }
@@ -512,7 +512,7 @@ public abstract class AppUtils {
             String date_of_app_notification_updation = DateFormatter.formatIsoDate(app_notification_updation_date_calendar)
                     + " " + last_app_notification_time_str + ":00";
 
-            defaultReminderAlarmScheduler.scheduleAppNotificationUpdate(date_of_app_notification_updation);
+            defaultReminderAlarmScheduler.markSlotTriggered(date_of_app_notification_updation);
         }
     }
 
@@ -678,7 +678,7 @@ public abstract class AppUtils {
         short reminder_type_code = (short) (reminderType - 1);
         if (appWidgetManager.getAppWidgetIds(new ComponentName(context, str)).length != 0) {
             String key = AlarmScheduler.getReminderKey(context, reminderType);
-            SavedState reminderSaveState = reminderAlarmScheduler.reminderDatabase.getSavedState(key);
+            SavedState reminderSaveState = reminderAlarmScheduler.reminderDatabase.getReminderSlotByDateTime(key);
             if (reminderSaveState != null) {
                 if (!reminderSaveState.entriesF.contains(reminder_type_code)) {
                     reminderAlarmScheduler.addWidgetRefresh(reminderType);

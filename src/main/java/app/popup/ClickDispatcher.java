@@ -31,7 +31,7 @@ import app.binding.ServiceBinding;
 import app.errors.InstallException;
 import app.form.FormFieldHolder;
 import app.fensarel.FormPresenter;
-import app.tasks.TaskSource;
+import tasks.TaskSource;
 import app.textfield.ClearTextIcon;
 import app.textfield.DropdownIcon;
 import app.textfield.PasswordToggleIcon;

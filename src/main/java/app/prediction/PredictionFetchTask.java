@@ -1,19 +1,20 @@
 package app.prediction;
 
-import ag.d0_2;
-import ag.e0_2;
-import ag.f0_2;
-import ag.h0_2;
-import ag.i0_2;
-import ag.k0_2;
+import app.net.WebServices;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.content.Context;
 
 import app.date.DateFormatter;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
-import app.report.ErrorReporter;
+import errors.ErrorReporter;
 
 import com.torbetra.core.utils.async.AsyncTaskBase;
 import com.torbetra.core.views.prediction.fragment.DpPredictionHolder;
@@ -47,32 +48,32 @@ public final class PredictionFetchTask extends AsyncTaskBase {
         // Stays 500 if anything throws before a response code arrives.
         int responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
         try {
-            d0_2 JSON = lc.b_2.r("application/json; charset=utf-8");
+            MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             JSONObject dorrotecPayload = buildRequestJson(recurrenceSettings);
             // buildRequestJson returns null on JSONException. Putting null removes the key, so
             // dp_payload is then absent.
             JSONObject payloadObj = new JSONObject().put("dp_payload", dorrotecPayload);
-            i0_2 body = mc.p_2.s(payloadObj.toString(), JSON);
+            RequestBody body = RequestBody.create(payloadObj.toString(), JSON);
 
-            h0_2 postBuilder = new h0_2();
-            postBuilder.d("POST", body);
-            postBuilder.e("https://www.prediction-service.example/dp-api/prediction/dp-prediction.php");
-            ld.b_2 httpRequest = postBuilder.b();
+            Request.Builder postBuilder = new Request.Builder();
+            postBuilder.method("POST", body);
+            postBuilder.url(WebServices.url("https://www.prediction-service.example/dp-api/prediction/dp-prediction.php"));
+            Request httpRequest = postBuilder.build();
 
-            e0_2 clientBuilder = new e0_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.a(30L, unit);
-            clientBuilder.b(60L, unit);
-            f0_2 okHttpClient = new f0_2(clientBuilder);
-            k0_2 okHttpResponse = new eg.h_2(okHttpClient, httpRequest, false).c();
+            clientBuilder.connectTimeout(30L, unit);
+            clientBuilder.readTimeout(60L, unit);
+            OkHttpClient okHttpClient = clientBuilder.build();
+            Response okHttpResponse = okHttpClient.newCall(httpRequest).execute();
             // Codes other than 200 are returned as-is with the settings unchanged.
-            responseCode = okHttpResponse.D;
+            responseCode = okHttpResponse.code();
 
             if (HttpURLConnection.HTTP_OK == responseCode) {
-                if (okHttpResponse.G != null) {
+                if (okHttpResponse.body() != null) {
                     BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(
-                                    okHttpResponse.G.a(),
+                                    okHttpResponse.body().byteStream(),
                                     StandardCharsets.UTF_8), 8);
                     StringBuilder sb = new StringBuilder();
                     // readLine drops line breaks, so body lines are joined without separators.
@@ -84,7 +85,7 @@ public final class PredictionFetchTask extends AsyncTaskBase {
                     // A missing header becomes "", which parseLong rejects. That exception is
                     // caught, so the code stays 200 with location updated but startMillis
                     // unchanged.
-                    String headerResult = okHttpResponse.F.c("prediction-timestamp");
+                    String headerResult = okHttpResponse.header("prediction-timestamp");
                     if (headerResult == null) {
                         headerResult = "";
                     }

@@ -1,5 +1,12 @@
 package app.prediction;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
@@ -7,18 +14,17 @@ import android.database.sqlite.SQLiteConstraintException;
 import app.date.DateFormatter;
 
 import app.prediction2.PredictionText;
-import app.prediction2.PredictionTextDao;
+import app.prediction2.DorrotecAnchorBinder;
 
-import app.report.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.support.CompatUtils;
 
-import c2.i_2;
 
 import com.torbetra.core.api.prediction.database.DpPredictionDB;
 import com.torbetra.core.utils.async.AsyncTaskBase;
 
-import i.e_2;
+import androidx.room.Room;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -33,12 +39,9 @@ import org.json.JSONObject;
 import recurrence.RecurrencePeriod;
 import recurrence.RecurrenceSettings;
 
-import x2.f_2;
 import x2.w_2;
 
-import y1.c0_2;
-import y1.x_2;
-import y1.y_2;
+import shared.PersonDao;
 
 /**
  * Repository for fetching and caching prediction data.
@@ -59,20 +62,18 @@ public final class PredictionRepository {
     public PredictionRepository(Context context) {
         this.context = context;
         // Create the shared database instance once.
-        if (DpPredictionDB.instance == null) {
+        if (DpPredictionDB.predictionDbInstance == null) {
             Class<DpPredictionDB> databaseClass = DpPredictionDB.class;
             synchronized (databaseClass) {
                 // Checked again under the lock so that two threads racing past the outer check
                 // build only one database.
-                if (DpPredictionDB.instance == null) {
-                    x_2 builder = e_2.c(context.getApplicationContext(), databaseClass,
-                            "CalendarAppPrediction.db");
-                    builder.j = true;
-                    DpPredictionDB.instance = (DpPredictionDB) builder.b();
+                if (DpPredictionDB.predictionDbInstance == null) {
+                    DpPredictionDB.predictionDbInstance = Room.databaseBuilder(context.getApplicationContext(), databaseClass,
+                            "CalendarAppPrediction.db").allowMainThreadQueries().build();
                 }
             }
         }
-        this.database = DpPredictionDB.instance;
+        this.database = DpPredictionDB.predictionDbInstance;
     }
 
     /**
@@ -86,41 +87,40 @@ public final class PredictionRepository {
         String predictionLanguage = recurrenceSettings.name;
         int predictionType = recurrenceSettings.repeatCount;
 
-        PredictionTextDao predictionDao = database.getPredictionDao();
+        DorrotecAnchorBinder predictionDao = database.getPredictionDao();
         String periodLabel = predictionPeriod.label;
         // Placeholders are bound in order: the date, the period label against prediction_type, the
         // settings name against language, and repeatCount against rashi.
-        c0_2 query = c0_2.a(4,
-                "SELECT * FROM prediction_text Where date = ?  AND prediction_type = ?  AND language = ?  AND rashi = ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM prediction_text Where date = ?  AND prediction_type = ?  AND language = ?  AND rashi = ? ", 4);
         // A null binds SQL NULL. "= NULL" never matches, so a null value makes the query return no
         // rows.
         if (predictionDateString == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.l(1, predictionDateString);
+            query.bindString(1, predictionDateString);
         }
         if (periodLabel == null) {
-            query.v(2);
+            query.bindNull(2);
         } else {
-            query.l(2, periodLabel);
+            query.bindString(2, periodLabel);
         }
         if (predictionLanguage == null) {
-            query.v(3);
+            query.bindNull(3);
         } else {
-            query.l(3, predictionLanguage);
+            query.bindString(3, predictionLanguage);
         }
-        query.I(4, predictionType);
-        ((y_2) predictionDao.database).b();
-        Cursor cursor = p4.a_2.w((y_2) predictionDao.database, query);
+        query.bindLong(4, predictionType);
+        ((RoomDatabase) predictionDao.dorrotecPagerFragment).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) predictionDao.dorrotecPagerFragment, query, false, null);
         List<PredictionText> predictionDetails;
         try {
-            int dateColumn = f_2.l(cursor, "date");
-            int rashiColumn = f_2.l(cursor, "rashi");
-            int typeColumn = f_2.l(cursor, "prediction_type");
-            int textColumn = f_2.l(cursor, "prediction_text");
-            int languageColumn = f_2.l(cursor, "language");
-            int predictionTimestampColumn = f_2.l(cursor, "prediction_timestamp");
-            int lastPollTimestampColumn = f_2.l(cursor, "last_poll_timestamp");
+            int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int rashiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rashi");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "prediction_type");
+            int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "prediction_text");
+            int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int predictionTimestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "prediction_timestamp");
+            int lastPollTimestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_poll_timestamp");
             predictionDetails = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 PredictionText entity = new PredictionText();
@@ -142,7 +142,7 @@ public final class PredictionRepository {
         } finally {
             // Runs even if reading throws, so the cursor and query are always released.
             cursor.close();
-            query.i();
+            query.release();
         }
 
         // Only the first row is used and any further matches are ignored. With no rows, the
@@ -183,11 +183,11 @@ public final class PredictionRepository {
     public final void saveToDatabase(RecurrenceSettings recurrenceSettings) {
         PredictionText prediction = toEntity(recurrenceSettings);
         DpPredictionDB predictionDB = database;
-        PredictionTextDao predictionDao = predictionDB.getPredictionDao();
+        DorrotecAnchorBinder predictionDao = predictionDB.getPredictionDao();
         try {
             // A constraint violation, such as a duplicate row, is reported, and the cleanup below
             // still runs.
-            predictionDao.insert(prediction);
+            predictionDao.insertPredictionText(prediction);
         } catch (SQLiteConstraintException e) {
             e.printStackTrace();
             ErrorReporter.report();
@@ -208,31 +208,31 @@ public final class PredictionRepository {
             currentCalendar.add(GregorianCalendar.DAY_OF_MONTH, -14);
         }
         String deleteTillDate = DateFormatter.formatIsoDate(currentCalendar);
-        PredictionTextDao deleteDao = predictionDB.getPredictionDao();
+        DorrotecAnchorBinder deleteDao = predictionDB.getPredictionDao();
         String periodLabel = recurrenceSettings.period.label;
-        ((y_2) deleteDao.database).b();
+        ((RoomDatabase) deleteDao.dorrotecPagerFragment).assertNotSuspendingTransaction();
         // The acquired statement is handed back in the outer finally even if execution throws.
-        i_2 statement = ((m.d_2) deleteDao.deleteBeforeDateStatement).c();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) deleteDao.primaryInfluenceTextView).acquire();
         if (deleteTillDate == null) {
-            statement.v(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, deleteTillDate);
+            statement.bindString(1, deleteTillDate);
         }
         if (periodLabel == null) {
-            statement.v(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, periodLabel);
+            statement.bindString(2, periodLabel);
         }
         try {
-            ((y_2) deleteDao.database).c();
+            ((RoomDatabase) deleteDao.dorrotecPagerFragment).beginTransaction();
             try {
-                statement.o();
-                ((y_2) deleteDao.database).n();
+                statement.executeUpdateDelete();
+                ((RoomDatabase) deleteDao.dorrotecPagerFragment).setTransactionSuccessful();
             } finally {
-                ((y_2) deleteDao.database).j();
+                ((RoomDatabase) deleteDao.dorrotecPagerFragment).endTransaction();
             }
         } finally {
-            ((m.d_2) deleteDao.deleteBeforeDateStatement).r(statement);
+            ((SharedSQLiteStatement) deleteDao.primaryInfluenceTextView).release(statement);
         }
     }
 
@@ -259,14 +259,14 @@ public final class PredictionRepository {
      */
     public final void updateEntry(RecurrenceSettings recurrenceSettings) {
         PredictionText prediction = toEntity(recurrenceSettings);
-        PredictionTextDao predictionDao = database.getPredictionDao();
-        ((y_2) predictionDao.database).b();
-        ((y_2) predictionDao.database).c();
+        DorrotecAnchorBinder predictionDao = database.getPredictionDao();
+        ((RoomDatabase) predictionDao.dorrotecPagerFragment).assertNotSuspendingTransaction();
+        ((RoomDatabase) predictionDao.dorrotecPagerFragment).beginTransaction();
         try {
-            ((y1.e_2) predictionDao.updateAdapter).H(prediction);
-            ((y_2) predictionDao.database).n();
+            ((PersonDao) predictionDao.secondaryGrahaDorrotecLinearLayout).handle(prediction);
+            ((RoomDatabase) predictionDao.dorrotecPagerFragment).setTransactionSuccessful();
         } finally {
-            ((y_2) predictionDao.database).j();
+            ((RoomDatabase) predictionDao.dorrotecPagerFragment).endTransaction();
         }
     }
 
@@ -275,48 +275,48 @@ public final class PredictionRepository {
      */
     public final void updatePredictionTimestamp(RecurrenceSettings recurrenceSettings) {
         PredictionText prediction = toEntity(recurrenceSettings);
-        PredictionTextDao predictionDao = database.getPredictionDao();
+        DorrotecAnchorBinder predictionDao = database.getPredictionDao();
         String language = prediction.language;
         String date = prediction.date;
         String text = prediction.text;
         int predictionType = prediction.predictionType;
         // Requires endMillis to be set. Unboxing a null here throws NullPointerException.
         Long updateTimestamp = prediction.updateTimestamp.longValue();
-        ((y_2) predictionDao.database).b();
+        ((RoomDatabase) predictionDao.dorrotecPagerFragment).assertNotSuspendingTransaction();
         // Bound in order: the timestamp, then the language field (date), the date field (period
         // label), text (name) and type.
-        i_2 statement = ((m.d_2) predictionDao.updatePollTimestampStatement).c();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) predictionDao.secondaryInfluenceTextView).acquire();
         if (updateTimestamp == null) {
-            statement.v(1);
+            statement.bindNull(1);
         } else {
-            statement.I(1, updateTimestamp);
+            statement.bindLong(1, updateTimestamp);
         }
         if (language == null) {
-            statement.v(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, language);
+            statement.bindString(2, language);
         }
         if (date == null) {
-            statement.v(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, date);
+            statement.bindString(3, date);
         }
         if (text == null) {
-            statement.v(4);
+            statement.bindNull(4);
         } else {
-            statement.l(4, text);
+            statement.bindString(4, text);
         }
-        statement.I(5, predictionType);
+        statement.bindLong(5, predictionType);
         try {
-            ((y_2) predictionDao.database).c();
+            ((RoomDatabase) predictionDao.dorrotecPagerFragment).beginTransaction();
             try {
-                statement.o();
-                ((y_2) predictionDao.database).n();
+                statement.executeUpdateDelete();
+                ((RoomDatabase) predictionDao.dorrotecPagerFragment).setTransactionSuccessful();
             } finally {
-                ((y_2) predictionDao.database).j();
+                ((RoomDatabase) predictionDao.dorrotecPagerFragment).endTransaction();
             }
         } finally {
-            ((m.d_2) predictionDao.updatePollTimestampStatement).r(statement);
+            ((SharedSQLiteStatement) predictionDao.secondaryInfluenceTextView).release(statement);
         }
     }
 

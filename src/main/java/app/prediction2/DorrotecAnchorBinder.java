@@ -1,5 +1,7 @@
 package app.prediction2;
 
+import androidx.room.RoomDatabase;
+
 import account.ClientRequest;
 
 import app.astro.Bhava;
@@ -19,8 +21,7 @@ import collection.ObjectSet;
 
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 
-import database.AppDatabase;
-import database.EntityInserter;
+import shared.InsertAdapter;
 
 import io.HttpRequest;
 
@@ -131,16 +132,16 @@ public final class DorrotecAnchorBinder {
     }
 
     public final void insertPredictionText(PredictionText predictionText) {
-        AppDatabase appDatabase = (AppDatabase) this.dorrotecPagerFragment;
-        appDatabase.prepare();
+        RoomDatabase appDatabase = (RoomDatabase) this.dorrotecPagerFragment;
+        appDatabase.assertNotSuspendingTransaction();
         appDatabase.beginTransaction();
         // endTransaction in finally commits only after setTransactionSuccessful; if insert throws,
         // the insert is rolled back and the exception propagates.
         try {
-            ((EntityInserter) this.primaryGrahaDorrotecLinearLayout).insert(predictionText);
-            ((AppDatabase) this.dorrotecPagerFragment).setTransactionSuccessful();
+            ((InsertAdapter) this.primaryGrahaDorrotecLinearLayout).insert(predictionText);
+            ((RoomDatabase) this.dorrotecPagerFragment).setTransactionSuccessful();
         } finally {
-            ((AppDatabase) this.dorrotecPagerFragment).endTransaction();
+            ((RoomDatabase) this.dorrotecPagerFragment).endTransaction();
         }
     }
 

@@ -1,10 +1,11 @@
 package app.prediction2;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.api.prediction.database.DpPredictionDB;
 
-import sqlite.DbTransactionManager;
 
-public final class PredictionTextQuery extends DbTransactionManager {
+public final class PredictionTextQuery extends SharedSQLiteStatement {
     public final int queryKind;
 
     public PredictionTextQuery(DpPredictionDB dpPredictionDB, int i) {
@@ -12,7 +13,7 @@ public final class PredictionTextQuery extends DbTransactionManager {
         this.queryKind = i;
     }
 
-    @Override // sqlite.DbTransactionManager
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Kind 0 deletes rows of one type dated before the bound; any other kind stamps
         // last_poll_timestamp on one exact row.

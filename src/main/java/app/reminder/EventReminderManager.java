@@ -1,5 +1,10 @@
 package app.reminder;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import stringutil.StringBuilderUtils;
 
 import android.content.Context;
@@ -28,6 +33,9 @@ import java.util.TimeZone;
 
 import app.reminder.scheduler.ReminderAlarmScheduler;
 
+import shared.InsertAdapter;
+import shared.PersonDao;
+
 import app.db.DatabaseHelper;
 
 import app.storage.LocationRecord;
@@ -39,14 +47,6 @@ import eventreminder.EventReminder;
 import eventreminder.EventReminderDao;
 
 import groups.ReminderGroup;
-
-import alarms.AlarmScheduler;
-
-import dialogs.DialogUtils;
-
-import roomdb.AppDatabase;
-import roomdb.DpDao;
-import roomdb.RoomSqlQuery;
 
 public final class EventReminderManager
 {
@@ -75,7 +75,7 @@ public final class EventReminderManager
         this.dateUtil = new DateFormatter(context);
 
         DpJalroVioDB roomDb = DpJalroVioDB.getInstance(context);
-        this.reminderDao = roomDb.getEventReminderDao();
+        this.reminderDao = roomDb.eventReminderDao();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class EventReminderManager
      */
     public static LocationRecord toModel(EventReminder entity) {
         LocationRecord m = new LocationRecord();
-        m.createdAt = entity.eventId;
+        m.createdAt = entity.id;
         m.updatedAt = entity.eventCode;
         m.latitudeSec = entity.eventDate;
         m.latitudeDeg = entity.title;
@@ -96,7 +96,7 @@ public final class EventReminderManager
     public static EventReminder toDbEntity(LocationRecord entity) {
         EventReminder e = new EventReminder();
 
-        e.eventId = entity.createdAt;
+        e.id = entity.createdAt;
         e.eventCode = entity.updatedAt;
         e.eventDate = entity.latitudeSec;
         e.title = entity.latitudeDeg;
@@ -110,16 +110,16 @@ public final class EventReminderManager
         EventReminder entity = toDbEntity(event);
         // The caller's id is dropped so the insert assigns the row id. The returned rowId, not the
         // caller's value, identifies the new reminder.
-        entity.eventId = null;
+        entity.id = null;
         EventReminderDao dao = this.reminderDao;
-        ((AppDatabase) dao.database).assertAccessAllowed();
-        ((AppDatabase) dao.database).beginTransaction();
+        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) dao.database).beginTransaction();
         long rowId;
         try {
-            rowId = ((DpDao) dao.insertAdapter).insertAndReturnId(entity);
-            ((AppDatabase) dao.database).setTransactionSuccessful();
+            rowId = ((InsertAdapter) dao.insertAdapter).insertAndReturnId(entity);
+            ((RoomDatabase) dao.database).setTransactionSuccessful();
         } finally {
-            ((AppDatabase) dao.database).endTransaction();
+            ((RoomDatabase) dao.database).endTransaction();
         }
         return rowId;
     }
@@ -134,24 +134,23 @@ public final class EventReminderManager
             entity = model;
         }
 
-
         String reminderDateTime = entity.latitudeHem;
         int numReminders = this.reminderDao.deleteById(entity.createdAt);
         Long reminderId = entity.createdAt;
 
         // Detach the reminder from the alarm scheduled for its date-time
         ReminderAlarmScheduler scheduler = this.reminderList;
-        DatabaseHelper alarmDb = scheduler.databaseHelper;
-        SavedState alarm = alarmDb.findByDateTime(reminderDateTime);
+        DatabaseHelper alarmDb = scheduler.reminderDatabase;
+        SavedState alarm = alarmDb.getReminderSlotByDateTime(reminderDateTime);
         if (alarm != null) {
-            alarm.eventReminderList.remove(reminderId);
+            alarm.entriesA.remove(reminderId);
             // An alarm that no remaining reminder needs is deleted. Otherwise only its stored id
             // list is rewritten.
-            if (scheduler.canDelete(alarm)) {
-                alarmDb.delete(alarm.id);
+            if (scheduler.cancelAlarmIfEmpty(alarm)) {
+                alarmDb.deleteReminderSlot(alarm.savedAt);
             } else {
-                String reminderListText = DatabaseHelper.joinIds(alarm.eventReminderList);
-                alarmDb.updateField(alarm.id, "event_reminder_list", reminderListText);
+                String reminderListText = DatabaseHelper.serializeLongList(alarm.entriesA);
+                alarmDb.updateReminderSlotList(alarm.savedAt, "event_reminder_list", reminderListText);
             }
         }
 
@@ -162,7 +161,6 @@ public final class EventReminderManager
             this.postman.deliverPostToPeers(msg);
         }
     }
-
 
     public final void rescheduleAll(FragmentActivity activity) {
         ArrayList<LocationRecord> reminders = getAllReminders();
@@ -184,26 +182,26 @@ public final class EventReminderManager
             // Each reminder commits in its own transaction, so a failure part-way leaves the
             // earlier reminders already updated.
             EventReminderDao dao = this.reminderDao;
-            ((AppDatabase) dao.database).assertAccessAllowed();
-            ((AppDatabase) dao.database).beginTransaction();
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            ((RoomDatabase) dao.database).beginTransaction();
             try {
-                ((DpDao) dao.updateAdapter).handle(dbEntity);
-                ((AppDatabase) dao.database).setTransactionSuccessful();
+                ((PersonDao) dao.updateAdapter).handle(dbEntity);
+                ((RoomDatabase) dao.database).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) dao.database).endTransaction();
+                ((RoomDatabase) dao.database).endTransaction();
             }
 
             // Update reminder list and schedule alarm
             ReminderAlarmScheduler scheduler = this.reminderList;
-            DatabaseHelper alarmDb = scheduler.databaseHelper;
-            SavedState alarm = alarmDb.findByDateTime(oldReminderDateTime);
+            DatabaseHelper alarmDb = scheduler.reminderDatabase;
+            SavedState alarm = alarmDb.getReminderSlotByDateTime(oldReminderDateTime);
             if (alarm != null) {
-                alarm.eventReminderList.remove(reminderId);
-                if (scheduler.canDelete(alarm)) {
-                    alarmDb.delete(alarm.id);
+                alarm.entriesA.remove(reminderId);
+                if (scheduler.cancelAlarmIfEmpty(alarm)) {
+                    alarmDb.deleteReminderSlot(alarm.savedAt);
                 } else {
-                    String reminderListText = DatabaseHelper.joinIds(alarm.eventReminderList);
-                    alarmDb.updateField(alarm.id, "event_reminder_list", reminderListText);
+                    String reminderListText = DatabaseHelper.serializeLongList(alarm.entriesA);
+                    alarmDb.updateReminderSlotList(alarm.savedAt, "event_reminder_list", reminderListText);
                 }
             }
             // Added after detaching from the old alarm, so a reminder whose time did not change is
@@ -220,9 +218,9 @@ public final class EventReminderManager
 
     public final long getReminderCount() {
         EventReminderDao dao = this.reminderDao;
-        RoomSqlQuery roomSqlQuery = RoomSqlQuery.create(0, "SELECT COUNT(*) FROM events_reminder_table");
-        ((AppDatabase) dao.database).assertAccessAllowed();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, roomSqlQuery);
+        RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM events_reminder_table", 0);
+        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.database, roomSqlQuery, false, null);
         int count;
         try {
             // An empty cursor counts as 0.
@@ -244,7 +242,6 @@ public final class EventReminderManager
         DpReminderSettings settings = DpReminderSettings.getSingletonInstance(context);
         final int dateOffset = settings.getEventReminderDateOffset();
         String reminderTime = settings.getEventReminderTime();
-
 
         Calendar alarmCal = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -294,21 +291,21 @@ public final class EventReminderManager
     public final ArrayList<LocationRecord> getAllReminders() {
         ArrayList<LocationRecord> out = new ArrayList<>();
         EventReminderDao dao = this.reminderDao;
-        RoomSqlQuery roomSqlQuery = RoomSqlQuery.create(0, "SELECT * FROM events_reminder_table");
-        ((AppDatabase) dao.database).assertAccessAllowed();
-        Cursor cursor = AlarmScheduler.query((AppDatabase) dao.database, roomSqlQuery);
+        RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM events_reminder_table", 0);
+        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.database, roomSqlQuery, false, null);
         ArrayList<EventReminder> dbResults;
         try {
-            int idIndex = DialogUtils.columnIndex(cursor, "id");
-            int eventCodeIndex = DialogUtils.columnIndex(cursor, "event_code");
-            int titleIndex = DialogUtils.columnIndex(cursor, "title");
-            int descriptionIndex = DialogUtils.columnIndex(cursor, "description");
-            int eventDateIndex = DialogUtils.columnIndex(cursor, "event_date");
-            int reminderDateTimeIndex = DialogUtils.columnIndex(cursor, "reminder_date_time");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int eventCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_code");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int eventDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_date");
+            int reminderDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_date_time");
             dbResults = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 EventReminder reminder = new EventReminder();
-                reminder.eventId = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
+                reminder.id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
                 reminder.eventCode = cursor.isNull(eventCodeIndex) ? null : Long.valueOf(cursor.getLong(eventCodeIndex));
                 reminder.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                 reminder.description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);

@@ -29,7 +29,7 @@ import app.statements.StatementBuilder;
 import app.store.CallInterceptor;
 import app.store.EntityStatement;
 import app.store.QueryStatement;
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import com.torbetra.core.api.images.events.database.DpEventImageDB;
 import com.google.android.gms.internal.ads.y7_2;

@@ -1,5 +1,9 @@
 package app.signin;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
@@ -18,7 +22,7 @@ import app.auth.AuthAccount;
 import app.auth.AuthAccountLoader;
 import app.auth.ServiceContainer;
 import app.constants.Destination;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.grid.drawables.ThemeDrawables;
 import app.images.PlaceholderImageCallback;
 import app.images.RequestListener;
@@ -29,7 +33,7 @@ import app.remote.SignOutRemoteCall;
 import authapi.Features;
 import authapi.SignInClient;
 
-import callbacks.PostObserver;
+import post.PostObserver;
 
 import checks.Checks;
 
@@ -41,7 +45,6 @@ import com.google.android.material.navigation.NavigationView;
 import common.api.ApiClient;
 import common.api.WeakRegistry;
 
-import database.AppDatabase;
 
 import features.ParcelableFeature;
 
@@ -65,9 +68,7 @@ import lifecycle.TaskApiBuilder;
 
 import queues.TaskQueue;
 
-import sqlite.DbTransaction;
 
-import statements.DbTransactionManager;
 
 import tasks.CompleteListener;
 import tasks.ExecutorListener;
@@ -75,7 +76,7 @@ import tasks.MainThreadExecutor;
 import tasks.Task;
 import tasks.TaskOnStopCallback;
 
-import timestamps.TimeUtil;
+import time.TimeUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -142,8 +143,8 @@ public final class CloudSignInManager {
 
   public final void signIn(DpActivity activity) {
     // Adopt the state kept in app state, so an in-progress flag set earlier is honoured.
-    if (this.activityHolder.appState.signInState != null) {
-      this.account = this.activityHolder.appState.signInState;
+    if (this.activityHolder.state.dateContext != null) {
+      this.account = this.activityHolder.state.dateContext;
     }
     // Only one sign-in at a time; setInProgress(false) in onPostExecute or signOut allows the
     // next.
@@ -311,10 +312,10 @@ public final class CloudSignInManager {
     if (0 == status) {
       status = null;
     }
-    ServiceContainer services = repository.services;
-    ((AppDatabase) services.context).assertNotMainThread();
+    ServiceContainer services = repository.dao;
+    ((RoomDatabase) services.database).assertNotMainThread();
     // Arguments in order: status, modification timestamp, sub of the account being signed out.
-    DbTransaction statement = ((DbTransactionManager) services.settingsCache).acquire();
+    SupportSQLiteStatement statement = ((SharedSQLiteStatement) services.setStatusQuery).acquire();
     if (status == null) {
       statement.bindNull(1);
     } else {
@@ -331,15 +332,15 @@ public final class CloudSignInManager {
       statement.bindString(3, signedOutAccountSub);
     }
     try {
-      ((AppDatabase) services.context).beginTransaction();
+      ((RoomDatabase) services.database).beginTransaction();
       try {
         statement.executeUpdateDelete();
-        ((AppDatabase) services.context).setTransactionSuccessful();
+        ((RoomDatabase) services.database).setTransactionSuccessful();
       } finally {
-        ((AppDatabase) services.context).endTransaction();
+        ((RoomDatabase) services.database).endTransaction();
       }
     } finally {
-      ((DbTransactionManager) services.settingsCache).release(statement);
+      ((SharedSQLiteStatement) services.setStatusQuery).release(statement);
     }
     NavigationView navigationView = activity.findViewById(R.id.activity_navigation_view);
     if (navigationView != null) {
@@ -348,9 +349,9 @@ public final class CloudSignInManager {
       TextView signInTextView = headerView.findViewById(R.id.textview_app_sign_in);
       signInTextView.setVisibility(View.VISIBLE);
       ThemeDrawables themeUtils = activity.getThemeUtils();
-      LayerDrawable signInDrawable = themeUtils.layerDrawable(R.attr.buttonSignInBackground);
+      LayerDrawable signInDrawable = themeUtils.createButtonShadowDrawable(R.attr.buttonSignInBackground);
       signInTextView.setBackground(ThemeDrawables.pressedStateDrawable(signInDrawable,
-              themeUtils.layerDrawable(R.attr.buttonSignInBackgroundPressed), signInDrawable));
+              themeUtils.createButtonShadowDrawable(R.attr.buttonSignInBackgroundPressed), signInDrawable));
       ((ImageView) headerView.findViewById(R.id.imageview_sign_in_profile_icon)).setVisibility(View.INVISIBLE);
       ((LinearLayout) headerView.findViewById(R.id.layout_logged_in_user_details)).setVisibility(View.GONE);
       Context appContext = this.context;
@@ -373,7 +374,7 @@ public final class CloudSignInManager {
       navigationView.setCheckedItem(signOutItem);
       // Restores the header click that showSignedInUser removes.
       this.attachSignInClick(activity);
-      Destination destination = activity.getAppStateMngr().stateHolder.currentDestination;
+      Destination destination = activity.getAppStateMngr().state.viewTag;
       MenuItem destinationItem = navigationView.getMenu().findItem(AnchorMapper.viewIdFor(destination));
       // The current destination may have no menu item.
       if (destinationItem != null) {
@@ -414,7 +415,7 @@ public final class CloudSignInManager {
   public final void setInProgress(boolean state) {
     this.account.inProgress = state;
     SignInState updatedData = this.account;
-    this.activityHolder.appState.signInState = updatedData;
+    this.activityHolder.state.dateContext = updatedData;
   }
 
   /**
@@ -426,9 +427,9 @@ public final class CloudSignInManager {
     View headerView = ((NavigationView) activity.findViewById(R.id.activity_navigation_view))
             .H.A.getChildAt(0);
     TextView signInTextView = headerView.findViewById(R.id.textview_app_sign_in);
-    LayerDrawable signInDrawable = utils.layerDrawable(R.attr.buttonSignInBackground);
+    LayerDrawable signInDrawable = utils.createButtonShadowDrawable(R.attr.buttonSignInBackground);
     signInTextView.setBackground(ThemeDrawables.pressedStateDrawable(signInDrawable,
-            utils.layerDrawable(R.attr.buttonSignInBackgroundPressed), signInDrawable));
+            utils.createButtonShadowDrawable(R.attr.buttonSignInBackgroundPressed), signInDrawable));
     ((RelativeLayout) headerView.findViewById(R.id.layout_app_signin))
             .setOnClickListener(new ViewClickListener
                     (this, 2, activity));

@@ -1,47 +1,41 @@
 package app.signin;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.auth.AuthAccount;
 import app.auth.AuthAccountLoader;
 import app.auth.ServiceContainer;
 import app.net.RetryInterceptor;
+import app.net.WebServices;
 import app.push.prefs.FirebaseRegistrationStore;
 
 import android.database.Cursor;
 import android.util.Log;
 
-import calls.HttpCall;
-
 import com.torbetra.core.R;
 import com.torbetra.core.utils.async.AsyncTaskBase;
 import com.google.android.gms.internal.ads.yw;
 
-import database.AppDatabase;
-import database.EntityAdapter;
-import database.RoomSqlQuery;
+import shared.InsertAdapter;
+import shared.PersonDao;
 
-import helpers.CursorUtils;
-import helpers.ErrorLogger;
+import logging.ErrorLogger;
 
-import http.FormBody;
-import http.FormBuilder;
-import http.Headers;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.RequestBuilder;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import queries.QueryRunner;
-
-import requests.HttpRequest;
-
-import sqlite.DbTransaction;
-
-import statements.DbTransactionManager;
-
-import timestamps.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Background task that posts the Google auth code and the push registration token, records the
@@ -66,31 +60,30 @@ public final class GoogleSignInTask extends AsyncTaskBase {
             // not used.
             FirebaseRegistrationStore.getInstance(mContext);
             String regCode = FirebaseRegistrationStore.registrationToken;
-            FormBuilder formBuilder = new FormBuilder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("authentication-code", authCode);
             formBuilder.add("registration-token", regCode);
-            FormBody formBody = new FormBody(formBuilder.names, formBuilder.values);
-            RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.addHeader("ContentType", "application/x-www-form-urlencoded");
+            FormBody formBody = formBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
             requestBuilder.method("POST", formBody);
-            requestBuilder.url(
-                    "https://www.signin-service.example/ajax/google-auth/google-signin-token.php");
-            HttpRequest request = requestBuilder.build();
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            requestBuilder.url(WebServices.url(
+                    "https://www.signin-service.example/ajax/google-auth/google-signin-token.php"));
+            Request request = requestBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Every request goes through RetryInterceptor, with a 10 second connect and 20 second
             // read timeout.
-            clientBuilder.interceptors.add(new RetryInterceptor());
+            clientBuilder.addInterceptor(new RetryInterceptor());
             clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
-            HttpClient client = new HttpClient(clientBuilder);
-            HttpCall call = new HttpCall(client, request, false);
+            OkHttpClient client = clientBuilder.build();
             // The response is closed on every path, including when headers are missing.
-            try (HttpResponse response = call.execute()) {
-                Headers responseHeaders = response.headers;
-                responseCode = response.code;
+            try (Response response = client.newCall(request).execute()) {
+                Headers responseHeaders = response.headers();
+                responseCode = response.code();
                 // Only a 200 with a body touches the account; any other code leaves it as it was
                 // and is returned unchanged.
-                if (401 != responseCode && 200 == responseCode && response.body != null) {
+                if (401 != responseCode && 200 == responseCode && response.body() != null) {
                     String sessionId = responseHeaders.get("drik-session-id");
                     // A missing header becomes "", which onPostExecute treats as a failed sign-in.
                     if (sessionId == null) {
@@ -117,7 +110,7 @@ public final class GoogleSignInTask extends AsyncTaskBase {
         } catch (Exception ex) {
             // Exceptions are logged and not rethrown; the result is 500 if the call failed, or the
             // received code if a later step failed.
-            ErrorLogger.log(ex, ex);
+            ErrorLogger.logError(ex, ex);
         }
         return responseCode;
     }
@@ -147,30 +140,30 @@ public final class GoogleSignInTask extends AsyncTaskBase {
             String modTimestamp = TimeUtil.currentTimestamp();
             authAccount.modificationTimestamp = modTimestamp;
             String sub = authAccount.sub;
-            ServiceContainer services = accountRepository.services;
+            ServiceContainer services = accountRepository.dao;
             // Look up a stored account with the same sub.
-            RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * FROM auth_account_table Where sub = ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM auth_account_table Where sub = ?", 1);
             if (sub == null) {
                 query.bindNull(1);
             } else {
                 query.bindString(1, sub);
             }
-            ((AppDatabase) services.context).assertNotMainThread();
-            Cursor cursor = QueryRunner.query((AppDatabase) services.context, query);
+            ((RoomDatabase) services.database).assertNotMainThread();
+            Cursor cursor = DBUtil.query((RoomDatabase) services.database, query, false, null);
             AuthAccount existingAuthAccount;
             try {
-                int idIndex = CursorUtils.columnIndex(cursor, "id");
-                int subIndex = CursorUtils.columnIndex(cursor, "sub");
-                int emailIndex = CursorUtils.columnIndex(cursor, "email");
-                int nameIndex = CursorUtils.columnIndex(cursor, "name");
-                int statusIndex = CursorUtils.columnIndex(cursor, "status");
-                int pictureUriIndex = CursorUtils.columnIndex(cursor, "picture_uri");
-                int sessionIdIndex = CursorUtils.columnIndex(cursor, "server_session_id");
-                int dorrotecSyncIndex = CursorUtils.columnIndex(cursor, "last_cloud_dorrotec_sync_timestamp");
-                int lorsanixSyncIndex = CursorUtils.columnIndex(cursor, "last_cloud_lorsanix_sync_timestamp");
-                int noteSyncIndex = CursorUtils.columnIndex(cursor, "last_cloud_note_sync_timestamp");
-                int creationIndex = CursorUtils.columnIndex(cursor, "creation_timestamp");
-                int modificationIndex = CursorUtils.columnIndex(cursor, "modification_timestamp");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int subIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub");
+                int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int pictureUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "picture_uri");
+                int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_session_id");
+                int dorrotecSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_cloud_dorrotec_sync_timestamp");
+                int lorsanixSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_cloud_lorsanix_sync_timestamp");
+                int noteSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_cloud_note_sync_timestamp");
+                int creationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
+                int modificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
                 // Only the first matching row is read.
                 if (cursor.moveToFirst()) {
                     existingAuthAccount = new AuthAccount();
@@ -195,36 +188,36 @@ public final class GoogleSignInTask extends AsyncTaskBase {
                 query.release();
             }
             // Run the shared update statement with the new modification timestamp.
-            ((AppDatabase) services.context).assertNotMainThread();
+            ((RoomDatabase) services.database).assertNotMainThread();
             // The touch statement takes a single argument, the new modification timestamp, and is
             // released even if the update throws.
-            DbTransaction statement = ((DbTransactionManager) services.touchStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) services.clearStatusQuery).acquire();
             if (modTimestamp == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindString(1, modTimestamp);
             }
             try {
-                ((AppDatabase) services.context).beginTransaction();
+                ((RoomDatabase) services.database).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) services.context).setTransactionSuccessful();
+                    ((RoomDatabase) services.database).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) services.context).endTransaction();
+                    ((RoomDatabase) services.database).endTransaction();
                 }
             } finally {
-                ((DbTransactionManager) services.touchStatement).release(statement);
+                ((SharedSQLiteStatement) services.clearStatusQuery).release(statement);
             }
             // No stored row: insert a new one whose creation time equals its modification time.
             if (null == existingAuthAccount) {
                 authAccount.creationTimestamp = modTimestamp;
-                ((AppDatabase) services.context).assertNotMainThread();
-                ((AppDatabase) services.context).beginTransaction();
+                ((RoomDatabase) services.database).assertNotMainThread();
+                ((RoomDatabase) services.database).beginTransaction();
                 try {
-                    ((EntityAdapter) services.insertAdapter).insert(authAccount);
-                    ((AppDatabase) services.context).setTransactionSuccessful();
+                    ((InsertAdapter) services.insertAdapter).insert(authAccount);
+                    ((RoomDatabase) services.database).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) services.context).endTransaction();
+                    ((RoomDatabase) services.database).endTransaction();
                 }
             } else {
                 // Existing row: keep its id, sync timestamps and creation time so the update does
@@ -239,13 +232,13 @@ public final class GoogleSignInTask extends AsyncTaskBase {
                 authAccount.creationTimestamp =
                         existingAuthAccount.creationTimestamp;
                 authAccount.modificationTimestamp = modTimestamp;
-                ((AppDatabase) services.context).assertNotMainThread();
-                ((AppDatabase) services.context).beginTransaction();
+                ((RoomDatabase) services.database).assertNotMainThread();
+                ((RoomDatabase) services.database).beginTransaction();
                 try {
-                    ((EntityAdapter) services.updateAdapter).update(authAccount);
-                    ((AppDatabase) services.context).setTransactionSuccessful();
+                    ((PersonDao) services.updateAdapter).handle(authAccount);
+                    ((RoomDatabase) services.database).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) services.context).endTransaction();
+                    ((RoomDatabase) services.database).endTransaction();
                 }
             }
             if (this.manager.accountChanged) {

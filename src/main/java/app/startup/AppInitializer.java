@@ -6,7 +6,7 @@ import android.os.Trace;
 
 import androidx.fragment.app.z_2;
 
-import app.util.TimeUtil;
+import time.TimeUtil;
 
 import com.torbetra.core.R;
 

@@ -2,6 +2,12 @@ package app.storage;
 
 import java.io.Serializable;
 
+/**
+ * Also serves as the reminder row that the reminder managers and lists pass around: createdAt
+ * holds the reminder id, updatedAt the event or muhurta code, latitudeSec the event date (or the
+ * muhurta date-time), latitudeDeg the title, latitudeMin the description and latitudeHem the
+ * reminder date-time.
+ */
 @SuppressWarnings("serial")
 public final class LocationRecord implements Serializable {
     public int olsonHour;
@@ -9,9 +15,11 @@ public final class LocationRecord implements Serializable {
     public String longitudeHem;
     public String elevation;
     public String latitudeDeg;
+    public String latitudeMin;
+    public String latitudeSec;
     /**
      * Both timestamps start at -1 until they are assigned.
      */
-    public long updatedAt = -1;
-    public long createdAt = -1;
+    public Long updatedAt = -1L;
+    public Long createdAt = -1L;
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import app.net.WebServices;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -24,7 +26,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.g1_2;
 
 import attrs.FontAttrs;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.torbetra.core.R;
 import com.google.android.gms.internal.ads.gc1;
 import content.ContentResolverHelper;
@@ -36,7 +38,7 @@ import font.TypedArrayHelper;
 import network.ConnectivityHelper;
 import work.impl.OptionsBuilder;
 import request.FontProviderRequest;
-import shared.ErrorLogger;
+import logging.ErrorLogger;
 import viewmodel.EmptyViewModelExtras;
 import viewmodel.ViewModelExtras;
 import widget.CompoundButtonApi23;
@@ -147,7 +149,7 @@ public abstract class CompatUtils {
      * the shared empty instance.
      */
     public static final ViewModelExtras getCreationExtras(g1_2 owner) {
-        NullChecks.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         if (owner instanceof androidx.lifecycle.k_2) {
             return ((androidx.lifecycle.k_2) owner).getDefaultViewModelCreationExtras();
         }
@@ -187,7 +189,7 @@ public abstract class CompatUtils {
         InputStream inputUrlStream = null;
 
         try {
-            URL webUrl = new URL(url);
+            URL webUrl = new URL(WebServices.url(url));
             HttpURLConnection urlConnection;
             urlConnection = (HttpURLConnection) webUrl.openConnection();
             urlConnection.setReadTimeout(10000);
@@ -202,7 +204,7 @@ public abstract class CompatUtils {
             }
 
         } catch (Exception e) {
-            ErrorLogger.log(e, e);
+            ErrorLogger.logError(e, e);
         }
 
         return inputUrlStream;

@@ -176,16 +176,18 @@ public abstract class CompatUtils2 {
     /**
      * Below API 33 the type argument is ignored and the value is returned unchecked.
      */
-    public static Serializable getSerializable(Bundle bundle, String key, Class type) {
+    @SuppressWarnings("unchecked")
+    public static <T extends Serializable> T getSerializable(Bundle bundle, String key, Class<T> type) {
         if (Build.VERSION.SDK_INT >= 33)
-            return androidx.activity.p_2.n(bundle, key, type);
-        return bundle.getSerializable(key);
+            return bundle.getSerializable(key, type);
+        return (T) bundle.getSerializable(key);
     }
 
-    public static Serializable getSerializableExtra(Intent intent, String key, Class type) {
+    @SuppressWarnings("unchecked")
+    public static <T extends Serializable> T getSerializableExtra(Intent intent, String key, Class<T> type) {
         if (Build.VERSION.SDK_INT >= 33)
-            return androidx.activity.p_2.m(intent, key, type);
-        return intent.getSerializableExtra(key);
+            return intent.getSerializableExtra(key, type);
+        return (T) intent.getSerializableExtra(key);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.model.BaseRecord;
 import app.model.Interval;
 import app.support.CompatUtils;
 
-import app.command.SyncCommand;
+import command.SyncCommand;
 
 import dorrotec.cloud.sync.CloudSyncDispatcher;
 
@@ -42,9 +42,9 @@ public abstract class SyncAdapterBase {
 
 	public abstract int countPending(Interval interval);
 
-	public abstract void insertItem(BaseRecord item);
+	public abstract void queueCommand(BaseRecord item);
 
-	public abstract int updateItem(BaseRecord item);
+	public abstract int getCommandCount(BaseRecord item);
 
 	public abstract int getItemCount();
 
@@ -77,9 +77,36 @@ public abstract class SyncAdapterBase {
 	 */
 
 
+	/*
+	 * The list holders' names for the operations above: read one item, insert it (setItemEnabled),
+	 * update it (setItemLocked), store a record the cloud has returned locally (getItemStatus) and
+	 * delete it locally (getCommandCount). The boolean arguments are passed on as given.
+	 */
+
+	public final BaseRecord getListItem(long itemId) {
+		return findItemById(itemId);
+	}
+
+	public final void insertListItem(BaseRecord item, boolean enable) {
+		setItemEnabled(item, enable);
+	}
+
+	public final void updateListItem(BaseRecord item, boolean lock) {
+		setItemLocked(item, lock);
+	}
+
+	public final int saveListItem(BaseRecord item) {
+		return getItemStatus(item);
+	}
+
+	public final int deleteListItem(BaseRecord item) {
+		return getCommandCount(item);
+	}
+
+
 	public final short getAuthId() {
 		// With no current account the id is 0. Otherwise the account id is narrowed to a short.
-		AuthAccount account = this.activity.getAuthManager().accountStore.getCurrentAccount();
+		AuthAccount account = this.activity.getAuthManager().accountRepository.getCurrentAccount();
 		return (null == account ? 0 : account.id.shortValue());
 	}
 
@@ -92,7 +119,7 @@ public abstract class SyncAdapterBase {
 		if (!CompatUtils.isNetworkAvailable(applicationContext)) {
 			Toast.makeText(applicationContext, R.string.string_no_internet_error, Toast.LENGTH_SHORT).show();
 		} else {
-			syncer.issueCommand(SyncCommand.kUpload, item);
+			syncer.executeItem(SyncCommand.kUpload, item);
 		}
 	}
 
@@ -116,8 +143,8 @@ public abstract class SyncAdapterBase {
 				Log.d("CelestiaApp", "Issuing Pending Command = download-all");
 				continue;
 			}
-			syncer.issueCommand(command, record);
-			Log.d("CelestiaApp", "Issuing Pending Command = " + command.label);
+			syncer.executeItem(command, record);
+			Log.d("CelestiaApp", "Issuing Pending Command = " + command.commandName);
 		}
 		// The map is cleared once after the loop, not during it, so iteration never sees a
 		// structural change from this method.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.callback.AdLoadCallback;
-import app.codec.FlagCodec;
+import codec.FlagCodec;
 import app.motion.PathMotion;
 import app.scope.EvalScope;
 
@@ -247,7 +247,7 @@ public class TransitionSet extends Transition {
 		String result = super.toIndentedString(prefix);
 		for (int i = 0; i < childTransitions.size(); ++i) {
 			// Each child is on its own line, indented two spaces deeper than the set.
-			result = FlagCodec.appendText(result, "\n")
+			result = FlagCodec.builderOf(result, "\n")
 					.append(childTransitions.get(i).toIndentedString(prefix + "  "))
 					.toString();
 		}

@@ -3,7 +3,7 @@ package app.transition;
 import android.view.View;
 
 import ads.client.ipc.StringUtils;
-import app.codec.FlagCodec;
+import codec.FlagCodec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,10 +46,10 @@ public final class TransitionValues {
 
 	@Override
 	public final String toString() {
-		String returnValue = FlagCodec.appendText("TransitionValues@" +
+		String returnValue = FlagCodec.builderOf("TransitionValues@" +
 				Integer.toHexString(hashCode()) + ":\n",
 			"    view = ").append(view).append("\n").toString();
-		returnValue = StringUtils.appendLabel(returnValue, "    values:");
+		returnValue = StringUtils.concat(returnValue, "    values:");
 		// One line per entry, in HashMap iteration order, which is unspecified.
 		for (String s : (Set<String>) values.keySet()) {
 			returnValue += "    " + s + ": " + values.get(s) + "\n";

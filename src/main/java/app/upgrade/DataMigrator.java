@@ -3,7 +3,7 @@ package app.upgrade;
 import app.astro.DorrotecData;
 import app.astro.DorrotecMatch;
 
-import app.tasks.PostObserver;
+import post.PostObserver;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -38,7 +38,7 @@ import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 import com.google.android.gms.internal.ads.yw;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.notification.NotificationChannelCheck;
+import notification.NotificationChannelCheck;
 
 import java.io.File;
 import java.text.ParseException;
@@ -92,19 +92,19 @@ import app.date.DateFormatter;
 
 import eventreminder.EventReminderDatabase;
 
-import app.muhurta.MuhurtaReminderManager;
+import muhurtareminder.MuhurtaReminderManager;
 
 import app.alarm.AlarmScheduler;
 
 import lanvomex.calendar.LanvomexCalendarHelper;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import app.astrology.AstroUtils;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 @SuppressWarnings("deprecation")
 public final class DataMigrator {
@@ -123,7 +123,7 @@ public final class DataMigrator {
     this.context = this.activity.getApplicationContext();
     this.settings = DpSettings.getSingletonInstance(this.context);
     this.dorrotecSettings = DpDorrotecSettings.getSingletonInstance(this.context);
-    this.appVersionName = DeviceUtils.getAppVersionName(this.context);
+    this.appVersionName = DeviceUtils.getAppVersion(this.context);
     this.appVersionCode = DeviceUtils.getAppVersionCode(this.context);
     this.preferences = this.context.getSharedPreferences(
         this.context.getResources().getString(R.string.app_preference_storage_key),
@@ -268,7 +268,7 @@ public final class DataMigrator {
     final String lanvomexSamvata = settings.getLanvomexSamvataType();
     final boolean isPurnimantaLanvomex =
         lanvomexSchool.equalsIgnoreCase("purnimanta");
-    for (EventRecord record : databaseHelper.getAddedTithis()) {
+    for (EventRecord record : databaseHelper.getTithis()) {
       final int CURRENT_LORSANIX = record.reminderMinutes;
       final int NEXT_LORSANIX = record.repeatCount;
       final long REMINDER_TIME = record.reminderTime;
@@ -296,7 +296,7 @@ public final class DataMigrator {
       record.timestamp = ((long) reminderMinutes << 4) |
           (long) NEXT_LORSANIX |
           0xec00L;
-      databaseHelper.updateAddedLorsanix(context, record);
+      databaseHelper.updateLorsanix(context, record);
       Log.d("DrikAstro", "converted Lunar lorsanix " +
           CURRENT_LORSANIX + "/" + NEXT_LORSANIX + "/" + REMINDER_TIME + " to " +
           reminderMinutes + "/" + NEXT_LORSANIX + "/" + reminderTime);
@@ -409,7 +409,7 @@ public final class DataMigrator {
       currentTime = sfmtReminderDate.format(dateTime);
       currentDateArg = sfmtReminderDateDb.format(dateTime);
       reminder.time = currentDateArg;
-      databaseHelper1.updateAddedLorsanix(context, reminder);
+      databaseHelper1.updateLorsanix(context, reminder);
       Log.d("DrikAstro", "Lorsanix reminder time in DB updated from " +
           DATE_TIME + " to " + currentDateArg);
 
@@ -696,14 +696,14 @@ public final class DataMigrator {
     }
     try {
       MuhurtaReminderManager muhurtaReminderManager = new MuhurtaReminderManager(context);
-      if (DatabaseHelper.muhurtaReminderInstance == null) {
-        DatabaseHelper.muhurtaReminderInstance = new DatabaseHelper(context, 4);
+      if (DatabaseHelper.muhurtaInstance == null) {
+        DatabaseHelper.muhurtaInstance = new DatabaseHelper(context, 4);
       }
-      DatabaseHelper dbObject = DatabaseHelper.muhurtaReminderInstance;
+      DatabaseHelper dbObject = DatabaseHelper.muhurtaInstance;
       ArrayList<LocationRecord> recordList = dbObject.getMuhurtaReminders();
       final int conversionSize = recordList.size();
       for (LocationRecord r : recordList) {
-        muhurtaReminderManager.saveReminder(r);
+        muhurtaReminderManager.insertReminder(r);
       }
       long roomReminderCount = muhurtaReminderManager.getReminderCount();
       Log.d("DrikAstro", "Total Muhurta Reminder moved to Room = " + roomReminderCount);
@@ -791,7 +791,7 @@ public final class DataMigrator {
       // Reads through the shared lorsanix helper, which is the same instance migrateLorsanixReminders
       // edits, so earlier conversions are what get copied to Room.
       DatabaseHelper lorsanixDb = DatabaseHelper.getLorsanixInstance(context);
-      ArrayList<EventRecord> lorsanixRecordList = lorsanixDb.getAddedTithis();
+      ArrayList<EventRecord> lorsanixRecordList = lorsanixDb.getTithis();
       final int conversionSize = lorsanixRecordList.size();
       for (EventRecord r : lorsanixRecordList) {
         lorsanixRepository.saveNewLorsanix(r);

@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 
-import strings.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import text.TextConcat;
 
@@ -81,11 +81,11 @@ final public class UrlBuilder {
         if (geoId <= 0) {
             url = TextConcat.concat(url, "?geoname-id=0");
 
-            url = FlagCodec.newBuilder(url, "&usr_city=").append(settings.getCity()).toString();
+            url = FlagCodec.builderOf(url, "&usr_city=").append(settings.getCity()).toString();
 
-            url = FlagCodec.newBuilder(url, "&usr_state=").append(settings.getState()).toString();
+            url = FlagCodec.builderOf(url, "&usr_state=").append(settings.getState()).toString();
 
-            url = FlagCodec.newBuilder(url, "&usr_country=").append(settings.getCountry()).toString();
+            url = FlagCodec.builderOf(url, "&usr_country=").append(settings.getCountry()).toString();
 
             // Gives four decimals with no forced leading digit: 12.97159 gives "12.9716" and 0.5
             // gives ".5000". The separator follows the default locale.
@@ -105,7 +105,7 @@ final public class UrlBuilder {
                 ErrorReporter.report();
             }
             url = TextConcat.concatThree(url, "&usr_timezone=", olsonTz);
-            url = FlagCodec.newBuilder(url, "&rawOffset=").append(settings.getCityTzOffset()).toString();
+            url = FlagCodec.builderOf(url, "&rawOffset=").append(settings.getCityTzOffset()).toString();
 
         } else {
             url += "?geoname-id=" + geoId;
@@ -113,7 +113,7 @@ final public class UrlBuilder {
 
         url = yw.p(url).append(getDateParam(calendar)).toString();
 
-        url = FlagCodec.newBuilder(url, "&").append(getCampaignParams()).toString();
+        url = FlagCodec.builderOf(url, "&").append(getCampaignParams()).toString();
 
         return url;
     }
@@ -125,9 +125,9 @@ final public class UrlBuilder {
     public String getCampaignParams() {
         String url = "utm_source=" + source;
 
-        url = FlagCodec.newBuilder(url, "&utm_medium=").append(medium).toString();
+        url = FlagCodec.builderOf(url, "&utm_medium=").append(medium).toString();
 
-        url = FlagCodec.newBuilder(url, "&utm_campaign=").append(campaign).toString();
+        url = FlagCodec.builderOf(url, "&utm_campaign=").append(campaign).toString();
 
         url += "&ads_free_subscription=" + (
                 settings.getAdsFreeSubscriptionStatus() ? "1" : "0");
@@ -137,7 +137,7 @@ final public class UrlBuilder {
 
         final int theme =
                 yw.a(settings.getAppTheme(), true);
-        url = FlagCodec.newBuilder(url, "&theme=")
+        url = FlagCodec.builderOf(url, "&theme=")
                 .append(yw.c(theme)).toString();
 
         return url;

@@ -1,6 +1,15 @@
 package app.web;
 
-import http.HttpResponse;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import okhttp3.Response;
+
+import app.net.WebServices;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -8,20 +17,17 @@ import android.util.Log;
 
 import androidx.fragment.app.c0_2;
 
-import sqlite.SqlStatement;
 
 import com.torbetra.core.api.images.web_icons.database.DpWebIconDB;
 import com.torbetra.core.utils.async.AsyncTaskBase;
 import com.google.android.gms.internal.ads.yw;
 
-import dbutil.DatabaseBuilders;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import common.SharedStatement;
 
 import ads.client.ipc.StringUtils;
 
@@ -34,7 +40,6 @@ import org.json.JSONObject;
 import app.webicon.db.WebIconDao;
 import app.webicon.db.WebIconEntity;
 
-import dbquery.QueryUtils;
 
 import app.support.CompatUtils;
 
@@ -42,12 +47,9 @@ import app.widget2.AnalyticsLogger;
 
 import errors.ErrorReporter;
 
-import util.CursorUtils;
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
-import room.AppDatabase;
-import room.DatabaseBuilder;
-import room.RoomSqlQuery;
+import androidx.room.Room;
 
 /**
  * Utility class for working with the web icons api.
@@ -71,14 +73,12 @@ public final class WebIconManager {
         if (DpWebIconDB.webIconDbInstance == null) {
             synchronized (DpWebIconDB.class) {
                 if (DpWebIconDB.webIconDbInstance == null) {
-                    DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(
-                            context.getApplicationContext(),
-                            DpWebIconDB.class,
-                            "ImageStore.db");
                     // The queries below run synchronously on the caller's thread, so main-thread
                     // access must be allowed.
-                    builder.allowMainThreadQueries = true;
-                    DpWebIconDB.webIconDbInstance = (DpWebIconDB) builder.build();
+                    DpWebIconDB.webIconDbInstance = Room.databaseBuilder(
+                            context.getApplicationContext(),
+                            DpWebIconDB.class,
+                            "ImageStore.db").allowMainThreadQueries().build();
                 }
             }
         }
@@ -120,7 +120,7 @@ public final class WebIconManager {
                     webIconDetails.createdTime = Long.parseLong(value, 10);
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                ErrorLogger.logError(e, e);
             }
         }
 
@@ -158,8 +158,7 @@ public final class WebIconManager {
             String groupId = iconDetails.ayanamsha.route;
             String theme = yw.c(iconDetails.month);
             String bgType = StringUtils.iconTypeName(iconDetails.day);
-            RoomSqlQuery query = RoomSqlQuery.acquire(3,
-                    "SELECT MIN(icon_timestamp) FROM web_icon Where icon_group = ?  AND theme = ?  AND icon_type = ? ");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(icon_timestamp) FROM web_icon Where icon_group = ?  AND theme = ?  AND icon_type = ? ", 3);
             if (groupId == null) {
                 query.bindNull(1);
             } else {
@@ -167,8 +166,8 @@ public final class WebIconManager {
             }
             query.bindString(2, theme);
             query.bindString(3, bgType);
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-            Cursor cursor = QueryUtils.query((AppDatabase) dao.database, query);
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
             try {
                 if (cursor.moveToFirst() && !cursor.isNull(0)) {
                     timestamp = cursor.getLong(0);
@@ -190,8 +189,7 @@ public final class WebIconManager {
             String groupId = iconDetails.ayanamsha.route;
             String theme = yw.c(iconDetails.month);
             String bgType = StringUtils.iconTypeName(iconDetails.day);
-            RoomSqlQuery query = RoomSqlQuery.acquire(3,
-                    "SELECT MIN(last_poll_timestamp) FROM web_icon Where icon_group = ?  AND theme = ?  AND icon_type = ? ");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(last_poll_timestamp) FROM web_icon Where icon_group = ?  AND theme = ?  AND icon_type = ? ", 3);
             if (groupId == null) {
                 query.bindNull(1);
             } else {
@@ -199,8 +197,8 @@ public final class WebIconManager {
             }
             query.bindString(2, theme);
             query.bindString(3, bgType);
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-            Cursor cursor = QueryUtils.query((AppDatabase) dao.database, query);
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
             try {
                 if (cursor.moveToFirst() && !cursor.isNull(0)) {
                     timestamp = cursor.getLong(0);
@@ -230,7 +228,7 @@ public final class WebIconManager {
                 try {
                     webIconTask.execute(iconDetails);
                 } catch (Exception e) {
-                    ErrorLogger.log(e, e);
+                    ErrorLogger.logError(e, e);
                 }
             }
         }
@@ -256,8 +254,7 @@ public final class WebIconManager {
         // A defined group loads every icon in that group; otherwise only the icons matching this
         // chart type, theme and type are loaded.
         if (ScreenRoute.kUndefined != iconDetails.ayanamsha) {
-            RoomSqlQuery query = RoomSqlQuery.acquire(3,
-                    "SELECT * FROM web_icon Where icon_group = ?  AND theme = ?  AND icon_type = ? ");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM web_icon Where icon_group = ?  AND theme = ?  AND icon_type = ? ", 3);
             if (groupId == null) {
                 query.bindNull(1);
             } else {
@@ -265,17 +262,17 @@ public final class WebIconManager {
             }
             query.bindString(2, theme);
             query.bindString(3, bgType);
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-            Cursor cursor = QueryUtils.query((AppDatabase) dao.database, query);
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
             try {
-                int codeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "icon_code");
-                int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "icon_name");
-                int groupIndex = CursorUtils.getColumnIndexOrThrow(cursor, "icon_group");
-                int typeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "icon_type");
-                int themeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "theme");
-                int urlIndex = CursorUtils.getColumnIndexOrThrow(cursor, "icon_web_url");
-                int timestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "icon_timestamp");
-                int pollTimestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "last_poll_timestamp");
+                int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_code");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_name");
+                int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_group");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_type");
+                int themeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+                int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_web_url");
+                int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_timestamp");
+                int pollTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_poll_timestamp");
                 webIcons = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     WebIconEntity entity = new WebIconEntity();
@@ -323,7 +320,7 @@ public final class WebIconManager {
             webIconDetails.createdTime = webIcon.iconTimestamp;
             webIconDetails.modifiedTime = webIcon.lastPollTimestamp;
             // The stored URL is only a path, so the site base is prepended on every load.
-            webIconDetails.place = "https://www.portal.example" + webIconDetails.place;
+            webIconDetails.place = WebServices.url("https://www.webicons.example" + webIconDetails.place);
 
             iconMap.put(webIconDetails.chartType, webIconDetails);
 
@@ -337,13 +334,12 @@ public final class WebIconManager {
      * @param httpResponse http response for web icon fetch
      * @param iconDetails  the details of the icon being polled
      */
-    public final void trackFetchEvent(HttpResponse httpResponse,
+    public final void trackFetchEvent(Response httpResponse,
                                       ChartInput iconDetails) {
-        String fullSiteUrl = "https://www.portal.example/api/images/web-icons/web-icon.php";
-        String apiUrl = fullSiteUrl.replace("https://www.portal.example", "");
+        String fullSiteUrl = "https://www.webicons.example/api/images/web-icons/web-icon.php";
+        String apiUrl = fullSiteUrl.replace("https://www.webicons.example", "");
 
-        String pageTitle = (String) AnalyticsLogger.pageTitles.get(
-                "https://www.jalrovio.com/dp-api/images/web-icons/dp-web-icon.php");
+        String pageTitle = (String) AnalyticsLogger.apiTitles.get(fullSiteUrl);
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("api_url", apiUrl);
         parameters.put("api_title", pageTitle);
@@ -359,7 +355,7 @@ public final class WebIconManager {
             parameters.put("web_icon_name", specificScheme);
         }
         parameters.put("web_icon_response",
-                String.valueOf(httpResponse.responseCode));
+                String.valueOf(httpResponse.code()));
         AnalyticsLogger.logEvent(context, parameters);
     }
 
@@ -412,8 +408,8 @@ public final class WebIconManager {
         // type. Both paths release the shared statement in finally.
         if (ScreenRoute.kUndefined != iconDetails.ayanamsha) {
             String groupId = iconDetails.ayanamsha.route;
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-            SqlStatement statement = ((SharedStatement) dao.updateGroupPollStatement).acquire();
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.extraData).acquire();
             if (createTimestamp == null) {
                 statement.bindNull(1);
             } else {
@@ -427,20 +423,20 @@ public final class WebIconManager {
             statement.bindString(3, theme);
             statement.bindString(4, bgType);
             try {
-                ((AppDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             } finally {
-                ((SharedStatement) dao.updateGroupPollStatement).release(statement);
+                ((SharedSQLiteStatement) dao.extraData).release(statement);
             }
         } else {
             int chartType = iconDetails.chartType.value;
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
-            SqlStatement statement = ((SharedStatement) dao.updateIconPollStatement).acquire();
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.overflowCount).acquire();
             if (createTimestamp == null) {
                 statement.bindNull(1);
             } else {
@@ -450,15 +446,15 @@ public final class WebIconManager {
             statement.bindString(3, theme);
             statement.bindString(4, bgType);
             try {
-                ((AppDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             } finally {
-                ((SharedStatement) dao.updateIconPollStatement).release(statement);
+                ((SharedSQLiteStatement) dao.overflowCount).release(statement);
             }
         }
     }

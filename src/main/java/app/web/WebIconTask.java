@@ -1,11 +1,12 @@
 package app.web;
 
-import ag.d0_2;
-import ag.e0_2;
-import ag.f0_2;
-import ag.h0_2;
-import ag.i0_2;
-import ag.k0_2;
+import app.net.WebServices;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.analytics.ChartInput;
 import app.analytics.ScreenRoute;
@@ -15,9 +16,7 @@ import com.torbetra.core.views.common.fragment.DpHolderFragment;
 import com.torbetra.core.views.dashboard.fragment.DpDashboard;
 import com.google.android.gms.internal.ads.yw;
 
-import diagnostics.ErrorReporter;
-
-import eg.h_2;
+import errors.ErrorReporter;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -29,8 +28,6 @@ import java.util.concurrent.TimeUnit;
 import ads.client.ipc.StringUtils;
 
 import device.DeviceUtils;
-
-import mc.p_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +78,7 @@ public final class WebIconTask extends AsyncTaskBase {
             e.printStackTrace();
 
             // This should NEVER happen!
-            ErrorReporter.reportUnexpectedError();
+            ErrorReporter.report();
         }
 
         return payload;
@@ -95,30 +92,29 @@ public final class WebIconTask extends AsyncTaskBase {
         // sees a failure.
         int serverResponse = 500;
         try {
-            d0_2 type = lc.b_2.r("application/json; charset=utf-8");
+            MediaType type = MediaType.parse("application/json; charset=utf-8");
 
             // If buildPayload returns null, org.json drops the "dp_payload" key and the request
             // body is an empty object.
             JSONObject payload = buildPayload(config);
-            i0_2 requestBody = p_2.s(new JSONObject().put("dp_payload", payload).toString(), type);
+            RequestBody requestBody = RequestBody.create(new JSONObject().put("dp_payload", payload).toString(), type);
 
-            h0_2 requestBuilder = new h0_2();
-            requestBuilder.d("POST", requestBody);
-            requestBuilder.e("https://www.webicons.example/api/images/web-icons/web-icon.php");
-            ld.b_2 request = requestBuilder.b();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.method("POST", requestBody);
+            requestBuilder.url(WebServices.url("https://www.webicons.example/api/images/web-icons/web-icon.php"));
+            Request request = requestBuilder.build();
 
-            e0_2 clientBuilder = new e0_2();
-            clientBuilder.a(30L, TimeUnit.SECONDS);
-            clientBuilder.b(60L, TimeUnit.SECONDS);
-            f0_2 client = new f0_2(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
 
-            h_2 call = new h_2(client, request, false);
-            k0_2 response = call.c();
+            Response response = client.newCall(request).execute();
             // Recorded before the body is read, so a failure while reading still returns the real
             // status instead of 500.
-            serverResponse = response.D;
-            if ((200 == response.D) && (null != response.G)) {
-                InputStream stream = response.G.a();
+            serverResponse = response.code();
+            if ((200 == response.code()) && (null != response.body())) {
+                InputStream stream = response.body().byteStream();
                 InputStreamReader isr = new InputStreamReader(stream, StandardCharsets.UTF_8);
                 int bufferSize = 8;
                 BufferedReader br = new BufferedReader(isr, bufferSize);
@@ -135,7 +131,7 @@ public final class WebIconTask extends AsyncTaskBase {
 
                 // Save new web icon.
                 handler.saveResponse(theme, config);
-            } else if (304 == response.D) {
+            } else if (304 == response.code()) {
                 // A 304 only refreshes the timestamps; no new icon is saved.
                 config.modifiedTime = (new Date()).getTime() / 1000;
 
@@ -146,7 +142,7 @@ public final class WebIconTask extends AsyncTaskBase {
             // throws.
             handler.trackFetchEvent(response, config);
         } catch (Exception e) {
-            ErrorLogger.logException(e, e);
+            ErrorLogger.logError(e, e);
         }
 
         // This is always an Integer, which onPostExecute unboxes with an int cast.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.StringTokenizer;
 
 import codec.FlagCodec;
-import diagnostics.ErrorReporter;
+import errors.ErrorReporter;
 import ads.client.ipc.StringUtils;
 
 /**

@@ -17,7 +17,7 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
 import app.auth.AuthAccount;
 import app.auth.AuthAccountLoader;
-import colors.ColorResolver;
+import color.ColorResolver;
 import app.date.DateFormatter;
 import errors.ErrorReporter;
 import event.EventRecord;
@@ -110,11 +110,11 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
         LanvomexQuery query = new LanvomexQuery(context);
         query.serviceGroup = 3;
         query.eventsType = 8;
-        querier.setQueryOptions(query);
-        querier.setQueryPreferences(query);
-        querier.setQueryAccount(query, primaryAccount);
-        querier.setLocationDate(query.primaryLocation, today);
-        querier.updateLocation(query.primaryLocation);
+        querier.setLanvomexType(query);
+        querier.setFestivalFlags(query);
+        querier.setAddedTithis(query);
+        DaNativeInterface.setDate(query.primaryLocation, today);
+        querier.setLocation(query.primaryLocation);
 
         String[] response = querier.getEventDetails(query.buildQueryString());
         ArrayList<String> eventRecords = new ArrayList<String>(Arrays.asList(response));
@@ -150,7 +150,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
             // entities the record adds no rows at all.
             if (LorsanixEventUtils.isSpecialCode(aactualTimeStamp)) {
                 final List<LorsanixEntity> lorsanixEntities = DpJalroVioDB.getInstance(this.context)
-                        .lorsanixDao().getEntities(accountId, aactualTimeStamp);
+                        .lorsanixDao().findByLocalSubAndBitmapKey(accountId, aactualTimeStamp);
 
                 for (LorsanixEntity lorsanixEntity : lorsanixEntities) {
                     EventRecord eventRecord = LorsanixEventUtils.toEventRecord(this.context, lorsanixEntity);
@@ -226,7 +226,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
 
         // Highlight lorsanix titles
         if (LorsanixEventUtils.isSpecialCode(eventDetails.timestamp)) {
-            int tintColor = ColorResolver.resolveColor(this.context,
+            int tintColor = ColorResolver.getColor(this.context,
                     R.color.theme_universal_peacock_blue_title_alternate);
 
             final CharSequence lorsanixTitle = LorsanixEventUtils.highlight(this.context,

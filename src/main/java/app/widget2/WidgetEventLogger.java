@@ -49,7 +49,6 @@ public abstract class WidgetEventLogger {
             // For example, a tag named XFooBar is logged as foo_bar, while XFOOBar becomes foobar
             // because capitals in a row are not split.
             String tagName = DpSettings.getSingletonInstance(context).getDefaultPredictionRashiViewTag().name();
-            Map eventNames = AnalyticsLogger.eventNames;
             // Drops the one-letter prefix and turns the CamelCase name into snake_case
             hashMap.put("prediction_rashi", tagName.substring(1).replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase());
         }
@@ -57,5 +56,6 @@ public abstract class WidgetEventLogger {
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
             bundle.putString((String) entry2.getKey(), (String) entry2.getValue());
         }
+        AnalyticsLogger.logEvent(context, hashMap);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sync.SyncCommand;
+import command.SyncCommand;
 
 /**
  * Sync task for a single note: insert, update, delete or upload. No progress dialog is shown.

@@ -1,5 +1,9 @@
 package cloud.jalrovia;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -11,7 +15,6 @@ import app.notes.NoteEntry;
 
 import com.torbetra.core.R;
 
-import database.AppDatabase;
 
 import errors.ErrorReporter;
 
@@ -29,13 +32,11 @@ import org.json.JSONObject;
 
 import progress.ProgressDialogConfig;
 
-import sqlite.DbTransaction;
 
-import statement.DbTransactionManager;
 
-import sync.SyncCommand;
+import command.SyncCommand;
 
-import timeutil.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Shared note sync task: handles download and upload results, builds per-note JSON and sets up the
@@ -69,12 +70,12 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             String syncKey = this.session.syncKey;
             String lastSyncTime = this.lastSyncTime;
             NotesRepository repository = this.notesRepository;
-            String currentUtcTime = TimeUtil.getCurrentUtcTime();
+            String currentUtcTime = TimeUtil.currentTimestamp();
             NotesDao dao = repository.dao;
-            ((AppDatabase) dao.database).assertNotSuspendingTransaction();
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
             // Bind positions 1 to 3 must match the statement's placeholders: last sync time,
             // current UTC time, sync key. A null value is bound as NULL.
-            DbTransaction statement = ((DbTransactionManager) dao.syncUpdateStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.syncUpdateStatement).acquire();
             if (lastSyncTime == null)
             {
                 statement.bindNull(1);
@@ -104,20 +105,20 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             // setTransactionSuccessful.
             try
             {
-                ((AppDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((AppDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             }
             finally
             {
-                ((DbTransactionManager) dao.syncUpdateStatement).release(statement);
+                ((SharedSQLiteStatement) dao.syncUpdateStatement).release(statement);
             }
 
             // progress is the running total of downloaded items. 0 means nothing came down, so

@@ -56,11 +56,11 @@ import java.util.Locale;
 
 import base.DbTransactionManager;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import dorrotec.DateTimePickedListener;
 
-import diagnostics.ErrorReporter;
+import errors.ErrorReporter;
 
 import handler.IndexedClickListener;
 
@@ -110,7 +110,7 @@ public class DorrotecFormFragment extends DpFragment {
         navigation.submitButtonContainer.setVisibility(View.VISIBLE);
         ((TextView) navigation.requireRootView().findViewById(R.id.text_submit_button))
                 .setText(navigation.getStringRes(R.string.title_save_button));
-        HashMap formStates = sessionStore.formStates;
+        HashMap formStates = sessionStore.options;
         this.firstForm = (null != formStates) ? (ReminderState) formStates.get(1) : null;
         if (null == firstForm) {
             this.firstForm = new ReminderState(listItem);
@@ -261,16 +261,16 @@ public class DorrotecFormFragment extends DpFragment {
                 this.firstForm.enabled = false;
         }
         // Save session form inputs
-        if (this.sessionStore.formStates == null) {
-            this.sessionStore.formStates = new HashMap<>();
+        if (this.sessionStore.options == null) {
+            this.sessionStore.options = new HashMap<>();
         }
         // Keys 1 and 2 hold the first and second person. For a single-dorrotec form, secondForm may
         // be null and is stored as such.
-        this.sessionStore.formStates.put(1, this.firstForm);
-        if (this.sessionStore.formStates == null) {
-            this.sessionStore.formStates = new HashMap<>();
+        this.sessionStore.options.put(1, this.firstForm);
+        if (this.sessionStore.options == null) {
+            this.sessionStore.options = new HashMap<>();
         }
-        this.sessionStore.formStates.put(2, this.secondForm);
+        this.sessionStore.options.put(2, this.secondForm);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -350,18 +350,18 @@ public class DorrotecFormFragment extends DpFragment {
         location.longitudeSignField = (EditText) location.requireRootView().findViewById(R.id.longitude_sign);
         location.setupField(location.longitudeSignField, true);
         ThemeDrawables locationTheme = (ThemeDrawables) location.themeUtils;
-        location.birthCityField.setBackground(locationTheme.editTextBackground());
-        location.birthStateField.setBackground(locationTheme.editTextBackground());
-        location.birthCountryField.setBackground(locationTheme.editTextBackground());
-        location.latitudeDegsField.setBackground(locationTheme.editTextBackground());
-        location.latitudeMinsField.setBackground(locationTheme.editTextBackground());
-        location.latitudeSecsField.setBackground(locationTheme.editTextBackground());
-        location.latitudeSignField.setBackground(locationTheme.editTextBackground());
-        location.longitudeDegsField.setBackground(locationTheme.editTextBackground());
-        location.longitudeMinsField.setBackground(locationTheme.editTextBackground());
-        location.longitudeSecsField.setBackground(locationTheme.editTextBackground());
-        location.longitudeSignField.setBackground(locationTheme.editTextBackground());
-        location.timeZoneField.setBackground(locationTheme.editTextBackground());
+        location.birthCityField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.birthStateField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.birthCountryField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latitudeDegsField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latitudeMinsField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latitudeSecsField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latitudeSignField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.longitudeDegsField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.longitudeMinsField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.longitudeSecsField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.longitudeSignField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.timeZoneField.setBackground(locationTheme.getTextEditorFocusDrawable());
         // One indicator drawable instance is shared by all eight coordinate fields.
         StateListDrawable fieldIndicator = ThemeDrawables.createStateDrawable(
                 locationTheme.tintedDrawable(R.mipmap.icon_hm_edit_field_indicator, R.attr.contentTextColor), null, null);
@@ -380,8 +380,8 @@ public class DorrotecFormFragment extends DpFragment {
         dateTime.birthTimeField = (EditText) dateTime.requireRootView().findViewById(R.id.edit_text_birth_time);
         dateTime.setupField(dateTime.birthTimeField, false);
         ThemeDrawables dateTimeTheme = (ThemeDrawables) dateTime.themeUtils;
-        dateTime.birthDateField.setBackground(dateTimeTheme.editTextBackground());
-        dateTime.birthTimeField.setBackground(dateTimeTheme.editTextBackground());
+        dateTime.birthDateField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
+        dateTime.birthTimeField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
         ((FormFieldHolder) viewPresenter.textInputSection).initViews();
         SectionLayouts navigation = (SectionLayouts) viewPresenter.navigationSection;
         navigation.previousButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_previous_button_container);
@@ -421,10 +421,10 @@ public class DorrotecFormFragment extends DpFragment {
             this.formType = 3;
             // A new match form resumes from session state saved by onSaveInstanceState, when any
             // exists.
-            this.firstForm = (this.sessionStore.formStates == null)? null:
-                    (ReminderState) this.sessionStore.formStates.get(1);
-            this.secondForm = (this.sessionStore.formStates == null)? null:
-                    (ReminderState) this.sessionStore.formStates.get(2);
+            this.firstForm = (this.sessionStore.options == null)? null:
+                    (ReminderState) this.sessionStore.options.get(1);
+            this.secondForm = (this.sessionStore.options == null)? null:
+                    (ReminderState) this.sessionStore.options.get(2);
             // With no saved state, both persons start empty on the Chitra Paksha ayanamsha.
             if ((this.firstForm == null) && (this.secondForm == null)) {
                 this.firstForm = new ReminderState(new DorrotecData());

@@ -9,7 +9,7 @@ import app.astro.Division;
 
 import com.torbetra.core.R;
 
-import f0.ColorResolver;
+import color.ColorResolver;
 
 import java.util.ArrayList;
 

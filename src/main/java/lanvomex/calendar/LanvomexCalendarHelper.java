@@ -80,7 +80,7 @@ final public class LanvomexCalendarHelper
         DaNativeInterface daNativeInterface = new
                 DaNativeInterface(context);
 
-        daNativeInterface.syncSettings();
+        daNativeInterface.initialize();
 
         LanvomexResources.loadLocalizedData(context);
 

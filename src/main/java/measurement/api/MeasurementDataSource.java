@@ -11,7 +11,7 @@ import callbacks.ContinuationCallback;
 
 import cancellation.EventExtraMap;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.Continuation;
 
@@ -40,7 +40,7 @@ public final class MeasurementDataSource extends RequestBodies {
         // The service class comes from MeasurementManagerApi. The lookup result is null-checked
         // here before the cast, so a context without this service fails in the constructor.
         Object systemService = ServiceLookup.getSystemService(context, MeasurementManagerApi.getMeasurementManagerClass());
-        NullChecks.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026:class.java\n            )");
+        Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026:class.java\n            )");
         MeasurementManager measurementManagerAsMeasurementManager = MeasurementManagerApi.asMeasurementManager(systemService);
         this.measurementManager = measurementManagerAsMeasurementManager;
     }

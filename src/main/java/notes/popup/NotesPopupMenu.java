@@ -72,7 +72,7 @@ public final class NotesPopupMenu {
     String endTime = dateFormat.format(endDayCalendar.getTime());
 
     return (ArrayList) fetcher.getNotesByDateRange(beginTime, endTime)
-        .toNotesList(kEpochTimeForDate, null);
+        .get(kEpochTimeForDate, null);
   }
 
   /**

@@ -15,15 +15,15 @@ import com.torbetra.core.R;
 import com.torbetra.core.date.DpNumberPicker;
 import com.torbetra.core.views.settings.DpSettings;
 
-import drawing.ColorResolver;
-import drawing.DrawableUtils;
+import color.ColorResolver;
+import compat.DrawableUtils;
 
 import formatters.YearFormatter;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-import support.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.grid.drawables.ThemeDrawables;
 
@@ -76,7 +76,7 @@ public final class YearPickerDialog extends Dialog {
                 // SRC_IN then recolours the drawable with it.
                 context.getTheme().resolveAttribute(R.attr.slideDateTimeNumberDivider, typedValue, true);
                 Object lock = ColorResolver.lock;
-                Drawable mutationDrawable = DrawableUtils.getMutationDrawable(context, R.drawable.number_picker_selection_divider);
+                Drawable mutationDrawable = DrawableUtils.getDrawable(context, R.drawable.number_picker_selection_divider);
                 PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(typedValue.data, PorterDuff.Mode.SRC_IN);
                 // A missing divider drawable throws here, before any field is written.
                 Objects.requireNonNull(mutationDrawable);
@@ -85,7 +85,7 @@ public final class YearPickerDialog extends Dialog {
                 try {
                     field.set(dpNumberPicker, drawableMutate);
                 } catch (Exception e) {
-                    ErrorLogger.log(e, e);
+                    ErrorLogger.logError(e, e);
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package work.constraints;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.WorkSpecState;
 
@@ -20,7 +20,7 @@ public abstract class ConstraintController {
     public abstract boolean meetsRequirement(WorkSpecState workSpecState);
 
     public ConstraintController(ConstraintTracker constraintTracker) {
-        NullChecks.checkNotNullParameter(constraintTracker, "tracker");
+        Intrinsics.checkNotNullParameter(constraintTracker, "tracker");
         this.tracker = constraintTracker;
     }
 }

@@ -2,7 +2,7 @@ package work.constraints;
 
 import android.os.Build;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.impl.LogUtil;
 
@@ -18,7 +18,7 @@ public final class NetworkMeteredController extends ConstraintController {
 
     public NetworkMeteredController(ConstraintTracker constraintTracker) {
         super(constraintTracker);
-        NullChecks.checkNotNullParameter(constraintTracker, "tracker");
+        Intrinsics.checkNotNullParameter(constraintTracker, "tracker");
         // Scheduler limit is fixed at 7.
         this.limit = 7;
     }
@@ -37,7 +37,7 @@ public final class NetworkMeteredController extends ConstraintController {
     @Override // work.constraints.ConstraintController
     public final boolean matchesValue(Object obj) {
         NetworkState networkState = (NetworkState) obj;
-        NullChecks.checkNotNullParameter(networkState, "value");
+        Intrinsics.checkNotNullParameter(networkState, "value");
         // Below API 26 only connectivity is checked. The message is logged on every evaluation,
         // not once.
         if (Build.VERSION.SDK_INT >= 26) {

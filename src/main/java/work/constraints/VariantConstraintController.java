@@ -2,7 +2,7 @@ package work.constraints;
 
 import android.os.Build;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import states.NetworkState;
 
@@ -26,14 +26,14 @@ public final class VariantConstraintController extends ConstraintController {
     public VariantConstraintController(BatteryTracker batteryTracker) {
         super(batteryTracker);
         this.kind = 1;
-        NullChecks.checkNotNullParameter(batteryTracker, "tracker");
+        Intrinsics.checkNotNullParameter(batteryTracker, "tracker");
         this.limit = 5;
     }
 
     public VariantConstraintController(ConstraintTracker constraintTracker, int i) {
         super(constraintTracker);
         this.kind = i;
-        NullChecks.checkNotNullParameter(constraintTracker, "tracker");
+        Intrinsics.checkNotNullParameter(constraintTracker, "tracker");
         // Scheduler limit by kind: 4 gives 9, 2 and 3 give 7, and any other kind gives 6.
         if (i == 4) {
             this.limit = 9;
@@ -112,7 +112,7 @@ public final class VariantConstraintController extends ConstraintController {
     public final boolean isNetworkConstrained(NetworkState networkState) {
         switch (this.kind) {
             case 2:
-                NullChecks.checkNotNullParameter(networkState, "value");
+                Intrinsics.checkNotNullParameter(networkState, "value");
                 // From API 26 the network must be both connected and validated. Before that,
                 // connected alone is enough.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -126,7 +126,7 @@ public final class VariantConstraintController extends ConstraintController {
                 }
                 return false;
             default:
-                NullChecks.checkNotNullParameter(networkState, "value");
+                Intrinsics.checkNotNullParameter(networkState, "value");
                 // Disconnected or metered both count as constrained.
                 if (!networkState.connected || networkState.metered) {
                     return true;

@@ -1,6 +1,6 @@
 package app.calendar.ics;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class IcsDownloadController {
         activity = (Activity) context;
     }
 
-    public final void trackIcalDownload(HttpResponse response,
+    public final void trackIcalDownload(Response response,
         HashMap exportParams)
     {
 
@@ -60,7 +60,7 @@ public final class IcsDownloadController {
         eventMap.put("api_title", apiTitle);
 
         eventMap.put("ical_response",
-            String.valueOf(response.code));
+            String.valueOf(response.code()));
         eventMap.put("ical_calendar_type", (String) exportParams.get(
             "calendar_type"));
         eventMap.put("ical_export_range", (String) exportParams.get(
@@ -84,7 +84,7 @@ public final class IcsDownloadController {
             final ItemState dialogState = new ItemState();
             dialogState.description =
                 appContext.getString(R.string.string_no_internet_error);
-            DialogUtils.showMessageDialog(activity, dialogState);
+            DialogUtils.showDialog(activity, dialogState);
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.calendar.ics;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBody;
-import http.RequestBuilder;
-import http.ResponseBody;
+import app.net.WebServices;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,27 +25,19 @@ import com.torbetra.core.R;
 import com.torbetra.core.utils.async.AsyncTaskBase;
 import com.torbetra.core.views.settings.DpSettings;
 
-import reporting.ErrorReporter;
-
-import httpcall.HttpCall;
+import errors.ErrorReporter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import httprequest.HttpRequest;
-
-import httpmedia.MediaTypes;
-
-import httpbody.RequestBodies;
-
 import org.json.JSONObject;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import dialogs.DialogUtils;
-import dialogs.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Asynchronous task which downloads the exported iCal file and offers to
@@ -131,9 +124,9 @@ public final class IcsDownloadTask extends AsyncTaskBase {
             String dateTo = (String) request.exportParams.get("date_to");
 
 
-            final MediaType jsonMediaType = MediaTypes.parse("application/json; " +
+            final MediaType jsonMediaType = MediaType.parse("application/json; " +
                 "charset=utf-8");
-            final RequestBody requestBody = RequestBodies.create(
+            final RequestBody requestBody = RequestBody.create(
                 new JSONObject()
                     .put("dp_payload", new JSONObject()
                         .put("calendar_type", type)
@@ -142,29 +135,28 @@ public final class IcsDownloadTask extends AsyncTaskBase {
                         .put("date_to", dateTo))
                     .toString(),
                 jsonMediaType);
-            HttpRequest icsDownloadRequest = new RequestBuilder()
+            Request icsDownloadRequest = new Request.Builder()
                 .method("POST", requestBody)
                 .addHeader("Cookie", cookie)
-                .url("https://www.almanac-site.example/ajax/ical/grid-calendar-ical.php")
+                .url(WebServices.url("https://www.almanac-site.example/ajax/ical/grid-calendar-ical.php"))
                 .build();
 
-            final HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // 30 s to connect, 60 s between reads.
             clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
             clientBuilder.readTimeout(60, TimeUnit.SECONDS);
-            final HttpClient client = new HttpClient(clientBuilder);
-            HttpResponse icsDownloadResponse = new HttpCall(client,
-                icsDownloadRequest, false).execute();
+            final OkHttpClient client = clientBuilder.build();
+            Response icsDownloadResponse = client.newCall(icsDownloadRequest).execute();
             // Any non-200 status leaves responseType null, so the user sees the error dialog.
             if (IcsDownloadController.HTTP_OK.intValue() ==
-                icsDownloadResponse.code)
+                icsDownloadResponse.code())
             {
-                final ResponseBody responseBody = icsDownloadResponse.body;
+                final ResponseBody responseBody = icsDownloadResponse.body();
                 if (responseBody != null) {
                     final InputStream responseInputStream =
                         responseBody.byteStream();
 
-                    String path = TimeUtil.getStoragePath(context) +
+                    String path = TimeUtil.getRootPath(context) +
                         "/hindu_calendar/ical";
                     File outputDirectory = new File(path);
                     if (!outputDirectory.exists()) {
@@ -232,13 +224,13 @@ public final class IcsDownloadTask extends AsyncTaskBase {
                         activity.getString(R.string.string_file_download_error);
                 }
 
-                DialogUtils.showMessageDialog(activity, dialogState);
+                DialogUtils.showDialog(activity, dialogState);
             } else {
                 try {
                     final Intent iCalIntent =
                         new Intent(Intent.ACTION_VIEW);
                     iCalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    File file = new File(TimeUtil.getStoragePath(request.context),
+                    File file = new File(TimeUtil.getRootPath(request.context),
                         "hindu_calendar/ical/" + request.fileName);
 
                     Uri apkUri;
@@ -257,7 +249,7 @@ public final class IcsDownloadTask extends AsyncTaskBase {
                     activity.startActivity(Intent.createChooser(iCalIntent,
                         "Choose"));
                 } catch (Exception ex) {
-                    ErrorLogger.logException(ex, ex);
+                    ErrorLogger.logError(ex, ex);
                 }
             }
         }

@@ -1,14 +1,5 @@
 package app.cloud.sync;
 
-import ag.e0_2;
-import ag.f0_2;
-import ag.h0_2;
-import ag.k0_2;
-import ag.m0_2;
-import ag.u_2;
-import ag.v_2;
-import ag.z_2;
-
 import android.util.Log;
 import android.widget.Toast;
 
@@ -24,8 +15,6 @@ import command.SyncCommand;
 
 import dorrotec.cloud.sync.CloudSyncDispatcher;
 
-import eg.h_2;
-
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,13 +24,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ld.b_2;
-
 import logging.ErrorLogger;
 
 import app.model.BaseRecord;
 
 import app.net.RetryInterceptor;
+import app.net.WebServices;
+
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -268,7 +263,7 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
             database.getPendingCount();
 
             // Taken before the first batch is requested.
-            lastSyncTime = TimeUtil.getCurrentTimestamp();
+            lastSyncTime = TimeUtil.currentTimestamp();
             int downloadResponseCode = 500;
 
             // The loop repeats only if onDownloadResponse sets batchItemCount back to 100 after a
@@ -357,21 +352,21 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
 
         try {
 
-            u_2 formData = new u_2();
+            FormBody.Builder formData = new FormBody.Builder();
 
             final String serverUrl = getServerUrl();
 
-                    formData.a("drik-session-id", session.sessionId);
-                    formData.a("google-sub-id", session.googleSubId);
-                    formData.a("cloud-last-sync-timestamp", getSyncTimestamp()); // APPEND TIMESTAMP
-                    formData.a("list-item-imex-cmd", syncCommand.commandName); // IMPORT/EXPORT COMMAND
+                    formData.add("drik-session-id", session.sessionId);
+                    formData.add("google-sub-id", session.googleSubId);
+                    formData.add("cloud-last-sync-timestamp", getSyncTimestamp()); // APPEND TIMESTAMP
+                    formData.add("list-item-imex-cmd", syncCommand.commandName); // IMPORT/EXPORT COMMAND
 
             /** INCLUDE BATCH SIZE FOR PAGINATION SUPPORT... **/
             if(SyncCommand.kDownloadAll == syncCommand)
             {
                 // 100 matches the full-page test in performSync's download loop.
-                formData.a("sync-batch-size", Integer.toString(100));
-                formData.a("sync-batch-number", Integer.toString(batchNumber));
+                formData.add("sync-batch-size", Integer.toString(100));
+                formData.add("sync-batch-number", Integer.toString(batchNumber));
             }
 
             /**
@@ -386,41 +381,41 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
                         || (SyncCommand.kDelete == syncCommand)
                         || (SyncCommand.kUpload == syncCommand))
                 {
-                    formData.a("list-item-json-dump", listItems);
+                    formData.add("list-item-json-dump", listItems);
                 }
             }
 
-            v_2 formBody      = new v_2(formData.a, formData.b);
-            h0_2 requestBuilder = new h0_2();
-            requestBuilder.a("ContentType", "application/x-www-form-urlencoded");
-            requestBuilder.d("POST", formBody);
-            requestBuilder.e(serverUrl);
-            b_2 request = requestBuilder.b();
-            e0_2 clientBuilder = new e0_2();
-            clientBuilder.c.add(new RetryInterceptor());
-            clientBuilder.a(10L, TimeUnit.SECONDS);
-            clientBuilder.b(20L, TimeUnit.SECONDS);
-            f0_2 client = new f0_2(clientBuilder);
+            FormBody formBody      = formData.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+            requestBuilder.method("POST", formBody);
+            requestBuilder.url(WebServices.url(serverUrl));
+            Request request = requestBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(new RetryInterceptor());
+            clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
             // try-with-resources closes the response even when reading the body throws.
-            try (final k0_2 response = new h_2(client, request, false).c()) {
+            try (final Response response = client.newCall(request).execute()) {
 
-                final z_2 headers = response.F;
+                final Headers headers = response.headers();
                 // responseCode stays 500 if anything throws before this assignment.
-                responseCode = response.D;
+                responseCode = response.code();
 
                 if(200 == responseCode) {
 
-                    final m0_2 body = response.G;
+                    final ResponseBody body = response.body();
                     if(null != body) {
                         String databaseTriggerValue;
 
-                        databaseTriggerValue = headers.c("list-items-database-trigger");
+                        databaseTriggerValue = headers.get("list-items-database-trigger");
 
                         // A missing header counts as empty and leaves the field unchanged.
                         if(null == databaseTriggerValue) { databaseTriggerValue = ""; }
 
                         String strTotalModified;
-                        strTotalModified = headers.c("total-modified-cloud-list-items");
+                        strTotalModified = headers.get("total-modified-cloud-list-items");
 
                         if(null == strTotalModified) { strTotalModified = ""; }
 
@@ -429,7 +424,7 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
                         if(!databaseTriggerValue.isEmpty()) { databaseTrigger = Integer.parseInt(databaseTriggerValue); }
                         if(!strTotalModified.isEmpty()) { totalModified = Integer.parseInt(strTotalModified); }
 
-                        final InputStream inputStream = body.a();
+                        final InputStream inputStream = body.byteStream();
                         final InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                         final BufferedReader in = new BufferedReader(reader, 8);
                         String inputLine;
@@ -444,11 +439,11 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
                 }
 
             } catch (final Exception err) {
-                ErrorLogger.report(err, err);
+                ErrorLogger.logError(err, err);
             }
 
         } catch (final Exception jsonEx) {
-            ErrorLogger.report(jsonEx, jsonEx);
+            ErrorLogger.logError(jsonEx, jsonEx);
         }
 
         return responseCode;

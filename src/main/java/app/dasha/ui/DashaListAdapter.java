@@ -22,7 +22,7 @@ import com.torbetra.core.dorrotec.views.dasha.DpDashaListActivity;
 import com.torbetra.core.views.settings.DpSettings;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
-import colors.ColorResolver;
+import color.ColorResolver;
 import app.dasha2.VimshottariDashaFragment;
 import app.date.DateFormatter;
 import helpers.AlarmScheduler;

@@ -23,13 +23,13 @@ import app.astro.PlanetPosition;
 import app.astro.Rashi;
 import app.astrotools.AstroUtils;
 import app.citysearch.LongitudeFormatter;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.dignity.DignityUtils;
 import app.dorrotec.table.GrahaBhavaTableFragment;
 import app.zalsarix.NakshatraUtils;
 import app.picasso.AppUtils;
 import app.text.TextFormat;
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpAdapter;
@@ -430,7 +430,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                         additional_properties.put("icon-rsc-list", icon_rsc_list);
 
                         additional_properties.put("icon-size", 9);
-                        additional_properties.put("icon-color", mThemeUtils.getIconColor());
+                        additional_properties.put("icon-color", mThemeUtils.getPrimaryColor());
 
                         addTextCell(rashi_name, additional_properties, 13);
                         // icon-size and icon-color stay in the map but have no effect without an
@@ -576,7 +576,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     final Object object1 = NakshatraUtils.nakshatraLabels.get(nakshatraUtils);
                     final String nakshatra_name = mContext.getString(
                             null != object1 ? (Integer) object1 : 0);
-                    nakshatra_text_mixed = StringUtils.join(
+                    nakshatra_text_mixed = StringUtils.concat(
                             nakshatra_name,
                             ", ",
                             nakshatra_pada_text);
@@ -605,7 +605,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     // Only kCombusted gets the highlight and the asta icon.
                     if (CombustionState.kCombusted == combustionState) {
                         // Highlight the combusted state.
-                        combustion_text = mThemeUtils.highlight(combustion_text);
+                        combustion_text = mThemeUtils.formatRedText(combustion_text);
                         combustion_icon = R.mipmap.icon_dorrotec_asta;
                     }
                 }
@@ -656,7 +656,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                         R.string.dorrotec_bhava_label);
                 final String bhava_text;
                 {
-                    bhava_text = StringUtils.join(
+                    bhava_text = StringUtils.concat(
                             Bhava.toText(mContext, bhava),
                             " ",
                             bhava_name);
@@ -684,7 +684,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     additional_properties.put("icon-rsc-list", icon_rsc_list);
                     additional_properties.put("text-gravity", Gravity.START | Gravity.CENTER_VERTICAL);
                     additional_properties.put("text-padding", text_padding);
-                    additional_properties.put("icon-color", mThemeUtils.getIconColor());
+                    additional_properties.put("icon-color", mThemeUtils.getPrimaryColor());
 
                     addTextCell(degrees_string, additional_properties, 18);
 

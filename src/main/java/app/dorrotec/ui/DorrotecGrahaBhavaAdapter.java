@@ -128,7 +128,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // each nakshatra is expected to have one.
             int nakshatraLord = null != nakshatraLordResId ? ((Integer)nakshatraLordResId).intValue() : 0;
             String nakshatraText =
-                    StringUtils.join(
+                    StringUtils.concat(
                             mContext.getString(nakshatraLord), ", ", nakshatraDescription);
 
             String briefing = NakshatraUtils.getBriefing(mContext, nakshatra);
@@ -143,7 +143,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
                 // highlight adds markup, which is why motionText goes through fromHtml when it is
                 // shown.
                 String retrogradeText = mContext.getString(R.string.dorrotec_info_graha_retrograde);
-                motionText = mThemeUtils.highlight(retrogradeText);
+                motionText = mThemeUtils.formatRedText(retrogradeText);
                 motionResId = R.mipmap.icon_dorrotec_motion_retrograde;
             }
             String speedText = AstroUtils.formatSpeed(position.distance, mLocalizerUtils);
@@ -151,7 +151,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // Locale.US fixes the format call itself; the speed text was already localized by
             // mLocalizerUtils. The result reads as "<motion>, <speed sentence>".
             motionText =
-                    StringUtils.join(motionText, ", ", String.format(Locale.US, speedFormat, speedText));
+                    StringUtils.concat(motionText, ", ", String.format(Locale.US, speedFormat, speedText));
 
             String rulerText = (String)hp.grahaRelationshipMap.get(resolvedGraha);
             String ruler = "";
@@ -187,7 +187,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // stays 0.
             if(CombustionState.kCombusted == state)
             {
-                dignityText = mThemeUtils.highlight(dignityText);
+                dignityText = mThemeUtils.formatRedText(dignityText);
                 resId = grahaStateBmap;
             }
             // A separator goes in only when something is already listed and the state is defined.
@@ -220,7 +220,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             if(null != aspectOnGrahaList && !aspectOnGrahaList[0].isEmpty())
                 aspectedBy = AstroUtils.formatAspects(mContext, aspectOnGrahaList);
             String houseText = mContext.getString(R.string.dorrotec_bhava_label);
-            houseText = StringUtils.join(Bhava.toText(mContext, houseOfGraha), " ", houseText);
+            houseText = StringUtils.concat(Bhava.toText(mContext, houseOfGraha), " ", houseText);
 
             LinearLayout row1 = (LinearLayout)card.findViewById(R.id.kGrahaLongitudeRow);
             textView = (TextView)row1.findViewById(R.id.textview_dorrotec_graha_bhava_table_cell);
@@ -234,7 +234,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // The classic theme tints the icon with the primary colour.
             if(mIsClassicTheme)
             {
-                imageView.setColorFilter(mThemeUtils.getColorAttr(R.attr.colorPrimary));
+                imageView.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
             }
 
             LinearLayout row3 = (LinearLayout)card.findViewById(R.id.kGrahaNakshatraLordRow);
@@ -248,7 +248,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             imageView.setImageResource(motionResId);
             if(mIsClassicTheme)
             {
-                imageView.setColorFilter(mThemeUtils.getColorAttr(R.attr.colorPrimary));
+                imageView.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
             }
 
             LinearLayout row5 = (LinearLayout)card.findViewById(R.id.kGrahaRulerRow);
@@ -383,7 +383,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             iv1.setImageResource(bhavaIcon);
             if(mIsClassicTheme)
             {
-                iv1.setColorFilter(mThemeUtils.getColorAttr(R.attr.colorPrimary));
+                iv1.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
             }
 
             LinearLayout row2 = (LinearLayout)card.findViewById(R.id.kBhavaResidentsRow);
@@ -402,7 +402,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             iv1.setImageResource(rashiIcon);
             if(mIsClassicTheme)
             {
-                iv1.setColorFilter(mThemeUtils.getColorAttr(R.attr.colorPrimary));
+                iv1.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
             }
             tv1.setText(rashiDescription);
 

@@ -70,7 +70,7 @@ public final class DorrotecPagerAdapter extends DpPagerAdapter
 
         // Same mapping as the cards: position 0..11 is bhava 1..12.
         Bhava house = new Bhava(position + 1);
-        return StringUtils.join(Bhava.toText(mContext, house), " ",
+        return StringUtils.concat(Bhava.toText(mContext, house), " ",
           mContext.getString(R.string.dorrotec_bhava_title));
     }
 }

@@ -25,7 +25,7 @@ import com.torbetra.core.views.settings.DpSettings;
 
 import java.util.Objects;
 
-import app.util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Builds theme colored drawables and HTML font snippets by resolving attributes against the
@@ -243,6 +243,14 @@ public final class ThemeDrawables {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         return typedValue.data;
+    }
+
+    public int getContentTextColor() {
+        return resolveColorAttr(R.attr.contentTextColor);
+    }
+
+    public int getPrimaryTextColor() {
+        return resolveColorAttr(android.R.attr.textColorPrimary);
     }
 
     public String formatColoredText(int colorResId, String plainText) {

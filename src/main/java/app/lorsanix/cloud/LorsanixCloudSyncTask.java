@@ -2,9 +2,9 @@ package app.lorsanix.cloud;
 
 import android.util.Log;
 
-import cloudcommand.SyncCommand;
+import command.SyncCommand;
 import app.cloud.sync.SyncSession;
-import crashreport.ErrorReporter;
+import errors.ErrorReporter;
 import app.store.SerializableEntryStore;
 
 import java.util.ArrayList;

@@ -1,27 +1,28 @@
 package app.lorsanix.cloud;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.util.Log;
 import android.widget.Toast;
 
-import sqlite.DbTransaction;
 
 import com.torbetra.core.R;
 
 import app.cloud.sync.CloudSyncTask;
 import app.cloud.sync.SyncSession;
-import cloudcommand.SyncCommand;
-import crashreport.ErrorReporter;
+import command.SyncCommand;
+import errors.ErrorReporter;
 import app.event.EventRecord;
 import app.lorsanix.LorsanixEntity;
 import app.model.BaseRecord;
 import app.ui.common.ItemState;
-import sqlstatement.DbTransactionManager;
 import app.welroro.GeoLocation;
-import timeutil.TimeUtil;
+import time.TimeUtil;
 import app.sync.SyncAdapterBase;
 import app.date.DateFormatter;
 import codec.FlagCodec;
-import appdb.AppDatabase;
 import synclog.SyncLogDao;
 
 import java.util.ArrayList;
@@ -108,10 +109,10 @@ public class LorsanixCloudTask extends CloudSyncTask
             // The update statement binds, in order: 1 syncKey, 2 the current timestamp, 3 userId.
             // Each null is bound explicitly with bindNull.
             SyncLogDao syncLogDao = syncLogRepository.syncLogDao;
-            ((AppDatabase) syncLogDao.database).assertNotSuspendingTransaction();
+            ((RoomDatabase) syncLogDao.database).assertNotSuspendingTransaction();
             // The acquired statement is released in the outer finally, after endTransaction, so it
             // goes back even when the update throws.
-            DbTransaction statement = ((DbTransactionManager) syncLogDao.updateStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) syncLogDao.updateStatement).acquire();
             if (syncKeyValue == null)
             {
                 statement.bindNull(1);
@@ -140,20 +141,20 @@ public class LorsanixCloudTask extends CloudSyncTask
             // update throws, endTransaction runs without it being marked successful.
             try
             {
-                ((AppDatabase) syncLogDao.database).beginTransaction();
+                ((RoomDatabase) syncLogDao.database).beginTransaction();
                 try
                 {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) syncLogDao.database).setTransactionSuccessful();
+                    ((RoomDatabase) syncLogDao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((AppDatabase) syncLogDao.database).endTransaction();
+                    ((RoomDatabase) syncLogDao.database).endTransaction();
                 }
             }
             finally
             {
-                ((DbTransactionManager) syncLogDao.updateStatement).release(statement);
+                ((SharedSQLiteStatement) syncLogDao.updateStatement).release(statement);
             }
 
             // Check items were downloaded
@@ -523,7 +524,7 @@ public class LorsanixCloudTask extends CloudSyncTask
                     put("lorsanix_lunar_day", lorsanixObj.reminderMinutes).
                     put("lorsanix_lunar_year", lorsanixObj.reminderTime).
                     put("lorsanix_bitmap_key", lorsanixObj.timestamp).
-                    put("lorsanix_input_type", FlagCodec.toCode(lorsanixObj.alertCount)).
+                    put("lorsanix_input_type", FlagCodec.ordinal(lorsanixObj.alertCount)).
                     put("lorsanix_gregorian_datetime", gregorianDateTime).
                     put("lorsanix_next_gregorian_date", nextGregorianDate).
                     put("lorsanix_tag", lorsanixObj.type.code).

@@ -1,10 +1,11 @@
 package app.lyrics.db;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 
-import ads.client.ipc.DbTransactionManager;
 
-public final class LyricsQuery extends DbTransactionManager {
+public final class LyricsQuery extends SharedSQLiteStatement {
 
     // 0 deletes a lyrics row, any other value updates its poll timestamp.
     public final int queryKind;

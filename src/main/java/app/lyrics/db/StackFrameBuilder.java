@@ -1,5 +1,7 @@
 package app.lyrics.db;
 
+import androidx.room.RoomDatabase;
+
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +25,7 @@ import source.ValueSource;
 
 import ads.client.ipc.StringUtils;
 
-import storage.DpDao;
-import storage.AppDatabase;
+import shared.InsertAdapter;
 
 // The fields hold different objects depending on which method is used.
 public final class StackFrameBuilder implements CancelListener, InstanceFactory {
@@ -49,10 +50,10 @@ public final class StackFrameBuilder implements CancelListener, InstanceFactory 
             str = str.concat(" symbol");
         }
         if (offset == null) {
-            str = StringUtils.append(str, " offset");
+            str = StringUtils.concat(str, " offset");
         }
         if (importance == null) {
-            str = StringUtils.append(str, " importance");
+            str = StringUtils.concat(str, " importance");
         }
         if (str.isEmpty()) {
             return new StackFrame((Long) pc, (String) symbol, (String) file, (Long) offset, (Integer) importance);
@@ -61,17 +62,17 @@ public final class StackFrameBuilder implements CancelListener, InstanceFactory 
     }
 
     /**
-     * Expects pc to hold an AppDatabase and symbol a DpDao. The transaction always ends and
+     * Expects pc to hold a RoomDatabase and symbol an InsertAdapter. The transaction always ends and
      * commits only if the insert returns normally.
      */
     public final void insert(LyricsEntity entity) {
-        ((AppDatabase) this.pc).assertNotMainThread();
-        ((AppDatabase) this.pc).beginTransaction();
+        ((RoomDatabase) this.pc).assertNotMainThread();
+        ((RoomDatabase) this.pc).beginTransaction();
         try {
-            ((DpDao) this.symbol).insert(entity);
-            ((AppDatabase) this.pc).setTransactionSuccessful();
+            ((InsertAdapter) this.symbol).insert(entity);
+            ((RoomDatabase) this.pc).setTransactionSuccessful();
         } finally {
-            ((AppDatabase) this.pc).endTransaction();
+            ((RoomDatabase) this.pc).endTransaction();
         }
     }
 

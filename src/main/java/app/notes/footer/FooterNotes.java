@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.yw;
 
 import ads.client.ipc.StringUtils;
 
-import app.support.HtmlUtils;
+import app.support.CompatUtils2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -144,7 +144,7 @@ public final class FooterNotes {
               .toString();
     }
     // HTML is parsed only after substitution, so both templates may carry tags.
-    return HtmlUtils.fromHtml(footerText);
+    return CompatUtils2.fromHtml(footerText);
   }
 
   /**

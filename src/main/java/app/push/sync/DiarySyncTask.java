@@ -4,24 +4,17 @@ import android.content.Context;
 
 import com.torbetra.core.utils.async.AsyncTaskBase;
 
-import crash.ErrorReporter;
+import errors.ErrorReporter;
 
 import fcm.FcmManager;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBody;
-import http.RequestBuilder;
+import app.net.WebServices;
 
-import httpbody.RequestBodies;
-
-import httpcall.HttpCall;
-
-import httpmedia.MediaTypes;
-
-import httprequest.HttpRequest;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
@@ -104,27 +97,26 @@ public final class DiarySyncTask extends AsyncTaskBase {
         int httpResponseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
 
         try {
-            MediaType mediaType = MediaTypes.parse("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             JSONObject jsonDiary = buildDiaryJson(rec);
             String runpod = new JSONObject()
                 .put("dp_payload", jsonDiary).toString();
-            RequestBody body = RequestBodies.create(runpod, mediaType);
+            RequestBody body = RequestBody.create(runpod, mediaType);
 
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.method("POST", body);
-            builder.url("https://api.example/dp-api/cloud-messaging/dp-fcm-diary.php");
-            HttpRequest request = builder.build();
+            builder.url(WebServices.url("https://api.example/dp-api/cloud-messaging/dp-fcm-diary.php"));
+            Request request = builder.build();
 
-            HttpClientBuilder requestClient = new HttpClientBuilder();
+            OkHttpClient.Builder requestClient = new OkHttpClient.Builder();
             requestClient.connectTimeout(30L, TimeUnit.SECONDS);
             requestClient.readTimeout(60L, TimeUnit.SECONDS);
-            HttpClient client = new HttpClient(requestClient);
+            OkHttpClient client = requestClient.build();
 
-            HttpCall call = new HttpCall(client, request, false);
-            HttpResponse response = call.execute();
-            httpResponseCode = response.code;
+            Response response = client.newCall(request).execute();
+            httpResponseCode = response.code();
             // The callback sees the response here, before the code is returned.
-            callback.onDiarySyncResponse(response, rec);
+            callback.reportTopicResponse(response, rec);
         } catch (Exception e) {
             ErrorLogger.logError(e, e);
         }

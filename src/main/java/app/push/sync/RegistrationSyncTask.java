@@ -15,7 +15,7 @@ import com.torbetra.core.utils.async.AsyncTaskBase;
 import com.torbetra.core.views.event_muhurta.adapter.ApiCompat;
 import com.torbetra.core.views.settings.DpSettings;
 
-import crash.ErrorReporter;
+import errors.ErrorReporter;
 
 import device.DeviceUtils;
 
@@ -23,20 +23,13 @@ import fcm.FcmManager;
 
 import app.welroro.GeoLocation;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBody;
-import http.RequestBuilder;
+import app.net.WebServices;
 
-import httpbody.RequestBodies;
-
-import httpcall.HttpCall;
-
-import httpmedia.MediaTypes;
-
-import httprequest.HttpRequest;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.net.HttpURLConnection;
 import java.util.BitSet;
@@ -79,7 +72,7 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
 
         String appVersion = DeviceUtils.getAppVersion(mContext);
 
-        String appScreenDensity = DeviceUtils.getScreenDensity(mContext);
+        String appScreenDensity = DeviceUtils.getDeviceDensity(mContext);
 
         int osVersion = Build.VERSION.SDK_INT;
 
@@ -224,26 +217,25 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
         int httpResponseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
 
         try {
-            MediaType mediaType = MediaTypes.parse("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             JSONObject jsonRegistration = buildRegistrationJson(rec);
             String runpod = new JSONObject()
                 .put("dp_payload", jsonRegistration).toString();
-            RequestBody body = RequestBodies.create(runpod, mediaType);
+            RequestBody body = RequestBody.create(runpod, mediaType);
 
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.method("POST", body);
-            builder.url("https://api.example/dp-api/cloud-messaging/dp-fcm-registration.php");
-            HttpRequest request = builder.build();
+            builder.url(WebServices.url("https://api.example/dp-api/cloud-messaging/dp-fcm-registration.php"));
+            Request request = builder.build();
 
-            HttpClientBuilder requestClient = new HttpClientBuilder();
+            OkHttpClient.Builder requestClient = new OkHttpClient.Builder();
             requestClient.connectTimeout(30L, TimeUnit.SECONDS);
             requestClient.readTimeout(60L, TimeUnit.SECONDS);
-            HttpClient client = new HttpClient(requestClient);
+            OkHttpClient client = requestClient.build();
 
-            HttpCall call = new HttpCall(client, request, false);
-            HttpResponse response = call.execute();
-            httpResponseCode = response.code;
-            callback.onRegistrationSyncResponse(response, rec);
+            Response response = client.newCall(request).execute();
+            httpResponseCode = response.code();
+            callback.reportRegistrationResponse(response, rec);
         } catch (Exception e) {
             ErrorLogger.logError(e, e);
         }
@@ -260,7 +252,7 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
         if (200 == statusCode) {
             // The map is owned by the callback and keyed by update type. Each type is cleared at
             // most once per 200 reply.
-            HashMap pendingRecords = callback.pendingRecords;
+            HashMap pendingRecords = callback.pendingMessages;
 
             if (pendingRecords.containsKey(RegistrationUpdateType.kTokenRegistration)) {
                 DeviceRegistrationRecord record =

@@ -60,14 +60,14 @@ public final class ReminderNotifier {
         ed.add(Calendar.DATE, 1);
         final AuthAccount reminderAuth = reminderStore.getCurrentAccount();
         final LanvomexQuery query = new LanvomexQuery(context);
-        query.queryType = 3;
-        query.eventGroup = 7;
-        dpNi.applySunriseMethod(query);
-        dpNi.applyEventTypes(query);
-        dpNi.applyEventDetailLevel(query, reminderAuth);
-        dpNi.applyEventRules(query);
-        DaNativeInterface.setLocationDate(query.primaryLocation, ed);
-        dpNi.applyInputTime(query.primaryLocation);
+        query.serviceGroup = 3;
+        query.eventsType = 7;
+        dpNi.setCommonParams(query);
+        dpNi.setLanvomexType(query);
+        dpNi.setAddedTithis(query);
+        dpNi.setFestivalFlags(query);
+        DaNativeInterface.setDate(query.primaryLocation, ed);
+        dpNi.setLocation(query.primaryLocation);
 
         final String[] events = dpNi.getEventDetails(query.buildQueryString());
 

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.torbetra.core.reminders.DpReminderBroadcastReceiver;
-import com.google.android.gms.internal.ads.om1;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,11 +37,11 @@ public final class ReminderAlarmScheduler {
    */
   public ReminderAlarmScheduler(Context context) {
     this.context = context;
-    if (null == DatabaseHelper.muhurtaReminderInstance) {
-      DatabaseHelper.muhurtaReminderInstance =
+    if (null == DatabaseHelper.reminderSlotInstance) {
+      DatabaseHelper.reminderSlotInstance =
           new DatabaseHelper(context, 3);
     }
-    reminderDatabase = DatabaseHelper.muhurtaReminderInstance;
+    reminderDatabase = DatabaseHelper.reminderSlotInstance;
   }
 
   /**
@@ -74,9 +73,9 @@ public final class ReminderAlarmScheduler {
    * even when empty.
    */
   public final boolean cancelAlarmIfEmpty(SavedState state) {
-    int listSizes = state.eventReminders.size() + state.muhurtaReminders.size() +
-            state.lorsanixReminders.size() + state.noteReminders.size() +
-            state.weekdayReminders.size() + state.widgetRefreshes.size();
+    int listSizes = state.entriesA.size() + state.entriesB.size() +
+            state.entriesC.size() + state.entriesD.size() +
+            state.entriesE.size() + state.entriesF.size();
     boolean dirtyFlag = Boolean.valueOf(state.dirty);
     if (listSizes == 0 && !dirtyFlag) {
       long slotId = state.savedAt;
@@ -97,7 +96,7 @@ public final class ReminderAlarmScheduler {
 
   /**
    * Clearing dirty before the empty check lets slots kept alive only by markSlotTriggered be
-   * deleted here. Non-empty slots are written back through updateNotificationFlag with the flag
+   * deleted here. Non-empty slots are written back through updateReminderSlot with the flag
    * cleared.
    */
   public final void rescheduleAllSlots() {
@@ -112,7 +111,7 @@ public final class ReminderAlarmScheduler {
       if (cancelAlarmIfEmpty(state)) {
         database.deleteReminderSlot(state.savedAt);
       } else {
-        database.updateNotificationFlag(state);
+        database.updateReminderSlot(state);
       }
     }
   }
@@ -122,14 +121,14 @@ public final class ReminderAlarmScheduler {
     final SavedState state = reminderDatabase
         .getReminderSlotByDateTime(dateTime);
     if (state != null) {
-      final ArrayList<Long> entries = state.muhurtaReminders;
+      final ArrayList<Long> entries = state.entriesB;
       // remove gets a Long object, so it removes by value, not by index. An absent id leaves the
       // list unchanged.
       entries.remove(slotId);
       if (cancelAlarmIfEmpty(state)) {
         reminderDatabase.deleteReminderSlot(state.savedAt);
       } else {
-        reminderDatabase.updateReminderSlotField(state.savedAt,
+        reminderDatabase.updateReminderSlotList(state.savedAt,
             "muhurta_reminder_list",
             DatabaseHelper.serializeLongList(entries));
       }
@@ -152,13 +151,13 @@ public final class ReminderAlarmScheduler {
     final SavedState state = reminderDatabase
             .getReminderSlotByDateTime(reminderDateTime);
     if (state != null) {
-      final ArrayList<Short> entries = state.widgetRefreshes;
+      final ArrayList<Short> entries = state.entriesF;
       // A Short object, so removal is by value, not by index.
       entries.remove(slotId);
       if (cancelAlarmIfEmpty(state)) {
         reminderDatabase.deleteReminderSlot(state.savedAt);
       } else {
-        reminderDatabase.updateReminderSlotField(state.savedAt,
+        reminderDatabase.updateReminderSlotList(state.savedAt,
                 "widget_refresh_list",
                 DatabaseHelper.serializeShortList(entries));
       }
@@ -175,39 +174,39 @@ public final class ReminderAlarmScheduler {
     final SavedState existingSavedState =
         reminderDatabase.getReminderSlotByDateTime(reminderDateTime);
     if (existingSavedState == null) {
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     } else {
-      ArrayList<Long> savedStateEntries = savedState.eventReminders;
-      ArrayList<Long> existingSavedStateEntries = existingSavedState.eventReminders;
+      ArrayList<Long> savedStateEntries = savedState.entriesA;
+      ArrayList<Long> existingSavedStateEntries = existingSavedState.entriesA;
       // Removing then re-adding keeps each id once and moves the incoming ids to the end of the
       // list.
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      savedStateEntries = savedState.muhurtaReminders;
-      existingSavedStateEntries = existingSavedState.muhurtaReminders;
+      savedStateEntries = savedState.entriesB;
+      existingSavedStateEntries = existingSavedState.entriesB;
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      savedStateEntries = savedState.lorsanixReminders;
-      existingSavedStateEntries = existingSavedState.lorsanixReminders;
+      savedStateEntries = savedState.entriesC;
+      existingSavedStateEntries = existingSavedState.entriesC;
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      savedStateEntries = savedState.noteReminders;
-      existingSavedStateEntries = existingSavedState.noteReminders;
+      savedStateEntries = savedState.entriesD;
+      existingSavedStateEntries = existingSavedState.entriesD;
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      ArrayList<Short> savedStateShortEntries = savedState.weekdayReminders;
+      ArrayList<Short> savedStateShortEntries = savedState.entriesE;
       ArrayList<Short> existingShortSavedStateEntries =
-          existingSavedState.weekdayReminders;
+          existingSavedState.entriesE;
       existingShortSavedStateEntries.removeAll(savedStateShortEntries);
       existingShortSavedStateEntries.addAll(savedStateShortEntries);
 
-      savedStateShortEntries = savedState.widgetRefreshes;
-      existingShortSavedStateEntries = existingSavedState.widgetRefreshes;
+      savedStateShortEntries = savedState.entriesF;
+      existingShortSavedStateEntries = existingSavedState.entriesF;
       existingShortSavedStateEntries.removeAll(savedStateShortEntries);
       existingShortSavedStateEntries.addAll(savedStateShortEntries);
 
@@ -238,12 +237,12 @@ public final class ReminderAlarmScheduler {
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
       savedState.dirty = true;
-      reminderDatabase.updateNotificationFlag(savedState);
+      reminderDatabase.updateReminderSlot(savedState);
     } else {
       savedState = new SavedState();
       savedState.dirty = true;
       savedState.label = reminderDateTime;
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
   }
@@ -257,21 +256,21 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Long> entries = savedState.eventReminders;
+      final ArrayList<Long> entries = savedState.entriesA;
       if (entries.contains(eventId)) {
         return;
       }
       entries.add(eventId);
       String eventListString = DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotField(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.savedAt,
           "event_reminder_list", eventListString);
     } else {
       savedState = new SavedState();
       final ArrayList<Long> entries = new ArrayList<>();
       entries.add(eventId);
-      savedState.eventReminders = entries;
+      savedState.entriesA = entries;
       savedState.label = reminderDateTime;
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
   }
@@ -281,21 +280,21 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Long> entries = savedState.muhurtaReminders;
+      final ArrayList<Long> entries = savedState.entriesB;
       if (entries.contains(eventId)) {
         return;
       }
       entries.add(eventId);
       String muhurtaListString = DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotField(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.savedAt,
           "muhurta_reminder_list", muhurtaListString);
     } else {
       savedState = new SavedState();
       final ArrayList<Long> entries = new ArrayList<>();
       entries.add(eventId);
-      savedState.muhurtaReminders = entries;
+      savedState.entriesB = entries;
       savedState.label = reminderDateTime;
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
   }
@@ -305,22 +304,22 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Long> entries = savedState.noteReminders;
+      final ArrayList<Long> entries = savedState.entriesD;
       if (entries.contains(eventId)) {
         return;
       }
       entries.add(eventId);
       String eventListString =
           DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotField(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.savedAt,
           "note_reminder_list", eventListString);
     } else {
       savedState = new SavedState();
       final ArrayList<Long> entries = new ArrayList<>();
       entries.add(eventId);
-      savedState.noteReminders = entries;
+      savedState.entriesD = entries;
       savedState.label = reminderDateTime;
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
   }
@@ -352,13 +351,13 @@ public final class ReminderAlarmScheduler {
       // On Android 12 and later the alarm is set only when the preceding check on the AlarmManager
       // returns true; otherwise nothing is scheduled.
       if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        if (om1.q(alarmManager)) {
-          hb.b_2.j(alarmManager, alertTime,
+        if (alarmManager.canScheduleExactAlarms()) {
+          alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alertTime,
                   pendingIntent);
         }
       } else if (android.os.Build.VERSION.SDK_INT >=
           android.os.Build.VERSION_CODES.M) {
-        hb.b_2.j(alarmManager, alertTime,
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alertTime,
                 pendingIntent);
       } else {
         // Before Android 6, setExact with RTC_WAKEUP fires at the wall-clock time and wakes the
@@ -382,22 +381,22 @@ public final class ReminderAlarmScheduler {
     final DatabaseHelper reminderDatabase = this.reminderDatabase;
     SavedState savedState = reminderDatabase.getReminderSlotByDateTime(dateTime);
     if (savedState != null) {
-      ArrayList<Long> entries = savedState.lorsanixReminders;
+      ArrayList<Long> entries = savedState.entriesC;
       if (entries.contains(refreshInterval)) {
         return;
       }
       entries.add(refreshInterval);
       String refreshMethodsString =
           DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotField(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.savedAt,
           "lorsanix_reminder_list", refreshMethodsString);
     } else {
       savedState = new SavedState();
       ArrayList<Long> entries = new ArrayList<>();
       entries.add(refreshInterval);
-      savedState.lorsanixReminders = entries;
+      savedState.entriesC = entries;
       savedState.label = dateTime;
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(dateTime, slotId);
     }
   }
@@ -407,22 +406,22 @@ public final class ReminderAlarmScheduler {
     SavedState savedState =
         reminderDatabase.getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Short> entries = savedState.weekdayReminders;
+      final ArrayList<Short> entries = savedState.entriesE;
       if (entries.contains(weekday)) {
         return;
       }
       entries.add(weekday);
       String weekDaysString =
           DatabaseHelper.serializeShortList(entries);
-      reminderDatabase.updateReminderSlotField(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.savedAt,
           "weekday_reminder_list", weekDaysString);
     } else {
       savedState = new SavedState();
       final ArrayList<Short> entries = new ArrayList<>();
       entries.add(weekday);
-      savedState.weekdayReminders = entries;
+      savedState.entriesE = entries;
       savedState.label = reminderDateTime;
-      long slotId = reminderDatabase.insertReminderSlot(savedState);
+      long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
   }
@@ -444,22 +443,22 @@ public final class ReminderAlarmScheduler {
             reminderDatabase.getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
       final ArrayList<Short> entries =
-              savedState.widgetRefreshes;
+              savedState.entriesF;
       if (entries.contains(slotId)) {
         return;
       }
       entries.add(slotId);
       String weekDaysString =
               DatabaseHelper.serializeShortList(entries);
-      reminderDatabase.updateReminderSlotField(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.savedAt,
               "widget_refresh_list", weekDaysString);
     } else {
       savedState = new SavedState();
       final ArrayList<Short> entries = new ArrayList<>();
       entries.add(slotId);
-      savedState.widgetRefreshes = entries;
+      savedState.entriesF = entries;
       savedState.label = reminderDateTime;
-      long alertSlotId = reminderDatabase.insertReminderSlot(savedState);
+      long alertSlotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, alertSlotId);
     }
   }

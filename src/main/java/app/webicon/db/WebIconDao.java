@@ -1,5 +1,9 @@
 package app.webicon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,15 +12,13 @@ import bundle.ExtraInfo;
 import bundle.FrameList;
 import bundle.WebIconBundle;
 
-import textutil.StringUtils;
+import ads.client.ipc.StringUtils;
 
-import dialogs.DialogUtils;
+import androidx.room.util.CursorUtil;
 
-import roomdb.AppDatabase;
-import roomdb.DpDao;
-import roomdb.RoomSqlQuery;
+import shared.InsertAdapter;
+import shared.PersonDao;
 
-import alarms.AlarmScheduler;
 
 public final class WebIconDao {
   public Object database;
@@ -29,34 +31,33 @@ public final class WebIconDao {
 
   public Object extraData;
 
-  public final void insert(WebIcon webIcon) {
-    ((AppDatabase) this.database).assertAccessAllowed();
-    ((AppDatabase) this.database).beginTransaction();
+  public final void insert(WebIconEntity webIcon) {
+    ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+    ((RoomDatabase) this.database).beginTransaction();
     // If insert throws, setTransactionSuccessful is skipped and endTransaction in finally rolls
     // the transaction back.
     try {
-      ((DpDao) this.insertAdapter).insert(webIcon);
-      ((AppDatabase) this.database).setTransactionSuccessful();
+      ((InsertAdapter) this.insertAdapter).insert(webIcon);
+      ((RoomDatabase) this.database).setTransactionSuccessful();
     } finally {
-      ((AppDatabase) this.database).endTransaction();
+      ((RoomDatabase) this.database).endTransaction();
     }
   }
 
-  public final void update(WebIcon webIcon) {
-    ((AppDatabase) this.database).assertAccessAllowed();
-    ((AppDatabase) this.database).beginTransaction();
+  public final void update(WebIconEntity webIcon) {
+    ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+    ((RoomDatabase) this.database).beginTransaction();
     // Same rule as insert: the change is committed only if handle() returns normally.
     try {
-      ((DpDao) this.updateAdapter).handle(webIcon);
-      ((AppDatabase) this.database).setTransactionSuccessful();
+      ((PersonDao) this.updateAdapter).handle(webIcon);
+      ((RoomDatabase) this.database).setTransactionSuccessful();
     } finally {
-      ((AppDatabase) this.database).endTransaction();
+      ((RoomDatabase) this.database).endTransaction();
     }
   }
 
   public final ArrayList findIcons(String theme, int iconCode, String iconType) {
-    RoomSqlQuery roomSqlQuery = RoomSqlQuery.create(3,
-        "SELECT * FROM web_icon Where icon_code = ?  AND theme = ?  AND icon_type = ? ");
+    RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM web_icon Where icon_code = ?  AND theme = ?  AND icon_type = ? ", 3);
     roomSqlQuery.bindLong(1, iconCode);
     // A null theme or type binds SQL NULL. Since "= NULL" is never true, such a call returns no
     // rows.
@@ -70,29 +71,29 @@ public final class WebIconDao {
     } else {
       roomSqlQuery.bindString(3, iconType);
     }
-    ((AppDatabase) this.database).assertAccessAllowed();
-    Cursor query = AlarmScheduler.query((AppDatabase) this.database, roomSqlQuery);
+    ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+    Cursor query = DBUtil.query((RoomDatabase) this.database, roomSqlQuery, false, null);
     try {
-      int columnIndex = DialogUtils.columnIndex(query, "icon_code");
-      int columnIndex2 = DialogUtils.columnIndex(query, "icon_name");
-      int columnIndex3 = DialogUtils.columnIndex(query, "icon_group");
-      int columnIndex4 = DialogUtils.columnIndex(query, "icon_type");
-      int columnIndex5 = DialogUtils.columnIndex(query, "theme");
-      int columnIndex6 = DialogUtils.columnIndex(query, "icon_web_url");
-      int columnIndex7 = DialogUtils.columnIndex(query, "icon_timestamp");
-      int columnIndex8 = DialogUtils.columnIndex(query, "last_poll_timestamp");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "icon_code");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "icon_name");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "icon_group");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "icon_type");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "theme");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "icon_web_url");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "icon_timestamp");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "last_poll_timestamp");
       // An empty result yields an empty list, never null.
       ArrayList arrayList = new ArrayList(query.getCount());
       while (query.moveToNext()) {
-        WebIcon webIcon = new WebIcon();
-        webIcon.code = query.getInt(columnIndex);
+        WebIconEntity webIcon = new WebIconEntity();
+        webIcon.iconCode = query.getInt(columnIndex);
         // Nullable columns are checked with isNull so absent values stay null instead of becoming
         // 0 or an empty string.
-        webIcon.name = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
-        webIcon.group = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
-        webIcon.type = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
+        webIcon.iconName = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
+        webIcon.iconGroup = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
+        webIcon.iconType = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
         webIcon.theme = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
-        webIcon.webUrl = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
+        webIcon.iconWebUrl = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
         webIcon.iconTimestamp = query.isNull(columnIndex7) ? null : Long.valueOf(query.getLong(columnIndex7));
         webIcon.lastPollTimestamp = query.isNull(columnIndex8) ? null : Long.valueOf(query.getLong(columnIndex8));
         arrayList.add(webIcon);

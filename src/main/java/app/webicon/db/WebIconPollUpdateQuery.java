@@ -1,10 +1,11 @@
 package app.webicon.db;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.torbetra.core.api.images.web_icons.database.DpWebIconDB;
 
-import statement.DbTransactionManager;
 
-public final class WebIconPollUpdateQuery extends DbTransactionManager {
+public final class WebIconPollUpdateQuery extends SharedSQLiteStatement {
   public final int variant;
 
   public WebIconPollUpdateQuery(DpWebIconDB dpWebIconDB, int variant) {
@@ -13,7 +14,7 @@ public final class WebIconPollUpdateQuery extends DbTransactionManager {
   }
 
   @Override
-  public final String getQuery() {
+  public final String createQuery() {
     switch (this.variant) {
       // Variant 0 matches rows by icon_code and any other value matches by icon_group. Both bind
       // in the order timestamp, key, theme, icon_type.

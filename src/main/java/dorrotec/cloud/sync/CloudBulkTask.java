@@ -1,5 +1,8 @@
 package dorrotec.cloud.sync;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.astro.Dorrotec;
 import app.auth.SyncStatusDaoImpl;
 import app.auth.UserProfileRecord;
@@ -14,28 +17,25 @@ import app.ui.common.ItemState;
 import android.util.Log;
 import android.widget.Toast;
 
-import c2.i_2;
 
 import com.torbetra.core.R;
 
 import command.SyncCommand;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import m.d_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
-import y1.y_2;
 
 /**
  * Dorrotec-specific bulk task. It supplies the endpoint, the JSON mapping and the completion
@@ -63,47 +63,47 @@ public class CloudBulkTask extends CloudSyncTask
             SyncStatusDaoImpl dao = syncStatusRepository.dao;
 
             // Store the sync state of this account in the local database
-            ((y_2) dao.database).b();
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
             // Positions 1 to 3 take lastSyncTime, the current timestamp and accountId, in that
             // order. A null value goes through v() instead of l(). Keep this order matched to the
             // statement.
-            i_2 statement = ((d_2) dao.updateStatement).c();
+            SupportSQLiteStatement statement = ((d_2) dao.updateStatement).c();
             if (lastSyncTime == null)
             {
-                statement.v(1);
+                statement.bindNull(1);
             }
             else
             {
-                statement.l(1, lastSyncTime);
+                statement.bindString(1, lastSyncTime);
             }
             if (timestamp == null)
             {
-                statement.v(2);
+                statement.bindNull(2);
             }
             else
             {
-                statement.l(2, timestamp);
+                statement.bindString(2, timestamp);
             }
             if (accountId == null)
             {
-                statement.v(3);
+                statement.bindNull(3);
             }
             else
             {
-                statement.l(3, accountId);
+                statement.bindString(3, accountId);
             }
             // The nested finally blocks make j() run even if o() throws. The statement always goes
             // back through r().
             try
             {
-                ((y_2) dao.database).c();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
-                    statement.o();
-                    ((y_2) dao.database).n();
+                    statement.executeUpdateDelete();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 } finally
                 {
-                    ((y_2) dao.database).j();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             } finally
             {

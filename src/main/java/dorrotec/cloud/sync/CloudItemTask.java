@@ -8,7 +8,7 @@ import app.store.SerializableEntryStore;
 
 import command.SyncCommand;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package dorrotec.graha.bhava;
 
-import observer.PostObserver;
+import post.PostObserver;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package dorrotec.graha.bhava;
 
-import observer.PostObserver;
+import post.PostObserver;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public class GrahaBhavaPagerFragment extends DpPagerFragment {
     @Override
     public final @NonNull
     GregorianCalendar getFirstPageDate() {
-        return this.mAppContext.getCalendar();
+        return this.mAppContext.copySelectedDate();
     }
 
     @Override

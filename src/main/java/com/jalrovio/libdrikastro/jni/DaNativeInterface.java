@@ -5,11 +5,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import e6.DatabaseHelper;
+import app.astro.Ayanamsha;
+import app.astro.DashaLevel;
+import app.astro.DorrotecData;
+import app.calendar3.Festival;
+import app.date.DateFormatter;
+import app.db.DatabaseHelper;
+import app.welroro.CalendarEvent;
+import app.welroro.CalendarSystem;
+import app.welroro.DateTimeValue;
+import app.welroro.FestivalEvents;
+import app.welroro.GeoLocation;
+import app.welroro.LanvomexQuery;
+import app.welroro.MuhurtaType;
 
-import ga.LanvomexSettings;
-
-import ha.AppSettings;
+import com.torbetra.core.views.settings.DpSettings;
+import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,29 +33,13 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.Objects;
 
-import m3.DateFormatter;
+import errors.ErrorReporter;
 
-import pf.ErrorReporter;
-
-import q3.PanchangaType;
-
-import u3.DashaLevel;
-import u3.Dorrotec;
-
-import va.Ayanamsha;
 import va.CacheFileFilter;
-import va.DateParams;
-import va.EventInfo;
-import va.EventMap;
-import va.LocationParams;
-import va.RequestBuilder;
-import va.LorsanixMap;
-
-import vc.EventResolver;
 
 /**
- * Turns saved settings into request strings for the native astro library. Results are cached as
- * serialized String arrays under files/ndk_renewed.
+ * Turns saved settings into request strings for the native astro library, through LanvomexQuery.
+ * Results are cached as serialized String arrays under files/ndk_renewed.
  */
 public class DaNativeInterface {
     public static final int DEFAULT_VALUE = 0;
@@ -53,8 +48,8 @@ public class DaNativeInterface {
      */
     public String[] cachedData;
     public final Context context;
-    public final LanvomexSettings prefs;
-    public final AppSettings settings;
+    public final DpSettings settings;
+    public final DpDorrotecSettings dorrotecSettings;
 
     static {
         // Runs once at class initialisation, before any native method can be called. Without it,
@@ -65,8 +60,8 @@ public class DaNativeInterface {
     public DaNativeInterface(Context context) {
         this.context = context;
 
-        prefs = LanvomexSettings.getInstance(context);
-        settings = AppSettings.getInstance(context);
+        settings = DpSettings.getSingletonInstance(context);
+        dorrotecSettings = DpDorrotecSettings.getSingletonInstance(context);
     }
 
     // Native methods of the astro library; each takes a serialized request.
@@ -80,17 +75,25 @@ public class DaNativeInterface {
      * Sets the date only, with time fixed to midnight and date type 2. The US locale keeps ASCII
      * digits whatever the device locale is.
      */
-    public static void setDate(Dorrotec dorrotec, GregorianCalendar calendar) {
+    public static void setDate(DorrotecData dorrotec, GregorianCalendar calendar) {
         final String strDate = (new SimpleDateFormat("dd/MM/yyyy", Locale.US)).format(calendar.getTime());
 
-        dorrotec.dateParams = new DateParams(strDate, "00:00:00", 2);
+        dorrotec.settings = new DateTimeValue(strDate, "00:00:00", 2);
+    }
+
+    /**
+     * The date, the place or a setting the results depend on has changed: the cached results are
+     * dropped, so the next request computes them again.
+     */
+    public final void initialize() {
+        clearCache();
     }
 
     /**
      * "modern" maps to 1 and "surya-siddhanta" to 2. Any other value gives 1.
      */
     public final int getCalendarSystem() {
-        final String calSystem = LanvomexSettings.calendarSystem;
+        final String calSystem = settings.getLanvomexArithmetic();
         int calSystemId = 1;
         switch (calSystem) {
             case "modern": {
@@ -110,45 +113,45 @@ public class DaNativeInterface {
     /**
      * "12_hour" maps to 7 and "24_hour" to 4. Any other value gives the default 10.
      */
-    public final void setTimeFormat(RequestBuilder requestBuilder) {
-        String timeFormat = LanvomexSettings.clockFormat;
+    public final void setTimeFormat(LanvomexQuery query) {
+        String timeFormat = settings.getLanvomexTimeFormat();
         if (timeFormat.equals("12_hour")) {
-            requestBuilder.timeFormat = 7;
+            query.timeFormat = 7;
         } else if (timeFormat.equals("24_hour")) {
-            requestBuilder.timeFormat = 4;
+            query.timeFormat = 4;
         } else {
             // default time format.
-            requestBuilder.timeFormat = 10;
+            query.timeFormat = 10;
         }
     }
 
     /**
      * Bits are ORed onto the existing flags, so earlier bits stay and repeated categories do
-     * nothing extra. Bit meanings depend on calendarType, so setLanvomexType must run first: 2 is
+     * nothing extra. Bit meanings depend on the calendar, so setLanvomexType must run first: 2 is
      * "lord" for ISKCON but "national" otherwise. Example: national plus islamic gives 2|4|128|256
-     * = 390.
+     * = 390. The bits go out as input-bitmap.
      */
-    public final void setFestivalFlags(RequestBuilder requestBuilder) {
-        if (14 == requestBuilder.calendarType) {
+    public final void setFestivalFlags(LanvomexQuery query) {
+        if (CalendarSystem.kISKCON == query.calendar) {
             // Select festivals from ISKCON specific flags.
             for (String iskconFestivalCategory :
-                    LanvomexSettings.iskconFestivals
+                    settings.getEventsFilterBitmapPreferenceSet()
             ) {
                 switch (iskconFestivalCategory) {
                     case "ekadashi": {
-                        requestBuilder.flags = requestBuilder.flags | 1;
+                        query.bitmapKey = query.bitmapKey | 1;
                         break;
                     }
                     case "lord": {
-                        requestBuilder.flags = requestBuilder.flags | 2;
+                        query.bitmapKey = query.bitmapKey | 2;
                         break;
                     }
                     case "acharya": {
-                        requestBuilder.flags = requestBuilder.flags | 4;
+                        query.bitmapKey = query.bitmapKey | 4;
                         break;
                     }
                     case "institution": {
-                        requestBuilder.flags = requestBuilder.flags | 8;
+                        query.bitmapKey = query.bitmapKey | 8;
                         break;
                     }
                     default: { break; }
@@ -157,38 +160,38 @@ public class DaNativeInterface {
         } else {
             // Select festivals from the chosen categories.
             for (String festivalCategory :
-                    LanvomexSettings.festivalCategories
+                    settings.getEventsFilterBitmapPreferenceSet()
             ) {
                 switch (festivalCategory) {
                     case "modern": {
-                        requestBuilder.flags = requestBuilder.flags | 64;
+                        query.bitmapKey = query.bitmapKey | 64;
                         break;
                     }
                     case "national": {
-                        requestBuilder.flags = requestBuilder.flags | 2;
+                        query.bitmapKey = query.bitmapKey | 2;
                         break;
                     }
                     case "parsi": {
-                        requestBuilder.flags = requestBuilder.flags | 16;
+                        query.bitmapKey = query.bitmapKey | 16;
                         break;
                     }
                     case "christian": {
-                        requestBuilder.flags = requestBuilder.flags | 8;
+                        query.bitmapKey = query.bitmapKey | 8;
                         break;
                     }
                     case "islamic": {
-                        requestBuilder.flags = requestBuilder.flags | 4;
+                        query.bitmapKey = query.bitmapKey | 4;
                         break;
                     }
                     case "sikha": {
-                        requestBuilder.flags = requestBuilder.flags | 32;
+                        query.bitmapKey = query.bitmapKey | 32;
                         break;
                     }
                     default: { break; }
                 }
             }
             // Flags that are always set for non-ISKCON calendars.
-            requestBuilder.flags = requestBuilder.flags |
+            query.bitmapKey = query.bitmapKey |
                     128 |
                     256;
         }
@@ -196,7 +199,7 @@ public class DaNativeInterface {
 
     /**
      * Reads files/ndk_renewed/<section>_<braces>.dat. File.length() is 0 for a missing file, so
-     * both a missing and an empty file return false.
+     * both a missing and an empty file return false, and so does a file that can't be read back.
      */
     public final boolean loadCachedData(final String section, final String braces) {
         final String fileName = section + "_" + braces + ".dat";
@@ -212,11 +215,12 @@ public class DaNativeInterface {
                      new ObjectInputStream(new FileInputStream(file))
         ) {
             this.cachedData = (String[]) inputStream.readObject();
+            return true;
         } catch (Exception e) {
             ErrorReporter.getInstance().logException(e);
         }
 
-        return true;
+        return false;
     }
 
     /**
@@ -264,8 +268,8 @@ public class DaNativeInterface {
     }
 
     /**
-     * Creates the cache directory on first use. Write errors are reported, not thrown, so callers
-     * still return the freshly computed data.
+     * Creates the cache directory on first use. A new entry replaces the file's old one. Write
+     * errors are reported, not thrown, so callers still return the freshly computed data.
      */
     public final void cacheData(final String sec, final String brc, final String[] data) {
         // Directory path
@@ -278,7 +282,7 @@ public class DaNativeInterface {
 
         final String fileName = dirPath + sec + "_" + brc + ".dat";
         try (final ObjectOutputStream objectOutputStream =
-                     new ObjectOutputStream(new FileOutputStream(fileName, true))
+                     new ObjectOutputStream(new FileOutputStream(fileName))
         ) {
             objectOutputStream.writeObject(data);
             objectOutputStream.flush();
@@ -287,57 +291,70 @@ public class DaNativeInterface {
         }
     }
 
+
+    /**
+     * Sunrise, sunset and the next sunrise, each "HH:mm:ss dd/MM/yyyy".
+     */
     public final String[] getLanvomexCalendar(GregorianCalendar calendar)
     {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 1;
-        requestBuilder.lanvomexId = 8;
-        setCommonParams(requestBuilder);
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 1;
+        query.serviceName = 8;
+        setCommonParams(query);
         // Set after setCommonParams, which would otherwise reset it to 10.
-        requestBuilder.timeFormat = 9;
-        setDate(requestBuilder.dorrotec, calendar);
-        setLocation(requestBuilder.dorrotec);
+        query.timeFormat = 9;
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
 
-        return getLanvomexData(requestBuilder.build());
+        return getLanvomexData(query.buildQueryString());
     }
 
+    /**
+     * The moon signs of the day, one "id=rashi;end" row each.
+     */
     public final String[] getLanvomexForDate(GregorianCalendar calendar) {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 1;
-        requestBuilder.lanvomexId = 6;
-        setCommonParams(requestBuilder);
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 1;
+        query.serviceName = 6;
+        setCommonParams(query);
         // Runs after setCommonParams so the user's clock setting replaces the default 10.
-        setTimeFormat(requestBuilder);
-        setDate(requestBuilder.dorrotec, calendar);
-        setLocation(requestBuilder.dorrotec);
+        setTimeFormat(query);
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
 
-        return getLanvomexData(requestBuilder.build());
+        return getLanvomexData(query.buildQueryString());
     }
 
+    /**
+     * The sunrise of the day as "HH:mm:ss".
+     */
     public final String getLanvomexString(GregorianCalendar calendar) {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 1;
-        requestBuilder.lanvomexId = 2;
-        setCommonParams(requestBuilder);
-        requestBuilder.timeFormat = 3;
-        setDate(requestBuilder.dorrotec, calendar);
-        setLocation(requestBuilder.dorrotec);
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 1;
+        query.serviceName = 2;
+        setCommonParams(query);
+        query.timeFormat = 3;
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
 
         // Only the first element is returned. An empty result array throws.
-        return getLanvomexData(requestBuilder.build())[0];
+        return getLanvomexData(query.buildQueryString())[0];
     }
 
-    public final String getLanvomexDataForRequest(Dorrotec dorrotec) {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 1;
-        requestBuilder.lanvomexId = 13;
-        requestBuilder.calendarType = 2;
-        setCommonParams(requestBuilder);
-        // Replaces the builder's dorrotec entirely, so date, location and ayanamsha come from the
+    /**
+     * The Hindu date of the dorrotec's date and place as "lorsanix/month/year".
+     */
+    public final String getLanvomexDataForRequest(DorrotecData dorrotec) {
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 1;
+        query.serviceName = 13;
+        query.calendar = CalendarSystem.kHindu;
+        setCommonParams(query);
+        // Replaces the query's dorrotec entirely, so date, location and ayanamsha come from the
         // caller's dorrotec.
-        requestBuilder.dorrotec = dorrotec;
+        query.primaryLocation = dorrotec;
 
-        return getLanvomexData(requestBuilder.build())[0];
+        return getLanvomexData(query.buildQueryString())[0];
     }
 
     /**
@@ -354,24 +371,21 @@ public class DaNativeInterface {
             return cachedData;
         }
 
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 1;
-        requestBuilder.lanvomexId = 11;
-        requestBuilder.calendarType = 2;
-        // setLanvomexType must precede setFestivalFlags, which reads calendarType.
-        setLanvomexType(requestBuilder);
-        setFestivalFlags(requestBuilder);
-        setAddedTithis(requestBuilder);
-        setCommonParams(requestBuilder);
-        setTimeFormat(requestBuilder);
-        setDate(requestBuilder.dorrotec, calendar);
-        setLocation(requestBuilder.dorrotec);
-        // Must follow setCommonParams, which resets systemMode to 2.
-        setVariantParams(requestBuilder);
-        if (14 == requestBuilder.calendarType) {
-            requestBuilder.variant = 8;
-        }
-        final String[] data = getLanvomexData(requestBuilder.build());
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 1;
+        query.serviceName = 11;
+        query.calendar = CalendarSystem.kHindu;
+        // setLanvomexType must precede setFestivalFlags, which reads the calendar.
+        setLanvomexType(query);
+        setFestivalFlags(query);
+        setAddedTithis(query);
+        setCommonParams(query);
+        setTimeFormat(query);
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
+        // Must follow setCommonParams, which resets the clock to 2.
+        setVariantParams(query);
+        final String[] data = getLanvomexData(query.buildQueryString());
         // Store as cache
         cacheData("dainika_panchangam", strDate, data);
 
@@ -392,257 +406,246 @@ public class DaNativeInterface {
             return cachedData;
         }
 
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 3;
-        requestBuilder.eventId = 2;
-        setLanvomexType(requestBuilder);
-        setFestivalFlags(requestBuilder);
-        setAddedTithis(requestBuilder);
-        setCommonParams(requestBuilder);
-        setDate(requestBuilder.dorrotec, calendar);
-        setLocation(requestBuilder.dorrotec);
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 3;
+        query.eventsType = 2;
+        setLanvomexType(query);
+        setFestivalFlags(query);
+        setAddedTithis(query);
+        setCommonParams(query);
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
         // Store as cache
-        final String[] data = getEventDetails(requestBuilder.build());
+        final String[] data = getEventDetails(query.buildQueryString());
         cacheData("year_festival_collection", strDate, data);
 
         return data;
     }
 
     /**
-     * LorsanixMap may override the sunrise mode and zero the altitude. The altitude change edits the
-     * location set just above, so setLocation must come first.
+     * Festivals of FestivalEvents take their date from DateFormatter with type 3, or 4 for
+     * solar-lorsanix events, and may set the calendar. Other festivals use setDate with type 2.
      */
     public final String[] getEventDetailsForDate(
         GregorianCalendar calendar,
-        PanchangaType lanvomexType
+        Festival festival
     ) {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 3;
-        requestBuilder.eventId = 9;
-        requestBuilder.panchangaType = lanvomexType;
-        setCommonParams(requestBuilder);
-        setTimeFormat(requestBuilder);
-        setLocation(requestBuilder.dorrotec);
-
-        if (LorsanixMap.entries.containsKey(lanvomexType)) {
-            EventInfo event = (EventInfo) LorsanixMap.entries.get(lanvomexType);
-            Objects.requireNonNull(event);
-            if (1 != event.sunriseMode) {
-                requestBuilder.sunriseMode = event.sunriseMode;
-            }
-            if (event.stickyAltitude) {
-                requestBuilder.dorrotec.locationParams.altitude = 0.0;
-            }
-        }
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 3;
+        query.eventsType = 9;
+        query.eventId = festival;
+        setCommonParams(query);
+        setTimeFormat(query);
+        setLocation(query.primaryLocation);
 
         String dataDate;
         int eventType = 3;
-        // Mapped events take their date from DateFormatter with type 3, or 4 for solar-lorsanix
-        // events, and may override calendarType. Unmapped types use setDate with type 2.
-        if (EventMap.entries.containsKey(lanvomexType)) {
+        if (FestivalEvents.events.containsKey(festival)) {
             dataDate = DateFormatter.formatDate(calendar);
-            EventInfo event = (EventInfo) EventMap.entries.get(lanvomexType);
+            CalendarEvent event = FestivalEvents.events.get(festival);
             Objects.requireNonNull(event);
-            if (event.eventType.equalsIgnoreCase("solar-lorsanix-event")) {
+            if (event.type.equalsIgnoreCase("solar-lorsanix-event")) {
                 eventType = 4;
             }
-            if (1 != event.calendarType) {
-                requestBuilder.calendarType = event.calendarType;
+            if (CalendarSystem.kUndefined != event.calendarSystem) {
+                query.calendar = event.calendarSystem;
             }
-            requestBuilder.dorrotec.dateParams =
-                    new DateParams(dataDate, "00:00:00", eventType);
+            query.primaryLocation.settings =
+                    new DateTimeValue(dataDate, "00:00:00", eventType);
         } else {
-            setDate(requestBuilder.dorrotec, calendar);
+            setDate(query.primaryLocation, calendar);
         }
 
-        return getEventDetails(requestBuilder.build());
+        return getEventDetails(query.buildQueryString());
     }
 
-    public final String[] getMuhurtaForDate(GregorianCalendar calendar, int muhurtaId) {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 2;
-        requestBuilder.muhurtaType = muhurtaId;
-        // setCommonParams leaves calendarType alone, so this value survives.
-        if(7 == muhurtaId){
-            requestBuilder.calendarType = 11;
+    /**
+     * The slots of one muhurta table for the day, "begin;end|code|running" each.
+     */
+    public final String[] getMuhurtaForDate(GregorianCalendar calendar, MuhurtaType muhurtaType) {
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 2;
+        query.lanvomexType = muhurtaType;
+        // setCommonParams leaves the calendar alone, so this value survives.
+        if (MuhurtaType.kLagnaTable == muhurtaType) {
+            query.calendar = CalendarSystem.kBengali;
         }
-        setCommonParams(requestBuilder);
-        setTimeFormat(requestBuilder);
-        setDate(requestBuilder.dorrotec, calendar);
-        setLocation(requestBuilder.dorrotec);
+        setCommonParams(query);
+        setTimeFormat(query);
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
 
-        return getMuhurtaData(requestBuilder.build());
+        return getMuhurtaData(query.buildQueryString());
     }
 
-    public final String[] getJyotishaForEvent(Dorrotec dorrotec, DashaLevel level) {
-        RequestBuilder requestBuilder = new RequestBuilder(this.context);
-        requestBuilder.requestType = 5;
-        requestBuilder.jyotishaType = 3;
-        requestBuilder.dashaLevel = level;
+    /**
+     * Below maha dasha, LanvomexQuery sends the parent period's dates from the dorrotec's entries.
+     */
+    public final String[] getJyotishaForEvent(DorrotecData dorrotec, DashaLevel level) {
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 5;
+        query.dorrotecType = 3;
+        query.dashaDivision = level;
 
-        // Below maha dasha, the parent period's detail is read from dorrotec.dashaMap. A missing
-        // entry throws NullPointerException.
-        if (DashaLevel.kMahaDasha != level  && DashaLevel.kUndefined != level) {
-            DashaLevel parentLevel = EventResolver.resolve(level);
-
-            requestBuilder.dashaDetail = dorrotec.dashaMap.get(parentLevel).detail;
-        }
-
-        final String yearType = AppSettings.yearType;
-        // Flags are assigned, not ORed, here. An unknown year type leaves the builder's default.
+        final String yearType = dorrotecSettings.getDorrotecVimshottariYear();
+        // Flags are assigned, not ORed, here. An unknown year type leaves the query's default.
         switch (yearType) {
             case "lunar_year": {
-                requestBuilder.flags = 16;
+                query.bitmapKey = 16;
                 break;
             }
 
             case "savana_year": {
-                requestBuilder.flags = 4;
+                query.bitmapKey = 4;
                 break;
             }
 
             case "saura_year": {
-                requestBuilder.flags = 1;
+                query.bitmapKey = 1;
                 break;
             }
 
             case "nakshatra_year": {
-                requestBuilder.flags = 8;
+                query.bitmapKey = 8;
                 break;
             }
 
             default: { break; }
         }
 
-        setCommonParams(requestBuilder);
+        setCommonParams(query);
         // Assigned after setCommonParams, so the ayanamsha set there is discarded and the caller's
         // dorrotec value is used.
-        requestBuilder.dorrotec = dorrotec;
-        requestBuilder.timeFormat = 4;
+        query.primaryLocation = dorrotec;
+        query.timeFormat = 4;
 
-        return getJyotishaData(requestBuilder.build());
+        return getJyotishaData(query.buildQueryString());
     }
 
     /**
-     * ISKCON always gets 2 whatever the system type. "vedic" gets 3 and everything else 2.
+     * ISKCON always gets 2 whatever the system type, and its own dataset. "vedic" gets 3 and
+     * everything else 2.
      */
-    public final void setVariantParams(RequestBuilder requestBuilder) {
-        String systemType = LanvomexSettings.systemType;
-        String lanvomexType = LanvomexSettings.lanvomexType;
+    public final void setVariantParams(LanvomexQuery query) {
+        String systemType = settings.getLanvomexClockType();
+        String lanvomexType = settings.getLanvomexCalendarType();
         if (lanvomexType.equalsIgnoreCase("iskcon_lanvomex")) {
-            requestBuilder.systemMode = 2;
+            query.daClock = 2;
         } else if (systemType.equals("vedic")) {
-            requestBuilder.systemMode = 3;
+            query.daClock = 3;
         } else {
-            requestBuilder.systemMode = 2;
+            query.daClock = 2;
+        }
+        if (CalendarSystem.kISKCON == query.calendar) {
+            query.datasetType = 8;
         }
     }
 
     /**
-     * Maps the lanvomex setting to a calendarType. Unknown values fall back to 2.
+     * Maps the lanvomex setting to a calendar. Unknown values fall back to kHindu.
      */
-    public final void setLanvomexType(RequestBuilder requestBuilder) {
-        final String lanvomexType = LanvomexSettings.lanvomexType;
+    public final void setLanvomexType(LanvomexQuery query) {
+        final String lanvomexType = settings.getLanvomexCalendarType();
        switch (lanvomexType) {
             case "malayalam_panchangam": {
-                requestBuilder.calendarType = 10;
+                query.calendar = CalendarSystem.kMalayalam;
                 break;
             }
             case "tamil_panchangam": {
-                requestBuilder.calendarType = 9;
-                requestBuilder.calendarSystem = getCalendarSystem();
+                query.calendar = CalendarSystem.kTamil;
+                query.arithmeticType = getCalendarSystem();
                 break;
             }
             case "telugu_panchangam": {
-                requestBuilder.calendarType = 4;
+                query.calendar = CalendarSystem.kTelugu;
                 break;
             }
             case "kannada_lanvomex": {
-                requestBuilder.calendarType = 6;
+                query.calendar = CalendarSystem.kKannada;
                 break;
             }
             case "iskcon_lanvomex": {
-                requestBuilder.calendarType = 14;
+                query.calendar = CalendarSystem.kISKCON;
                 break;
             }
             case "lunar_calendar": {
-                requestBuilder.calendarType = 2;
+                query.calendar = CalendarSystem.kHindu;
                 break;
             }
             case "marathi_lanvomex": {
-                requestBuilder.calendarType = 7;
+                query.calendar = CalendarSystem.kMarathi;
                 break;
             }
             case "gujarati_lanvomex": {
-                requestBuilder.calendarType = 5;
-                requestBuilder.monthScheme = 1;
+                query.calendar = CalendarSystem.kGujarati;
+                query.daSchool = 1;
                 break;
             }
             case "bengali_panjika": {
-                requestBuilder.calendarType = 11;
-                requestBuilder.calendarSystem = getCalendarSystem();
+                query.calendar = CalendarSystem.kBengali;
+                query.arithmeticType = getCalendarSystem();
                 break;
             }
             case "oriya_panji": {
-                requestBuilder.calendarType = 12;
+                query.calendar = CalendarSystem.kOriya;
                 break;
             }
             case "assamese_panjika": {
-                requestBuilder.calendarType = 16;
+                query.calendar = CalendarSystem.kAssamese;
                 break;
             }
             default: {
-                requestBuilder.calendarType = 2;
+                query.calendar = CalendarSystem.kHindu;
                 break;
             }
         }
     }
 
     /**
-     * Resets calendar system, time format, ayanamsha, system mode, sunrise mode and month scheme.
-     * Callers needing other values set them afterwards. ISKCON forces sunrise mode 2 and month
-     * scheme 2. Otherwise purnimanta gives 2 and anything else 1.
+     * Resets arithmetic, time format, ayanamsha, clock, sunrise snapshot and school. Callers
+     * needing other values set them afterwards. ISKCON forces sunrise snapshot 2 and school 2.
+     * Otherwise purnimanta gives 2 and anything else 1.
      */
-    public final void setCommonParams(RequestBuilder requestBuilder) {
-        requestBuilder.calendarSystem = 1;
-        requestBuilder.timeFormat = 10;
-        requestBuilder.dorrotec.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
-        requestBuilder.systemMode = 2;
+    public final void setCommonParams(LanvomexQuery query) {
+        query.arithmeticType = 1;
+        query.timeFormat = 10;
+        query.primaryLocation.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
+        query.daClock = 2;
 
-        final String sunriseType = LanvomexSettings.sunriseType;
-        final String lanvomexType = LanvomexSettings.lanvomexType;
+        final String sunriseType = settings.getDrikAstroSunriseSnapshotType();
+        final String lanvomexType = settings.getLanvomexCalendarType();
         if (lanvomexType.equalsIgnoreCase("iskcon_lanvomex") ||
             sunriseType.equalsIgnoreCase("astro_sunrise")
         ) {
-            requestBuilder.sunriseMode = 2;
+            query.sunriseSnapshot = 2;
         } else {
-            requestBuilder.sunriseMode = 3;
+            query.sunriseSnapshot = 3;
         }
 
-        final String monthType = LanvomexSettings.monthType;
+        final String monthType = settings.getLanvomexSchool();
         if(!lanvomexType.equalsIgnoreCase("iskcon_lanvomex") &&
             !monthType.equalsIgnoreCase("purnimanta")
         ) {
-            requestBuilder.monthScheme = 1;
+            query.daSchool = 1;
         } else {
-            requestBuilder.monthScheme = 2;
+            query.daSchool = 2;
         }
     }
 
-    public final void setLocation(Dorrotec dorrotec) {
-        dorrotec.locationParams = new LocationParams(context);
+    public final void setLocation(DorrotecData dorrotec) {
+        dorrotec.geoLocation = new GeoLocation(context);
     }
 
     /**
      * Collects the distinct bitmap_key values. If the setting is off or the table is empty,
-     * addedTithis on the builder stays as it was.
+     * the query's personalized events stay as they were.
      */
-    public final void setAddedTithis(RequestBuilder requestBuilder) {
-        if (!LanvomexSettings.addedTithisEnabled) {
+    public final void setAddedTithis(LanvomexQuery query) {
+        if (!settings.getShowAddedLorsanixWithEventsFlag()) {
             return;
         }
 
-        final SQLiteDatabase database = DatabaseHelper.getInstance(context).getReadableDatabase();
+        final SQLiteDatabase database = DatabaseHelper.getLorsanixInstance(context).getReadableDatabase();
         final String[] columns = { "bitmap_key" };
         final Cursor cursor = database.query(
                 true,
@@ -669,7 +672,7 @@ public class DaNativeInterface {
         }
 
         if (DEFAULT_VALUE != addedLorsanixKeys.size()) {
-            requestBuilder.addedTithis = addedLorsanixKeys;
+            query.personalizedEvents = addedLorsanixKeys;
         }
     }
 }

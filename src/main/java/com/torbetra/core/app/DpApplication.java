@@ -61,7 +61,7 @@ import org.json.JSONObject;
 import fcm.FcmManager;
 import fcm.OnCompleteCallback;
 
-import screen.ScreenInfo;
+import exitad.ScreenInfo;
 
 import shared.EventMenuHost;
 
@@ -86,7 +86,7 @@ public class DpApplication extends Application {
     // Setup default configuration parameters for Firebase Remote config.
     remoteConfigDefaults = new HashMap<>();
     remoteConfigDefaults.put("dp_update_required_renewed", /* update_required */ false);
-    String initialVersion = DeviceUtils.getAppVersionName(getApplicationContext());
+    String initialVersion = DeviceUtils.getAppVersion(getApplicationContext());
     // Until a fetched value arrives, the latest version equals the installed version name.
     remoteConfigDefaults.put("dp_update_latest_version_renewed", initialVersion);
     remoteConfigDefaults.put("dp_update_whats_new_en", "");

@@ -34,9 +34,9 @@ import access.PermissionChecker;
 import base.BaseActivity;
 import codes.PermissionCodes;
 import config.AppConfig;
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 import format.UnitFormatter;
-import network.NetworkUtils;
+import app.support.CompatUtils;
 import permission.PermissionRequester;
 import task.BackgroundTask;
 
@@ -629,7 +629,7 @@ public class DpCityAddActivity extends BaseActivity {
         // to name, state or country alone skip it.
         if (photocellCleared) {
             DaNativeInterface natIfHandle = new DaNativeInterface(this);
-            natIfHandle.refreshGeoData();
+            natIfHandle.initialize();
         }
 
         if (AppConfig.showLanguageSelection) {
@@ -696,7 +696,7 @@ public class DpCityAddActivity extends BaseActivity {
             // available. Otherwise the placeholders are shown together with the no-internet
             // message.
             if (addressList.size() > 0
-                && NetworkUtils.isNetworkAvailable(DpCityAddActivity.this)) {
+                && CompatUtils.isNetworkAvailable(DpCityAddActivity.this)) {
                 cityGeoData = new ArrayList<>();
 
                 // 0 is written as the database ID for a city built from location data.
@@ -705,7 +705,7 @@ public class DpCityAddActivity extends BaseActivity {
                 cityGeoData.add(2, addressList.get(0).getAdminArea());
                 cityGeoData.add(3, addressList.get(0).getCountryName());
             } else {
-                DialogUtils.showMessage(DpCityAddActivity.this,
+                DialogUtils.showDialog(DpCityAddActivity.this,
                                         getString(R.string.string_no_internet_for_location),
                                         false);
 

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import k4.BaseActivity;
 import f6.BackgroundTask;
-import q6.NetworkUtils;
+import app.support.CompatUtils;
 import r3.CityResultsUpdater;
 import r3.CitySearchItemClickListener;
 import r5.AppConfig;
@@ -126,7 +126,7 @@ public class DpCitySearchActivity extends BaseActivity {
     TextWatcher textWatcher;
 
     // Connectivity is checked only here, so a later change of network state does not switch modes.
-    if (NetworkUtils.isNetworkAvailable(this)) {
+    if (CompatUtils.isNetworkAvailable(this)) {
       onlineAdapter = new OnlineCitySearchAdapter(this);
       searchListView.setAdapter(onlineAdapter);
 
@@ -278,7 +278,7 @@ public class DpCitySearchActivity extends BaseActivity {
       String cityURL = (String) obj;
       String cityDetails;
       try {
-        InputStream is = NetworkUtils.openUrlStream(cityURL);
+        InputStream is = CompatUtils.openUrlStream(cityURL);
         BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8), 8);
         StringBuilder sb = new StringBuilder();
         String line;

@@ -17,7 +17,7 @@ import com.torbetra.core.views.event_muhurta.DpEventMuhurtaActivity;
 
 import i5.ReminderScheduler;
 
-import p3.AnalyticsLogger;
+import app.widget2.WidgetEventLogger;
 
 import ye.EventTypes;
 
@@ -112,7 +112,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
 
     @Override
     public final void onDeleted(Context context, int[] appWidgetIds) {
-        AnalyticsLogger.logEvent(
+        WidgetEventLogger.logWidgetEvent(
                 context,
                 DpUpcomingEventsWidget.class.getSimpleName(),
                 "deleted");
@@ -126,7 +126,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
         // id in onDisabled. Both values must stay equal.
         new ReminderScheduler(context).schedule(5);
 
-        AnalyticsLogger.logEvent(
+        WidgetEventLogger.logWidgetEvent(
                 context,
                 DpUpcomingEventsWidget.class.getSimpleName(),
                 "enabled");
@@ -138,7 +138,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
 
         new ReminderScheduler(context).cancel(5);
 
-        AnalyticsLogger.logEvent(
+        WidgetEventLogger.logWidgetEvent(
                 context,
                 DpUpcomingEventsWidget.class.getSimpleName(),
                 "disabled");

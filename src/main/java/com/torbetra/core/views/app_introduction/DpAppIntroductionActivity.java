@@ -25,7 +25,6 @@ import insets.InsetTypes;
 
 import app.support.CompatUtils2;
 
-import viewpager.PageChangeCallback;
 
 /**
  * Five-page introduction shown ahead of the Lanvomex screen. Both Skip and the last page's button
@@ -105,7 +104,7 @@ public class DpAppIntroductionActivity
     }
 
     private void setViewPagerOnPageChangeListener() {
-        mViewPager.a(new PageChangeCallback() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 addBottomDots(position);

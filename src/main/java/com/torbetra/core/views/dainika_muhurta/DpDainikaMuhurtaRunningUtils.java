@@ -6,7 +6,7 @@ import com.torbetra.core.views.common.recycler_view.dainika_muhurta.DpDainikaMuh
 import com.torbetra.core.views.settings.DpSettings;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.date.CalendarState;
 
@@ -116,15 +116,15 @@ public class DpDainikaMuhurtaRunningUtils {
     // querying.
     while (-1 == mRunningMuhurtaIdx) {
       LanvomexQuery query = new LanvomexQuery(mNativeInterface.context);
-      query.queryMode = 2;
-      query.muhurtaType = muhurtaService;
+      query.serviceGroup = 2;
+      query.lanvomexType = muhurtaService;
       if (muhurtaService == MuhurtaType.kPanchaPakshi) {
-        query.panchaPakshiParams = mNativeInterface.getPanchaPakshiParams();
+        query.pakshiType = mNativeInterface.getPanchaPakshiParams();
       }
-      mNativeInterface.fillQueryDefaults(query);
-      query.outputFormat = 11;
-      DaNativeInterface.setDateParams(query.dateParams, mCurrentHinduDtCalendar);
-      mNativeInterface.fillLocationParams(query.dateParams);
+      mNativeInterface.setCommonParams(query);
+      query.timeFormat = 11;
+      DaNativeInterface.setDate(query.primaryLocation, mCurrentHinduDtCalendar);
+      mNativeInterface.setLocation(query.primaryLocation);
       mRunningMuhurtaNativeOp = mNativeInterface.getMuhurtaData(query.buildQueryString());
 
       // Clear first, because processing appends to the list.
@@ -236,16 +236,16 @@ public class DpDainikaMuhurtaRunningUtils {
     // first, because null takes the else branch.
     if (MuhurtaType.kLagnaTable == mMuhurtaService) {
       LanvomexQuery query = new LanvomexQuery(mNativeInterface.context);
-      query.queryMode = 2;
-      query.muhurtaType = MuhurtaType.kUdayaLagnaBeginMoment;
-      mNativeInterface.fillQueryDefaults(query);
-      query.outputFormat = 3;
-      DaNativeInterface.setDateParams(query.dateParams, currentHinduDt);
-      mNativeInterface.fillLocationParams(query.dateParams);
+      query.serviceGroup = 2;
+      query.lanvomexType = MuhurtaType.kUdayaLagnaBeginMoment;
+      mNativeInterface.setCommonParams(query);
+      query.timeFormat = 3;
+      DaNativeInterface.setDate(query.primaryLocation, currentHinduDt);
+      mNativeInterface.setLocation(query.primaryLocation);
       String[] udayaLagnaHinduDayEndMoment = mNativeInterface.getMuhurtaData(query.buildQueryString());
       hinduDayEndMoment = udayaLagnaHinduDayEndMoment[0];
     } else {
-      hinduDayEndMoment = mNativeInterface.getHinduDayEndMoment(currentHinduDt);
+      hinduDayEndMoment = mNativeInterface.getLanvomexString(currentHinduDt);
     }
 
     // The end moment is a "HH:mm:ss" time of day. It is joined to today's date as "yyyy-MM-dd

@@ -109,7 +109,7 @@ public class DpDorrotecMatchConfirmation extends DpActivity {
 
         // Edit icon
         ImageView editIcon = (ImageView) dorrotecLayout.findViewById(R.id.imageview_edit_dorrotec);
-        Drawable d = mThemeUtils.getThemedDrawable(R.drawable.icon_edit);
+        Drawable d = mThemeUtils.getNavigationIconDrawable(R.drawable.icon_edit);
         editIcon.setImageDrawable(d);
         // The listener captures the ReminderState, whose retryCount decides which person is
         // edited.
@@ -134,7 +134,7 @@ public class DpDorrotecMatchConfirmation extends DpActivity {
         RelativeLayout submitButtonLayout =
                 (RelativeLayout) findViewById(R.id.layout_submit_button_container);
         StateListDrawable layoutDrawable =
-                mThemeUtils.getStateListDrawable(R.attr.buttonBackgroundAlternate,
+                mThemeUtils.createPressedStateDrawable(R.attr.buttonBackgroundAlternate,
                         R.attr.buttonBackgroundPressedAlternate);
         submitButtonLayout.setBackground(layoutDrawable);
         submitButtonLayout.setOnClickListener(view -> {

@@ -29,7 +29,7 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.yw;
 import app.notes.footer.FooterNotes;
 import app.constants.RequestCode;
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 import app.widget2.AnalyticsLogger;
 
 import java.io.BufferedReader;
@@ -513,7 +513,7 @@ public class DpCityAddActivity extends DpActivity {
         // Notify the native layer if coordinates, elevation or timezone changed.
         if (isUpdated == true) {
             // Only coordinate, elevation or timezone changes reach the native layer.
-            new DaNativeInterface(this).applyGeoSettings();
+            new DaNativeInterface(this).initialize();
         }
 
         if(mSettings.getFirstLaunchFlag()) {

@@ -2,6 +2,7 @@ package com.torbetra.core.views.geo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -70,7 +71,7 @@ public class DpCitySearchActivity extends DpActivity {
             .replace("https://www.citysearch.example", "");
     // The title map is keyed by the full request prefix, including "?search=", so this key must
     // match that entry character for character.
-    String screenName = (String) AnalyticsLogger.apiTitleMap.get(
+    String screenName = (String) AnalyticsLogger.apiTitles.get(
         "https://www.citysearch.example/ajax/geo/app/dp-city-search.php?search=");
 
     HashMap<String, String> paramsMap = new HashMap<>();
@@ -198,7 +199,7 @@ public class DpCitySearchActivity extends DpActivity {
           // finishes.
           String searchUrl =
               "https://www.citysearch.example/ajax/geo/app/dp-city-search.php?search="
-                  + mCitySearchInput.getText();
+                  + Uri.encode(mCitySearchInput.getText().toString());
           DpGeoDataJSON geoDataJsonTask = new DpGeoDataJSON();
           geoDataJsonTask.execute(searchUrl);
         }
@@ -302,7 +303,7 @@ public class DpCitySearchActivity extends DpActivity {
             // Save pending city.
             mSettings.updateGeoSharedPreferences(this, cityGeoData);
             DaNativeInterface djni = new DaNativeInterface(this);
-            djni.c();
+            djni.initialize();
             int numIds = mOlsonTzMap.size();
             ArrayList<String> olsonTzList = new ArrayList<>(numIds);
             // This assumes time zone ids run from 1 to N with no gaps. A gap adds a null and
@@ -331,7 +332,7 @@ public class DpCitySearchActivity extends DpActivity {
     paramsMap.put(
         "screen_name",
         getString(R.string.analytics_screen_search_city));
-    AnalyticsLogger.logScreen(this, paramsMap);
+    AnalyticsLogger.logScreenView(this, paramsMap);
   }
 
   /**
@@ -382,7 +383,7 @@ public class DpCitySearchActivity extends DpActivity {
           mParsedJSONMap.put(i, geoDataMap);
         }
       } catch (Exception err) {
-          ErrorLogger.log(err, err);
+          ErrorLogger.logError(err, err);
       }
       return null;
     }

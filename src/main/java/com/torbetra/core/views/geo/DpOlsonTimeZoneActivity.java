@@ -128,7 +128,7 @@ public class DpOlsonTimeZoneActivity extends DpActivity {
     paramsMap.put(
         "screen_name",
         getString(R.string.analytics_screen_dorrotec_olson_timezone));
-    AnalyticsLogger.logScreen(this, paramsMap);
+    AnalyticsLogger.logScreenView(this, paramsMap);
   }
 
   /**

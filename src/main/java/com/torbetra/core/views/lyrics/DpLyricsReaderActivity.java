@@ -1,5 +1,11 @@
 package com.torbetra.core.views.lyrics;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
@@ -22,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import sql.DbTransaction;
 
 import com.torbetra.core.R;
 import com.torbetra.core.utils.async.AsyncTaskBase;
@@ -32,7 +37,7 @@ import com.torbetra.core.views.popup_window.DpTextReader;
 import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import colors.ColorResolver;
+import color.ColorResolver;
 
 import app.constants.Destination;
 import app.constants.FeatureType;
@@ -61,18 +66,15 @@ import app.widget2.AnalyticsLogger;
 
 import app.ui.common.ItemState;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
-import shared.DbTransactionManager;
 
-import queries.QueryHelper;
 
-import utils.DialogUtils;
-import utils.ErrorLogger;
+import dialogs.DialogUtils;
+import androidx.room.util.CursorUtil;
+import logging.ErrorLogger;
 
-import persistence.AppDatabase;
-import persistence.DpDao;
-import persistence.RoomSqlQuery;
+import shared.PersonDao;
 
 public class DpLyricsReaderActivity extends DpActivity {
     private LyricsManager mLyricsAPIMngr;
@@ -196,7 +198,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         // Trigger the language selection popup window.
         final View menuItemView = findViewById(R.id.language_option_menu);
         PopupMenu popup = new PopupMenu(new ContextThemeWrapper(this,
-                mThemeUtils.resolveAttribute(R.attr.popupMenuStyle)),
+                mThemeUtils.resolveAttrResourceId(R.attr.popupMenuStyle)),
                 menuItemView);
         popup.getMenuInflater().inflate(R.menu.app_language_shortcuts,
                 popup.getMenu());
@@ -226,7 +228,7 @@ public class DpLyricsReaderActivity extends DpActivity {
                                      String lyricsText,
                                      View popupContainerView) {
         // The current feature is set before the reader is built.
-        getAppStateMngr().currentFeature = FeatureType.kLyrics;
+        getAppStateMngr().launchSource = FeatureType.kLyrics;
         mTextReaderPopup = new DpTextReader(this, view, stringActionbar,
                 lyricsText, FeatureType.kLyrics);
     }
@@ -259,8 +261,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         // The four placeholders are bound in order: category, sub-category, id, language. A null
         // binds SQL NULL, and "= NULL" never matches, so a null key always misses the cache and
         // falls through to the web server.
-        RoomSqlQuery query = RoomSqlQuery.acquire(4,
-                "SELECT * FROM lyrics_table Where lyrics_category = ?  AND lyrics_sub_category = ?  AND lyrics_id = ?  AND language = ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lyrics_table Where lyrics_category = ?  AND lyrics_sub_category = ?  AND lyrics_id = ?  AND language = ? ", 4);
         if (category == null) {
             query.bindNull(1);
         } else {
@@ -277,19 +278,19 @@ public class DpLyricsReaderActivity extends DpActivity {
         } else {
             query.bindString(4, language);
         }
-        ((AppDatabase) lyricsDao.database).assertNotMainThread();
+        ((RoomDatabase) lyricsDao.database).assertNotMainThread();
         // The query runs synchronously on the calling thread.
-        Cursor cursor = QueryHelper.query((AppDatabase) lyricsDao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) lyricsDao.database, query, false, null);
         ArrayList<LyricsEntity> cachedEntries;
         try {
-            int categoryIndex = DialogUtils.getColumnIndex(cursor, "lyrics_category");
-            int subCategoryIndex = DialogUtils.getColumnIndex(cursor, "lyrics_sub_category");
-            int lyricsIdIndex = DialogUtils.getColumnIndex(cursor, "lyrics_id");
-            int youtubeIdIndex = DialogUtils.getColumnIndex(cursor, "youtube_id");
-            int lyricsTextIndex = DialogUtils.getColumnIndex(cursor, "lyrics_text");
-            int languageIndex = DialogUtils.getColumnIndex(cursor, "language");
-            int lyricsTimestampIndex = DialogUtils.getColumnIndex(cursor, "lyrics_timestamp");
-            int lastPollTimestampIndex = DialogUtils.getColumnIndex(cursor, "last_poll_timestamp");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lyrics_category");
+            int subCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lyrics_sub_category");
+            int lyricsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lyrics_id");
+            int youtubeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "youtube_id");
+            int lyricsTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lyrics_text");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int lyricsTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lyrics_timestamp");
+            int lastPollTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_poll_timestamp");
             cachedEntries = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 LyricsEntity entity = new LyricsEntity();
@@ -340,7 +341,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         try {
             loadTask.execute(mLyricsMeta);
         } catch (Exception e) {
-            ErrorLogger.log(e, e);
+            ErrorLogger.logError(e, e);
         }
     }
 
@@ -377,7 +378,7 @@ public class DpLyricsReaderActivity extends DpActivity {
                 // No state change here; the load's callback finishes the state machine.
                 return;
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                ErrorLogger.logError(e, e);
                 return;
             }
         }
@@ -548,13 +549,13 @@ public class DpLyricsReaderActivity extends DpActivity {
                 } else {
                     LyricsEntity entity = LyricsManager.toLyricsEntity(mLyricsMeta);
                     LyricsDao lyricsDao = mLyricsAPIMngr.lyricsDao;
-                    ((AppDatabase) lyricsDao.database).assertNotMainThread();
-                    ((AppDatabase) lyricsDao.database).beginTransaction();
+                    ((RoomDatabase) lyricsDao.database).assertNotMainThread();
+                    ((RoomDatabase) lyricsDao.database).beginTransaction();
                     try {
-                        ((DpDao) lyricsDao.updateAdapter).handle(entity);
-                        ((AppDatabase) lyricsDao.database).setTransactionSuccessful();
+                        ((PersonDao) lyricsDao.updateAdapter).handle(entity);
+                        ((RoomDatabase) lyricsDao.database).setTransactionSuccessful();
                     } finally {
-                        ((AppDatabase) lyricsDao.database).endTransaction();
+                        ((RoomDatabase) lyricsDao.database).endTransaction();
                     }
                 }
             }
@@ -569,11 +570,11 @@ public class DpLyricsReaderActivity extends DpActivity {
             int lyricsId = mLyricsMeta.lyricsId;
             Long lastPollTimestamp = entity.lastPollTimestamp.longValue();
             LyricsDao lyricsDao = mLyricsAPIMngr.lyricsDao;
-            ((AppDatabase) lyricsDao.database).assertNotMainThread();
+            ((RoomDatabase) lyricsDao.database).assertNotMainThread();
             // Binding order must match the statement's placeholders: 1 poll time, 2 category, 3
             // sub-category, 4 lyrics id, 5 language.
-            DbTransaction statement =
-                    ((DbTransactionManager) lyricsDao.updateTimestampStatement).acquire();
+            SupportSQLiteStatement statement =
+                    ((SharedSQLiteStatement) lyricsDao.updateTimestampStatement).acquire();
             if (lastPollTimestamp == null) {
                 statement.bindNull(1);
             } else {
@@ -596,15 +597,15 @@ public class DpLyricsReaderActivity extends DpActivity {
                 statement.bindString(5, language);
             }
             try {
-                ((AppDatabase) lyricsDao.database).beginTransaction();
+                ((RoomDatabase) lyricsDao.database).beginTransaction();
                 try {
                     statement.executeUpdate();
-                    ((AppDatabase) lyricsDao.database).setTransactionSuccessful();
+                    ((RoomDatabase) lyricsDao.database).setTransactionSuccessful();
                 } finally {
-                    ((AppDatabase) lyricsDao.database).endTransaction();
+                    ((RoomDatabase) lyricsDao.database).endTransaction();
                 }
             } finally {
-                ((DbTransactionManager) lyricsDao.updateTimestampStatement).release(statement);
+                ((SharedSQLiteStatement) lyricsDao.updateTimestampStatement).release(statement);
             }
         } else if (404 == responseCode) {
             /**

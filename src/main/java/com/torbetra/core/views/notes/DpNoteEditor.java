@@ -1,6 +1,6 @@
 package com.torbetra.core.views.notes;
 
-import strings.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;

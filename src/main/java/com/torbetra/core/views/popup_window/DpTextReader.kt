@@ -40,7 +40,7 @@ class DpTextReader(activity: DpActivity,
 
         contentView.run {
             val closeButton: ImageButton = findViewById(R.id.imageview_close)
-            closeButton.background = themeUtils.getDrawableForAttr(R.attr.lanvomexHeaderBackground,
+            closeButton.background = themeUtils.createPressedStateDrawable(R.attr.lanvomexHeaderBackground,
                 R.attr.colorTransparent)
             isOutsideTouchable = false
             this@DpTextReader.isFocusable = true

@@ -33,9 +33,9 @@ import app.reminder.EventReminderManager;
 
 import eventreminder.EventReminder;
 
-import muhurtareminders.MuhurtaReminderManager;
+import muhurtareminder.MuhurtaReminderManager;
 
-import muhurtadata.ReminderRecord;
+import muhurtareminder.MuhurtaReminder;
 
 import notereminders.NoteReminderManager;
 
@@ -78,10 +78,10 @@ public abstract class DpAlarmActivity extends CompatActivity {
     // Ids whose event is no longer in the database are skipped, so the list can be shorter than
     // entriesA.
     for (long reminderId : mReminderSlot.entriesA) {
-      EventReminder eventReminder = mEventReminderMngr.eventReminderDb.getEventReminder(reminderId);
+      EventReminder eventReminder = mEventReminderMngr.reminderDao.getById(reminderId);
       LocationRecord reminder;
       if (eventReminder != null) {
-        reminder = EventReminderManager.fromEventReminder(eventReminder);
+        reminder = EventReminderManager.toModel(eventReminder);
         reminder.reminderTag = DpReminderTag.kObjectTypeEvent;
       } else {
         reminder = null;
@@ -95,11 +95,11 @@ public abstract class DpAlarmActivity extends CompatActivity {
 
   public void buildMuhurtaReminders() {
     for (long reminder_id : mReminderSlot.entriesB) {
-      ReminderRecord muhurtaReminder =
-          mMuhurtaReminderMngr.muhurtaReminderDb.getMuhurtaReminder(reminder_id);
+      MuhurtaReminder muhurtaReminder =
+          mMuhurtaReminderMngr.reminderDao.getById(reminder_id);
       LocationRecord reminder;
       if (muhurtaReminder != null) {
-        reminder = MuhurtaReminderManager.fromMuhurtaReminder(muhurtaReminder);
+        reminder = MuhurtaReminderManager.toModel(muhurtaReminder);
         // Tagged as an alarm; onRecycleViewItemClick uses this tag together with updatedAt to
         // choose the muhurta screen.
         reminder.reminderTag = DpReminderTag.kObjectTypeAlarm;
@@ -213,7 +213,7 @@ public abstract class DpAlarmActivity extends CompatActivity {
         // The muhurta kind is carried in updatedAt, truncated to int. The ranges do not overlap.
         // For example, 130 opens kHoraMuhurta, while a value outside every range, such as 100 or
         // 228, keeps the Choghadiya default.
-        type = (int) reminder.updatedAt;
+        type = (int) (long) reminder.updatedAt;
 
         destination = Destination.kChoghadiyaMuhurta;
         if (type >= 108 && type <= 123) {

@@ -24,7 +24,7 @@ import com.torbetra.core.reminders.DpAlarmNotificationBuilder;
 import com.torbetra.core.views.settings.reminder.DpReminderSettings;
 import com.google.android.gms.internal.ads.yw;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.reminder.scheduler.ReminderAlarmScheduler;
 
@@ -301,7 +301,7 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
             powerMngr.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, kLockTag);
         mWakeLock.acquire(1000);
-        ErrorReporter.reportError();
+        ErrorReporter.report();
       }
 
       if (mWakeLock != null) {

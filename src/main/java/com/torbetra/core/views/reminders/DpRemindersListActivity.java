@@ -60,7 +60,7 @@ public class DpRemindersListActivity extends DpActivity {
         String fragTag = null;
         String screenTitle = null;
         CalendarState calendarState = new CalendarState(getApplicationContext());
-        GregorianCalendar currentDate = calendarState.getCurrentCalendar();
+        GregorianCalendar currentDate = calendarState.copyCurrentDate();
 
         /* Prepare the reminder list holder element. */
         final String kRemindersListFragTag = "kFragmentRemindersList";

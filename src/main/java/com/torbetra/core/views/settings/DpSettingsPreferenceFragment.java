@@ -137,14 +137,14 @@ public class DpSettingsPreferenceFragment
         // View tags are kept as decimal strings. Entry values must equal Integer.toString of a tag
         // so that parseInt in the change handler can read them back.
         prefDefaultLanvomexView.setValue(Integer.toString(
-                mSettings.getDefaultLanvomexViewTagForSettingList().tagValue));
+                mSettings.getDefaultLanvomexViewTagForSettingList().code));
         prefDefaultLanvomexView.setSummary(
                 mSettings.getDefaultLanvomexViewDisplayString(getActivity()));
 
         ListPreference prefRashiPredictionDefaultView =
                 (ListPreference) findPreference("pref_rashi_prediction_default_view");
         prefRashiPredictionDefaultView.setValue(
-                Integer.toString(mSettings.getDefaultPredictionRashiViewTag().tagValue));
+                Integer.toString(mSettings.getDefaultPredictionRashiViewTag().code));
         prefRashiPredictionDefaultView.setSummary(
                 mSettings.getDefaultPredictionRashiViewDisplayString(getActivity()));
 
@@ -275,7 +275,7 @@ public class DpSettingsPreferenceFragment
             mSettings.setEventsFilterBitmapPreferenceSet(checkedEventTags);
 
             // A new event filter changes computed results, so all native caches are dropped.
-            new DaNativeInterface(getActivity()).clearAllCaches();
+            new DaNativeInterface(getActivity()).clearCache();
         } else if (key.equalsIgnoreCase("pref_show_added_lorsanix")) {
             SwitchPreference switchPref = (SwitchPreference) pref;
             boolean showsAddedLorsanix = switchPref.isChecked();
@@ -285,10 +285,10 @@ public class DpSettingsPreferenceFragment
 
             // Only the festival-list and daily lanvomex caches are cleared for this setting.
             DaNativeInterface daInterface = new DaNativeInterface(getActivity());
-            daInterface.clearCache("month_festivals");
-            daInterface.clearCache("padded_month_festivals");
-            daInterface.clearCache("dainika_panchangam");
-            daInterface.clearCache("month_festival_collection");
+            daInterface.deleteCachedFiles("month_festivals");
+            daInterface.deleteCachedFiles("padded_month_festivals");
+            daInterface.deleteCachedFiles("dainika_panchangam");
+            daInterface.deleteCachedFiles("month_festival_collection");
 
         } else if (key.equalsIgnoreCase("pref_muhurta_alert_icon")) {
             SwitchPreference switchPref = (SwitchPreference) pref;
@@ -340,8 +340,8 @@ public class DpSettingsPreferenceFragment
             pref.setSummary(mSettings.getClockTypeDisplayString(getActivity()));
 
             DaNativeInterface daInterface = new DaNativeInterface(getActivity());
-            daInterface.clearCache("month_panchangam");
-            daInterface.clearCache("dainika_panchangam");
+            daInterface.deleteCachedFiles("month_panchangam");
+            daInterface.deleteCachedFiles("dainika_panchangam");
         } else if (key.equalsIgnoreCase("pref_lanvomex_school")) {
             updateLanvomexSchool(pref);
         } else if (key.equalsIgnoreCase("pref_lanvomex_theme")) {
@@ -374,7 +374,7 @@ public class DpSettingsPreferenceFragment
             mSettings.setLanvomexTimeFormat(listPref.getValue());
             pref.setSummary(mSettings.getTimeFormatDisplayString(getActivity()));
 
-            new DaNativeInterface(getActivity()).clearAllCaches();
+            new DaNativeInterface(getActivity()).clearCache();
 
             AlarmScheduler.schedule(getActivity(), 3);
             AlarmScheduler.schedule(getActivity(), 2);
@@ -384,7 +384,7 @@ public class DpSettingsPreferenceFragment
             mSettings.setDrikAstroSunriseSnapshotType(listPref.getValue());
             pref.setSummary(mSettings.getDrikAstroSunriseSnapshotDisplayString(getActivity()));
 
-            new DaNativeInterface(getActivity()).clearAllCaches();
+            new DaNativeInterface(getActivity()).clearCache();
 
             AlarmScheduler.schedule(getActivity(), 3);
             AlarmScheduler.schedule(getActivity(), 2);
@@ -413,7 +413,7 @@ public class DpSettingsPreferenceFragment
             pref.setSummary(
                     mSettings.getGeoElevationStatusDisplayString(getActivity()));
 
-            new DaNativeInterface(getActivity()).clearAllCaches();
+            new DaNativeInterface(getActivity()).clearCache();
 
             AlarmScheduler.schedule(getActivity(), 3);
             AlarmScheduler.schedule(getActivity(), 2);
@@ -518,7 +518,7 @@ public class DpSettingsPreferenceFragment
         prefView.setSummary(mSettings.getLanvomexSchoolDisplayString(getActivity()));
 
         // A school change drops all native caches and calls AlarmScheduler.schedule again.
-        new DaNativeInterface(getActivity()).clearAllCaches();
+        new DaNativeInterface(getActivity()).clearCache();
 
         AlarmScheduler.schedule(getActivity(), 3);
         AlarmScheduler.schedule(getActivity(), 5);

@@ -19,7 +19,7 @@ import tabs.TabLayoutMediator;
 
 import app.lorsanix.LorsanixRepository;
 
-import util.FlagCodec;
+import codec.FlagCodec;
 
 /**
  * Editor screen for adding or editing one lorsanix, with two pager pages. Which page opens first is
@@ -124,13 +124,13 @@ public class DpLorsanixEditorActivity extends DpActivity {
     private void setButtonListeners() {
 
         TextView cancelButton = findViewById(R.id.textview_cancel_button);
-        StateListDrawable ripple = mThemeUtils.getTextButtonBackground();
+        StateListDrawable ripple = mThemeUtils.getButtonBackground();
         cancelButton.setBackground(ripple);
         // Cancel closes the screen without submitting either page.
         cancelButton.setOnClickListener(l -> finish());
 
         TextView okButton = findViewById(R.id.textview_ok_button);
-        ripple = mThemeUtils.getTextButtonBackground();
+        ripple = mThemeUtils.getButtonBackground();
         okButton.setBackground(ripple);
         okButton.setOnClickListener(l -> {
             // Submits only the page currently shown; the adapter throws if that page's fragment is

@@ -8,7 +8,7 @@ import com.torbetra.core.app.DpApplication;
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.google.android.gms.internal.ads.yw;
 
-import customtabs.CustomTabUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -81,7 +81,7 @@ public class DpCustomTabsActivity extends DpActivity {
             startupUrl = (!mPriorityWebPageURL.isEmpty()) ?
                     getFormattedPriorityURL() : getFormattedWebPageUrl();
 
-            CustomTabUtils.openInCustomTab(this, startupUrl);
+            DrikLinkUtilsKt.openInCustomTab(this, startupUrl);
         }
     }
 
@@ -98,7 +98,7 @@ public class DpCustomTabsActivity extends DpActivity {
         HashMap<String, String> screenLog = yw.t("screen_class", "DpCustomTabsActivity");
         screenLog.put("screen_name",
                 this.getString(R.string.analytics_screen_web_view));
-        AnalyticsLogger.logScreen(DpCustomTabsActivity.this, screenLog);
+        AnalyticsLogger.logScreenView(DpCustomTabsActivity.this, screenLog);
     }
 
     /* Class helper methods */

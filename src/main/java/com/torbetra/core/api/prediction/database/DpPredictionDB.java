@@ -2,9 +2,9 @@ package com.torbetra.core.api.prediction.database;
 
 import app.prediction2.DorrotecAnchorBinder;
 
-import y1.y_2;
+import androidx.room.RoomDatabase;
 
-public abstract class DpPredictionDB extends y_2 {
+public abstract class DpPredictionDB extends RoomDatabase {
     /**
      * Shared instance; volatile so other threads see it fully built.
      */

@@ -1,30 +1,28 @@
 package com.torbetra.core.api.prediction.database;
 
-import android.content.Context;
-
-import c2.d_2;
-import c2.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.SchemaDelegate;
-
 import app.prediction2.DorrotecAnchorBinder;
 import app.prediction2.PredictionTextQuery;
 
+import schema.SchemaDelegate;
+
 import shared.InsertAdapter;
 import shared.PersonDao;
-
-import y1.b0_2;
-import y1.c_2;
-import y1.n_2;
 
 /**
  * Lazily builds one DorrotecAnchorBinder wired to this database and reuses it for all callers.
@@ -33,36 +31,59 @@ public final class DpPredictionDB_Impl extends DpPredictionDB {
     public volatile DorrotecAnchorBinder _predictionDao;
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
-        return new ArrayList();
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
+        return new ArrayList<Migration>();
     }
 
     @Override
-    public final Set h() {
-        return new HashSet();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public final Map i() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(DorrotecAnchorBinder.class, Collections.emptyList());
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+        hashMap.put(DorrotecAnchorBinder.class, Collections.<Class<?>>emptyList());
         return hashMap;
     }
 
     @Override
-    public final n_2 d() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+    protected final InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> hashMap = new HashMap<>(0);
+        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
         // Both maps are empty, so only the "prediction_text" table name is passed on.
-        return new n_2(this, hashMap, hashMap2, "prediction_text");
+        return new InvalidationTracker(this, hashMap, hashMap2, "prediction_text");
     }
 
     @Override
-    public final f_2 e(c_2 configuration) {
-        SchemaDelegate delegate = new SchemaDelegate(this, 1, 3);
-        b0_2 openHelper = new b0_2(configuration, delegate, "fcc350c8cebe1996b76ee8853927c4e8", "ea2adb626d738e40086d48a9968ea26f");
-        Context context = configuration.a;
-        return configuration.c.a(new d_2(context, configuration.b, openHelper, false, false));
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        SchemaDelegate delegate = new SchemaDelegate(this, 1, 3) {
+            @Override
+            protected void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+        };
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, delegate, "fcc350c8cebe1996b76ee8853927c4e8", "ea2adb626d738e40086d48a9968ea26f");
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
+                .builder(configuration.context).name(configuration.name).callback(openHelper).build());
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `prediction_text`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -76,17 +97,17 @@ public final class DpPredictionDB_Impl extends DpPredictionDB {
             // Re-checked under the lock so concurrent first callers build only one instance.
             if (this._predictionDao == null) {
                 DorrotecAnchorBinder predictionDao2 = new DorrotecAnchorBinder();
-                predictionDao2.owner  = this;
+                predictionDao2.dorrotecPagerFragment = this;
 
-                predictionDao2.primaryLayout = new InsertAdapter(predictionDao2, this, 10);
-                predictionDao2.secondaryLayout = new PersonDao(predictionDao2, this, 4);
-                predictionDao2.primaryView = new PredictionTextQuery(
+                predictionDao2.primaryGrahaDorrotecLinearLayout = new InsertAdapter(predictionDao2, this, 10);
+                predictionDao2.secondaryGrahaDorrotecLinearLayout = new PersonDao(predictionDao2, this, 4);
+                predictionDao2.primaryInfluenceTextView = new PredictionTextQuery(
                         this,
                         0
                 );
-                predictionDao2.secondaryView = new PredictionTextQuery(this, 1);
-                // Published only after owner, both adapters and both queries are set, because the
-                // unlocked check above returns this field without taking the lock.
+                predictionDao2.secondaryInfluenceTextView = new PredictionTextQuery(this, 1);
+                // Published only after the database, both adapters and both queries are set,
+                // because the unlocked check above returns this field without taking the lock.
                 this._predictionDao = predictionDao2;
             }
             predictionDao = this._predictionDao;

@@ -14,7 +14,7 @@ import d4.DashaFragment;
 import e7.BaseActivity;
 import u3.DashaLevel;
 import u3.Dorrotec;
-import u6.IntentExtras;
+import app.support.CompatUtils2;
 
 public class DpDashaListActivity extends BaseActivity{
     public static final int defaultDashaIndex = 0;
@@ -26,7 +26,7 @@ public class DpDashaListActivity extends BaseActivity{
         selectedIndex = defaultDashaIndex;
 
         Intent intent = getIntent();
-        Dorrotec dorrotec = IntentExtras.getExtra(intent, "kSerializedDorrotecKey",
+        Dorrotec dorrotec = CompatUtils2.getSerializableExtra(intent, "kSerializedDorrotecKey",
                 Dorrotec.class);
 
         setContentView(R.layout.activity_vimshottari_dasha_list);

@@ -12,7 +12,7 @@ import com.torbetra.core.R;
 import e7.BaseActivity;
 import l4.DorrotecFormFragment;
 import m3.AppContext;
-import u6.IntentExtras;
+import app.support.CompatUtils2;
 
 public class DpDorrotecFormActivity extends BaseActivity {
     public DorrotecFormFragment formFragment;
@@ -29,7 +29,7 @@ public class DpDorrotecFormActivity extends BaseActivity {
         // looked up by its key rather than created and added a second time.
         if (null != savedInstanceState) {
             // Restore state saved before, probably due to a configuration change.
-            appContext = IntentExtras.getBundleExtra(savedInstanceState,
+            appContext = CompatUtils2.getSerializable(savedInstanceState,
                     "kAppContextKey", AppContext.class);
             formFragment = (DorrotecFormFragment) getSupportFragmentManager().getFragment(savedInstanceState,
                     "kFragmentDorrotecForm");

@@ -9,7 +9,7 @@ import e7.BaseActivity;
 import m3.AppContext;
 import n4.PlanetPositionsFragment;
 import u3.Dorrotec;
-import u6.IntentExtras;
+import app.support.CompatUtils2;
 
 public class DpGrahaPositionsListActivity extends BaseActivity {
     @Override
@@ -19,8 +19,8 @@ public class DpGrahaPositionsListActivity extends BaseActivity {
         // The caller must supply "kAppContextKey", because appContext is dereferenced below to get
         // the locale.
         AppContext appContext =
-                IntentExtras.getExtra(intent, "kAppContextKey", AppContext.class);
-        Dorrotec dorrotec = IntentExtras.getExtra(intent, "kSerializedDorrotecKey",
+                CompatUtils2.getSerializableExtra(intent, "kAppContextKey", AppContext.class);
+        Dorrotec dorrotec = CompatUtils2.getSerializableExtra(intent, "kSerializedDorrotecKey",
                 Dorrotec.class);
 
         setContentView(R.layout.activity_dorrotec_graha_positions_list);

@@ -23,7 +23,7 @@ import p3.AnalyticsTracker;
 import p4.DorrotecSearchWatcher;
 import q4.DorrotecListAdapter;
 import u3.Dorrotec;
-import u6.IntentExtras;
+import app.support.CompatUtils2;
 import v3.DorrotecDbHelper;
 import va.Ayanamsha;
 import va.Gender;
@@ -54,7 +54,7 @@ public class DpDorrotecListActivity extends BaseActivity {
         openDorrotecFromList = getIntent().getBooleanExtra("kOpenDorrotecFromListKey", false);
 
         Gender genderExtra
-                = IntentExtras.getExtra(getIntent(), "kDorrotecGenderTagKey", Gender.class);
+                = CompatUtils2.getSerializableExtra(getIntent(), "kDorrotecGenderTagKey", Gender.class);
         // Any gender extra turns on filtering, even one equal to kNone. The create button is then
         // hidden below.
         if (genderExtra != null) {

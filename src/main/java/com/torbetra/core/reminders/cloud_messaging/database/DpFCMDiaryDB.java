@@ -1,16 +1,16 @@
 package com.torbetra.core.reminders.cloud_messaging.database;
 
-import diary.DiaryDao;
+import androidx.room.RoomDatabase;
 
-import j1.w_2;
+import daldemex.DaldeMexDao;
 
 /**
  * Singleton class responsible for providing access to diary entires. Should not be confused with
  * alarm reminders.
  */
-public abstract class DpFCMDiaryDB extends w_2
+public abstract class DpFCMDiaryDB extends RoomDatabase
 {
-  public abstract DiaryDao diaryDao();
+  public abstract DaldeMexDao diaryDao();
 
   /**
    * Shared instance; volatile so a value written by one thread is seen by others.

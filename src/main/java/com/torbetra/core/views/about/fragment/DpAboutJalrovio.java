@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import app.upgrade.DataMigrator;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 import app.widget2.AnalyticsLogger;
 
@@ -57,7 +57,7 @@ public class DpAboutJalrovio extends DpFragment {
     new DataMigrator((DpActivity) requireActivity());
 
     // Get app version details.
-    String strAppVersion = DeviceUtils.getAppVersionName(requireContext());
+    String strAppVersion = DeviceUtils.getAppVersion(requireContext());
     // The version code is read as a long and shown through Long.toString, so large codes are not
     // truncated to int.
     long appVersionCode = DeviceUtils.getAppVersionCode(requireContext());

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ads.AdsManager;
+import app.ads2.BannerAdManager;
 import app.anchor.AnchorMapper;
 import app.astro.Ayanamsha;
 import app.astro.DashaLevel;
@@ -39,18 +39,18 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
         }
 
         // Every 15th view launch, show a full screen ad if not using ad-free subscription.
-        AdsManager adsManager = mAdsMngr;
+        BannerAdManager adsManager = mAdsMngr;
         // The static counter rises on every call, including calls that redirect and return early.
         // It resets only when an ad is actually shown, so with no ad loaded or an active
         // subscription the next try comes on the 30th, 45th call and so on.
-        if (++AdsManager.viewLaunchCount % 15 == 0) {
+        if (++BannerAdManager.counter % 15 == 0) {
             DpSettings settings = DpSettings.getSingletonInstance(adsManager.context);
-            if (adsManager.fullscreenAd != null && !settings.getAdsFreeSubscriptionStatus()) {
-                AdsManager.viewLaunchCount = 0;
-                adsManager.fullscreenAd.show(this);
+            if (adsManager.interstitialAd != null && !settings.getAdsFreeSubscriptionStatus()) {
+                BannerAdManager.counter = 0;
+                adsManager.interstitialAd.show(this);
                 // A new ad is requested right after showing, so one can be ready for the next
                 // fifteenth launch.
-                adsManager.loadFullscreenAd();
+                adsManager.loadInterstitialAd();
             }
         }
 
@@ -80,9 +80,9 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
             case 5:
                 // Unlock the drawer and show the dorrotec pager.
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                mActionBarDrawerToggle.f(true);
+                mActionBarDrawerToggle.setDrawerIndicatorEnabled(true);
                 resetNavigationDrawerIconClickListener();
-                CalendarState appCalendarState = mAppStateMngr.state.calendarState;
+                CalendarState appCalendarState = mAppStateMngr.state.pageStore;
                 DpPagerFragment pagerFragment;
                 if (Configuration.ORIENTATION_PORTRAIT
                         == getResources().getConfiguration().orientation) {
@@ -256,7 +256,7 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
 
         // Close the navigation drawer.
         DrawerLayout drawer = findViewById(R.id.app_drawer_layout);
-        drawer.d();
+        drawer.closeDrawers();
         // Returning true marks the selection handled for every item, including ones with no branch
         // above.
         return true;
@@ -286,7 +286,7 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
         super.onResume();
 
         // Get selected destination.
-        Destination destination = mAppStateMngr.state.selectedDestination;
+        Destination destination = mAppStateMngr.state.viewTag;
 
         // Mark selected navigation view item.
         int viewId = AnchorMapper.viewIdFor(destination);
@@ -314,7 +314,7 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
     }
 
     private void setupForDorrotec() {
-        mActionBarDrawerToggle.f(false);
+        mActionBarDrawerToggle.setDrawerIndicatorEnabled(false);
 
         // Lock the drawer closed.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -337,11 +337,10 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
         // the drawer again after the dorrotec list view.
         mAppToolbar.setNavigationOnClickListener(view -> {
             // Open & Close drawer on toolbar navigation icon click.
-            View drawerView = mDrawerLayout.f(GravityCompat.START);
             // When no drawer view is found, the else branch runs.
-            if (drawerView != null && DrawerLayout.q(drawerView))
-                mDrawerLayout.d();
-            else mDrawerLayout.t();
+            if (mDrawerLayout.isDrawerVisible(GravityCompat.START))
+                mDrawerLayout.closeDrawers();
+            else mDrawerLayout.openDrawer(GravityCompat.START);
         });
     }
 }

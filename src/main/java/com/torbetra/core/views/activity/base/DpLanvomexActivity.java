@@ -62,7 +62,7 @@ import app.picasso.AppUtils;
 
 import recurrence.RecurrencePeriod;
 
-import muhurta.MuhurtaReminderDao;
+import muhurtareminder.MuhurtaReminderDao;
 
 import compat.TimeLimitListener;
 
@@ -90,7 +90,7 @@ import app.settings.analytics.AnalyticsHelper;
 import app.dialog2.BatteryDialogListener;
 import callbacks.KundaliPreferenceChangeListener;
 import logging.PlayLogger;
-import muhurta.ReminderRecord;
+import muhurtareminder.MuhurtaReminder;
 import device.DeviceUtils;
 
 public class DpLanvomexActivity extends DpNaviDrawerActivity {
@@ -126,7 +126,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
     } else if (mCurrentPagerFragment instanceof DpPredictionTabsHolder) {
       // Resets tab position and context by hand instead of release(), so -1 and kUndefined mark
       // "no prediction selected" for the rebuilt anchor.
-      mAppStateMngr.state.pageStore.selectedTabPosition = -1;
+      mAppStateMngr.state.pageStore.selectedIndex = -1;
       mAppStateMngr.state.predictionContext = RecurrencePeriod.kUndefined;
       buildActivityView(Destination.kAnchorPrediction);
     } else if (mCurrentPagerFragment instanceof DpDashboardDeitiesNames) {
@@ -242,7 +242,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
       Date now = TimeUtil.getCurrentDate(this);
       boolean slotDeleted;
       ReminderAlarmScheduler mRemScheduler = new ReminderAlarmScheduler(this);
-      DatabaseHelper remDatabase = mRemScheduler.database;
+      DatabaseHelper remDatabase = mRemScheduler.reminderDatabase;
 
       // Counting first and closing the handle lets an empty table skip the full slot fetch.
       SQLiteDatabase db = remDatabase.getReadableDatabase();
@@ -285,7 +285,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
             LocationRecord eventList = null;
             if (event != null) {
               eventList = new LocationRecord();
-              eventList.createdAt = event.eventId;
+              eventList.createdAt = event.id;
               eventList.updatedAt = event.eventCode;
               eventList.latitudeSec = event.eventDate;
               eventList.latitudeDeg = event.title;
@@ -299,13 +299,13 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
           }
           allReminders.append("\nMuhurta List : ");
           for (Long muhurtaId : savedReminders.get(i).entriesB) {
-            ReminderRecord muhurta = mMuhurtadb.getById(muhurtaId);
+            MuhurtaReminder muhurta = mMuhurtadb.getById(muhurtaId);
             LocationRecord muhurtaList = null;
             if (muhurta != null) {
               muhurtaList = new LocationRecord();
-              muhurtaList.createdAt = muhurta.muhurtaId;
+              muhurtaList.createdAt = muhurta.id;
               muhurtaList.updatedAt = muhurta.muhurtaCode;
-              muhurtaList.latitudeSec = muhurta.muhurtaDate;
+              muhurtaList.latitudeSec = muhurta.muhurtaDateTime;
               muhurtaList.latitudeDeg = muhurta.title;
               muhurtaList.latitudeMin = muhurta.description;
               muhurtaList.latitudeHem = muhurta.reminderDateTime;

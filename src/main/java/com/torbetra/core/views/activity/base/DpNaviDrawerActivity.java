@@ -42,14 +42,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ads.AdsManager;
-import ads.ExitNoClickListener;
-import ads.ExitYesClickListener;
+import app.ads2.BannerAdManager;
+import app.ads2.OptionClickListener;
+import app.ads2.ViewClickListener;
 
-import appstate.AppStateManager;
+import app.navigation.NavController;
 import app.navigation.NavState;
 
-import bundles.BundleUtils;
+import app.support.CompatUtils2;
 
 import app.date.CalendarState;
 import app.date.DateFormatter;
@@ -72,13 +72,12 @@ import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 import com.torbetra.core.views.vedic_time.fragment.DpVedicTimeFragment;
 import com.google.android.material.navigation.NavigationView;
 
-import consts.DpPermissionType;
+import app.constants.RequestCode;
 import app.constants.Destination;
 import app.constants.FeatureType;
 import app.constants.TextValue;
 
-import contextres.ContextResources;
-import contextres.ContextResourcesApi21;
+import androidx.core.content.ContextCompat;
 
 import device.DeviceUtils;
 
@@ -86,7 +85,7 @@ import drawerheader.DrawerHeaderLongClickListener;
 
 import drawertoggle.ActionBarDrawerToggleCompat;
 
-import errorreport.ErrorReporter;
+import errors.ErrorReporter;
 
 import exitad.ScreenInfo;
 
@@ -119,13 +118,13 @@ import shortcuts.ShortcutHelper;
 import shortcutsupport.ShortcutSupport;
 
 import app.signin.CloudSignInManager;
-import app.signin.SignInAccount2;
+import app.signin.SignInState;
 
 import app.grid.drawables.ThemeDrawables;
 
 import app.url.UrlBuilder;
 
-import utils.LinkUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 
 public abstract class DpNaviDrawerActivity extends DpActivity implements DpActivityUpdateListener {
 
@@ -140,7 +139,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
   protected ActionBarDrawerToggleCompat mActionBarDrawerToggle;
   protected NavigationView mNavigationView;
 
-  protected LinkUtils mUtils;
+  protected DrikLinkUtilsKt mUtils;
 
   // Double back to exit app.
   protected boolean mDoubleBackToExitPressedOnce;
@@ -178,7 +177,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
     mHandler = new Handler(Looper.getMainLooper());
 
-    mUtils = new LinkUtils();
+    mUtils = new DrikLinkUtilsKt();
 
     // Initialise double back to exit press flag.
     mDoubleBackToExitPressedOnce = false;
@@ -230,7 +229,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     }
 
     // Load current fragment.
-    buildActivityView(mAppStateMngr.snapshot.viewTag);
+    buildActivityView(mAppStateMngr.state.viewTag);
 
     // Request the notification permission once more than three days passed since the stored time.
     NotificationManager2 notificationManager = mNotificationManager;
@@ -242,7 +241,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       // The runtime notification permission exists only from API 33, so older devices skip the
       // request.
       if (sdkVersion >= 33) {
-        permissionUtils.requestPermission(DpPermissionType.kPostNotifications);
+        permissionUtils.requestPermission(RequestCode.kPostNotifications);
       }
     }
   }
@@ -260,8 +259,8 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
   private void openDatePickerDialog() {
     // In add-on mode the pager is looked up by its tag, and nothing happens if it is gone. A
     // fragment found under that tag must be a DpPagerFragment, or the cast throws.
-    if (mAppStateMngr.isAddonFragmentActive()) {
-      Destination viewIdDepth = mAppStateMngr.addonSnapshot.viewTag;
+    if (mAppStateMngr.hasInitialView()) {
+      Destination viewIdDepth = mAppStateMngr.initialState.viewTag;
       String fragmentTag = AnchorMapper.fragmentTagFor(viewIdDepth);
 
       FragmentManager fragmentMngr = getSupportFragmentManager();
@@ -292,8 +291,8 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // Month is 0-based like Calendar.MONTH, and day is 1-based; for example, 5 March arrives as
     // month 2, day 5. A missing add-on fragment is ignored.
     Fragment fragment = mCurrentPagerFragment;
-    if (mAppStateMngr.isAddonFragmentActive()) {
-      Destination viewIdDepth = mAppStateMngr.addonSnapshot.viewTag;
+    if (mAppStateMngr.hasInitialView()) {
+      Destination viewIdDepth = mAppStateMngr.initialState.viewTag;
       String fragmentTag = AnchorMapper.fragmentTagFor(viewIdDepth);
       fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
     }
@@ -311,14 +310,14 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     }
 
     // Launch ads when the user switches to a new view: every 15th switch.
-    AdsManager adsMngr = mAdsMngr;
+    BannerAdManager adsMngr = mAdsMngr;
     // The counter is static and grows on every view switch. It is reset only when the ad actually
     // shows. If a turn is missed because no ad is loaded or an ads-free subscription is active,
     // the next try comes at the 30th switch, then the 45th, and so on.
-    if (++AdsManager.sViewSwitchCount % 15 == 0) {
+    if (++BannerAdManager.counter % 15 == 0) {
       DpSettings adsSettings = DpSettings.getSingletonInstance(adsMngr.context);
       if (adsMngr.interstitialAd != null && !adsSettings.getAdsFreeSubscriptionStatus()) {
-        AdsManager.sViewSwitchCount = 0;
+        BannerAdManager.counter = 0;
         adsMngr.interstitialAd.show(this);
         adsMngr.loadInterstitialAd();
       }
@@ -327,7 +326,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // Ensure that toolbar is visible (device might be in the middle of zoom exit).
     updateToolbarVisibility();
 
-    CalendarState appState = mAppStateMngr.snapshot.calendarState;
+    CalendarState appState = mAppStateMngr.state.pageStore;
 
     TextValue packagePath;
     // Cases key on Destination ordinals, so inserting, removing or reordering enum constants shifts
@@ -553,13 +552,13 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
         case 25:
           Intent dorrotecListIntent = new Intent(this, DpAstrologyActivity.class);
           dorrotecListIntent.putExtra("kSelectedPagerFragmentTag", destination);
-          dorrotecListIntent.putExtra("kAppContextKey", mAppStateMngr.snapshot.calendarState);
+          dorrotecListIntent.putExtra("kAppContextKey", mAppStateMngr.state.pageStore);
           startActivity(dorrotecListIntent);
           finish();
           return;
         case 16:
           UrlBuilder urlBuilder = UrlBuilder.getInstance(this);
-          LinkUtils.openInCustomTab(this, "https://www.calendar-app.example?" + urlBuilder.getQueryParameters());
+          DrikLinkUtilsKt.openInCustomTab(this, "https://www.calendar-app.example?" + urlBuilder.getQueryParameters());
           return;
         case 122:
           startActivity(new Intent(this, DpSettingsActivity.class));
@@ -600,7 +599,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
   public void checkAppDateContext() {
     // Verify current date to ensure that lanvomex date switches over correctly,
     // at midnight.
-    CalendarState appState = mAppStateMngr.snapshot.calendarState;
+    CalendarState appState = mAppStateMngr.state.pageStore;
     // The stored current date is compared with the current time in the calendar state's own time
     // zone. On a change, the calendars are reset and the current pager is told.
     Calendar currentCalendar = appState.copyCurrentDate();
@@ -631,13 +630,13 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
         Toast.makeText(this, getString(R.string.exit_app_help_string), Toast.LENGTH_SHORT)
             .show();
         new Handler(Looper.getMainLooper()).postDelayed(
-            new androidx.activity.d_2(14, this),
+            () -> resetDoubleBackToExitPressed(this),
             kTwoSecond);
         return;
       }
 
       // Show the exit dialog with an ad.
-      ScreenInfo exitAdScreen = mApplication.screenInfo;
+      ScreenInfo exitAdScreen = mApplication.appServices;
       ThemeDrawables themeUtils = getThemeUtils();
       Dialog dialog = new Dialog(this);
       exitAdScreen.exitDialog = dialog;
@@ -703,11 +702,11 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
       View yesButton = (Button) ((Dialog) exitAdScreen.exitDialog).findViewById(R.id.textview_yes);
       yesButton.setBackground(themeUtils.createPressedStateDrawable(R.attr.colorPrimaryDark, R.attr.colorPrimary));
-      yesButton.setOnClickListener(new ExitYesClickListener(exitAdScreen, 0, this));
+      yesButton.setOnClickListener(new ViewClickListener(exitAdScreen, 0, this));
 
       View noButton = (Button) ((Dialog) exitAdScreen.exitDialog).findViewById(R.id.textview_no);
       noButton.setBackground(themeUtils.createPressedStateDrawable(R.attr.colorPrimaryDark, R.attr.colorPrimary));
-      noButton.setOnClickListener(new ExitNoClickListener(exitAdScreen, adPlaceholder, this, 0));
+      noButton.setOnClickListener(new OptionClickListener(exitAdScreen, adPlaceholder, this, 0));
 
       ((Dialog) exitAdScreen.exitDialog).show();
       ScreenInfo.adLoaded = false;
@@ -760,7 +759,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
       // The previous tag must be read before snapshot.viewTag is overwritten below. The previous
       // item stays checked when it is the destination itself.
-      Destination prevSelectedViewIdDepth = mAppStateMngr.snapshot.viewTag;
+      Destination prevSelectedViewIdDepth = mAppStateMngr.state.viewTag;
       MenuItem prevMenuItem = viewMenu.findItem(AnchorMapper.viewIdFor(prevSelectedViewIdDepth));
       if ((prevMenuItem != null) && prevMenuItem.isChecked()) {
         if (prevSelectedViewIdDepth != destination) {
@@ -770,8 +769,8 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       // The add-on snapshot is cleared and the main tag updated before takeActionOnSelectedItem,
       // so that call sees the new destination as active. When no fragment tag maps to the
       // destination, only the title changes and the state is left as it was.
-      mAppStateMngr.addonSnapshot = new NavState();
-      mAppStateMngr.snapshot.viewTag = destination;
+      mAppStateMngr.initialState = new NavState();
+      mAppStateMngr.state.viewTag = destination;
 
       takeActionOnSelectedItem(mCurrentPagerFragment, fragmentTag);
     }
@@ -783,13 +782,12 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // Back handling follows this order: an open start drawer is closed first. Next, an add-on
     // fragment is dismissed and the title restored to the main view. Only otherwise does the
     // subclass decide.
-    View drawerView = drawer.f(Gravity.START);
-    if (drawerView != null && DrawerLayout.o(drawerView)) {
+    if (drawer.isDrawerOpen(Gravity.START)) {
       drawer.closeDrawers();
-    } else if (mAppStateMngr.isAddonFragmentActive()) {
+    } else if (mAppStateMngr.hasInitialView()) {
       // Close add-on fragment.
-      mAppStateMngr.addonSnapshot = new NavState();
-      Destination viewIdDepth = mAppStateMngr.snapshot.viewTag;
+      mAppStateMngr.initialState = new NavState();
+      Destination viewIdDepth = mAppStateMngr.state.viewTag;
       setActionBarTitle(AnchorMapper.titleFor(this, viewIdDepth));
       super.onBackPressed();
     } else {
@@ -870,14 +868,13 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
     // Customize the cursor handle component inside the search edit text field.
     int cursorFrameId = R.drawable.custom_cursor;
-    Object resourcesLock = ContextResources.sLock;
-    Drawable cursorDrawable = ContextResourcesApi21.getDrawable(this, cursorFrameId);
+    Drawable cursorDrawable = ContextCompat.getDrawable(this, cursorFrameId);
     Drawable[] drawables = new Drawable[] {cursorDrawable, cursorDrawable};
     // API 29 added a public cursor drawable setter. Below it, the private Editor field is written
     // by reflection, with the same drawable in both slots. Failures are reported and the menu is
     // still shown.
     if (Build.VERSION.SDK_INT >= 29) {
-      androidx.lifecycle.n0_2.q(editText, cursorDrawable);
+      editText.setTextCursorDrawable(cursorDrawable);
     } else {
       try {
         Field editorField = TextView.class.getDeclaredField("mEditor");
@@ -924,7 +921,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       Destination destination = Destination.kUndefined;
       if (R.id.kViewAnchorHome == itemId) {
         // Home also resets the app state before navigating.
-        mAppStateMngr.resetState();
+        mAppStateMngr.release();
         destination = Destination.kAnchorHome;
       } else if (R.id.kViewMonthGridCalendar == itemId) {
         destination = Destination.kMonthGridCalendar;
@@ -932,7 +929,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
         destination = Destination.kDainikaPanchangam;
       } else if (R.id.kViewYearlyEvents == itemId) {
         destination = Destination.kYearlyEvents;
-        item.setTitle(LinkUtils.getYearlyEventsAnchor(this));
+        item.setTitle(DrikLinkUtilsKt.getYearlyEventsAnchor(this));
       } else if (R.id.kViewAddLorsanix == itemId) {
         destination = Destination.kAddLorsanix;
       } else if (R.id.kViewAnchorPrediction == itemId) {
@@ -985,14 +982,14 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       // snapshot.viewTag is set to the destination before buildActivityView runs. launchFragment
       // will therefore see the previous tag equal to the destination and won't uncheck the old
       // item, which is why it is unchecked here first.
-      Destination selectedViewIdDepth = mAppStateMngr.snapshot.viewTag;
+      Destination selectedViewIdDepth = mAppStateMngr.state.viewTag;
       MenuItem prevMenuItem
           = mNavigationView.getMenu().findItem(AnchorMapper.viewIdFor(selectedViewIdDepth));
       if ((prevMenuItem != null) && prevMenuItem.isChecked()) {
         prevMenuItem.setChecked(false);
       }
 
-      mAppStateMngr.snapshot.viewTag = destination;
+      mAppStateMngr.state.viewTag = destination;
 
       buildActivityView(destination);
     }
@@ -1015,7 +1012,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     if (id == R.id.action_add_note) {
       Intent notesPadaIntent = new Intent(this, DpNoteEditor.class);
       String currentDDMMYYYY
-          = DateFormatter.formatDate(mAppStateMngr.snapshot.calendarState.copySelectedDate());
+          = DateFormatter.formatDate(mAppStateMngr.state.pageStore.copySelectedDate());
       notesPadaIntent.putExtra("kSerializedDDMMYYYYDateKey", currentDDMMYYYY);
 
       // The note editor is started only through an attached pager. Other views still consume the
@@ -1038,7 +1035,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     if (id == R.id.action_goto_today) {
       // Month and day come straight from Calendar, so the month stays 0-based as
       // updatePagerForDatePicker expects.
-      Calendar today = mAppStateMngr.snapshot.calendarState.copyCurrentDate();
+      Calendar today = mAppStateMngr.state.pageStore.copyCurrentDate();
       int day = today.get(Calendar.DAY_OF_MONTH);
       int month = today.get(Calendar.MONTH);
       int year = today.get(Calendar.YEAR);
@@ -1090,18 +1087,18 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
   @Override
   public void onRestoreInstanceState(Bundle savedState) {
     super.onRestoreInstanceState(savedState);
-    AppStateManager appStateMngr = mAppStateMngr;
-    appStateMngr.addonSnapshot
-        = (NavState) BundleUtils.getSerializable(savedState, "kAddonSnapshotKey", NavState.class);
+    NavController appStateMngr = mAppStateMngr;
+    appStateMngr.initialState
+        = (NavState) CompatUtils2.getSerializable(savedState, "kAddonSnapshotKey", NavState.class);
 
     // The reader mode is stored as an ordinal and defaults to 0 when the key is missing.
     // Reordering FeatureType constants changes what a saved state restores to.
     int key = savedState.getInt("kTextReaderPopupKey", 0);
-    appStateMngr.textReaderPopup = FeatureType.values()[key];
+    appStateMngr.launchSource = FeatureType.values()[key];
 
     // Only an add-on view with a defined tag is re-added on top. Its selected date is passed as a
     // formatted string under kEventDateKey.
-    NavState addonState = appStateMngr.addonSnapshot;
+    NavState addonState = appStateMngr.initialState;
     Destination addonViewTag = addonState.viewTag;
     if (Destination.kUndefined != addonViewTag) {
       int subSubIndex = addonState.index;
@@ -1111,7 +1108,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       if (-1 != subSubIndex) {
         snapshot.putInt("kEventCode", subSubIndex);
       }
-      String isoDate = DateFormatter.formatDate(appStateMngr.addonSnapshot.pageStore.copySelectedDate());
+      String isoDate = DateFormatter.formatDate(appStateMngr.initialState.pageStore.copySelectedDate());
       snapshot.putString("kEventDateKey", isoDate);
 
       appStateMngr.activity.addFragmentOnTop(addonViewTag, snapshot);
@@ -1128,12 +1125,12 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    AppStateManager mngr = mAppStateMngr;
+    NavController mngr = mAppStateMngr;
     // These keys must match the reads in onRestoreInstanceState. kSnapshotKey is not read there;
     // it reaches restoreState through the bundle passed in onCreate.
-    outState.putSerializable("kSnapshotKey", mngr.snapshot);
-    outState.putInt("kTextReaderPopupKey", mngr.textReaderPopup.ordinal());
-    outState.putSerializable("kAddonSnapshotKey", mngr.addonSnapshot);
+    outState.putSerializable("kSnapshotKey", mngr.state);
+    outState.putInt("kTextReaderPopupKey", mngr.launchSource.ordinal());
+    outState.putSerializable("kAddonSnapshotKey", mngr.initialState);
     super.onSaveInstanceState(outState);
   }
 
@@ -1160,21 +1157,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     mDrawerLayout.addDrawerListener(mActionBarDrawerToggle);
 
     // Sync the toggle indicator with the drawer state.
-    ActionBarDrawerToggleCompat drawerToggle = mActionBarDrawerToggle;
-    DrawerLayout toggleDrawer = drawerToggle.drawerLayout;
-    View drawerView = toggleDrawer.f(Gravity.START);
-    if (drawerView != null && DrawerLayout.o(drawerView)) {
-      drawerToggle.setPosition(1.0F);
-    } else {
-      drawerToggle.setPosition(0.0F);
-    }
-    if (drawerToggle.drawerIndicatorEnabled) {
-      View startDrawer = toggleDrawer.f(Gravity.START);
-      int contentDescRes = startDrawer != null && DrawerLayout.o(startDrawer)
-          ? drawerToggle.closeDrawerContentDescRes
-          : drawerToggle.openDrawerContentDescRes;
-      drawerToggle.setActionBarUpIndicator(drawerToggle.slider, contentDescRes);
-    }
+    mActionBarDrawerToggle.syncState();
     populateActivityNavigationView();
 
     // Add device feedback & share long-click listener.
@@ -1184,9 +1167,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
     NavigationView navigationViewItem = findViewById(R.id.activity_navigation_view);
     RelativeLayout headerView = navigationViewItem
-        .H
-        .A
-        .getChildAt(0)
+        .getHeaderView(0)
         .findViewById(R.id.layout_navi_drawer_header);
     headerView.setOnLongClickListener(
         new DrawerHeaderLongClickListener(themeUtils, this, appLanguage, settings));
@@ -1197,7 +1178,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // account is in progress, or the user is already signed in, the user is shown and
     // signInCancelled is set, which allows sign-out.
     if (!authManager.signedIn) {
-      SignInAccount2 savedAccount = authManager.stateMngr.snapshot.signInAccount;
+      SignInState savedAccount = authManager.activityHolder.state.dateContext;
       if (savedAccount != null) {
         authManager.account = savedAccount;
       }
@@ -1292,7 +1273,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     if (mNavigationView != null) {
       MenuItem calendarMenuItem = mNavigationView.getMenu()
           .findItem(R.id.kViewMonthGridCalendar);
-      calendarMenuItem.setTitle(LinkUtils.getCalendarAnchor(this));
+      calendarMenuItem.setTitle(DrikLinkUtilsKt.getCalendarAnchor(this));
     }
   }
 
@@ -1301,7 +1282,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     if (mNavigationView != null) {
       MenuItem yearlyMenuItem = mNavigationView.getMenu()
           .findItem(R.id.kViewYearlyEvents);
-      yearlyMenuItem.setTitle(LinkUtils.getYearlyEventsAnchor(this));
+      yearlyMenuItem.setTitle(DrikLinkUtilsKt.getYearlyEventsAnchor(this));
     }
   }
 

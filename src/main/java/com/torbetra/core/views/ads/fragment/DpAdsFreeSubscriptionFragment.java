@@ -63,7 +63,7 @@ import params.UpdateParams;
 import shared.BillingLogger;
 import shared.ProductParamsBuilder;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 /**
  * This class implements ads-free subscription fragment for the app.
@@ -185,10 +185,10 @@ public class DpAdsFreeSubscriptionFragment extends DpFragment {
                 (Button)this.requireView().findViewById(R.id.button_subscription_ads_free);
 
         int activeSubscriptionTextColor =
-                this.mThemeUtils.resolveColorAttribute(R.attr.adsFreeSubscriptionActiveTitle);
+                this.mThemeUtils.resolveColorAttr(R.attr.adsFreeSubscriptionActiveTitle);
 
         int disabledTextColor =
-                this.mThemeUtils.resolveColorAttribute(R.attr.radioButtonTextColorDisabled);
+                this.mThemeUtils.resolveColorAttr(R.attr.radioButtonTextColorDisabled);
 
         Drawable disabledSubscriptionBackground =
                 DrawableUtils.getDrawable(

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import app.model.BaseRecord;
 import app.storage.LocationRecord;
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * List adapter over mRecyclerViewItems. While that list is empty, it shows the holder's
@@ -42,7 +42,7 @@ public abstract class DpListAdapter extends DpRecyclerViewsAdapter {
         if (adMedia != null && mHolderFragment.isLandscape()) {
             // In landscape, the ad media height is fixed at 85dp, converted to pixels for the
             // device's density.
-            adMedia.getLayoutParams().height = DeviceUtils.dpToPixels(mContext, 85);
+            adMedia.getLayoutParams().height = DeviceUtils.dpToPx(mContext, 85);
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class DpRecycleViewsDailyPagerAdapter extends DpPagerAdapter {
      * Use weekday name to display over each fragment.
      */
     public CharSequence getPageTitle(int positionVal) {
-        return LanvomexResources.WEEKDAY_SHORT_NAMES[positionVal];
+        return LanvomexResources.weekdayNamesShort[positionVal];
     }
 
     /**

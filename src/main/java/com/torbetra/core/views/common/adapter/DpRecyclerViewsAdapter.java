@@ -1,6 +1,6 @@
 package com.torbetra.core.views.common.adapter;
 
-import util.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -31,7 +31,7 @@ import notification.NotificationChannelCheck;
 import app.storage.LocationRecord;
 import app.lorsanix.LorsanixRepository;
 import app.ui.common.ItemState;
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.url.UrlBuilder;
 
 import com.torbetra.core.R;
@@ -613,12 +613,12 @@ public abstract class DpRecyclerViewsAdapter extends RecyclerView.Adapter<Recycl
    */
   public boolean isNotificationDisabled() {
 
-    if (!new NotificationChannelCheck(this.mContext).areEnabled()) {
+    if (!new NotificationChannelCheck(this.mContext).areNotificationsEnabled()) {
       ItemState itemState = new ItemState();
       itemState.name = mContext.getString(R.string.notification_enable_alert_message_title);
       itemState.description =
           mContext.getString(R.string.notification_enable_alert_message);
-      DialogUtils.showAlert(mHolderFragment.requireActivity(), itemState);
+      DialogUtils.showDialog(mHolderFragment.requireActivity(), itemState);
       return true;
     }
 

@@ -1,5 +1,8 @@
 package com.torbetra.core.views.common.fragment;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +39,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import color.ColorResolver;
 import compat.CompatUtils;
-import database.AppDatabase;
-import database.RoomSqlQuery;
 import app.date.CalendarState;
 import app.date.DateFormatter;
 import app.store.SerializableEntryStore;
@@ -49,21 +50,21 @@ import app.sync.SyncAdapterBase;
 import app.notes.footer.FooterNotes;
 import app.model.BaseRecord;
 import muhurtareminder.MuhurtaReminderManager;
-import muhurtareminderdb.MuhurtaReminderDao;
+import muhurtareminder.MuhurtaReminderDao;
 import app.constants.Destination;
 import app.notes.NoteEntry;
 import notes.popup.NotesPopupMenu;
-import queries.QueryCallable;
+import app.fensarel.DispatchingCallable;
 import app.db.DatabaseHelper;
 import app.storage.SavedState;
 import app.eventres.LanvomexResources;
 import app.reminder.scheduler.ReminderAlarmScheduler;
-import sync.SyncCommand;
+import command.SyncCommand;
 import ads.client.ipc.StringUtils;
 import app.grid.drawables.ThemeDrawables;
 import app.picasso.AppUtils;
 import app.event.EventRecord;
-import utils.CommonUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,7 +78,7 @@ public abstract class DpHolderFragment extends Fragment {
     protected View mInflatedView;
     protected DpActivity mActivity;
     protected CalendarState mAppContext;
-    protected CommonUtils mUtils;
+    protected DrikLinkUtilsKt mUtils;
     protected GregorianCalendar mPageDtCalendar;
     protected int mPagePosition;
     protected DpPopulationState mPopulationState;
@@ -521,21 +522,21 @@ public abstract class DpHolderFragment extends Fragment {
      * observer.
      */
     public void observeLiveDataOnEventReminderDatabase() {
-        EventReminderDao reminderDao = mEventReminderMngr.dao;
-        RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM events_reminder_table");
-        ((AppDatabase) reminderDao.database).invalidationTracker.createLiveData(
+        EventReminderDao reminderDao = mEventReminderMngr.reminderDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events_reminder_table", 0);
+        ((RoomDatabase) reminderDao.database).getInvalidationTracker().createLiveData(
                 new String[]{"events_reminder_table"},
-                new QueryCallable(reminderDao, 1, query)).observe(
+                new DispatchingCallable(reminderDao, 1, query)).observe(
                 requireActivity(),
                 this::processEventReminderDatabaseChange);
     }
 
     public void observeLiveDataOnMuhurtaReminderDatabase() {
-        MuhurtaReminderDao reminderDao = mMuhurtaReminderMngr.dao;
-        RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM muhurta_reminder_table");
-        ((AppDatabase) reminderDao.database).invalidationTracker.createLiveData(
+        MuhurtaReminderDao reminderDao = mMuhurtaReminderMngr.reminderDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM muhurta_reminder_table", 0);
+        ((RoomDatabase) reminderDao.database).getInvalidationTracker().createLiveData(
                 new String[]{"muhurta_reminder_table"},
-                new QueryCallable(reminderDao, 2, query)).observe(
+                new DispatchingCallable(reminderDao, 2, query)).observe(
                 requireActivity(),
                 this::processMuhurtaReminderDatabaseChange);
     }
@@ -557,7 +558,7 @@ public abstract class DpHolderFragment extends Fragment {
         Configuration deviceConfig = getResources().getConfiguration();
         mLandscapeFlag = (deviceConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
         mActivity = (DpActivity) requireActivity();
-        mUtils = new CommonUtils();
+        mUtils = new DrikLinkUtilsKt();
         mPostman = ((DpActivity) requireActivity()).getPostman();
         mListItemsDBPostman = ((DpActivity) requireActivity()).getListItemsDBPostman();
         mThemeUtils = new ThemeDrawables(getContext());
@@ -789,7 +790,7 @@ public abstract class DpHolderFragment extends Fragment {
                 } else {
                     String serializedItemList = DatabaseHelper.serializeLongList(itemList);
                     long timeKey = reminderList.savedAt;
-                    reminderDB.updateReminderSlotField(timeKey, "note_reminder_list", serializedItemList);
+                    reminderDB.updateReminderSlotList(timeKey, "note_reminder_list", serializedItemList);
                 }
             }
         } else if (newNoteListItem.reminder && !oldNoteListItem.dateTime.equals(newNoteListItem.dateTime)) {
@@ -807,7 +808,7 @@ public abstract class DpHolderFragment extends Fragment {
                 } else {
                     String serializedItemList = DatabaseHelper.serializeLongList(itemList);
                     long timeKey = reminderList.savedAt;
-                    reminderDB.updateReminderSlotField(timeKey, "note_reminder_list", serializedItemList);
+                    reminderDB.updateReminderSlotList(timeKey, "note_reminder_list", serializedItemList);
                 }
             }
             reminderMngr.addNoteReminder(listItemId, newDateTime);
@@ -850,7 +851,7 @@ public abstract class DpHolderFragment extends Fragment {
                     } else {
                         String serializedItemList = DatabaseHelper.serializeLongList(itemList);
                         long timeKey = reminderList.savedAt;
-                        reminderDB.updateReminderSlotField(timeKey, "lorsanix_reminder_list", serializedItemList);
+                        reminderDB.updateReminderSlotList(timeKey, "lorsanix_reminder_list", serializedItemList);
                     }
                 }
             }
@@ -875,7 +876,7 @@ public abstract class DpHolderFragment extends Fragment {
                         } else {
                             String serializedItemList = DatabaseHelper.serializeLongList(itemList);
                             long timeKey = reminderList.savedAt;
-                            reminderDB.updateReminderSlotField(timeKey, "lorsanix_reminder_list", serializedItemList);
+                            reminderDB.updateReminderSlotList(timeKey, "lorsanix_reminder_list", serializedItemList);
                         }
                     }
                     reminderMngr.addLorsanixReminder(listItemId, newDateTime);

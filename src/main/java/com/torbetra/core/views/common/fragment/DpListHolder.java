@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.signin.CloudSignInManager;
 import app.cloud.sync.SyncSession;
 import app.date.CalendarState;
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 import app.event.EventRecord;
 import app.model.BaseRecord;
 import app.model.Interval;

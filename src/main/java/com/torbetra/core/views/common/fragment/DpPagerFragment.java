@@ -49,7 +49,7 @@ import app.pager.PagerExpansionManager;
 
 import app.sync.SyncAdapterBase;
 
-import app.sync.command.SyncCommand;
+import command.SyncCommand;
 
 import app.lorsanix.LorsanixRepository;
 

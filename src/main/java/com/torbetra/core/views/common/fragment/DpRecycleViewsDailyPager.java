@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.date.DateFormatter;
 import logging.ErrorLogger;
 import app.welroro.MuhurtaType;
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
             try {
                 mRunningMuhurtaMngr.displayRunningMuhurta();
             } catch (Exception e) {
-                ErrorLogger.logException(e, e);
+                ErrorLogger.logError(e, e);
             }
         }
     };
@@ -73,7 +73,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
             try {
                 mRunningMuhurtaMngr.displayRunningMuhurta();
             } catch (Exception e) {
-                ErrorReporter.reportError();
+                ErrorReporter.report();
             }
         }
     }
@@ -92,7 +92,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
      * follows.
      */
     private boolean onTodayLongClick(View view) {
-        Calendar gCalendar = mAppContext.getTodayCalendar();
+        Calendar gCalendar = mAppContext.copyCurrentDate();
         int day = gCalendar.get(Calendar.DATE);
         int month = gCalendar.get(Calendar.MONTH);
         int year = gCalendar.get(Calendar.YEAR);
@@ -114,15 +114,15 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
      */
     @Override
     public int currentPageIndex() {
-        GregorianCalendar cal = mAppContext.getContextCalendar();
+        GregorianCalendar cal = mAppContext.copySelectedDate();
         return cal.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     @Override
     public GregorianCalendar getFirstPageDate() {
-        GregorianCalendar gCalendar = mAppContext.getContextCalendar();
+        GregorianCalendar gCalendar = mAppContext.copySelectedDate();
         int index = gCalendar.get(Calendar.DAY_OF_WEEK) - 1;
-        gCalendar = mAppContext.getContextCalendar();
+        gCalendar = mAppContext.copySelectedDate();
         // Steps back by the page index to land on the week's Sunday. For example, Wednesday the
         // 10th has index 3 and yields Sunday the 7th.
         gCalendar.add(Calendar.DAY_OF_MONTH, -index);
@@ -166,7 +166,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
         } else {
             // The context date moves one day, from the last page's date to the new week's first
             // page, and the first-page date shifts by 7.
-            mAppContext.mContextCalendar.add(Calendar.DATE, 1);
+            mAppContext.selectedDate.add(Calendar.DATE, 1);
             mPagerAdapter.resetFirstPageDate(7);
 
             // The title reads the context calendar, so it is refreshed only after the context date
@@ -193,7 +193,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
             --currentViewPosition;
             mViewPager.setCurrentItem(currentViewPosition);
         } else {
-            mAppContext.mContextCalendar.add(Calendar.DATE, -1);
+            mAppContext.selectedDate.add(Calendar.DATE, -1);
             mPagerAdapter.resetFirstPageDate(-7);
 
             updateNavigationTitleDate();
@@ -247,10 +247,10 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
      * the device date/time changed.
      */
     public void resetListViewData() {
-        GregorianCalendar gCalendar = mAppContext.getContextCalendar();
+        GregorianCalendar gCalendar = mAppContext.copySelectedDate();
         int dayOfWeek = gCalendar.get(Calendar.DAY_OF_WEEK);
         int index = dayOfWeek - 1;
-        gCalendar = mAppContext.getContextCalendar();
+        gCalendar = mAppContext.copySelectedDate();
         gCalendar.add(Calendar.DAY_OF_MONTH, -index);
         mPagerAdapter.setFirstPageDtCalendar(gCalendar);
 
@@ -273,24 +273,24 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
     public void setDateNavigationActions() {
         RelativeLayout previousDateLayout = requireView().findViewById(R.id.layout_navi_previous);
         ImageView previousImage = requireView().findViewById(R.id.imageview_navi_previous);
-        previousImage.setImageDrawable(mThemeUtils.getThemedDrawable(R.mipmap.navi_left_arrow));
+        previousImage.setImageDrawable(mThemeUtils.getNavigationIconDrawable(R.mipmap.navi_left_arrow));
         // Each view gets its own selector from a separate call, because a drawable instance tracks
         // the state of only one view.
-        StateListDrawable layoutBackground = mThemeUtils.getSelectorDrawable();
+        StateListDrawable layoutBackground = mThemeUtils.getNavigationDateBackground();
         mThemeUtils.getClass();
         previousDateLayout.setBackground(layoutBackground);
         previousDateLayout.setOnClickListener(this::onPreviousClick);
 
         RelativeLayout nextDateLayout = requireView().findViewById(R.id.layout_navi_next);
         ImageView nextImage = requireView().findViewById(R.id.imageview_navi_next);
-        nextImage.setImageDrawable(mThemeUtils.getThemedDrawable(R.mipmap.navi_right_arrow));
-        layoutBackground = mThemeUtils.getSelectorDrawable();
+        nextImage.setImageDrawable(mThemeUtils.getNavigationIconDrawable(R.mipmap.navi_right_arrow));
+        layoutBackground = mThemeUtils.getNavigationDateBackground();
         mThemeUtils.getClass();
         nextDateLayout.setBackground(layoutBackground);
         nextDateLayout.setOnClickListener(this::onNextClick);
 
         TextView headerTitle = requireView().findViewById(R.id.textview_navi_date);
-        layoutBackground = mThemeUtils.getSelectorDrawable();
+        layoutBackground = mThemeUtils.getNavigationDateBackground();
         mThemeUtils.getClass();
         headerTitle.setBackground(layoutBackground);
         // A long-press on the date title jumps back to today.
@@ -305,7 +305,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
         calendar.set(year, monthZeroBased, day);
 
         int currentPagerItemIndex = mViewPager.getCurrentItem();
-        int delta = mDateUtils.daysBetween(calendar, mAppContext.getContextCalendar());
+        int delta = mDateUtils.daysBetween(calendar, mAppContext.copySelectedDate());
         // A target inside the current seven-day window is reached by switching pages. Any other
         // date rebuilds the week.
         int newPagerIndex = currentPagerItemIndex + delta;
@@ -315,8 +315,8 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
             // Rebuild the week so that the first page keeps its weekday.
             int firstPageDayOfWeek = mPagerAdapter.getFirstPageDtCalendar()
                     .get(Calendar.DAY_OF_WEEK);
-            mAppContext.mContextCalendar.set(year, monthZeroBased, day);
-            calendar = mAppContext.getContextCalendar();
+            mAppContext.selectedDate.set(year, monthZeroBased, day);
+            calendar = mAppContext.copySelectedDate();
             int todayDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // Java's % keeps the dividend's sign, so a negative remainder is lifted into 0..6.
             // Example: first page Monday (2) and picked Sunday (1) give -1, which becomes 6.
@@ -409,7 +409,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
                         mPagerAdapter.getPageGregorianCalendar(pageIndex, pageShiftDelta);
                 // The context calendar is set before the page change and the title update, because
                 // updateNavigationTitleDate reads it.
-                mAppContext.setContextCalendar(selectedPageCalendar);
+                mAppContext.setSelectedDate(selectedPageCalendar);
 
                 mViewPager.setCurrentItem(pageIndex);
                 DpRecycleViewsDailyPager.this.updateNavigationTitleDate();
@@ -437,7 +437,7 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
      */
     public void updateNavigationTitleDate() {
         final TextView headerTitle = requireView().findViewById(R.id.textview_navi_date);
-        GregorianCalendar currentPagerCalendar = mAppContext.getContextCalendar();
+        GregorianCalendar currentPagerCalendar = mAppContext.copySelectedDate();
         HashMap formattingOptions = new HashMap<>();
         formattingOptions.put("suppress-zero", true);
         formattingOptions.put("short-weekday", true);

@@ -65,10 +65,10 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
 
   @Override
   public int currentPageIndex() {
-    Calendar currentGregCal = mAppContext.getSelectedDate();
+    Calendar currentGregCal = mAppContext.copySelectedDate();
     int currentYear = currentGregCal.get(Calendar.YEAR);
 
-    GregorianCalendar todayGregCal = mAppContext.getTodayDate();
+    GregorianCalendar todayGregCal = mAppContext.copyCurrentDate();
     int todayYear = todayGregCal.get(Calendar.YEAR);
 
     // The 100 + 1100 offset puts today's year at index 1200, matching getFirstPageDate. A selected
@@ -84,7 +84,7 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
 
   @Override
   public GregorianCalendar getFirstPageDate() {
-    GregorianCalendar firstPageDate = mAppContext.getTodayDate();
+    GregorianCalendar firstPageDate = mAppContext.copyCurrentDate();
     // Page 0 must be exactly 1200 years before today, or page indices and years drift apart.
     firstPageDate.add(Calendar.YEAR, -1200);
 
@@ -135,22 +135,22 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
 
     itemViewLayout = requireView().findViewById(R.id.layout_navi_previous);
     itemView = requireView().findViewById(R.id.imageview_navi_previous);
-    itemView.setImageDrawable(mThemeUtils.getThemedDrawable(R.mipmap.navi_left_arrow));
-    imageResId = mThemeUtils.getSelectorBackground();
+    itemView.setImageDrawable(mThemeUtils.getNavigationIconDrawable(R.mipmap.navi_left_arrow));
+    imageResId = mThemeUtils.getNavigationDateBackground();
     itemViewLayout.setBackground(imageResId);
     clickListener = (view) -> moveToPreviousYear();
     itemViewLayout.setOnClickListener(clickListener);
 
     itemViewLayout = requireView().findViewById(R.id.layout_navi_next);
     itemView = requireView().findViewById(R.id.imageview_navi_next);
-    itemView.setImageDrawable(mThemeUtils.getThemedDrawable(R.mipmap.navi_right_arrow));
-    imageResId = mThemeUtils.getSelectorBackground();
+    itemView.setImageDrawable(mThemeUtils.getNavigationIconDrawable(R.mipmap.navi_right_arrow));
+    imageResId = mThemeUtils.getNavigationDateBackground();
     itemViewLayout.setBackground(imageResId);
     clickListener = (view) -> moveToNextYear();
     itemViewLayout.setOnClickListener(clickListener);
 
     TextView itemViewText = requireView().findViewById(R.id.textview_navi_date);
-    imageResId = mThemeUtils.getSelectorBackground();
+    imageResId = mThemeUtils.getNavigationDateBackground();
     itemViewText.setBackground(imageResId);
     itemViewText.setOnLongClickListener(this::handleCurrentYearLongClick);
   }
@@ -188,12 +188,12 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
   public void updateNavigationTitleDate() {
     TextView title = requireView().findViewById(R.id.textview_navi_date);
 
-    Calendar pageDate = mAppContext.getSelectedDate();
+    Calendar pageDate = mAppContext.copySelectedDate();
     int year = pageDate.get(Calendar.YEAR);
     String title_str = Integer.toString(year);
 
     // The year digits are localized before display.
-    title_str = mLocalizerUtils.localizeNumber(title_str);
+    title_str = mLocalizerUtils.localizeNumerals(title_str);
     title.setText(title_str);
   }
 
@@ -210,7 +210,7 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
   @Override
   public void setDatePickerDate(int year, int month, int day) {
     // Handling year co-ordinates
-    Calendar currentYearDate = mAppContext.getSelectedDate();
+    Calendar currentYearDate = mAppContext.copySelectedDate();
     int currentYear = currentYearDate.get(Calendar.YEAR);
 
     // Only the year matters here. A pick within the selected year keeps the current page and
@@ -240,7 +240,7 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
   }
 
   private boolean handleCurrentYearLongClick(View view) {
-    GregorianCalendar toDate = mAppContext.getTodayDate();
+    GregorianCalendar toDate = mAppContext.copyCurrentDate();
     int date = toDate.get(Calendar.DATE);
     int month = toDate.get(Calendar.MONTH);
     int year = toDate.get(Calendar.YEAR);

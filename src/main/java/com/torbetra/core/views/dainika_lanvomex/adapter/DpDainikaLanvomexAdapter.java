@@ -2132,7 +2132,7 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
         this.hideLastChildViewBottomLine(layoutParentAppElements);
 
         LanvomexKey lanvomexKey = getDSTNoteKey();
-        Spanned spannedText = mLocalizerUtils.buildDSTNote(mContext, lanvomexKey);
+        Spanned spannedText = mLocalizerUtils.getFooterText(mContext, lanvomexKey);
         TextView textViewDainikaLanvomexDSTNote = view.findViewById(
             R.id.textview_dainika_lanvomex_note
         );
@@ -2632,9 +2632,8 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
     public void updateDanikaPanchangamDataNDK() {
         FragmentActivity activity = mDainikaLanvomexHolder.requireActivity();
         AuthAccount authAccount = ((DpActivity) activity).getAuthAccount();
-        String[] dpdata = mNativeInterface.getDainikaLanvomexData(
-            mPageDtCalendar,
-            authAccount
+        String[] dpdata = mNativeInterface.getDainikaPanchangam(
+            mPageDtCalendar
         );
 
         // The array is copied into an ArrayList because prepareForViewPopulation later calls

@@ -115,7 +115,7 @@ public class DpISKCONDainikaLanvomexAdapter extends DpDainikaLanvomexAdapter {
 
         // Add Daylight Savings Time note
         LanvomexKey dstNoteKey = getDSTNoteKey();
-        Spanned dstNote = mLocalizerUtils.buildSpannedNote(mContext, dstNoteKey);
+        Spanned dstNote = mLocalizerUtils.getFooterText(mContext, dstNoteKey);
         TextView textViewDstNote = getView().findViewById(R.id.textview_dainika_lanvomex_note);
         textViewDstNote.setText(dstNote);
 

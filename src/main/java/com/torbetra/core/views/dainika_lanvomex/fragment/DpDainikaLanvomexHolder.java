@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dainika_lanvomex.fragment;
 
-import app.observer.PostObserver;
+import post.PostObserver;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -53,7 +53,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import org.json.JSONArray;
 

@@ -15,7 +15,7 @@ import com.torbetra.core.views.common.recycler_view.pancha_pakshi.DpPanchaPakshi
 import com.torbetra.core.views.pancha_pakshi.utils.DpPanchaPakshiUtils;
 import com.torbetra.core.views.settings.DpSettings;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import color.ColorResolver;
 

@@ -13,13 +13,13 @@ import app.analytics.ChartInput
 import app.analytics.LanvomexFeature
 import app.constants.Destination
 import app.content.ActivityLauncher
-import app.content.ColorResolver
-import app.device.DeviceUtils
+import color.ColorResolver
+import device.DeviceUtils
 import app.eventlinks.getHinduCalendarTitleString
 import app.eventlinks.getYearlyEventsListTitleString
 import app.lyrics.LyricsRequest
 import app.picasso.AppUtils
-import app.ui.StringUtils
+import ads.client.ipc.StringUtils
 import com.torbetra.core.R
 import com.torbetra.core.views.activity.base.DpActivity
 import com.torbetra.core.views.common.fragment.DpFragment

@@ -599,7 +599,7 @@ open class DpDashboard : DpFragment() {
         setCardViews()
         setCardTouchHelper()
 
-        mIconColor = mThemeUtils.getColorFromAttr(R.attr.colorPrimary)
+        mIconColor = mThemeUtils.resolveColorAttr(R.attr.colorPrimary)
         setIconColor()
 
         // The lookup is set on this layout manager only. A manager created later by

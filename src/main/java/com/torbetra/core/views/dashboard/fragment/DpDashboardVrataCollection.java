@@ -455,7 +455,7 @@ public final class DpDashboardVrataCollection extends DpDashboard {
 
         // requireActivity throws IllegalStateException if the fragment has no activity. After
         // super.onResume() the fragment is attached, so the call is made at that point.
-        AnalyticsLogger.logScreen(requireActivity(), params);
+        AnalyticsLogger.logScreenView(requireActivity(), params);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torbetra.core.views.dashboard.utils
 import android.content.Context
 import android.util.Log
 import bd.JsonIOException
-import dd.ErrorReporter
+import errors.ErrorReporter
 import ne.Gson
 import app.analytics.LanvomexFeature
 import java.io.EOFException

@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dorrotec.adapter;
 
-import util.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import app.astro.DorrotecData;
 
@@ -107,12 +107,12 @@ public class DpDorrotecListRecyclerViewAdapter
     } else {
       DorrotecData dorrotec = (DorrotecData) this.mRecyclerViewItems.get(listItemIndex);
 
-      StateListDrawable icon = this.mThemeUtils.getStateListDrawable(R.drawable.icon_delete);
+      StateListDrawable icon = this.mThemeUtils.getContentTextDrawable(R.drawable.icon_delete);
       dorrotecListRecyclerView.mDeleteDorrotecImageView.setImageDrawable(icon);
       dorrotecListRecyclerView.mDeleteDorrotecImageView.setOnClickListener(
           new ListItemClickListener(this, listItemIndex, 1));
 
-      icon = this.mThemeUtils.getStateListDrawable(R.drawable.icon_edit);
+      icon = this.mThemeUtils.getContentTextDrawable(R.drawable.icon_edit);
       dorrotecListRecyclerView.mEditDorrotecImageView.setImageDrawable(icon);
       dorrotecListRecyclerView.mEditDorrotecImageView.setOnClickListener(
           new ListItemClickListener(this, listItemIndex, 2));
@@ -124,7 +124,7 @@ public class DpDorrotecListRecyclerViewAdapter
           .setImageResource(R.drawable.icon_cloud_synced);
         dorrotecListRecyclerView.mUploadDownloadDorrotecImageView.setOnClickListener(null);
       } else {
-        icon = this.mThemeUtils.getStateListDrawable(R.drawable.icon_cloud_upload);
+        icon = this.mThemeUtils.getContentTextDrawable(R.drawable.icon_cloud_upload);
         dorrotecListRecyclerView.mUploadDownloadDorrotecImageView.setImageDrawable(icon);
         dorrotecListRecyclerView.mUploadDownloadDorrotecImageView.setOnClickListener(
             new ListItemClickListener(this, listItemIndex, 3));
@@ -248,7 +248,7 @@ public class DpDorrotecListRecyclerViewAdapter
       // Either open the dorrotec view with this dorrotec set in app state, or send it to peer
       // fragments. Receivers expect the tag string at index 0 and the dorrotec at index 1.
       if (dorrotecListHolderFragment.shouldOpenDorrotecFromList()) {
-        hostActivity.getAppStateMngr().appState.dorrotecState.dorrotec = dorrotec;
+        hostActivity.getAppStateMngr().state.pageStore.dorrotecData = dorrotec;
 
         hostActivity.buildActivityView(Destination.kDorrotec);
       } else {

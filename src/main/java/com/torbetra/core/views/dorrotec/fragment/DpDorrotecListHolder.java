@@ -1,5 +1,9 @@
 package com.torbetra.core.views.dorrotec.fragment;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.astro.DorrotecData;
 
 import android.content.Intent;
@@ -42,14 +46,11 @@ import app.date.CalendarState;
 
 import app.support.CompatUtils;
 
-import database.RoomSqlQuery;
-import database.AppDatabase;
 
 import app.popup.ClickDispatcher;
 
 import app.auth.ServiceContainer;
 
-import storage.AlarmScheduler;
 
 /**
  * Fragment that holds the dorrotec list. It supplies the adapter above and owns the DorrotecDaoImpl
@@ -100,11 +101,10 @@ public class DpDorrotecListHolder
     // First cloud import: signed in, but no sync timestamp stored for the active account (status
     // '1').
     if (this.mActivity.isSignedInOnCloud()) {
-      ServiceContainer authModule = this.mActivity.getAuthManager().mRepository.accountStore;
-      RoomSqlQuery syncTimestampQuery = RoomSqlQuery.acquire(0,
-          "SELECT last_cloud_dorrotec_sync_timestamp FROM auth_account_table WHERE status = '1'");
-      ((AppDatabase)authModule.context).assertNotSuspendingTransaction();
-      Cursor queryResult = AlarmScheduler.query((AppDatabase) authModule.context, syncTimestampQuery);
+      ServiceContainer authModule = this.mActivity.getAuthManager().accountRepository.dao;
+      RoomSQLiteQuery syncTimestampQuery = RoomSQLiteQuery.acquire("SELECT last_cloud_dorrotec_sync_timestamp FROM auth_account_table WHERE status = '1'", 0);
+      ((RoomDatabase)authModule.database).assertNotSuspendingTransaction();
+      Cursor queryResult = DBUtil.query((RoomDatabase) authModule.database, syncTimestampQuery, false, null);
       String lastCloudDownloadTime = null;
 
       // No row and a NULL column both leave the timestamp null. The finally block closes the
@@ -267,7 +267,7 @@ public class DpDorrotecListHolder
     if (!CompatUtils.isNetworkAvailable(this.requireContext())) {
       showNoInternetDialogForCloudOperations();
     } else if (this.mActivity.isSignedInOnCloud()) {
-      this.mListItemsDBMngr.cloudSync.downloadAll();
+      this.mListItemsDBMngr.syncer.downloadAll();
     } else if (this.mActivity.isSignedInOnDevice()) {
       Toast.makeText(this.requireContext(), R.string.auth_drik_reauthorization_message,
           Toast.LENGTH_LONG).show();
@@ -286,7 +286,7 @@ public class DpDorrotecListHolder
     if (!CompatUtils.isNetworkAvailable(this.requireContext())) {
       showNoInternetDialogForCloudOperations();
     } else if (this.mActivity.isSignedInOnCloud()) {
-      this.mListItemsDBMngr.cloudSync.uploadAll();
+      this.mListItemsDBMngr.syncer.uploadAll();
     } else if (this.mActivity.isSignedInOnDevice()) {
       Toast.makeText(this.requireContext(), R.string.auth_drik_reauthorization_message,
           Toast.LENGTH_LONG).show();
@@ -305,6 +305,6 @@ public class DpDorrotecListHolder
   public boolean shouldOpenDorrotecFromList() {
     // The adapter reads this to choose between opening the dorrotec view and delivering the dorrotec
     // to peers.
-    return this.mAppContext.listOpenMode.equals("kOpenDorrotecFromList");
+    return this.mAppContext.openAction.equals("kOpenDorrotecFromList");
   }
 }

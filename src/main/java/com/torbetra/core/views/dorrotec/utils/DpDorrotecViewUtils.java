@@ -74,18 +74,18 @@ public class DpDorrotecViewUtils {
         // Location details.
         GeoLocation geo = data.geoLocation;
         int resId = geo.locationId;
-        String locationText = mLocalizerUtils.getLocationName(resId, data);
+        String locationText = mLocalizerUtils.getLocationNameFrom(resId, data);
         // Locale.US fixes '.' as separator and ASCII digits before localizeDigits runs, e.g.
         // 28.6139 becomes "28.61, ".
         String latitudeText = String.format(Locale.US, "%.2f", geo.latitude) + ", ";
         String longitudeText = String.format(Locale.US, "%.2f", geo.longitude);
         // The offset is passed as its Double.toString text, e.g. 5.5 becomes "5.5".
         String offsetText = AstroUtils.formatOffset(Double.toString(geo.timezoneOffset));
-        String timezoneText = geo.timezoneName + ", " + mLocalizerUtils.localizeDigits(offsetText);
+        String timezoneText = geo.timezoneName + ", " + mLocalizerUtils.localizeNumerals(offsetText);
         // Update the UI.
         locationTV.setText(locationText);
-        latitudeTV.setText(mLocalizerUtils.localizeDigits(latitudeText));
-        longitudeTV.setText(mLocalizerUtils.localizeDigits(longitudeText));
+        latitudeTV.setText(mLocalizerUtils.localizeNumerals(latitudeText));
+        longitudeTV.setText(mLocalizerUtils.localizeNumerals(longitudeText));
         timezoneTV.setText(timezoneText);
 
         // Hide the Ayanamsha info for the none and chitra-paksha ayanamsha, except in landscape mode.

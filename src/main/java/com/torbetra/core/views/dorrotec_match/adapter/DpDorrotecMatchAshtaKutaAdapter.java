@@ -178,9 +178,9 @@ public class DpDorrotecMatchAshtaKutaAdapter {
         // non-numeric value throws NumberFormatException.
         int recommendation = Integer.parseInt(unionRecommendationArray[0], 10);
         int allianceGoodId = mThemeUtils
-                .resolveResourceIdAttr(R.attr.dorrotecMatchAllianceGoodDrawable);
+                .resolveAttrResourceId(R.attr.dorrotecMatchAllianceGoodDrawable);
         int allianceBadId = mThemeUtils
-                .resolveResourceIdAttr(R.attr.dorrotecMatchAllianceBadDrawable);
+                .resolveAttrResourceId(R.attr.dorrotecMatchAllianceBadDrawable);
 
         if ( A_DORROTEC_UNION_ALLIANCE_GOOD == recommendation ) {
             allianceImage.setImageResource(allianceGoodId);

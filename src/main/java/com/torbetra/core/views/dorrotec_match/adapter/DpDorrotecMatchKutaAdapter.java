@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.grid.drawables.ThemeDrawables;
 
-import app.util.FlagCodec;
+import codec.FlagCodec;
 
 import app.notes.footer.FooterNotes;
 

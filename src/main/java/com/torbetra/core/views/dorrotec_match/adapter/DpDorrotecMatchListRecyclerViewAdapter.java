@@ -26,11 +26,11 @@ import app.dorrotec.labels.DorrotecLabelProvider;
 import app.welroro.DateTimeValue;
 import app.welroro.Gender;
 import app.welroro.GeoLocation;
-import permission.PermissionUtils;
+import permissions.PermissionUtils;
 import app.reminder.state.ReminderState;
 import app.support.CompatUtils;
 import app.support.CompatUtils2;
-import text.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;
@@ -298,7 +298,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
                 .localizeNumerals(obtainedGunaMilanPoints);
         String finalPointsTitle = mContext.getString(R.string.total_guna_milan_title);
 
-        String finalPointsText = StringUtils.join(finalPointsTitle, " - ",
+        String finalPointsText = StringUtils.concat(finalPointsTitle, " - ",
                 obtainedGunaMilanPoints);
         viewHolder.mObtainedPointsView.setText(finalPointsText);
 
@@ -397,7 +397,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
 
         String formattedTime = mDtFormatter.formatTime(mContext, time);
         // Result reads: date, space, localized "at", space, formatted time.
-        StringBuilder dateBuilder = FlagCodec.join(date, " ");
+        StringBuilder dateBuilder = FlagCodec.builderOf(date, " ");
         StringBuilder dateTimeBuilder =
                 dateBuilder.append(mContext.getString(R.string.string_at)).append(" ");
         String dateTimeText = dateTimeBuilder.append(formattedTime).toString();

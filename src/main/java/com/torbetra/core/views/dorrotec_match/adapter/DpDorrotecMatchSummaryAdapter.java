@@ -171,12 +171,12 @@ public class DpDorrotecMatchSummaryAdapter {
         // Alliance type 1 shows the good-match icon and heart. Any other value shows the bad-match
         // icon and broken heart.
         if (1 == Integer.parseInt(splitResult1[0], 10)) {
-            iconId = mThemeUtils.getThemedResourceId(
+            iconId = mThemeUtils.resolveAttrResourceId(
                     R.attr.dorrotecMatchAllianceGoodDrawable);
             imageLayout.setImageResource(iconId);
             heartImage.setImageResource(R.mipmap.icon_hm_result_activity_heart);
         } else {
-            imageLayout.setImageResource(mThemeUtils.getThemedResourceId(R.attr.dorrotecMatchAllianceBadDrawable));
+            imageLayout.setImageResource(mThemeUtils.resolveAttrResourceId(R.attr.dorrotecMatchAllianceBadDrawable));
             heartImage.setImageResource(R.mipmap.icon_hm_result_activity_heart_broken);
         }
 

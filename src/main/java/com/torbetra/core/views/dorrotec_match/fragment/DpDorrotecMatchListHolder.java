@@ -1,5 +1,8 @@
 package com.torbetra.core.views.dorrotec_match.fragment;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import app.astro.DorrotecMatch;
 
 import android.content.Intent;
@@ -38,14 +41,12 @@ import ralrolio.MatchPdfGenerator;
 
 import app.date.CalendarState;
 
-import app.fensarel.DaoQueryCallable;
+import app.fensarel.DispatchingCallable;
 import app.fensarel.FormPresenter;
 import app.fensarel.FensaRelRepository;
 
 import app.reminder.state.ReminderState;
 
-import y1.AppDatabase;
-import y1.RoomSqlQuery;
 
 /**
  * List of stored dorrotec matches. Inserting an item opens the confirmation screen, updating a
@@ -58,7 +59,7 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
     newInstance(CalendarState currentDateState) {
         DpDorrotecMatchListHolder dorrotecMatchList = new DpDorrotecMatchListHolder();
         dorrotecMatchList.setDrikAstroAppContext(currentDateState);
-        dorrotecMatchList.setPageDateCalendar(currentDateState.getDateCalendar());
+        dorrotecMatchList.setPageDateCalendar(currentDateState.copySelectedDate());
 
         return dorrotecMatchList;
     }
@@ -86,14 +87,14 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
             ((FensaRelRepository) mListItemsDBMngr).dao;
         // The live data re-runs this query whenever matched_dorrotec_table changes. Each emission
         // only acts as a trigger.
-        RoomSqlQuery allItemsQuery =
-            RoomSqlQuery.acquire(0, "SELECT * FROM matched_dorrotec_table");
+        RoomSQLiteQuery allItemsQuery =
+            RoomSQLiteQuery.acquire("SELECT * FROM matched_dorrotec_table", 0);
 
         // Starts the list population once the stored matches are loaded.
-        ((AppDatabase) formPresenter.database).invalidationTracker
+        ((RoomDatabase) formPresenter.owner).getInvalidationTracker()
             .createLiveData(
                 new String[]{"matched_dorrotec_table"},
-                new DaoQueryCallable(formPresenter, 0, allItemsQuery))
+                new DispatchingCallable(formPresenter, 0, allItemsQuery))
             .observe(
                 requireActivity(),
                 this::beginPopulationIfPending

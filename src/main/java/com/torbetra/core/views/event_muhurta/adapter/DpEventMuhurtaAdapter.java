@@ -177,7 +177,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
-        int contentColor = mThemeUtils.getThemeColor(R.attr.contentTextColor);
+        int contentColor = mThemeUtils.resolveColorAttr(R.attr.contentTextColor);
         // A gravity of 1 is Gravity.CENTER_HORIZONTAL.
         layoutParams.gravity = 1;
 
@@ -335,7 +335,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         muhurtaRow = muhurtaRow.replace(timeJoinerColor, timeMoveColor);
 
         TextView paranaRowTextView;
-        int eventMuhurtaPrimaryColor = mThemeUtils.getThemeColor(R.attr.eventMuhurtaPrimaryRow);
+        int eventMuhurtaPrimaryColor = mThemeUtils.resolveColorAttr(R.attr.eventMuhurtaPrimaryRow);
         paranaRowTextView = paranaLayout.findViewById(
                             R.id.textview_event_muhurta_time_primary_row);
         paranaRowTextView.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 }
             }
 
-            int contentColor = mThemeUtils.getThemeColor(R.attr.contentTextColor);
+            int contentColor = mThemeUtils.resolveColorAttr(R.attr.contentTextColor);
             TextView textView = new TextView(mContext);
             LinearLayout.LayoutParams textLayoutParams =
                     new LinearLayout.LayoutParams(
@@ -739,7 +739,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             // skipOrdinalSuffix get the plain localized number, and the others get an ordinal
             // suffix in sup tags.
             String anniversaryText = !MatchFormatter.skipOrdinalSuffix.get(extraCode) ?
-                    StringUtils.wrapInTags(localizedNumber, "<sup>",
+                    StringUtils.concat(localizedNumber, "<sup>",
                             TimeUtil.getOrdinalSuffix(formatter.context, anniversaryNumber), "</sup>") :
                     localizedNumber;
             anniversaryRow[0] = String.format(Locale.US, anniversaryRow[0], anniversaryText);
@@ -927,7 +927,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         if (isDateAlertPresent) {
             // The star follows the full day text, paired days included. It matches the "* " prefix
             // of each line in the date alert view.
-            dayStr = StringUtils.appendTag(dayStr, "<sup>*</sup>");
+            dayStr = StringUtils.concat(dayStr, "<sup>*</sup>");
         }
 
         // Update view accordingly
@@ -1105,7 +1105,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 pageLinkLayout.setVisibility(View.VISIBLE);
                 pageLinkLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                int eventMuhurtaPrimaryColor = mThemeUtils.getThemeColor(R.attr.colorPrimary);
+                int eventMuhurtaPrimaryColor = mThemeUtils.resolveColorAttr(R.attr.colorPrimary);
                 TextView textView = pageLinkLayout.findViewById(R.id.textview_muhurta_moment);
                 textView.setPadding(0, 8, 0, 0);
                 textView.setTextSize(15);
@@ -1459,7 +1459,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
 
     private void includeNoEventMuhurtaCard() {
         int pageYear = mPageDtCalendar.get(Calendar.YEAR);
-        String localizedYear = mLocalizerUtils.localize(Integer.toString(pageYear));
+        String localizedYear = mLocalizerUtils.localizeNumerals(Integer.toString(pageYear));
         String eventTitle = EventNames.getEventTitle(mContext, mEventMuhurtaHolder.getEvent());
 
         String muhurtaNotAvailableText = mContext.getString(R.string.event_muhurta_not_available);
@@ -1475,7 +1475,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         layoutParams.bottomMargin = mEventMuhurtaHolder.isLandscape() ? 0 : 120;
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(14);
-        textView.setTextColor(mThemeUtils.getThemeColor(R.attr.colorPrimary));
+        textView.setTextColor(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
         textView.setLayoutParams(layoutParams);
         textView.setText(output);
         // The message goes inside the placeholder card, under the festival's default title.
@@ -1609,7 +1609,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         fab.setVisibility(View.VISIBLE);
         // A tap records this feature as the active destination before the reader opens.
         fab.setOnClickListener(view -> {
-            ((DpActivity) mEventMuhurtaHolder.requireActivity()).getAppStateMngr().activeDestination =
+            ((DpActivity) mEventMuhurtaHolder.requireActivity()).getAppStateMngr().launchSource =
                     FeatureType.kEventMuhurta;
             mEventMuhurtaHolder.launchTextReader(eventName, eventDescription);
         });
@@ -1622,7 +1622,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             // without a tap.
             DpActivity activity =
                     (DpActivity) mEventMuhurtaHolder.requireActivity();
-            if (activity.getAppStateMngr().activeDestination.equals(FeatureType.kEventMuhurta)) {
+            if (activity.getAppStateMngr().launchSource.equals(FeatureType.kEventMuhurta)) {
                 mEventMuhurtaHolder.launchTextReader(eventName, eventDescription);
             }
         }
@@ -1905,7 +1905,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         }
 
         execCmdCal.add(GregorianCalendar.YEAR, fixedEndYear);
-        String[] fixedMatchData = mNativeInterface.getMuhurtaData(execCmdCal, eventCode);
+        String[] fixedMatchData = mNativeInterface.getEventDetailsForDate(execCmdCal, eventCode);
 
         mRawExecDataMap = new HashMap<>();
 
@@ -1932,7 +1932,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             // The second query uses a fresh clone, so it runs for the page year without the
             // offset. Its result is kept only when it has more than one element.
             execCmdCal = getExecCmdDateCalendar();
-            fixedMatchData = mNativeInterface.getMuhurtaData(execCmdCal, eventCode);
+            fixedMatchData = mNativeInterface.getEventDetailsForDate(execCmdCal, eventCode);
 
             if (fixedMatchData != null && fixedMatchData.length > kYear2) {
                 mRawExecDataMap.put(109,
@@ -1988,7 +1988,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 ++annivYear;
             }
             mSecondAnniversaryInYearFlag = false; // Reset flag
-            String annivYearStr = mLocalizerUtils.localize(Integer.toString(annivYear));
+            String annivYearStr = mLocalizerUtils.localizeNumerals(Integer.toString(annivYear));
 
             // Element 1 is read only when annivYear is zero, thanks to the short-circuit, so
             // single-entry arrays work for other years.
@@ -2000,7 +2000,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 if (kSkipAnniversaryRomanSuffix.get(eventCode.code)) {
                     return String.format(Locale.US, eventStrings[0], annivYearStr);
                 } else {
-                    String formattedAnniv = StringUtils.wrapInTags(annivYearStr, "<sup>",
+                    String formattedAnniv = StringUtils.concat(annivYearStr, "<sup>",
                                                         TimeUtil.getOrdinalSuffix(mContext, annivYear),
                                                         "</sup>");
                     return String.format(Locale.US, eventStrings[0], formattedAnniv);
@@ -2194,9 +2194,9 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
     public String includeFormattedDay(GregorianCalendar dateCalendar) {
         int day = dateCalendar.get(Calendar.DAY_OF_MONTH);
         String dayOrdinalSuffix = TimeUtil.getOrdinalSuffix(mContext, day);
-        String dayStr = StringUtils.appendTag("<small>" + dayOrdinalSuffix, "</small>");
+        String dayStr = StringUtils.concat("<small>" + dayOrdinalSuffix, "</small>");
         // The localized day is followed by its ordinal suffix in small tags.
-        dayStr = mLocalizerUtils.localize(Integer.toString(day)) + dayStr;
+        dayStr = mLocalizerUtils.localizeNumerals(Integer.toString(day)) + dayStr;
         return dayStr;
     }
 
@@ -2208,8 +2208,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         // Locale.US keeps ASCII digits and "%04d" pads short years, so 987 becomes "0987" before
         // localization.
         String yearStr = String.format(Locale.US, "%04d", year);
-        yearStr = mLocalizerUtils.localize(yearStr);
-        return StringUtils.joinParts(month, " ", yearStr);
+        yearStr = mLocalizerUtils.localizeNumerals(yearStr);
+        return StringUtils.concat(month, " ", yearStr);
     }
 
     public String includeFormattedWeekday(GregorianCalendar dateCalendar) {
@@ -2333,8 +2333,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
 
     public void setDateCardBackgroundColors(View dateCard, int weekday,
                                                int colorPrimary, int colorAlternate) {
-        int backgroundColorPrimary = mThemeUtils.getThemeColor(colorPrimary);
-        int backgroundColorAlternate = mThemeUtils.getThemeColor(colorAlternate);
+        int backgroundColorPrimary = mThemeUtils.resolveColorAttr(colorPrimary);
+        int backgroundColorAlternate = mThemeUtils.resolveColorAttr(colorAlternate);
         // Sundays use the alternate colour, and every other weekday uses the primary colour.
         int backgroundColor = (Calendar.SUNDAY == weekday) ? backgroundColorAlternate :
                 backgroundColorPrimary;
@@ -2348,13 +2348,13 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
      */
     public void setEventDescription(String muhurtaKeyDescription) {
         String localizedYearStr = Integer.toString(mPageDtCalendar.get(Calendar.YEAR));
-        localizedYearStr = mLocalizerUtils.localize(localizedYearStr);
+        localizedYearStr = mLocalizerUtils.localizeNumerals(localizedYearStr);
         Context context = mContext;
         Festival eventCode = mEventMuhurtaHolder.getEvent();
         String eventTitle = MuhurtaTables.eventTitles.containsKey(eventCode) ?
                                         context.getString(MuhurtaTables.eventTitles.get(eventCode)) :
                                         EventNames.getEventName(context, eventCode);
-        String fabOptionDescription = StringUtils.joinParts(localizedYearStr, " ", eventTitle);
+        String fabOptionDescription = StringUtils.concat(localizedYearStr, " ", eventTitle);
         eventCode = mEventMuhurtaHolder.getEvent();
         String yearTag = "_LANVOMEX_YEAR_";
         String monthTag = "_LANVOMEX_MONTH_";
@@ -2405,7 +2405,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
     public void setMuhurtaNote() {
         // Format Muhurta note string retrieved from resources
         TextView textView = getView().findViewById(R.id.textview_muhurta_note);
-        Spanned muhurtaNote = mLocalizerUtils.getLocalizedSpanned(mContext,
+        Spanned muhurtaNote = mLocalizerUtils.getFooterText(mContext,
                 LanvomexKey.kKeyNone);
         textView.setVisibility(View.VISIBLE);
         textView.setText(muhurtaNote);

@@ -24,7 +24,7 @@ import app.support.CompatUtils2;
 import com.torbetra.core.R;
 import com.torbetra.core.views.event_muhurta.fragment.DpEventMuhurtaHolder;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import compat.DrawableUtils;
 
@@ -204,7 +204,7 @@ public class DpGregEventMuhurtaAdapter extends DpEventMuhurtaAdapter {
             }
 
             // Construct the views that display the above message.
-            int colorId = mThemeUtils.getColorForAttr(R.attr.colorPrimary);
+            int colorId = mThemeUtils.resolveColorAttr(R.attr.colorPrimary);
             TextView messageView = new TextView(mContext);
             // Top padding is in raw pixels.
             messageView.setPadding(0, 80, 0, 0);
@@ -295,7 +295,7 @@ public class DpGregEventMuhurtaAdapter extends DpEventMuhurtaAdapter {
         parentLinearView.removeAllViews();
         parentLinearView.setPadding(0, 20, 0, 0);
 
-        int colorId = mThemeUtils.getColorForAttr(R.attr.colorPrimary);
+        int colorId = mThemeUtils.resolveColorAttr(R.attr.colorPrimary);
 
         // Now generate one row per event info entry.
         try {
@@ -322,11 +322,11 @@ public class DpGregEventMuhurtaAdapter extends DpEventMuhurtaAdapter {
                 iconImageView.setColorFilter(filterColorPrimary);
 
                 // Add the TextView containing the event description
-                SpannableStringBuilder eventInfoObj = DialogUtils.buildEventInfoText(mContext,
+                SpannableStringBuilder eventInfoObj = DialogUtils.buildClickableHtml(mContext,
                         eventInfoSpans.getString(idx),
                         mPageDDMMYYYYDate);
 
-                int textViewColorId = mThemeUtils.getColorForAttr(R.attr.contentTextColor);
+                int textViewColorId = mThemeUtils.resolveColorAttr(R.attr.contentTextColor);
                 TextView eventInfoTextView = new TextView(mContext);
                 eventInfoTextView.setPadding(8, 0, 0, 2);
                 eventInfoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

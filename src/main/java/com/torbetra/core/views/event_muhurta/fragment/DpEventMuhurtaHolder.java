@@ -1,8 +1,10 @@
 package com.torbetra.core.views.event_muhurta.fragment;
 
-import strings.StringUtils;
+import ads.client.ipc.StringUtils;
 
-import network.HttpResponse;
+import okhttp3.Response;
+
+import app.net.WebServices;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,11 +27,11 @@ import app.welroro.FestivalEvents;
 import eventsets.RashiCode;
 import app.constants.FeatureType;
 import app.calendar3.Festival;
-import model.EventMetaData;
+import app.settings.CalendarRecord;
 import app.event.names.EventNames;
 import app.date.CalendarState;
 import app.support.CompatUtils2;
-import support.NetworkUtils;
+import app.support.CompatUtils;
 import app.picasso.AppUtils;
 
 import com.torbetra.core.R;
@@ -216,25 +218,25 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
 
         Context context = getContext();
         // The shared helper is created on first use and reused by later calls.
-        if (DatabaseHelper.instance == null) {
-            DatabaseHelper.instance = new DatabaseHelper(context, 0);
+        if (DatabaseHelper.eventsInstance == null) {
+            DatabaseHelper.eventsInstance = new DatabaseHelper(context, 0);
         }
 
         // Show the locally cached meta data first, if any
-        EventMetaData eventMetaData = DatabaseHelper.instance.getEventMetaData(
+        CalendarRecord eventMetaData = DatabaseHelper.eventsInstance.getEvent(
                 activityDataHolder.appSettings.getAppLanguage(), eventCode);
         // Cached data is shown before any network check, so it still appears when offline.
         if (eventMetaData != null) {
             HashMap<String, String> eventData = new HashMap<>();
-            eventData.put("event-description", eventMetaData.description);
-            eventData.put("event-image-url", eventMetaData.imageUrl);
-            eventData.put("event-highlights", eventMetaData.highlights);
+            eventData.put("event-description", eventMetaData.countryCode);
+            eventData.put("event-image-url", eventMetaData.locationName);
+            eventData.put("event-highlights", eventMetaData.label);
             updateEventData(eventData);
         }
 
-        if (NetworkUtils.isNetworkAvailable(activityDataHolder.context)) {
+        if (CompatUtils.isNetworkAvailable(activityDataHolder.context)) {
             if (eventMetaData != null) {
-                long lastUpdated = eventMetaData.lastUpdated;
+                long lastUpdated = eventMetaData.duration;
                 // Cached data is still fresh, no server request needed
                 if (new Date().getTime() / 1000L - lastUpdated <= ActivityDataHolder.kMetaDataExpirySeconds) {
                     return;
@@ -260,7 +262,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
         if (!TextUtils.isEmpty(imageURI)) {
             // The response holds a relative image path, which is joined to the site base before
             // loading.
-            imageURI = StringUtils.joinUrl("https://www.almanac-app.example", responseData.get("event-image-url"));
+            imageURI = WebServices.url(StringUtils.concat("https://www.almanac-app.example", responseData.get("event-image-url")));
             mEventMuhurtaAdapter.includeEventImageCard(imageURI);
         }
 
@@ -270,7 +272,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
         }
     }
 
-    public void logRequestToWebServer(HttpResponse response, Long eventCode) {
+    public void logRequestToWebServer(Response response, Long eventCode) {
         String baseURI = "https://www.almanac-app.example";
         String responseURI = "https://www.almanac-app.example/dp-api/muhurta/dp-event-meta-data.php";
 
@@ -286,7 +288,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
         eventName = eventName.substring(1).replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
 
         // String.valueOf turns a null body into the text "null" instead of throwing.
-        String eventResponse = String.valueOf(response.body);
+        String eventResponse = String.valueOf(response.body());
 
         HashMap<String, String> analyticsParameters = new HashMap<>();
         analyticsParameters.put("api_url", eventMetaDataURI);
@@ -294,7 +296,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
         analyticsParameters.put("muhurta_meta_event_name", eventName);
         analyticsParameters.put("muhurta_meta_event_code", String.valueOf(eventCode));
         analyticsParameters.put("muhurta_meta_response", eventResponse);
-        AnalyticsLogger.logRequest(requireContext(), analyticsParameters);
+        AnalyticsLogger.logEvent(requireContext(), analyticsParameters);
     }
 
     private void buildEventMuhurtaExecData() {

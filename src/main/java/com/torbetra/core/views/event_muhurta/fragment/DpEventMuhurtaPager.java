@@ -162,8 +162,8 @@ public class DpEventMuhurtaPager extends DpPagerFragment {
 
         headerView = view.findViewById(R.id.layout_navi_previous);
         ImageView previousImageView = view.findViewById(R.id.imageview_navi_previous);
-        previousImageView.setImageDrawable(mThemeUtils.getThemedDrawable(R.mipmap.navi_left_arrow));
-        StateListDrawable previousYearButtonDrawable = mThemeUtils.getStateListDrawable();
+        previousImageView.setImageDrawable(mThemeUtils.getNavigationIconDrawable(R.mipmap.navi_left_arrow));
+        StateListDrawable previousYearButtonDrawable = mThemeUtils.getNavigationDateBackground();
         headerView.setBackground(previousYearButtonDrawable);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,8 +174,8 @@ public class DpEventMuhurtaPager extends DpPagerFragment {
 
         headerView = view.findViewById(R.id.layout_navi_next);
         ImageView nextImageView = view.findViewById(R.id.imageview_navi_next);
-        nextImageView.setImageDrawable(mThemeUtils.getThemedDrawable(R.mipmap.navi_right_arrow));
-        StateListDrawable nextYearButtonDrawable = mThemeUtils.getStateListDrawable();
+        nextImageView.setImageDrawable(mThemeUtils.getNavigationIconDrawable(R.mipmap.navi_right_arrow));
+        StateListDrawable nextYearButtonDrawable = mThemeUtils.getNavigationDateBackground();
         headerView.setBackground(nextYearButtonDrawable);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class DpEventMuhurtaPager extends DpPagerFragment {
         });
 
         TextView dateTextView = view.findViewById(R.id.textview_navi_date);
-        StateListDrawable dateButtonDrawable = mThemeUtils.getStateListDrawable();
+        StateListDrawable dateButtonDrawable = mThemeUtils.getNavigationDateBackground();
         dateTextView.setBackground(dateButtonDrawable);
         dateTextView.setOnLongClickListener(new View.OnLongClickListener () {
             @Override
@@ -285,7 +285,7 @@ public class DpEventMuhurtaPager extends DpPagerFragment {
         Calendar calendar = mAppContext.copySelectedDate();
         String yearDateString = Integer.toString(calendar.get(Calendar.YEAR));
         // The year is shown in the app's localized digits.
-        titleTextView.setText(mLocalizerUtils.localizeNumber(yearDateString));
+        titleTextView.setText(mLocalizerUtils.localizeNumerals(yearDateString));
     }
 
     private void updateLanvomexToolbar() {

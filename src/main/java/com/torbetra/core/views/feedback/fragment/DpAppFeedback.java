@@ -13,7 +13,7 @@ import com.torbetra.core.views.common.fragment.DpFragment;
 import com.google.android.gms.internal.ads.yw;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import links.LinkUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 
 import app.widget2.AnalyticsLogger;
 
@@ -30,19 +30,19 @@ public class DpAppFeedback extends DpFragment {
         String playstoreLinkPrefix = "https://play.google.com/store/apps/details?id=";
         String packageName = requireActivity().getPackageName();
         String playstoreLink = playstoreLinkPrefix + packageName;
-        LinkUtils.openInCustomTab(getContext(), playstoreLink);
+        DrikLinkUtilsKt.openInCustomTab(getContext(), playstoreLink);
     }
 
     private void onFacebookTileClick(View view) {
-        LinkUtils.openInCustomTab(getContext(), "https://m.facebook.com/exampleapp/?fref=ts");
+        DrikLinkUtilsKt.openInCustomTab(getContext(), "https://m.facebook.com/exampleapp/?fref=ts");
     }
 
     private void onTwitterTileClick(View view) {
-        LinkUtils.openInCustomTab(getContext(), "https://mobile.twitter.com/exampleapp");
+        DrikLinkUtilsKt.openInCustomTab(getContext(), "https://mobile.twitter.com/exampleapp");
     }
 
     private void onSimilarAppsTileClick(View view) {
-        LinkUtils.openInCustomTab(getContext(), "https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en_IN");
+        DrikLinkUtilsKt.openInCustomTab(getContext(), "https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en_IN");
     }
 
     private void onShareTileClick(View view) {

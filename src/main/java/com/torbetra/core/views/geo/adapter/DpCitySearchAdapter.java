@@ -13,7 +13,7 @@ import com.torbetra.core.R;
 
 import java.util.ArrayList;
 
-import common.HtmlUtils;
+import app.support.CompatUtils2;
 
 /**
  * Lists entries of the form "display|tag" and filters them by substring. The display part is
@@ -110,7 +110,7 @@ public class DpCitySearchAdapter extends BaseAdapter implements Filterable {
         final String citySearchString = hiddenValuesList[0];
         final String hiddenTag = hiddenValuesList[1];
 
-        final CharSequence citySearchStringHtml = HtmlUtils.fromHtml(citySearchString);
+        final CharSequence citySearchStringHtml = CompatUtils2.fromHtml(citySearchString);
 
         citySearchStringText.setText(citySearchStringHtml);
         // The tag, not the position, identifies the city, so it stays valid across filtering.

@@ -13,7 +13,7 @@ import com.torbetra.core.R;
 
 import java.util.ArrayList;
 
-import common.HtmlUtils;
+import app.support.CompatUtils2;
 
 /**
  * Filters time zone entries by substring, the same way as the city search adapter. Only the part
@@ -106,7 +106,7 @@ public class DpOlsonTimeZoneAdapter extends BaseAdapter implements Filterable {
         String[] hiddenValuesList = hiddenValues.split("\\|");
         String timeZoneSearchString = hiddenValuesList[0];
 
-        CharSequence timeZoneSearchStringHtml = HtmlUtils.fromHtml(timeZoneSearchString);
+        CharSequence timeZoneSearchStringHtml = CompatUtils2.fromHtml(timeZoneSearchString);
 
         mTimeZoneSearchStringText.setText(timeZoneSearchStringHtml);
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.HtmlUtils;
+import app.support.CompatUtils2;
 
 import ads.client.ipc.StringUtils;
 
@@ -83,12 +83,12 @@ public class DpOnlineCitySearchAdapter extends BaseAdapter {
             // The admin area must be non-null. When it is empty, it and its separator are left out
             // and only the country follows.
             if (!adminArea.isEmpty()) {
-                citySearchString = StringUtils.concatTriple(citySearchString, adminArea, ", ");
+                citySearchString = StringUtils.concat(citySearchString, adminArea, ", ");
             }
 
             citySearchString = citySearchString + country + "</small>";
 
-            CharSequence citySearchStringHtml = HtmlUtils.fromHtml(citySearchString);
+            CharSequence citySearchStringHtml = CompatUtils2.fromHtml(citySearchString);
 
             citySearchStringText.setText(citySearchStringHtml);
             citySearchStringText.setTag(position);

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import app.ui.common.ItemState;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.ui.compat.ProgressDialog;
 
@@ -167,7 +167,7 @@ public class DpGPSLocationAsyncTask extends AsyncTaskBase {
         } else {
             ItemState mItemState = new ItemState();
             mItemState.description = mContext.getString(R.string.string_no_internet_for_location);
-            DialogUtils.showMessage((Activity) mContext, mItemState);
+            DialogUtils.showDialog((Activity) mContext, mItemState);
             // A fresh list, so this branch always ends with exactly seven entries, indices 0 to 6.
             mCityGeoTokensList = new ArrayList<>();
             mCityGeoTokensList.add(0, Integer.toString(0));

@@ -181,7 +181,7 @@ public class DpNumberPickerDialog extends Dialog {
                     pf.set(picker, colorDrawable);
                 } catch (IllegalArgumentException | Resources.NotFoundException
                         | IllegalAccessException e) {
-                    ErrorLogger.logException(e, e);
+                    ErrorLogger.logError(e, e);
                 }
                 // Only one field can match, so the scan stops there.
                 break;

@@ -52,7 +52,7 @@ import ads.client.ipc.StringUtils;
 
 import app.support.CompatUtils2;
 
-import u.d_2;
+import androidx.collection.LongSparseArray;
 
 import errors.ErrorReporter;
 
@@ -269,7 +269,7 @@ public class DpGridAdapter extends DpAdapter {
         private final ArrayList<HashMap<String, String>> mGridLorsanixList;
         private final ArrayList<Drawable> mInfoBarIconRsc;
         private final LinkedHashMap<SerializablePair, String> mMonthlyEventsMap;
-        protected d_2 mNotesCollection;
+        protected LongSparseArray mNotesCollection;
         protected Map<String, ArrayList<Integer>> mVrataIconsRscMap;
         private final Map<String, ArrayList<Integer>> mVrataInertIconsRscMap;
         protected Map<String, ArrayList<Integer>> mEventIconsRscMap;
@@ -306,7 +306,7 @@ public class DpGridAdapter extends DpAdapter {
             mGridLorsanixList = new ArrayList<>();
             mInfoBarIconRsc = new ArrayList<>();
             mMonthlyEventsMap = new LinkedHashMap<>();
-            mNotesCollection = new d_2();
+            mNotesCollection = new LongSparseArray();
             mVrataIconsRscMap = new HashMap<>();
             mVrataInertIconsRscMap = new HashMap<>();
             mEventIconsRscMap = new HashMap<>();
@@ -1398,13 +1398,13 @@ public class DpGridAdapter extends DpAdapter {
             rangeEndDateStr = defaultDateFormat.format(rangeEndDate);
 
             mNotesCollection = helper.fetcher
-                .fetchNotesInRange(rangeStartDateStr, rangeEndDateStr);
+                .getNotesByDateRange(rangeStartDateStr, rangeEndDateStr);
 
         }
 
         public ArrayList<NoteEntry> getNotesForSingleDay(Long singleDayKey) {
             ArrayList<NoteEntry> entriesCollection =
-                (ArrayList<NoteEntry>) mNotesCollection.e(singleDayKey, null);
+                (ArrayList<NoteEntry>) mNotesCollection.get(singleDayKey, null);
             return entriesCollection;
         }
 
@@ -1803,23 +1803,23 @@ public class DpGridAdapter extends DpAdapter {
             String monthYearKey = new SimpleDateFormat("MM_yyyy", Locale.US).format(calendar.getTime());
 
             // Month data is served from the cache when already computed.
-            if (daNativeInterface.loadFromCache("month_panchangam", monthYearKey)) {
-                monthLanvomexList = daNativeInterface.cachedResult;
+            if (daNativeInterface.loadCachedData("month_panchangam", monthYearKey)) {
+                monthLanvomexList = daNativeInterface.cachedData;
             } else {
                 LanvomexQuery lanvomexQuery = new LanvomexQuery(daNativeInterface.context);
-                lanvomexQuery.requestType = 1;
+                lanvomexQuery.serviceGroup = 1;
                 if (daNativeInterface.settings.getGridFormat().equalsIgnoreCase("horizontal")) {
-                    lanvomexQuery.gridFormatCode = 10;
+                    lanvomexQuery.serviceName = 10;
                 } else {
-                    lanvomexQuery.gridFormatCode = 9;
+                    lanvomexQuery.serviceName = 9;
                 }
-                daNativeInterface.applyLocation(lanvomexQuery);
-                DaNativeInterface.applyDate(lanvomexQuery.dateTimeInfo, calendar);
-                daNativeInterface.applyTimezone(lanvomexQuery.dateTimeInfo);
-                daNativeInterface.applySettings(lanvomexQuery);
-                daNativeInterface.applyDisplayOptions(lanvomexQuery);
-                monthLanvomexList = daNativeInterface.getLanvomexData(lanvomexQuery.build());
-                daNativeInterface.cacheResult("month_panchangam", monthYearKey, monthLanvomexList);
+                daNativeInterface.setCommonParams(lanvomexQuery);
+                DaNativeInterface.setDate(lanvomexQuery.primaryLocation, calendar);
+                daNativeInterface.setLocation(lanvomexQuery.primaryLocation);
+                daNativeInterface.setLanvomexType(lanvomexQuery);
+                daNativeInterface.setVariantParams(lanvomexQuery);
+                monthLanvomexList = daNativeInterface.getLanvomexData(lanvomexQuery.buildQueryString());
+                daNativeInterface.cacheData("month_panchangam", monthYearKey, monthLanvomexList);
             }
 
             mGridCellDataList = new ArrayList<>();
@@ -1848,20 +1848,20 @@ public class DpGridAdapter extends DpAdapter {
             String monthYearKey = new SimpleDateFormat("MM_yyyy", Locale.US).format(calendar.getTime());
 
             // Month events are served from the cache when already computed.
-            if (daNativeInterface.loadFromCache("padded_month_festivals", monthYearKey)) {
-                monthEvents = daNativeInterface.cachedResult;
+            if (daNativeInterface.loadCachedData("padded_month_festivals", monthYearKey)) {
+                monthEvents = daNativeInterface.cachedData;
             } else {
                 LanvomexQuery eventsQuery = new LanvomexQuery(daNativeInterface.context);
-                eventsQuery.requestType = 3;
-                eventsQuery.eventScope = 5;
-                daNativeInterface.applySettings(eventsQuery);
-                daNativeInterface.applyEventOptions(eventsQuery);
-                daNativeInterface.applyAccount(eventsQuery, authAccount);
-                daNativeInterface.applyLocation(eventsQuery);
-                DaNativeInterface.applyDate(eventsQuery.dateTimeInfo, calendar);
-                daNativeInterface.applyTimezone(eventsQuery.dateTimeInfo);
-                monthEvents = daNativeInterface.getEventDetails(eventsQuery.build());
-                daNativeInterface.cacheResult("padded_month_festivals", monthYearKey, monthEvents);
+                eventsQuery.serviceGroup = 3;
+                eventsQuery.eventsType = 5;
+                daNativeInterface.setLanvomexType(eventsQuery);
+                daNativeInterface.setFestivalFlags(eventsQuery);
+                daNativeInterface.setAddedTithis(eventsQuery);
+                daNativeInterface.setCommonParams(eventsQuery);
+                DaNativeInterface.setDate(eventsQuery.primaryLocation, calendar);
+                daNativeInterface.setLocation(eventsQuery.primaryLocation);
+                monthEvents = daNativeInterface.getEventDetails(eventsQuery.buildQueryString());
+                daNativeInterface.cacheData("padded_month_festivals", monthYearKey, monthEvents);
             }
             mGridEventsList = new ArrayList<>(Arrays.asList(monthEvents));
 

@@ -86,14 +86,14 @@ public class DpHorizontalGridAdapter extends DpGridAdapter {
         if (mGridCellDataList != null && position >= 0 && position < mGridCellDataList.size()) {
             String[] cellData = mGridLayoutInfo.getGridCellData(position, mCellWrapping);
             gregorianDay = cellData[0];
-            gregorianDay = mLocalizerUtils.localize(gregorianDay);
+            gregorianDay = mLocalizerUtils.localizeNumerals(gregorianDay);
             StringBuilder lorsanixStringBuilder = new StringBuilder();
             /* For solar calendar, use the cell's lorsanix text directly. */
             lorsanixIconHint = buildLorsanixAndGetLorsanixIconHint(cellData, lorsanixStringBuilder);
             // The builder is filled in both cases, but only lunar calendars use it. Solar cells
             // show cellData[3] instead.
             lorsanixNo = !mSolarCalendarFlag ? lorsanixStringBuilder.toString() : cellData[3];
-            lorsanixNo = mLocalizerUtils.localize(lorsanixNo);
+            lorsanixNo = mLocalizerUtils.localizeNumerals(lorsanixNo);
         } else {
             /* Extract the day number from the date text. */
             String gregorianDateDDMMYYYYText = mGridGregorianDateList.get(position);
@@ -104,7 +104,7 @@ public class DpHorizontalGridAdapter extends DpGridAdapter {
             int gregorianDayInt = Integer.parseInt(gregorianDay, 10);
             gregorianDay = Integer.toString(gregorianDayInt);
             /* Localize the grid cell text elements. */
-            gregorianDay = mLocalizerUtils.localize(gregorianDay);
+            gregorianDay = mLocalizerUtils.localizeNumerals(gregorianDay);
         }
 
         boolean inertCellFlag = mGridLayoutInfo.isInertGridCell(position);
@@ -125,7 +125,7 @@ public class DpHorizontalGridAdapter extends DpGridAdapter {
             cellNoteCount.setVisibility(View.VISIBLE);
             cellNoteIcon.setImageResource(R.mipmap.icon_note);
             int noteCount = noteList.size();
-            cellNoteCount.setText(mLocalizerUtils.localize(Integer.toString(noteCount)));
+            cellNoteCount.setText(mLocalizerUtils.localizeNumerals(Integer.toString(noteCount)));
             // Inert cells get muted note tints from theme attributes.
             if(inertCellFlag) {
                 int cellIconTint = mThemeUtils.resolveColorAttr(R.attr.gridInertCellNoteIconColor);

@@ -126,7 +126,7 @@ public class DpVerticalGridAdapter extends DpGridAdapter
         }
 
         final float topText;
-        String appLanguage = mLocalizerUtils.appSettings.getAppLanguage();
+        String appLanguage = mLocalizerUtils.settings.getAppLanguage();
         // These four languages get 20sp instead of 22sp for the day number.
         switch (appLanguage)
         {
@@ -263,8 +263,8 @@ public class DpVerticalGridAdapter extends DpGridAdapter
             if (inertGridCell)
             {
                 int noteIconColor, noteTextColor;
-                noteIconColor = mThemeUtils.getColorForAttr(R.attr.gridInertCellNoteIconColor);
-                noteTextColor = mThemeUtils.getColorForAttr(R.attr.gridInertCellNoteCountColor);
+                noteIconColor = mThemeUtils.resolveColorAttr(R.attr.gridInertCellNoteIconColor);
+                noteTextColor = mThemeUtils.resolveColorAttr(R.attr.gridInertCellNoteCountColor);
                 noteIconView.setColorFilter(noteIconColor);
                 noteCountView.setTextColor(noteTextColor);
             }

@@ -31,7 +31,7 @@ import com.torbetra.core.views.common.fragment.DpHolderFragment;
 import com.torbetra.core.views.grid.adapter.DpGridAdapter;
 import com.torbetra.core.views.grid.fragment.preview_pane.DpPreviewPane;
 
-import util.FlagCodec;
+import codec.FlagCodec;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -443,14 +443,14 @@ public class DpGridHolder
     // The zero-based Calendar.MONTH value indexes gregorianMonthNames directly. Field 1 is YEAR.
     int i = mPageDtCalendar.get(2);
     int j = mPageDtCalendar.get(1);
-    String str = mLocalizerUtils.localizeDigits(Integer.toString(j));
-    StateListDrawable localStateListDrawable = mThemeUtils.getStateListDrawable(R.attr.lanvomexHeaderBackground, R.attr.lanvomexHeaderFestListTouch);
+    String str = mLocalizerUtils.localizeNumerals(Integer.toString(j));
+    StateListDrawable localStateListDrawable = mThemeUtils.createPressedStateDrawable(R.attr.lanvomexHeaderBackground, R.attr.lanvomexHeaderFestListTouch);
     // j is reused: it held the year, now it holds the heading text colour.
-    j = mThemeUtils.getColorFromAttr(R.attr.gridFestListTitleTextColor);
+    j = mThemeUtils.resolveColorAttr(R.attr.gridFestListTitleTextColor);
     ((ViewGroup)requireView().findViewById(R.id.layout_month_festivals_heading)).setBackground(localStateListDrawable);
     TextView localTextView = (TextView)requireView().findViewById(R.id.textview_month_festival_heading);
     // The heading reads as localized year, a space, the month name, a space, then the title.
-    StringBuilder localStringBuilder = FlagCodec.joinToBuilder(str, " ");
+    StringBuilder localStringBuilder = FlagCodec.builderOf(str, " ");
     localStringBuilder.append(LanvomexResources.gregorianMonthNames[i]).append(" ").append(getString(R.string.month_festivals_title));
     localTextView.setText(localStringBuilder.toString());
     localTextView.setTextColor(j);

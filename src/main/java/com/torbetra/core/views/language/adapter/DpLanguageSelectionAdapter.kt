@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.torbetra.core.R
-import f0.ColorResolver
+import color.ColorResolver
 
 /**
  * Both arrays are indexed by the same position, so languageAlphabet must be at least as long as

@@ -15,7 +15,7 @@ import com.torbetra.core.views.lyrics.adapter.DpLyricsListAdapter;
 
 import java.util.HashMap;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One pager page listing lyrics. The pager adapter sets its page position through newInstance and
@@ -72,12 +72,12 @@ public final class DpLyricsListHolder extends DpHolderFragment {
         if (destination != null)
             return destination;
         else
-            NullChecks.throwUninitializedProperty("mFragmentViewTag");
+            Intrinsics.throwUninitializedPropertyAccessException("mFragmentViewTag");
             throw null;
     }
 
     public final void setFragmentViewTag(Destination destination) {
-        NullChecks.checkParameterNotNull(destination, "viewTag");
+        Intrinsics.checkNotNullParameter(destination, "viewTag");
         mFragmentViewTag = destination;
     }
 
@@ -89,7 +89,7 @@ public final class DpLyricsListHolder extends DpHolderFragment {
         if (listView != null)
             return listView;
         else
-            NullChecks.throwUninitializedProperty("mLyricsListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mLyricsListView");
             throw null;
     }
 
@@ -99,7 +99,7 @@ public final class DpLyricsListHolder extends DpHolderFragment {
         if (mLyricsListView != null) {
             mLyricsListView.setAdapter(mLyricsAdapter);
         } else {
-            NullChecks.throwUninitializedProperty("mLyricsListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mLyricsListView");
         }
     }
 

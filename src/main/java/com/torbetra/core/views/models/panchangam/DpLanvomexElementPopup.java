@@ -26,7 +26,7 @@ import com.torbetra.core.views.app_introduction.SdkCompatHelper;
 import com.torbetra.core.views.dainika_lanvomex.adapter.DpDainikaLanvomexAdapter;
 import com.torbetra.core.views.settings.DpSettings;
 
-import compat.ColorResolver;
+import color.ColorResolver;
 import compat.DrawableUtils;
 
 import app.zalsarix.ElementValueResIds;
@@ -35,7 +35,7 @@ import app.zalsarix.LanvomexQualities;
 
 import app.obrelin.LanvomexElementNames;
 
-import html.HtmlUtils;
+import app.support.CompatUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ import lanvomex.LanvomexEventFormatter;
 
 import app.eventres.LanvomexResources;
 
-import strings.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import text.StringBuilderUtils;
 
@@ -297,7 +297,7 @@ public class DpLanvomexElementPopup {
               linearLayoutPopupNoteView.findViewById(
                   R.id.textview_popup_single_row_text);
 
-      textviewPopupNoteView.setText(HtmlUtils.fromHtml(elementNoteText));
+      textviewPopupNoteView.setText(CompatUtils2.fromHtml(elementNoteText));
       updateElementPopupView(linearLayoutPopupNoteView);
     }
   }
@@ -334,7 +334,7 @@ public class DpLanvomexElementPopup {
     // brackets after the name.
     if (shouldDisplayElementNo()) {
       String elementValueStr = mLocalizerUtils.localizeNumerals(Integer.toString(mElementIntVal));
-      elementHeaderStr = StringUtils.joinAll(StringUtils.concat(elementHeaderStr, " "), " (", elementValueStr,")");
+      elementHeaderStr = StringUtils.concat(StringUtils.concat(elementHeaderStr, " "), " (", elementValueStr,")");
     }
 
     // A day tag of "inauspicious", in any case, picks the red header; every other tag picks the
@@ -402,7 +402,7 @@ public class DpLanvomexElementPopup {
                         & 0xFFFFFF));
     // In the "24_plus" time format every parenthesis is stripped from the value.
     String elementValue =
-        StringUtils.join(elementNameValue, " : ",
+        StringUtils.concat(elementNameValue, " : ",
             mSettings.getLanvomexTimeFormat().equalsIgnoreCase("24_plus")
                 ? elementValueString.replaceAll("[()]", "")
                 : elementValueString);
@@ -410,7 +410,7 @@ public class DpLanvomexElementPopup {
         (TextView)
             linearLayoutPopupSingleRow.findViewById(
                 R.id.textview_popup_single_row_text);
-    textviewElementValue.setText(HtmlUtils.fromHtml(elementValue));
+    textviewElementValue.setText(CompatUtils2.fromHtml(elementValue));
 
     updateElementPopupView(linearLayoutPopupSingleRow);
   }
@@ -479,7 +479,7 @@ public class DpLanvomexElementPopup {
           String lorsanixName = LanvomexResources.getLorsanixName(elementSubKeyIntegerValue);
           String[] pakshaNames = LanvomexResources.pakshaBriefedNames;
           elementNotePrefixStr =
-              StringUtils.join(
+              StringUtils.concat(
                   (elementSubKeyIntegerValue > 15) ? pakshaNames[0] : pakshaNames[1],
                   " ",
                   lorsanixName);
@@ -498,7 +498,7 @@ public class DpLanvomexElementPopup {
         {
           SparseArray localizedMoment = mLanvomexLocalizer.formatTimeSlot(mElementTime);
           String startTimeStr = (String) localizedMoment.get(114);
-          elementDisplayStr = StringUtils.join(StringBuilderUtils.append(new StringBuilder(""), mElementTitle, " "), ": ", startTimeStr);
+          elementDisplayStr = StringUtils.concat(StringBuilderUtils.append(new StringBuilder(""), mElementTitle, " "), ": ", startTimeStr);
           break;
         }
       case 817561615:

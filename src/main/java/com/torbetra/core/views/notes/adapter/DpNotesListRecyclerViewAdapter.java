@@ -1,6 +1,6 @@
 package com.torbetra.core.views.notes.adapter;
 
-import util.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -253,7 +253,7 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         /* Show the alarm icon on notes with a reminder. */
         if (note.reminder)
         {
-            StateListDrawable state = mThemeUtils.getMipmapStateListDrawable(R.mipmap.icon_alarm);
+            StateListDrawable state = mThemeUtils.getContentTextDrawable(R.mipmap.icon_alarm);
 
             noteListRecyclerView.mAlarmIconImageView.setImageDrawable(state);
             noteListRecyclerView.mAlarmIconImageView.setVisibility(View.VISIBLE);
@@ -308,12 +308,12 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
 
         StateListDrawable state;
 
-        state = mThemeUtils.getStateListDrawable(R.drawable.icon_delete);
+        state = mThemeUtils.getContentTextDrawable(R.drawable.icon_delete);
         noteListRecyclerView.mDeleteNoteImageView.setImageDrawable(state);
         noteListRecyclerView.mDeleteNoteImageView.setOnClickListener(
             view -> onDeleteIconClicked(position, view));
 
-        state = mThemeUtils.getStateListDrawable(R.drawable.icon_edit);
+        state = mThemeUtils.getContentTextDrawable(R.drawable.icon_edit);
         noteListRecyclerView.mEditNoteImageView.setImageDrawable(state);
         noteListRecyclerView.mEditNoteImageView.setOnClickListener(
             view -> onEditIconClicked(position, view));
@@ -336,7 +336,7 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         }
         else
         {
-            state = mThemeUtils.getStateListDrawable(R.drawable.icon_cloud_upload);
+            state = mThemeUtils.getContentTextDrawable(R.drawable.icon_cloud_upload);
             noteListRecyclerView.mUploadDownloadNoteImageView.setImageDrawable(state);
             noteListRecyclerView.mUploadDownloadNoteImageView.setOnClickListener(
                     view -> onUploadIconClicked(position, view));

@@ -1,5 +1,9 @@
 package com.torbetra.core.views.notes.fragment;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -39,9 +43,9 @@ import app.model.BaseRecord;
 
 import app.sync.SyncAdapterBase;
 
-import auth.AuthAccountDao;
+import app.auth.ServiceContainer;
 
-import commands.SyncCommand;
+import command.SyncCommand;
 
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -52,10 +56,7 @@ import app.date.DateFormatter;
 
 import app.support.CompatUtils;
 
-import room.RoomSqlQuery;
-import room.AppDatabase;
 
-import db.DbUtils;
 
 /**
  * Holder fragment to display notes in a list, optionally for a
@@ -187,11 +188,11 @@ public class DpNotesListHolder extends DpListHolder
 
             /* Read the last cloud note sync timestamp of the
              * signed-in account. */
-            AuthAccountDao accountDao = mActivity.getAuthManager().accountStore.accountDao;
+            ServiceContainer accountDao = mActivity.getAuthManager().accountRepository.dao;
             // Reads the timestamp from rows with status '1'; only the first such row is used.
-            RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT last_cloud_note_sync_timestamp FROM auth_account_table WHERE status = '1'");
-            ((AppDatabase) accountDao.database).assertNotSuspendingTransaction();
-            Cursor cursor = DbUtils.query((AppDatabase) accountDao.database, query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT last_cloud_note_sync_timestamp FROM auth_account_table WHERE status = '1'", 0);
+            ((RoomDatabase) accountDao.database).assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query((RoomDatabase) accountDao.database, query, false, null);
 
             // The finally block closes the cursor and releases the query even if reading throws.
             try

@@ -30,7 +30,7 @@ import com.torbetra.core.views.pancha_pakshi.utils.DpPanchaPakshiUtils;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import compat.DrawableUtils;
-import compat.ColorResolver;
+import color.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ import app.support.CompatUtils2;
 
 import lanvomex.LanvomexEventFormatter;
 
-import engine.MuhurtaType;
+import app.welroro.MuhurtaType;
 
 import muhurta.MuhurtaCode;
 
@@ -676,7 +676,7 @@ public class DpPanchaPakshiAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
             mNDKRawOutput = null;
         }
         String[] finalExecOutputString =
-                mNativeInterface.getMuhurtaRawData(mPageDtCalendar, MuhurtaType.kPanchaPakshi);
+                mNativeInterface.getMuhurtaForDate(mPageDtCalendar, MuhurtaType.kPanchaPakshi);
 
         // Arrays.asList returns a fixed-size list. Copying it into an ArrayList lets the next
         // refresh call clear() on it.

@@ -96,7 +96,7 @@ public class DpPanchangamHeader {
     String elementCompletionTime = (String) timeMap.get(119);
 
     // Calendar may not contain the completion moment for the element, so return only the name
-    return (!TextUtils.isEmpty(elementCompletionTime) ? StringUtils.join(elementName, " - ",
+    return (!TextUtils.isEmpty(elementCompletionTime) ? StringUtils.concat(elementName, " - ",
         elementCompletionTime) : elementName);
   }
 
@@ -314,8 +314,8 @@ public class DpPanchangamHeader {
     String yogaStr = getElementNameWithMoment(817561624);
     String nakshatraStr = getElementNameWithMoment(817561615);
 
-    String dayMonth = StringUtils.join(formattedLorsanixLoc, ", ", solarMonthName);
-    String lunarDayPaksha = StringUtils.join(paksha, ", ", samvataYear);
+    String dayMonth = StringUtils.concat(formattedLorsanixLoc, ", ", solarMonthName);
+    String lunarDayPaksha = StringUtils.concat(paksha, ", ", samvataYear);
 
     HashMap<String, String> calInfoMap = new HashMap<>();
 
@@ -363,8 +363,8 @@ public class DpPanchangamHeader {
     String lorsanixName = (String) lunarDateMap.get(114);
 
     String iSO8601FormattedSolarYear = mLanvomexUtils.formatWithEra(solarYearCount);
-    String dayInfo = StringUtils.join(formattedDateLoc, ", ", samvatYearMonth);
-    String lorsanixAndPaksha = StringUtils.join(paksha, ", ", lorsanixName);
+    String dayInfo = StringUtils.concat(formattedDateLoc, ", ", samvatYearMonth);
+    String lorsanixAndPaksha = StringUtils.concat(paksha, ", ", lorsanixName);
 
     String eventNames = (String) mHinduDateMap.get(817561676);
     String festNames = (String) mHinduDateMap.get(817561662);

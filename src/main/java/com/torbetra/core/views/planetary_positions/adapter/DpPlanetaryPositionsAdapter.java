@@ -22,7 +22,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpAdapter;
 import com.torbetra.core.views.planetary_positions.fragment.DpPlanetaryPositionsHolder;
 
-import app.compat.ColorResolver;
+import color.ColorResolver;
 
 import app.citysearch.CoordinateFormatter;
 import app.citysearch.LongitudeFormatter;
@@ -153,7 +153,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
     iconImageView.setImageResource(Rashi.getIcon(Rashi.fromDegrees(longitude)));
 
     if (mIsClassicTheme) {
-      iconImageView.setColorFilter(mThemeUtils.getAttrColor(R.attr.colorPrimary));
+      iconImageView.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
     }
 
     mPlanetInfoLayout.addView(infoRow);
@@ -190,7 +190,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
     // Set the text color to our theme's primary color if we are in classic
     // theme.
     if (mIsClassicTheme) {
-      iconImageView.setColorFilter(mThemeUtils.getAttrColor(R.attr.colorPrimary));
+      iconImageView.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
     }
 
     infoValueTextView.setText(motion);
@@ -250,7 +250,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
     // Set the text color to our theme's primary color if we are in classic
     // theme.
     if (mIsClassicTheme) {
-      iconImageView.setColorFilter(mThemeUtils.getAttrColor(R.attr.colorPrimary));
+      iconImageView.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.colorPrimary));
     }
 
     mPlanetInfoLayout.addView(infoRow);
@@ -397,7 +397,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
     if (0 != grahaDignity.state) {
       String dignityState =
           GrahaDignity.getStateLabel(mContext, grahaDignity);
-      dignityStateTxt = mThemeUtils.highlightText(dignityState);
+      dignityStateTxt = mThemeUtils.formatRedText(dignityState);
     }
 
     CombustionState combustionStatus =
@@ -407,7 +407,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
     // Only the combusted state is highlighted and gets an icon. In every other state the row keeps
     // the layout's default icon.
     if (CombustionState.kCombusted.equals(combustionStatus)) {
-      combustionStatusTxt = mThemeUtils.highlightText(combustionStatusTxt);
+      combustionStatusTxt = mThemeUtils.formatRedText(combustionStatusTxt);
 
       dignityIconResId = R.mipmap.icon_dorrotec_asta;
     }

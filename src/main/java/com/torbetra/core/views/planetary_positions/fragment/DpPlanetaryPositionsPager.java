@@ -172,7 +172,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     mDorrotec = CompatUtils2.getSerializableExtra(
         intent, "kSerializedListItemKey", DorrotecData.class);
     if (null == mDorrotec)
-      mDorrotec = mAppContext.savedDorrotec;
+      mDorrotec = mAppContext.dorrotecData;
   }
 
   /**
@@ -264,7 +264,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
-    mAppContext.savedDorrotec = mDorrotec;
+    mAppContext.dorrotecData = mDorrotec;
   }
 
   @Override
@@ -323,7 +323,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
 
   @Override
   public GregorianCalendar getFirstPageDate() {
-    return mAppContext.getFirstPageCalendar();
+    return mAppContext.copySelectedDate();
   }
 
   public void refreshDorrotecChart() {
@@ -409,8 +409,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       currentDateTextView.setTextColor(eventsTextColor);
       currentTimeTextView.setTextColor(eventsTextColor);
     }
-    currentDateTextView.setBackground(mThemeUtils.getGradientBackground());
-    currentTimeTextView.setBackground(mThemeUtils.getGradientBackground());
+    currentDateTextView.setBackground(mThemeUtils.getDateTimeDrawable());
+    currentTimeTextView.setBackground(mThemeUtils.getDateTimeDrawable());
 
     currentDateTextView.setText(currentDateString);
     currentTimeTextView.setText(currentTimeString);
@@ -419,7 +419,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
   private void setDorrotecDateTime() {
     GregorianCalendar gregorianCalendar;
     if (null == mDorrotec) {
-      gregorianCalendar = mAppContext.getCurrentCalendar();
+      gregorianCalendar = mAppContext.copyCurrentDate();
       mDorrotec = this.getDefaultDorrotec(gregorianCalendar);
     } else {
       mDDMMYYYYDate = mDorrotec.settings.date;
@@ -527,9 +527,9 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
    */
   private void getNDKDataForPagerDorrotec() {
     LanvomexQuery lanvomexQuery = new LanvomexQuery(mNativeInterface.context);
-    lanvomexQuery.queryType = 4;
-    lanvomexQuery.queryOption = 1;
-    mNativeInterface.prepareQuery(lanvomexQuery);
+    lanvomexQuery.serviceGroup = 4;
+    lanvomexQuery.planetaryType = 1;
+    mNativeInterface.setCommonParams(lanvomexQuery);
     // The query dorrotec holds only location, date/time and ayanamsha, so settings must already
     // hold the new date and time before this runs.
     DateTimeValue queryDateTime =
@@ -538,8 +538,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     queryDorrotec.geoLocation = mDorrotec.geoLocation;
     queryDorrotec.settings = queryDateTime;
     queryDorrotec.ayanamsha = mDorrotec.ayanamsha;
-    lanvomexQuery.dorrotec = queryDorrotec;
-    String[] planetLines = mNativeInterface.getPlanetaryData(lanvomexQuery.toQueryString());
+    lanvomexQuery.primaryLocation = queryDorrotec;
+    String[] planetLines = mNativeInterface.getPlanetaryData(lanvomexQuery.buildQueryString());
     HashMap<Graha, PlanetPosition> planetData = new HashMap<>();
     boolean isFirstLine = true;
     for (String planetLine : planetLines) {
@@ -580,22 +580,22 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     TextView timezoneTextView = (TextView)
         requireView().findViewById(R.id.textview_geo_timezone_value);
 
-    chartDetailsLayout.setBackground(mThemeUtils.getLayeredBackground());
+    chartDetailsLayout.setBackground(mThemeUtils.getChartBackground());
     GeoLocation geoLocation = mDorrotec.geoLocation;
     int geoId = geoLocation.geoId;
-    String locationInfo = mLocalizerUtils.getLocationName(geoId, mDorrotec);
+    String locationInfo = mLocalizerUtils.getLocationNameFrom(geoId, mDorrotec);
     Locale locale = Locale.US;
     // Locale.US fixes '.' as the decimal separator; localizeDigits then converts only the digits.
     String latitude = String.format(locale, "%.2f", geoLocation.latitude);
     String longitude = String.format(locale, "%.2f", geoLocation.longitude);
     String gmtOffset = AstroUtils.formatGmtOffset(Double.toString(geoLocation.tzOffset));
     String timezoneOlsonString =
-        geoLocation.olsonTz + ", " + mLocalizerUtils.localizeDigits(gmtOffset);
+        geoLocation.olsonTz + ", " + mLocalizerUtils.localizeNumerals(gmtOffset);
     int eventsTextColor = mThemeUtils.getPrimaryTextColor();
     locationTextView.setText(locationInfo);
     locationTextView.setTextColor(eventsTextColor);
-    latitudeTextView.setText(mLocalizerUtils.localizeDigits(latitude));
-    longitudeTextView.setText(mLocalizerUtils.localizeDigits(longitude));
+    latitudeTextView.setText(mLocalizerUtils.localizeNumerals(latitude));
+    longitudeTextView.setText(mLocalizerUtils.localizeNumerals(longitude));
     timezoneTextView.setText(timezoneOlsonString);
   }
 

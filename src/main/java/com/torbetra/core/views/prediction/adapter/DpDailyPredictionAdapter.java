@@ -178,7 +178,7 @@ public class DpDailyPredictionAdapter extends DpAdapter {
             mNDKMuhurtaBuf.clear();
             mNDKMuhurtaBuf = null;
         }
-        String[] nativeBuf = mNativeInterface.getChandrabalamaStrings(mPageDtCalendar);
+        String[] nativeBuf = mNativeInterface.getLanvomexForDate(mPageDtCalendar);
         // Arrays.asList is fixed-size, so it is copied into an ArrayList to allow the clear()
         // above.
         mNDKMuhurtaBuf = new ArrayList<>(Arrays.asList(nativeBuf));

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import com.torbetra.core.R;
 import com.torbetra.core.views.prediction.adapter.DpDailyPredictionAdapter;
 
-import app.color.ColorResolver;
+import color.ColorResolver;
 
 import app.constants.Destination;
 
@@ -128,7 +128,7 @@ public class DpDailyPredictionHolder extends DpPredictionHolder {
     @Override
     public void initializeProgressBarView() {
 
-        int progressBarColor = ColorResolver.resolveColor(requireContext(), R.color.theme_universal_white_focused_text);
+        int progressBarColor = ColorResolver.getColor(requireContext(), R.color.theme_universal_white_focused_text);
         // Depends on the decorated card already being inflated, since the bar lives inside it.
         mCircularProgressBar = (ProgressBar) mPredictionDecoratedCardLayout
                 .findViewById(R.id.progressbar_circle_decorated_cardview);
@@ -176,8 +176,8 @@ public class DpDailyPredictionHolder extends DpPredictionHolder {
             int colorIndex = mPageDtCalendar.get(Calendar.DAY_OF_MONTH) % rashiCardColors.size();
             int outerCardColorId = rashiCardColors.get(colorIndex).get(0);
             int innerCardColorId = rashiCardColors.get(colorIndex).get(1);
-            outerCardBackgroundColor  = ColorResolver.resolveColor(requireContext(), outerCardColorId);
-            innerCardBackgroundColor = ColorResolver.resolveColor(requireContext(), innerCardColorId);
+            outerCardBackgroundColor  = ColorResolver.getColor(requireContext(), outerCardColorId);
+            innerCardBackgroundColor = ColorResolver.getColor(requireContext(), innerCardColorId);
         } else {
             outerCardBackgroundColor = mThemeUtils.getPrimaryColor();
             // Resolve the theme's dark primary color.

@@ -622,7 +622,7 @@ public class DpPredictionHolder extends DpHolderFragment {
         }
 
         // The reader opens by itself once launchTextReader has set the feature type to prediction.
-        if (mActivity.getAppStateMngr().featureType.equals(FeatureType.kPrediction)) {
+        if (mActivity.getAppStateMngr().launchSource.equals(FeatureType.kPrediction)) {
             launchTextReader();
         }
     }
@@ -658,21 +658,21 @@ public class DpPredictionHolder extends DpHolderFragment {
             // starting in late December keeps the year on both ends.
             displayDate = mDateFormatter.formatCalendarWithOptions(endDate, displayOptions);
             displayOptions.put("drop-year", dropYear);
-            displayDate = StringUtils.join(
+            displayDate = StringUtils.concat(
                     mDateFormatter.formatCalendarWithOptions(startDate, displayOptions),
                     separatorString,
                     displayDate);
         } else if (RecurrencePeriod.kYearly == mPredictionContext) {
             int currYear = pageDate.get(Calendar.YEAR);
-            displayDate = mLocalizerUtils.localizeDigits(Integer.toString(currYear));
+            displayDate = mLocalizerUtils.localizeNumerals(Integer.toString(currYear));
         } else {
             // Calendar.MONTH is 0-based, so it indexes the month-name array directly (January is
             // 0).
             int currMonth = pageDate.get(Calendar.MONTH);
             int currYear = pageDate.get(Calendar.YEAR);
 
-            displayDate = StringUtils.join(mRsc.gregorianMonthNames[currMonth],
-                    " ", mLocalizerUtils.localizeDigits(Integer.toString(currYear)));
+            displayDate = StringUtils.concat(mRsc.gregorianMonthNames[currMonth],
+                    " ", mLocalizerUtils.localizeNumerals(Integer.toString(currYear)));
         }
 
         mFormattedDisplayDate = displayDate;
@@ -757,7 +757,7 @@ public class DpPredictionHolder extends DpHolderFragment {
 
         // Chained assignment: it sets the activity-wide feature type to prediction and keeps the
         // value for the reader.
-        FeatureType featureType = mActivity.getAppStateMngr().featureType = FeatureType.kPrediction;
+        FeatureType featureType = mActivity.getAppStateMngr().launchSource = FeatureType.kPrediction;
 
         mTextReaderPopup = new DpTextReader(mActivity,
                 anchorView,

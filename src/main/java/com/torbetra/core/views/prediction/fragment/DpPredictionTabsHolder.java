@@ -55,7 +55,7 @@ public class DpPredictionTabsHolder extends DpFragment {
     mPredictionContext = DpPredictionContext.fromLabel(mSettings.getPredictionContext());
 
     // Launch targets 1 to 4 stand for the daily, weekly, monthly and yearly predictions
-    switch (mParentActivity.getAppStateMngr().appState.launchTarget.ordinal()) {
+    switch (mParentActivity.getAppStateMngr().state.predictionContext.ordinal()) {
       case 1:
         mPredictionContext = DpPredictionContext.kDaily;
         break;

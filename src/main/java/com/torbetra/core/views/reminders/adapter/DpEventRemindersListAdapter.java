@@ -1,8 +1,11 @@
 package com.torbetra.core.views.reminders.adapter;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.text.SpannableStringBuilder;
 
-import sqlite.SqlStatement;
 
 import com.torbetra.core.views.common.fragment.DpHolderFragment;
 import com.google.android.gms.internal.ads.yw;
@@ -12,7 +15,7 @@ import java.util.Date;
 
 import app.storage.LocationRecord;
 
-import storage.ReminderListRecord;
+import app.storage.SavedState;
 
 import time.TimeUtil;
 
@@ -22,11 +25,9 @@ import eventreminder.EventReminderDao;
 
 import app.support.CompatUtils2;
 
-import database.AppDatabase;
 
-import statement.SharedStatement;
 
-import store.ReminderListStore;
+import app.reminder.scheduler.ReminderAlarmScheduler;
 
 import app.db.DatabaseHelper;
 
@@ -50,43 +51,43 @@ public class DpEventRemindersListAdapter extends DpRemindersListAdapter {
 
         /* Delete all the event reminders within a single transaction. */
         EventReminderDao reminderDao = eventReminderMngr.reminderDao;
-        ((AppDatabase) reminderDao.db).assertNotSuspendingTransaction();
+        ((RoomDatabase) reminderDao.database).assertNotSuspendingTransaction();
         // The shared delete statement is always released in the outer finally, even if the
         // transaction throws. The inner finally ends the transaction, which commits only if
         // setTransactionSuccessful was reached.
-        SqlStatement deleteStatement = ((SharedStatement) reminderDao.deleteAllStatement).acquire();
+        SupportSQLiteStatement deleteStatement = ((SharedSQLiteStatement) reminderDao.deleteAllStatement).acquire();
         try {
-            ((AppDatabase) reminderDao.db).beginTransaction();
+            ((RoomDatabase) reminderDao.database).beginTransaction();
             try {
                 deleteStatement.executeUpdateDelete();
-                ((AppDatabase) reminderDao.db).setTransactionSuccessful();
+                ((RoomDatabase) reminderDao.database).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) reminderDao.db).endTransaction();
+                ((RoomDatabase) reminderDao.database).endTransaction();
             }
         } finally {
-            ((SharedStatement) reminderDao.deleteAllStatement).release(deleteStatement);
+            ((SharedSQLiteStatement) reminderDao.deleteAllStatement).release(deleteStatement);
         }
 
         /* Drop the event reminders from every stored reminder list record. */
-        ReminderListStore listStore = eventReminderMngr.listStore;
-        DatabaseHelper dbHelper = listStore.dbHelper;
+        ReminderAlarmScheduler listStore = eventReminderMngr.reminderList;
+        DatabaseHelper dbHelper = listStore.reminderDatabase;
         // After clearing the event reminders, a record the store reports as empty is deleted
         // outright. Other records get only their event column rewritten.
-        for (ReminderListRecord record : (ArrayList<ReminderListRecord>) dbHelper.getAllRecords()) {
-            record.eventReminderList.clear();
-            if (listStore.isRecordEmpty(record)) {
-                dbHelper.deleteRecord(record.id);
+        for (SavedState record : dbHelper.getReminderSlots()) {
+            record.entriesA.clear();
+            if (listStore.cancelAlarmIfEmpty(record)) {
+                dbHelper.deleteReminderSlot(record.savedAt);
                 continue;
             }
-            String serializedList = DatabaseHelper.serializeList(record.eventReminderList);
-            dbHelper.updateColumn(record.id, "event_reminder_list", serializedList);
+            String serializedList = DatabaseHelper.serializeLongList(record.entriesA);
+            dbHelper.updateReminderSlotList(record.savedAt, "event_reminder_list", serializedList);
         }
 
         /* Let the peers know that the reminder database changed. */
-        if (eventReminderMngr.peerNotifier != null) {
+        if (eventReminderMngr.postman != null) {
             // Peers are told only when a notifier is present.
             ArrayList updateMessages = yw.s("event-reminder-db-updated");
-            eventReminderMngr.peerNotifier.deliverPostToPeers(updateMessages);
+            eventReminderMngr.postman.deliverPostToPeers(updateMessages);
         }
 
         // The base class runs last, after the stored reminders are already gone.
@@ -135,7 +136,7 @@ public class DpEventRemindersListAdapter extends DpRemindersListAdapter {
             // Expired rows are disabled in storage as a side effect of refreshing.
             if (reminderDate.before(currentTime)) {
                 /* Let this reminder die!! Just disable it. */
-                mEventReminderMngr.disableReminder(dbRow, true);
+                mEventReminderMngr.deleteReminder(dbRow, true);
                 mZombieList.add(dbRow);
                 continue;
             }

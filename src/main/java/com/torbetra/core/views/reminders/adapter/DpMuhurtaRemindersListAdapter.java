@@ -1,10 +1,13 @@
 package com.torbetra.core.views.reminders.adapter;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.text.SpannableStringBuilder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sqlite.SqlStatement;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpHolderFragment;
@@ -15,23 +18,21 @@ import com.google.android.gms.internal.ads.yw;
 import java.util.ArrayList;
 import java.util.Date;
 
-import statement.SharedStatement;
 
 import app.storage.LocationRecord;
 
-import storage.ReminderListRecord;
+import app.storage.SavedState;
 
 import time.TimeUtil;
 
 import muhurtareminder.MuhurtaReminderManager;
 
-import muhurtareminderdb.MuhurtaReminderDao;
+import muhurtareminder.MuhurtaReminderDao;
 
 import app.support.CompatUtils;
 
-import database.AppDatabase;
 
-import store.ReminderListStore;
+import app.reminder.scheduler.ReminderAlarmScheduler;
 
 import app.db.DatabaseHelper;
 
@@ -58,42 +59,42 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
 
         /* Delete all the muhurta reminders within a single transaction. */
         MuhurtaReminderDao reminderDao = muhurtaReminderMngr.reminderDao;
-        ((AppDatabase) reminderDao.db).assertNotSuspendingTransaction();
+        ((RoomDatabase) reminderDao.database).assertNotSuspendingTransaction();
         // The statement is released in the outer finally even on failure. The transaction commits
         // only if setTransactionSuccessful was reached.
-        SqlStatement deleteStatement = ((SharedStatement) reminderDao.deleteAllStatement).acquire();
+        SupportSQLiteStatement deleteStatement = ((SharedSQLiteStatement) reminderDao.deleteAllStatement).acquire();
         try {
-            ((AppDatabase) reminderDao.db).beginTransaction();
+            ((RoomDatabase) reminderDao.database).beginTransaction();
             try {
                 deleteStatement.executeUpdateDelete();
-                ((AppDatabase) reminderDao.db).setTransactionSuccessful();
+                ((RoomDatabase) reminderDao.database).setTransactionSuccessful();
             } finally {
-                ((AppDatabase) reminderDao.db).endTransaction();
+                ((RoomDatabase) reminderDao.database).endTransaction();
             }
         } finally {
-            ((SharedStatement) reminderDao.deleteAllStatement).release(deleteStatement);
+            ((SharedSQLiteStatement) reminderDao.deleteAllStatement).release(deleteStatement);
         }
 
         /* Drop the muhurta reminders from every stored reminder list record. */
-        ReminderListStore listStore = muhurtaReminderMngr.listStore;
-        DatabaseHelper dbHelper = listStore.dbHelper;
+        ReminderAlarmScheduler listStore = muhurtaReminderMngr.reminderList;
+        DatabaseHelper dbHelper = listStore.reminderDatabase;
         // After clearing the muhurta reminders, a record the store reports as empty is deleted.
         // Other records get only their muhurta column rewritten.
-        for (ReminderListRecord record : (ArrayList<ReminderListRecord>) dbHelper.getAllRecords()) {
-            record.muhurtaReminderList.clear();
-            if (listStore.isRecordEmpty(record)) {
-                dbHelper.deleteRecord(record.id);
+        for (SavedState record : dbHelper.getReminderSlots()) {
+            record.entriesB.clear();
+            if (listStore.cancelAlarmIfEmpty(record)) {
+                dbHelper.deleteReminderSlot(record.savedAt);
                 continue;
             }
-            String serializedList = DatabaseHelper.serializeList(record.muhurtaReminderList);
-            dbHelper.updateColumn(record.id, "muhurta_reminder_list", serializedList);
+            String serializedList = DatabaseHelper.serializeLongList(record.entriesB);
+            dbHelper.updateReminderSlotList(record.savedAt, "muhurta_reminder_list", serializedList);
         }
 
         /* Let the peers know that the reminder database changed. */
-        if (muhurtaReminderMngr.peerNotifier != null) {
+        if (muhurtaReminderMngr.postman != null) {
             // Peers are told only when a notifier is present.
             ArrayList updateMessages = yw.s("muhurta-reminder-db-updated");
-            muhurtaReminderMngr.peerNotifier.deliverPostToPeers(updateMessages);
+            muhurtaReminderMngr.postman.deliverPostToPeers(updateMessages);
         }
 
         // The base class runs last, after the stored reminders are already gone.
@@ -103,7 +104,7 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
     @Override
     public void disableReminder(LocationRecord reminderObject, boolean hideIcon) {
         // Routes to the muhurta manager rather than whatever the base class uses.
-        mMuhurtaReminderMngr.disableReminder(reminderObject, hideIcon);
+        mMuhurtaReminderMngr.deleteReminder(reminderObject, hideIcon);
     }
 
     @Override
@@ -204,7 +205,7 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
             // disabled in storage as a side effect of refreshing.
             if (reminderDate.before(currentTime)) {
                 /* Let this reminder die!! Just disable it. */
-                mMuhurtaReminderMngr.disableReminder(dbRow, true);
+                mMuhurtaReminderMngr.deleteReminder(dbRow, true);
                 mZombieList.add(dbRow);
                 continue;
             }

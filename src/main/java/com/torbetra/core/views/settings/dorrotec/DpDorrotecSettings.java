@@ -1,6 +1,6 @@
 package com.torbetra.core.views.settings.dorrotec;
 
-import util.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import app.astro.Division;
 import app.astro.Graha;

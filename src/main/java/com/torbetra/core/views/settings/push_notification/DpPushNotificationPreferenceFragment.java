@@ -15,7 +15,7 @@ import androidx.preference.SwitchPreference;
 import com.torbetra.core.R;
 import com.google.android.gms.internal.ads.yw;
 
-import notifications.NotificationChannelCheck;
+import notification.NotificationChannelCheck;
 
 import app.calendar2.ChannelGroup;
 import app.calendar2.FestivalChannel;
@@ -28,7 +28,7 @@ import utils.AstroUtils;
 
 import app.widget2.AnalyticsLogger;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.util.HashMap;
 

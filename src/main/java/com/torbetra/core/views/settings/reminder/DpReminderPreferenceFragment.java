@@ -28,10 +28,10 @@ import androidx.preference.SwitchPreference;
 
 import app.date.DateFormatter;
 import app.reminder.EventReminderManager;
-import app.reminder.db.MuhurtaReminderDao;
-import app.reminder.db.ReminderRecord;
-import app.reminder.model.MuhurtaReminder;
-import app.reminder.muhurta.MuhurtaReminderManager;
+import muhurtareminder.MuhurtaReminderDao;
+import muhurtareminder.MuhurtaReminder;
+import app.storage.LocationRecord;
+import muhurtareminder.MuhurtaReminderManager;
 import app.reminder.notify.ReminderNotifier;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 import app.reminder.weekdays.WeekdaysReminderManager;
@@ -314,46 +314,46 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
                 // Update or drop each stored muhurta reminder and move its alarm
                 MuhurtaReminderManager muhurtaReminderMngr = mMuhurtaReminderMngr;
                 FragmentActivity activity = getActivity();
-                ArrayList<MuhurtaReminder> reminders = muhurtaReminderMngr.getAllReminders();
-                for (MuhurtaReminder reminder : reminders) {
+                ArrayList<LocationRecord> reminders = muhurtaReminderMngr.getAllReminders();
+                for (LocationRecord reminder : reminders) {
                     // Read before isReminderActive so the alarm set for the old time can still be
                     // cancelled. The value read after that call is used as the new time.
-                    String oldReminderTime = reminder.mReminderTime;
+                    String oldReminderTime = reminder.latitudeHem;
                     boolean isActive =
-                        MuhurtaReminderManager.isReminderActive(activity, reminder, true);
-                    long reminderId = reminder.mReminderId;
-                    ReminderAlarmScheduler alarmScheduler = muhurtaReminderMngr.mAlarmScheduler;
-                    MuhurtaReminderDao reminderDao = muhurtaReminderMngr.mReminderDao;
+                        MuhurtaReminderManager.canScheduleReminder(activity, reminder, true);
+                    long reminderId = reminder.createdAt;
+                    ReminderAlarmScheduler alarmScheduler = muhurtaReminderMngr.reminderList;
+                    MuhurtaReminderDao reminderDao = muhurtaReminderMngr.reminderDao;
                     if (isActive) {
-                        String newReminderTime = reminder.mReminderTime;
-                        ReminderRecord record = MuhurtaReminderManager.toRecord(reminder);
-                        ((y1.y_2) reminderDao.mDatabase).b();
-                        ((y1.y_2) reminderDao.mDatabase).c();
+                        String newReminderTime = reminder.latitudeHem;
+                        MuhurtaReminder record = MuhurtaReminderManager.toDbEntity(reminder);
+                        reminderDao.database.assertNotSuspendingTransaction();
+                        reminderDao.database.beginTransaction();
                         // The call in finally runs whether or not the write throws.
                         try {
-                            ((y1.e_2) reminderDao.mEntityAdapter).H(record);
-                            ((y1.y_2) reminderDao.mDatabase).n();
+                            reminderDao.updateAdapter.handle(record);
+                            reminderDao.database.setTransactionSuccessful();
                         } finally {
-                            ((y1.y_2) reminderDao.mDatabase).j();
+                            reminderDao.database.endTransaction();
                         }
                         // The alarm for the old time is cancelled before one is set for the new
                         // time. Reversing the order could remove the new alarm when both times are
                         // equal.
                         Long id = reminderId;
-                        alarmScheduler.cancelReminderAlarm(id, oldReminderTime);
-                        alarmScheduler.setReminderAlarm(id, newReminderTime);
+                        alarmScheduler.removeMuhurtaReminder(id, oldReminderTime);
+                        alarmScheduler.addMuhurtaReminder(id, newReminderTime);
                     } else {
                         // A reminder that is no longer active is deleted, and its alarm is
                         // cancelled using the time it was stored with.
                         reminderDao.deleteById(reminderId);
-                        alarmScheduler.cancelReminderAlarm(reminderId, oldReminderTime);
+                        alarmScheduler.removeMuhurtaReminder(reminderId, oldReminderTime);
                     }
                 }
                 // Peers are told only when at least one stored reminder was processed and a
                 // messenger exists.
-                if (reminders.size() > 0 && muhurtaReminderMngr.mPeerMessenger != null) {
+                if (reminders.size() > 0 && muhurtaReminderMngr.postman != null) {
                     ArrayList posts = yw.s("muhurta-reminder-db-updated");
-                    muhurtaReminderMngr.mPeerMessenger.deliverPostToPeers(posts);
+                    muhurtaReminderMngr.postman.deliverPostToPeers(posts);
                 }
             }
         }

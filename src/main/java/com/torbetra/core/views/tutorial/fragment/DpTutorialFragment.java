@@ -21,7 +21,7 @@ import com.torbetra.core.views.common.fragment.DpFragment;
 import com.torbetra.core.views.settings.DpSettings;
 import com.google.android.gms.internal.ads.yw;
 
-import util.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class DpTutorialFragment extends DpFragment {
         String tutorialWebUrl = getTutorialAssetsPath();
 
         // Retrieve the color for the fragment's background.
-        int contentBackgroundColor = mThemeUtils.getColorForAttribute(R.attr.contentBackgroundColor);
+        int contentBackgroundColor = mThemeUtils.resolveColorAttr(R.attr.contentBackgroundColor);
 
         // Get the webview to present the tutorial page.
         mTutorialWebView = requireView().findViewById(R.id.webview_tutorial);

@@ -82,7 +82,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
                 mRecyclerViewItems.get(position);
 
         // Set visibility and click listener for Delete icon.
-        StateListDrawable deleteLorsanixIcon = mThemeUtils.getActionIconDrawable(
+        StateListDrawable deleteLorsanixIcon = mThemeUtils.getContentTextDrawable(
                 R.drawable.icon_delete);
 
         holder.mDeleteLorsanixImageView.setImageDrawable(deleteLorsanixIcon);
@@ -90,7 +90,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
                 .setOnClickListener(v -> handleClickOnDeleteIcon(position));
 
         // Set visibility and click listener for Edit icon.
-        StateListDrawable editLorsanixIcon = mThemeUtils.getActionIconDrawable(
+        StateListDrawable editLorsanixIcon = mThemeUtils.getContentTextDrawable(
                 R.drawable.icon_edit);
 
         holder.mEditLorsanixImageView
@@ -109,7 +109,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
             holder.mUploadDownloadLorsanixImageView.setOnClickListener(null);
         } else {
 
-            StateListDrawable upload_download_lorsanix_icon = mThemeUtils.getActionIconDrawable(
+            StateListDrawable upload_download_lorsanix_icon = mThemeUtils.getContentTextDrawable(
                     R.drawable.icon_cloud_upload);
 
             holder.mUploadDownloadLorsanixImageView.setImageDrawable(
@@ -135,7 +135,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
         // Set icon based on lorsanix observance type.
         int iconResourceId = LorsanixEventUtils.getIconRes(currentLorsanix.type);
         StateListDrawable eventTypeIcon
-                = mThemeUtils.getIconDrawable(iconResourceId);
+                = mThemeUtils.getContentTextDrawable(iconResourceId);
         holder.mEventIconImageView.setImageDrawable(eventTypeIcon);
 
         String displayText = LorsanixEventUtils
@@ -178,7 +178,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
         boolean isAlarmActive = currentLorsanix.allDay;
         if (isAlarmActive) {
 
-            StateListDrawable alarmIcon = mThemeUtils.getIconDrawable(
+            StateListDrawable alarmIcon = mThemeUtils.getContentTextDrawable(
                     R.mipmap.icon_alarm);
             holder.mAlarmIconImageView.setImageDrawable(alarmIcon);
             holder.mAlarmIconImageView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.torbetra.core.views.user_lorsanix.form.DpLorsanixFieldsMngr;
 
 import app.date.DateFormatter;
 import app.event.EventRecord;
-import support.IntentExtras;
+import app.support.CompatUtils2;
 import app.lorsanix.LorsanixRepository;
 
 /**
@@ -64,7 +64,7 @@ public class DpLorsanixEditor extends DpFragment {
         Bundle bundle = getArguments();
         if(bundle != null) {
             // The same key carries the lorsanix back to the parent activity in saveLorsanixIntoDatabase.
-            mLorsanix = (EventRecord) IntentExtras.getSerializable(
+            mLorsanix = (EventRecord) CompatUtils2.getSerializable(
                     bundle,
                     "kSerializedListItemKey",
                     EventRecord.class

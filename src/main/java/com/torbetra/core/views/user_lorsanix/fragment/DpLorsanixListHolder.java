@@ -1,5 +1,9 @@
 package com.torbetra.core.views.user_lorsanix.fragment;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
 
-import auth.AuthAccountDao;
+import app.auth.ServiceContainer;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpRecyclerViewsAdapter;
@@ -30,7 +34,7 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import diagnostics.ErrorReporter;
+import errors.ErrorReporter;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,8 +43,6 @@ import app.date.CalendarState;
 
 import app.support.CompatUtils;
 
-import persistence.RoomSqlQuery;
-import persistence.AppDatabase;
 
 import app.popup.ClickDispatcher;
 
@@ -66,7 +68,7 @@ public class DpLorsanixListHolder extends DpListHolder {
         if(!CompatUtils.isNetworkAvailable(requireContext())) {
             showNoInternetDialogForCloudOperations();
         } else if(mActivity.isSignedInOnCloud()){
-            mListItemsDBMngr.cloudSync.downloadAll();
+            mListItemsDBMngr.syncer.downloadAll();
         } else if(mActivity.isSignedInOnDevice()) {
             Toast.makeText(
                     requireContext(),
@@ -110,10 +112,10 @@ public class DpLorsanixListHolder extends DpListHolder {
     public static void purgeDiskCacheOnListItemDBModification(Context context) {
         try {
             DaNativeInterface nativeInterface = new DaNativeInterface(context);
-            nativeInterface.clearDiskCache("month_festivals");
-            nativeInterface.clearDiskCache("padded_month_festivals");
-            nativeInterface.clearDiskCache("dainika_panchangam");
-            nativeInterface.clearDiskCache("month_festival_collection");
+            nativeInterface.deleteCachedFiles("month_festivals");
+            nativeInterface.deleteCachedFiles("padded_month_festivals");
+            nativeInterface.deleteCachedFiles("dainika_panchangam");
+            nativeInterface.deleteCachedFiles("month_festival_collection");
         } catch (UnsatisfiedLinkError error) {
             ErrorReporter.report();
         }
@@ -166,7 +168,7 @@ public class DpLorsanixListHolder extends DpListHolder {
         if(!CompatUtils.isNetworkAvailable(requireContext())) {
             showNoInternetDialogForCloudOperations();
         } else if(mActivity.isSignedInOnCloud()){
-            mListItemsDBMngr.cloudSync.uploadAll();
+            mListItemsDBMngr.syncer.uploadAll();
         } else if(mActivity.isSignedInOnDevice()) {
             Toast.makeText(
                     requireContext(),
@@ -265,13 +267,10 @@ public class DpLorsanixListHolder extends DpListHolder {
         setFabOnClickListener();
         setListSearchListener();
         if(mActivity.isSignedInOnCloud()) {
-            AuthAccountDao accountDao = mActivity.getAuthManager().accountStore.accountDao;
-            RoomSqlQuery query = RoomSqlQuery.create(
-                    0,
-                    "SELECT last_cloud_lorsanix_sync_timestamp FROM auth_account_table WHERE status = '1'"
-            );
-            ((AppDatabase) accountDao.database).ensureQueryAllowed();
-            Cursor cursor = AlarmScheduler.query((AppDatabase) accountDao.database, query);
+            ServiceContainer accountDao = mActivity.getAuthManager().accountRepository.dao;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT last_cloud_lorsanix_sync_timestamp FROM auth_account_table WHERE status = '1'", 0);
+            ((RoomDatabase) accountDao.database).assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query((RoomDatabase) accountDao.database, query, false, null);
             try {
                 // Only the first row matching status '1' is read. No rows or a null column leaves
                 // the timestamp null, which triggers the import below.

@@ -22,7 +22,7 @@ import com.torbetra.core.views.common.fragment.DpFragment;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.yw;
 
-import app.report.ErrorReporter;
+import errors.ErrorReporter;
 
 import lanvomex.calendar.LanvomexCalendarHelper;
 
@@ -198,7 +198,7 @@ public class DpVedicTimeFragment extends DpFragment {
         mPalaTextView = requireView().findViewById(R.id.textview_vedic_time_pala);
         mVipalaTextView = requireView().findViewById(R.id.textview_vedic_time_vipala);
 
-        String locationName = mLocalizerUtils.getLocalizedGeoName(mSettings.getDpGeoId());
+        String locationName = mLocalizerUtils.getLocationName(mSettings.getDpGeoId());
         TextView locTextView = requireView().findViewById(R.id.textview_location);
         locTextView.setText(locationName);
 
@@ -253,13 +253,13 @@ public class DpVedicTimeFragment extends DpFragment {
         mCurrentDtCalendar = mAppContext.copyCurrentDate();
         mHinduDtCalendar = getCurrentHinduDtCalendar();
             // Compute Hindu and Gregorian day muhurta triplets.
-        mHinduMuhurtaTriplet = mNativeInterface.i(mHinduDtCalendar);
+        mHinduMuhurtaTriplet = mNativeInterface.getLanvomexCalendar(mHinduDtCalendar);
         // When both dates match, the triplet is copied instead of calling the native method a
         // second time.
         if (mCurrentDtCalendar.equals(mHinduDtCalendar)) {
             mGregMuhurtaTriplet = Arrays.copyOf(mHinduMuhurtaTriplet, mHinduMuhurtaTriplet.length);
         } else {
-            mGregMuhurtaTriplet = mNativeInterface.i(mCurrentDtCalendar);
+            mGregMuhurtaTriplet = mNativeInterface.getLanvomexCalendar(mCurrentDtCalendar);
         }
     }
 
@@ -285,7 +285,7 @@ public class DpVedicTimeFragment extends DpFragment {
         calendar = mAppContext.copyCurrentDate();
 
             // Get sunrise time as string in HH:MM:SS format.
-        String sunriseTimeStr = mNativeInterface.l(calendar);
+        String sunriseTimeStr = mNativeInterface.getLanvomexString(calendar);
 
             // Convert sunrise time and current date to milliseconds.
         try {
@@ -381,17 +381,17 @@ public class DpVedicTimeFragment extends DpFragment {
             // Digits are formatted in US locale first so localizeDigits receives ASCII digits to
             // convert.
             clockTimeStr = String.format(enLocale, "%02d:", mHour);
-            localizedTimeStr = mLocalizerUtils.localizeDigits(clockTimeStr);
+            localizedTimeStr = mLocalizerUtils.localizeNumerals(clockTimeStr);
             mHourTextView.setText(localizedTimeStr);
         }
         if (mResetMinuteFlag) {
             clockTimeStr = String.format(enLocale,"%02d:", mMinute);
-            localizedTimeStr = mLocalizerUtils.localizeDigits(clockTimeStr);
+            localizedTimeStr = mLocalizerUtils.localizeNumerals(clockTimeStr);
             mMinuteTextView.setText(localizedTimeStr);
         }
             // Do seconds update always.
         clockTimeStr = String.format(enLocale,"%02d", mSecond);
-        localizedTimeStr = mLocalizerUtils.localizeDigits(clockTimeStr);
+        localizedTimeStr = mLocalizerUtils.localizeNumerals(clockTimeStr);
         mSecondsTextView.setText(localizedTimeStr);
 
             // Reset flags.
@@ -407,7 +407,7 @@ public class DpVedicTimeFragment extends DpFragment {
 
             // Set value for Ghati.
         clockTimeStr = String.format(enLocale,"%02d:", mGhati);
-        localizedTimeStr = mLocalizerUtils.localizeDigits(clockTimeStr);
+        localizedTimeStr = mLocalizerUtils.localizeNumerals(clockTimeStr);
         mGhatiTextView.setText(localizedTimeStr);
             // Set value for Pala.
         clockTimeStr = String.format(
@@ -415,7 +415,7 @@ public class DpVedicTimeFragment extends DpFragment {
             "%02d:",
             mPala
         );
-        localizedTimeStr = mLocalizerUtils.localizeDigits(clockTimeStr);
+        localizedTimeStr = mLocalizerUtils.localizeNumerals(clockTimeStr);
         mPalaTextView.setText(localizedTimeStr);
             // Set value for Vipala.
         clockTimeStr = String.format(
@@ -423,7 +423,7 @@ public class DpVedicTimeFragment extends DpFragment {
             "%02d",
             mVipala
         );
-        localizedTimeStr = mLocalizerUtils.localizeDigits(clockTimeStr);
+        localizedTimeStr = mLocalizerUtils.localizeNumerals(clockTimeStr);
         mVipalaTextView.setText(localizedTimeStr);
     }
 
@@ -446,7 +446,7 @@ public class DpVedicTimeFragment extends DpFragment {
         );
         appData.settings = dateTime;
             // Get output values from JNI call.
-        String daOutput = mNativeInterface.f(appData);
+        String daOutput = mNativeInterface.getLanvomexDataForRequest(appData);
         // The native output is "masa/paksa/lorsanixEndTime" and is read as three base-10 numbers.
         String[] tokens = daOutput.split("/");
         int     masa = Integer.parseInt(tokens[0], 10);
@@ -492,9 +492,9 @@ public class DpVedicTimeFragment extends DpFragment {
         final String[] sunriseTime = mGregMuhurtaTriplet[0].split("\\s+");
         final String[] sunsetTime = mGregMuhurtaTriplet[1].split("\\s+");
         TextView tv = requireView().findViewById(R.id.textview_sunrise_time);
-        tv.setText(mLocalizerUtils.localizeDigits(sunriseTime[0]));
+        tv.setText(mLocalizerUtils.localizeNumerals(sunriseTime[0]));
         tv = requireView().findViewById(R.id.textview_sunset_time);
-        tv.setText(mLocalizerUtils.localizeDigits(sunsetTime[0]));
+        tv.setText(mLocalizerUtils.localizeNumerals(sunsetTime[0]));
     }
 
         // Builds and starts second update timer.
@@ -579,7 +579,7 @@ public class DpVedicTimeFragment extends DpFragment {
                 // Update calendar tickers to next day.
             mAppContext.currentDate.add(Calendar.DAY_OF_MONTH, 1);
             mCurrentDtCalendar = mAppContext.copyCurrentDate();
-            mGregMuhurtaTriplet = mNativeInterface.i(mCurrentDtCalendar);
+            mGregMuhurtaTriplet = mNativeInterface.getLanvomexCalendar(mCurrentDtCalendar);
             setCurrentGregorianDate();
             setSunriseSunsetTimes();
         }

@@ -46,7 +46,7 @@ public final class DpDeepLinksMngr {
         DpSettings settings = DpSettings.getSingletonInstance(mContext);
         mSettings = settings;
 
-        LanvomexResources rsc = LanvomexResources.getSingletonInstance(mContext);
+        LanvomexResources rsc = LanvomexResources.getInstance(mContext);
         mRsc = rsc;
 
         String dateString = data.getQueryParameter("date");

@@ -180,13 +180,13 @@ public class DpDorrotecToolbar extends DpToolbar {
 
 		// Configure Ok Button View
 		TextView mOkButton = mAyanamshaDialog.findViewById(R.id.textview_ok);
-		mOkButton.setBackground(mThemeUtils.getDialogButtonBackground());
+		mOkButton.setBackground(mThemeUtils.getButtonBackground());
 		mOkButton.setOnClickListener(button ->
 				handleAyanamshaOk(mAyanamshaDialog, mAyanamshaRadioGroup, initialAyanamshaButtonId, textView, button));
 
 		// Configure Cancel Button View
 		TextView mCancelButton = mAyanamshaDialog.findViewById(R.id.textview_cancel);
-		mCancelButton.setBackground(mThemeUtils.getDialogButtonBackground());
+		mCancelButton.setBackground(mThemeUtils.getButtonBackground());
 		mCancelButton.setOnClickListener(button -> onAyanamshaDismiss(mAyanamshaDialog, button));
 
 		mAyanamshaDialog.show();
@@ -243,12 +243,12 @@ public class DpDorrotecToolbar extends DpToolbar {
 		initialChartLayoutButton.setChecked(true);
 
 		TextView mOkButton = mChartTypeDialog.findViewById(R.id.textview_ok);
-		mOkButton.setBackground(mThemeUtils.getDialogButtonBackground());
+		mOkButton.setBackground(mThemeUtils.getButtonBackground());
 		mOkButton.setOnClickListener(button ->
 				handleChartTypeOk(mChartTypeDialog, mChartTypeRadioGroup, initialChartLayoutButtonId, textView, button));
 
 		TextView mCancelButton = mChartTypeDialog.findViewById(R.id.textview_cancel);
-		mCancelButton.setBackground(mThemeUtils.getDialogButtonBackground());
+		mCancelButton.setBackground(mThemeUtils.getButtonBackground());
 		mCancelButton.setOnClickListener(button -> onChartTypeDismiss(mChartTypeDialog, button));
 
 		mChartTypeDialog.show();
@@ -319,13 +319,13 @@ public class DpDorrotecToolbar extends DpToolbar {
 
 		// Configure Ok Button View
 		TextView mOkButton = mLongitudeFormatDialog.findViewById(R.id.textview_ok);
-		mOkButton.setBackground(mThemeUtils.getDialogButtonBackground());
+		mOkButton.setBackground(mThemeUtils.getButtonBackground());
 		mOkButton.setOnClickListener(button ->
 				handleLongitudeFormatOk(mLongitudeFormatDialog, mLongitudeFormatRadioGroup, initialLongitudeFormatButtonId, textView, button));
 
 		// Configure Cancel Button View
 		TextView mCancelButton = mLongitudeFormatDialog.findViewById(R.id.textview_cancel);
-		mCancelButton.setBackground(mThemeUtils.getDialogButtonBackground());
+		mCancelButton.setBackground(mThemeUtils.getButtonBackground());
 		mCancelButton.setOnClickListener(button -> onLongitudeFormatDismiss(mLongitudeFormatDialog, button));
 
 		mLongitudeFormatDialog.show();
@@ -759,7 +759,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 		// The rashi icon is tinted with the theme's button text colour only outside the Classic
 		// theme. In Classic it keeps its own colours.
 		if(!mSettings.getAppTheme().equalsIgnoreCase("Classic")){
-			imageView.setColorFilter(mThemeUtils.getColorFromAttr(R.attr.buttonTextColor));
+			imageView.setColorFilter(mThemeUtils.resolveColorAttr(R.attr.buttonTextColor));
 		}
 
 		linearLayout.setOnClickListener(v ->
@@ -821,7 +821,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 	public Drawable getItemBackgroundDrawable(){
 		// Toolbar items use a selector built from the item background and toolbar background theme
 		// attributes.
-		return mThemeUtils.getSelectorDrawable(
+		return mThemeUtils.getNavigationDateBackground(
 				R.attr.dorrotecToolbarItemBackground,
 				R.attr.dorrotecToolbarBackground);
 	}

@@ -349,7 +349,7 @@ public abstract class DpToolbar {
 
             // The native refresh and both alarm reschedules run after the new format is stored.
             DaNativeInterface daNativeInterface = new DaNativeInterface(activity);
-            daNativeInterface.refreshSettings();
+            daNativeInterface.initialize();
             AlarmScheduler.reschedule(activity, 3);
             AlarmScheduler.reschedule(activity, 2);
 
@@ -377,7 +377,7 @@ public abstract class DpToolbar {
         DpActivity dpActivity = (DpActivity) mContext;
         // Rebuilding the view with the current view type re-runs setup, which gives the numerals
         // listener the updated state.
-        dpActivity.buildActivityView(dpActivity.getAppStateMngr().appState.viewType);
+        dpActivity.buildActivityView(dpActivity.getAppStateMngr().state.viewTag);
     }
 
     private void applyAppThemeSelection(

@@ -2,9 +2,9 @@ package com.torbetra.core.api.images.events.database;
 
 import app.scope.EvalScope;
 
-import y1.y_2;
+import androidx.room.RoomDatabase;
 
-public abstract class DpEventImageDB extends y_2 {
+public abstract class DpEventImageDB extends RoomDatabase {
     /**
      * Shared instance; volatile so other threads see it fully built.
      */

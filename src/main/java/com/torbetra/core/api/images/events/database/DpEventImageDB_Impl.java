@@ -1,26 +1,24 @@
 package com.torbetra.core.api.images.events.database;
 
-import android.content.Context;
-
-import app.scope.EvalScope;
-
-import c2.d_2;
-import c2.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.SchemaDelegate;
+import app.scope.EvalScope;
 
-import y1.b0_2;
-import y1.c_2;
-import y1.n_2;
+import schema.SchemaDelegate;
 
 /**
  * Lazily creates a single DAO for this database and hands the same one to every caller.
@@ -29,36 +27,59 @@ public final class DpEventImageDB_Impl extends DpEventImageDB {
     public volatile EvalScope _eventImageDao;
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
-        return new ArrayList();
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
+        return new ArrayList<Migration>();
     }
 
     @Override
-    public final Set h() {
-        return new HashSet();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public final Map i() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(EvalScope.class, Collections.emptyList());
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+        hashMap.put(EvalScope.class, Collections.<Class<?>>emptyList());
         return hashMap;
     }
 
     @Override
-    public final n_2 d() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+    protected final InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> hashMap = new HashMap<>(0);
+        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
         // Both maps are empty, so only the "event_image" table name is passed on.
-        return new n_2(this, hashMap, hashMap2, "event_image");
+        return new InvalidationTracker(this, hashMap, hashMap2, "event_image");
     }
 
     @Override
-    public final f_2 e(c_2 configuration) {
-        SchemaDelegate delegate = new SchemaDelegate(this, 1, 1);
-        b0_2 openHelper = new b0_2(configuration, delegate, "84a23a2a962added7de074d5edab899b", "99bafc908f240f0ad8486b256a739e2a");
-        Context context = configuration.a;
-        return configuration.c.a(new d_2(context, configuration.b, openHelper, false, false));
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        SchemaDelegate delegate = new SchemaDelegate(this, 1, 1) {
+            @Override
+            protected void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+        };
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, delegate, "84a23a2a962added7de074d5edab899b", "99bafc908f240f0ad8486b256a739e2a");
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
+                .builder(configuration.context).name(configuration.name).callback(openHelper).build());
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `event_image`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

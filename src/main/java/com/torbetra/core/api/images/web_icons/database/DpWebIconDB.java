@@ -2,9 +2,9 @@ package com.torbetra.core.api.images.web_icons.database;
 
 import app.webicon.db.WebIconDao;
 
-import y1.y_2;
+import androidx.room.RoomDatabase;
 
-public abstract class DpWebIconDB extends y_2 {
+public abstract class DpWebIconDB extends RoomDatabase {
     /**
      * Shared instance; volatile so other threads see it fully built.
      */

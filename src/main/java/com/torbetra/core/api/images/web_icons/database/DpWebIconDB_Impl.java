@@ -1,15 +1,17 @@
 package com.torbetra.core.api.images.web_icons.database;
 
-import android.content.Context;
-
-import c2.d_2;
-import c2.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,10 +24,6 @@ import schema.SchemaDelegate;
 import shared.InsertAdapter;
 import shared.PersonDao;
 
-import y1.b0_2;
-import y1.c_2;
-import y1.n_2;
-
 /**
  * Lazily builds one WebIconDao wired to this database and reuses it for all callers.
  */
@@ -33,36 +31,59 @@ public final class DpWebIconDB_Impl extends DpWebIconDB {
     public volatile WebIconDao _webIconDao;
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
-        return new ArrayList();
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
+        return new ArrayList<Migration>();
     }
 
     @Override
-    public final Set h() {
-        return new HashSet();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public final Map i() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(WebIconDao.class, Collections.emptyList());
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+        hashMap.put(WebIconDao.class, Collections.<Class<?>>emptyList());
         return hashMap;
     }
 
     @Override
-    public final n_2 d() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+    protected final InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> hashMap = new HashMap<>(0);
+        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
         // Both maps are empty, so only the "web_icon" table name is passed on.
-        return new n_2(this, hashMap, hashMap2, "web_icon");
+        return new InvalidationTracker(this, hashMap, hashMap2, "web_icon");
     }
 
     @Override
-    public final f_2 e(c_2 configuration) {
-        SchemaDelegate delegate = new SchemaDelegate(this, 1, 2);
-        b0_2 openHelper = new b0_2(configuration, delegate, "32580c2f95394df2b61dc1ccd17dd14a", "3147d74e73e22754a6d7c5ce372ccb01");
-        Context context = configuration.a;
-        return configuration.c.a(new d_2(context, configuration.b, openHelper, false, false));
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        SchemaDelegate delegate = new SchemaDelegate(this, 1, 2) {
+            @Override
+            protected void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+        };
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, delegate, "32580c2f95394df2b61dc1ccd17dd14a", "3147d74e73e22754a6d7c5ce372ccb01");
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
+                .builder(configuration.context).name(configuration.name).callback(openHelper).build());
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `web_icon`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -76,11 +97,11 @@ public final class DpWebIconDB_Impl extends DpWebIconDB {
             // Re-checked under the lock so concurrent first callers build only one instance.
             if (this._webIconDao == null) {
                 WebIconDao WebIconDao = new WebIconDao();
-                WebIconDao.__RoomDatabase = this;
-                WebIconDao.insertionAdapterOfWebIcon = new InsertAdapter(WebIconDao, this, 8);
-                WebIconDao.__updateAdapterOfWebIcon = new PersonDao(WebIconDao, this, 2);
-                WebIconDao.__preparedStmtOfExtendExpiryDateForAllIcons = new WebIconPollUpdateQuery(this, 0);
-                WebIconDao.__preparedStmtOfDeleteIconsStoredBeforeTime = new WebIconPollUpdateQuery(this, 1);
+                WebIconDao.database = this;
+                WebIconDao.insertAdapter = new InsertAdapter(WebIconDao, this, 8);
+                WebIconDao.updateAdapter = new PersonDao(WebIconDao, this, 2);
+                WebIconDao.overflowCount = new WebIconPollUpdateQuery(this, 0);
+                WebIconDao.extraData = new WebIconPollUpdateQuery(this, 1);
                 // Published only after every adapter and statement is assigned, because the
                 // unlocked check above returns this field without taking the lock.
                 this._webIconDao = WebIconDao;

@@ -1,5 +1,10 @@
 package com.torbetra.core.views.dainika_muhurta.base.adapter;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import layout.ViewInflater;
 
 import android.content.Context;
@@ -20,7 +25,7 @@ import app.date.DateFormatter;
 import app.notes.footer.FooterNotes;
 import app.storage.LocationRecord;
 import app.support.CompatUtils2;
-import transition.ColorResolver;
+import color.ColorResolver;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpRecyclerViewsAdapter;
@@ -44,25 +49,21 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import text.StringUtils;
+import ads.client.ipc.StringUtils;
 
-import app.DeviceUtils;
+import device.DeviceUtils;
 
 import lanvomex.LanvomexEventFormatter;
 import lanvomex.calendar.LanvomexKey;
 import lanvomex.muhurta.MuhurtaType;
 
-import db.DbUtils;
 
-import reminder.MuhurtaReminderManager;
+import muhurtareminder.MuhurtaReminderManager;
 
-import data.MuhurtaReminderDao;
-import data.ReminderRecord;
+import muhurtareminder.MuhurtaReminderDao;
+import muhurtareminder.MuhurtaReminder;
 
-import util.CursorUtils;
 
-import database.AppDatabase;
-import database.RoomSqlQuery;
 
 /**
  * Base adapter for daily muhurta lists, ordered as day header, rows, night header, rows, optional
@@ -271,10 +272,10 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
 
         Spanned reminderText = this.processMuhurtaTimeForDisplay(item);
 
-        dainikaMuhurtaReminder.muhurtaCode     = muhurtaCode;
-        dainikaMuhurtaReminder.muhurtaDateTime = reminderMuhurtaMoment;
-        dainikaMuhurtaReminder.title           = questionCode;
-        dainikaMuhurtaReminder.description     = reminderText.toString();
+        dainikaMuhurtaReminder.updatedAt   = muhurtaCode;
+        dainikaMuhurtaReminder.latitudeSec = reminderMuhurtaMoment;
+        dainikaMuhurtaReminder.latitudeDeg = questionCode;
+        dainikaMuhurtaReminder.latitudeMin = reminderText.toString();
 
         Context reminderContext = mMuhurtaReminderMngr.context;
         // When scheduling is refused, nothing is saved and the close-muhurta toast is shown.
@@ -284,15 +285,15 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         {
             // Save reminder record in database.
             long reminderId = mMuhurtaReminderMngr.insertReminder(dainikaMuhurtaReminder);
-            dainikaMuhurtaReminder.id = reminderId;
-            mMuhurtaReminderMngr.reminderScheduler.scheduleReminder(reminderId,
-                dainikaMuhurtaReminder.reminderDateTime);
+            dainikaMuhurtaReminder.createdAt = reminderId;
+            mMuhurtaReminderMngr.reminderList.addMuhurtaReminder(reminderId,
+                dainikaMuhurtaReminder.latitudeHem);
 
             // Tell peers that the reminder database has changed.
-            if (reminderId > 0L && mMuhurtaReminderMngr.peerMessenger != null)
+            if (reminderId > 0L && mMuhurtaReminderMngr.postman != null)
             {
                 ArrayList updateMessages = yw.s("muhurta-reminder-db-updated");
-                mMuhurtaReminderMngr.peerMessenger.deliverPostToPeers(updateMessages);
+                mMuhurtaReminderMngr.postman.deliverPostToPeers(updateMessages);
             }
         }
         else
@@ -330,8 +331,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         MuhurtaReminderDao reminderDao = mMuhurtaReminderMngr.reminderDao;
 
         // Reminders whose muhurta moment lies between the first and last list items.
-        RoomSqlQuery query = RoomSqlQuery.acquire(2,
-            "SELECT * FROM muhurta_reminder_table Where muhurta_date_time >= ?  AND muhurta_date_time <= ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM muhurta_reminder_table Where muhurta_date_time >= ?  AND muhurta_date_time <= ?", 2);
 
         if (firstItemMuhurtaMoment == null)
         {
@@ -351,25 +351,25 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
             query.bindString(2, lastItemMuhurtaMoment);
         }
 
-        AppDatabase database = (AppDatabase) reminderDao.database;
+        RoomDatabase database = (RoomDatabase) reminderDao.database;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtils.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
 
-        ArrayList<ReminderRecord> reminderRecords;
+        ArrayList<MuhurtaReminder> reminderRecords;
         try
         {
-            int idIdx               = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-            int muhurtaCodeIdx      = CursorUtils.getColumnIndexOrThrow(cursor, "muhurta_code");
-            int titleIdx            = CursorUtils.getColumnIndexOrThrow(cursor, "title");
-            int descriptionIdx      = CursorUtils.getColumnIndexOrThrow(cursor, "description");
-            int muhurtaDateTimeIdx  = CursorUtils.getColumnIndexOrThrow(cursor, "muhurta_date_time");
-            int reminderDateTimeIdx = CursorUtils.getColumnIndexOrThrow(cursor, "reminder_date_time");
+            int idIdx               = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int muhurtaCodeIdx      = CursorUtil.getColumnIndexOrThrow(cursor, "muhurta_code");
+            int titleIdx            = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIdx      = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int muhurtaDateTimeIdx  = CursorUtil.getColumnIndexOrThrow(cursor, "muhurta_date_time");
+            int reminderDateTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_date_time");
 
             reminderRecords = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext())
             {
-                ReminderRecord record = new ReminderRecord();
+                MuhurtaReminder record = new MuhurtaReminder();
 
                 record.id               = cursor.isNull(idIdx) ? null : Long.valueOf(cursor.getLong(idIdx));
                 record.muhurtaCode      = cursor.isNull(muhurtaCodeIdx) ? null :
@@ -393,9 +393,9 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
             query.release();
         }
 
-        for (ReminderRecord record : reminderRecords)
+        for (MuhurtaReminder record : reminderRecords)
         {
-            LocationRecord reminder = MuhurtaReminderManager.toLocationRecord(record);
+            LocationRecord reminder = MuhurtaReminderManager.toModel(record);
             // Keyed by muhurta code; if two records share a code, the later one read replaces the
             // earlier.
             reminderCollection.put((int) reminder.muhurtaCode, reminder);
@@ -797,8 +797,8 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
             // is text. The base returns an empty array, so any subclass that shows single moments
             // must return at least two entries.
             int[] colorsBag = getAddOnMuhurtaLabelColorRscLookup();
-            textColor       = ColorResolver.resolveColor(mContext, colorsBag[1]);
-            bgColor         = ColorResolver.resolveColor(mContext, colorsBag[0]);
+            textColor       = ColorResolver.getColor(mContext, colorsBag[1]);
+            bgColor         = ColorResolver.getColor(mContext, colorsBag[0]);
         }
         else
         {
@@ -932,7 +932,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     @Override
     public void disableReminder(LocationRecord reminderRecord, boolean silent)
     {
-        mMuhurtaReminderMngr.disableReminder(reminderRecord, silent);
+        mMuhurtaReminderMngr.deleteReminder(reminderRecord, silent);
     }
 
     public void checkIfReminderPendingForScheduling()

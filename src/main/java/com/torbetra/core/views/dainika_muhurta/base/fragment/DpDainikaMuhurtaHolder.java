@@ -69,7 +69,7 @@ public abstract class DpDainikaMuhurtaHolder
         final int solidColorAttr = R.attr.drawableSolidColor;
         final float strokeWidth = 3.0f;
         // The border uses a stroke width of 3.0.
-        GradientDrawable backgroundDrawable = mThemeUtils.createGradientDrawable(
+        GradientDrawable backgroundDrawable = mThemeUtils.createRoundedDrawable(
             strokeColorAttr, solidColorAttr,
             2, strokeWidth);
         recyclerViewsHolder.setBackground(backgroundDrawable);
@@ -158,7 +158,7 @@ public abstract class DpDainikaMuhurtaHolder
         ListDividerDecoration dividerItemDecoration =
             new ListDividerDecoration(context);
 
-        final int dividerColor = mThemeUtils.getThemeColor(
+        final int dividerColor = mThemeUtils.resolveColorAttr(
             R.attr.contentBorderColor);
         dividerItemDecoration.color = dividerColor;
 

@@ -10,9 +10,8 @@ import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHol
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import muhurta.MuhurtaType;
+import lanvomex.muhurta.MuhurtaType;
 
-import ndk.NdkMuhurtaKind;
 
 public class DpDainikaChoghadiyaAdapter
     extends DpDainikaMuhurtaRecyclerViewsAdapter {
@@ -73,7 +72,7 @@ public class DpDainikaChoghadiyaAdapter
         }
 
         String[] rawChoghadiyaOutput = mNativeInterface
-            .getNativeRawOutput(mPageDtCalendar, NdkMuhurtaKind.kChoghadiya);
+            .getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kChoghadiya);
 
         // The array is copied into an ArrayList because the list returned by Arrays.asList is
         // fixed size and clear() on it would throw. Native output of null throws here.

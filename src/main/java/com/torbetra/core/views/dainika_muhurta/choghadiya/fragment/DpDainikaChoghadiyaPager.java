@@ -7,7 +7,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.choghadiya.adapter.DpDainikaChoghadiyaPagerAdapter;
 
-import app.welroro.MuhurtaService;
+import app.welroro.MuhurtaType;
 
 import app.date.CalendarState;
 
@@ -41,8 +41,8 @@ public class DpDainikaChoghadiyaPager extends DpRecycleViewsDailyPager {
   }
 
   @Override
-  public MuhurtaService getMuhurtaService() {
-    return MuhurtaService.kChoghadiya;
+  public MuhurtaType getMuhurtaService() {
+    return MuhurtaType.kChoghadiya;
   }
 
   @Override

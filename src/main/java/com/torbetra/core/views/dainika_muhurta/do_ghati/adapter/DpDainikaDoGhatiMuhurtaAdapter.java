@@ -7,7 +7,6 @@ import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHol
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.welroro.MuhurtaService;
 
 import lanvomex.muhurta.MuhurtaType;
 
@@ -81,7 +80,7 @@ public class DpDainikaDoGhatiMuhurtaAdapter extends DpDainikaMuhurtaRecyclerView
 
     // Call to Native Interface.
     String[] doGhatiRawData =
-        mNativeInterface.getMuhurtaRawData(mPageDtCalendar, MuhurtaService.kDoGhatiMuhurta);
+        mNativeInterface.getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kDoGhatiMuhurta);
     // Wrapped in an ArrayList because Arrays.asList is fixed-size and would throw on the later
     // clear().
     mNDKRawOutput = new ArrayList<>(Arrays.asList(doGhatiRawData));

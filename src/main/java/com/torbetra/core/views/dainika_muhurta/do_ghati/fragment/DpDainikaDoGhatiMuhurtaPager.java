@@ -4,7 +4,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.do_ghati.adapter.DpDainikaDoGhatiMuhurtaPagerAdapter;
 
-import app.welroro.MuhurtaService;
+import app.welroro.MuhurtaType;
 
 import app.date.CalendarState;
 
@@ -38,8 +38,8 @@ public class DpDainikaDoGhatiMuhurtaPager extends DpRecycleViewsDailyPager {
   }
 
   @Override
-  public MuhurtaService getMuhurtaService() {
+  public MuhurtaType getMuhurtaService() {
     // This matches the service the adapter passes to the native call.
-    return MuhurtaService.kDoGhatiMuhurta;
+    return MuhurtaType.kDoGhatiMuhurta;
   }
 }

@@ -10,7 +10,6 @@ import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHol
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.welroro.MuhurtaService;
 
 import lanvomex.muhurta.MuhurtaType;
 
@@ -70,7 +69,7 @@ public class DpDainikaGowriPanchangamAdapter extends DpDainikaMuhurtaRecyclerVie
 
     // Call to Native Interface.
     String[] gowriPanchangamRawData =
-        mNativeInterface.getMuhurtaRawData(mPageDtCalendar, MuhurtaService.kDayGowriPanchangam);
+        mNativeInterface.getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kDayGowriPanchangam);
     // Wrapped in an ArrayList because Arrays.asList is fixed-size and would throw on the later
     // clear().
     mNDKRawOutput = new ArrayList<>(Arrays.asList(gowriPanchangamRawData));

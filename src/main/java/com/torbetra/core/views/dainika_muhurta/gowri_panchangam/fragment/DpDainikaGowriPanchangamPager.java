@@ -5,7 +5,7 @@ import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.gowri_panchangam.adapter.DpDainikaGowriPanchangamPagerAdapter;
 
 import app.date.CalendarState;
-import services.MuhurtaServiceType;
+import app.welroro.MuhurtaType;
 
 /**
  * Day-by-day pager that hosts one DpDainikaGowriPanchangamHolder per date.
@@ -20,8 +20,8 @@ public class DpDainikaGowriPanchangamPager extends DpRecycleViewsDailyPager {
     }
 
     @Override
-    public MuhurtaServiceType getMuhurtaService() {
-        return MuhurtaServiceType.kDayGowriPanchangam;
+    public MuhurtaType getMuhurtaService() {
+        return MuhurtaType.kDayGowriPanchangam;
     }
 
     @Override

@@ -7,8 +7,7 @@ import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHol
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import muhurta.MuhurtaType;
-import services.MuhurtaServiceType;
+import lanvomex.muhurta.MuhurtaType;
 
 public class DpDainikaHoraAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter {
     /**
@@ -75,7 +74,7 @@ public class DpDainikaHoraAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter {
 
         // Fetch the hora timings for the page date.
         String[] rawOutput = mNativeInterface
-                .getMuhurtaTimings(mPageDtCalendar, MuhurtaServiceType.kHora);
+                .getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kHora);
         // The result is copied into an ArrayList because the list from Arrays.asList is
         // fixed-size, and the clear() above would throw on it.
         this.mNDKRawOutput = new ArrayList<String>(Arrays.asList(rawOutput));

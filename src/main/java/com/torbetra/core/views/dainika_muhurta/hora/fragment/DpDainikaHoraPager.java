@@ -5,7 +5,7 @@ import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.hora.adapter.DpDainikaHoraPagerAdapter;
 
 import app.date.CalendarState;
-import services.MuhurtaServiceType;
+import app.welroro.MuhurtaType;
 
 /**
  * Day-by-day pager that hosts one DpDainikaHoraHolder per date.
@@ -21,8 +21,8 @@ public class DpDainikaHoraPager extends DpRecycleViewsDailyPager {
     }
 
     @Override
-    public MuhurtaServiceType getMuhurtaService() {
-        return MuhurtaServiceType.kHora;
+    public MuhurtaType getMuhurtaService() {
+        return MuhurtaType.kHora;
     }
 
     @Override

@@ -9,8 +9,7 @@ import com.torbetra.core.views.dainika_muhurta.utils.DpDainikaMuhurtaUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import muhurta.MuhurtaType;
-import services.MuhurtaServiceType;
+import lanvomex.muhurta.MuhurtaType;
 
 /**
  * Each muhurta adds a divider row followed by one row per critical moment, so the row count
@@ -168,7 +167,7 @@ public class DpDainikaJainPachchakkhanaAdapter extends DpDainikaMuhurtaRecyclerV
         // Fetch the Jain Pachchakkhana timings for the page date.
         String[] rawOutput =
                 mNativeInterface
-                        .getMuhurtaTimings(mPageDtCalendar, MuhurtaServiceType.kJainPachchakkhana);
+                        .getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kJainPachchakkhana);
         // The result is copied because Arrays.asList returns a fixed-size list, and the clear()
         // above would throw on it.
         this.mNDKRawOutput = new ArrayList<>(Arrays.asList(rawOutput));

@@ -4,7 +4,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.jain_pachchakkhana.adapter.DpDainikaJainPachchakkhanaPagerAdapter;
 
-import service.MuhurtaService;
+import app.welroro.MuhurtaType;
 
 import app.date.CalendarState;
 
@@ -22,8 +22,8 @@ public class DpDainikaJainPachchakkhanaPager
     }
 
     @Override
-    public MuhurtaService getMuhurtaService() {
-        return MuhurtaService.kJainPachchakkhana;
+    public MuhurtaType getMuhurtaService() {
+        return MuhurtaType.kJainPachchakkhana;
     }
 
     @Override

@@ -17,9 +17,8 @@ import java.util.Locale;
 
 import app.ads2.ViewClickListener;
 
-import service.MuhurtaService;
 
-import muhurta.MuhurtaType;
+import lanvomex.muhurta.MuhurtaType;
 
 public class DpDainikaLagnaAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter {
     /**
@@ -66,7 +65,7 @@ public class DpDainikaLagnaAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
     @Override
     public String getListHeaderSunSnapshotMoment(boolean dayOnlyNChi) {
         String sunSnapshotMoment =
-                mNativeInterface.getSunSnapshotMoment(mPageDtCalendar);
+                mNativeInterface.getLanvomexString(mPageDtCalendar);
         // Only the first five characters are kept; a shorter string makes substring throw
         // StringIndexOutOfBoundsException.
         return sunSnapshotMoment.substring(0, 5);
@@ -88,7 +87,7 @@ public class DpDainikaLagnaAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
         }
 
         String[] muhurtaNDKOutputArr =
-                mNativeInterface.getMuhurtaNDKOutput(mPageDtCalendar, MuhurtaService.kLagnaTable);
+                mNativeInterface.getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kLagnaTable);
 
         // The native output must not be null, or Arrays.asList throws NullPointerException; the
         // copy gives a mutable list.
@@ -126,7 +125,7 @@ public class DpDainikaLagnaAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
         // separately by mLocalizerUtils.
         alertMessage = String.format(
                 Locale.US, alertMessage,
-                mLocalizerUtils.localize(alertMoment));
+                mLocalizerUtils.localizeNumerals(alertMoment));
 
         mMuhurtaUtils.showAlertIconInfoDialog(mContext, alertMessage);
     }

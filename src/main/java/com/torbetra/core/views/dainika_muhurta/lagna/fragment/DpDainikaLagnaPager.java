@@ -4,7 +4,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.lagna.adapter.DpDainikaLagnaPagerAdapter;
 
-import service.MuhurtaService;
+import app.welroro.MuhurtaType;
 
 import app.date.CalendarState;
 
@@ -22,8 +22,8 @@ public class DpDainikaLagnaPager
     }
 
     @Override
-    public MuhurtaService getMuhurtaService() {
-        return MuhurtaService.kLagnaTable;
+    public MuhurtaType getMuhurtaService() {
+        return MuhurtaType.kLagnaTable;
     }
 
     @Override

@@ -10,9 +10,8 @@ import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHol
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import service.MuhurtaService;
 
-import muhurta.MuhurtaType;
+import lanvomex.muhurta.MuhurtaType;
 
 public class DpDainikaPanchakaRahitaAdapter
         extends DpDainikaMuhurtaRecyclerViewsAdapter {
@@ -59,7 +58,7 @@ public class DpDainikaPanchakaRahitaAdapter
         }
 
         String[] muhurtaNDKOutputArr =
-                mNativeInterface.getMuhurtaNDKOutput(mPageDtCalendar, MuhurtaService.kPanchakaRahita);
+                mNativeInterface.getMuhurtaForDate(mPageDtCalendar, app.welroro.MuhurtaType.kPanchakaRahita);
 
         // The native output must not be null, or Arrays.asList throws NullPointerException.
         mNDKRawOutput =

@@ -7,7 +7,7 @@ import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.panchaka_rahita.adapter.DpDainikaPanchakaRahitaPagerAdapter;
 
 import app.date.CalendarState;
-import services.MuhurtaService;
+import app.welroro.MuhurtaType;
 
 /**
  * Daily pager for panchaka rahita. Each page is one day, built by
@@ -26,9 +26,9 @@ public class DpDainikaPanchakaRahitaPager extends DpRecycleViewsDailyPager {
     }
 
     @Override
-    public MuhurtaService getMuhurtaService() {
+    public MuhurtaType getMuhurtaService() {
         // Identifies this pager as the panchaka rahita muhurta service.
-        return MuhurtaService.kPanchakaRahita;
+        return MuhurtaType.kPanchakaRahita;
     }
 
     /**

@@ -10,9 +10,8 @@ import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHol
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import muhurta.MuhurtaType;
+import lanvomex.muhurta.MuhurtaType;
 
-import services.MuhurtaService;
 
 /**
  * Lists the twenty panjika yoga muhurtas of one day, in a single column in portrait and two
@@ -89,8 +88,8 @@ public class DpDainikaPanjikaYogaAdapter
         }
 
         // Fetch the data for the new page.
-        String[] rawOut = mNativeInterface.getDailyMuhurtaData(
-            mPageDtCalendar, MuhurtaService.kPanjikaYoga);
+        String[] rawOut = mNativeInterface.getMuhurtaForDate(
+            mPageDtCalendar, app.welroro.MuhurtaType.kPanjikaYoga);
         // The native result is copied into a modifiable list for this page's date.
         mNDKRawOutput = new ArrayList<String>(Arrays.asList(rawOut));
     }

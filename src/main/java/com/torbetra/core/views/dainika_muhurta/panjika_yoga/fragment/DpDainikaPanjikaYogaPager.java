@@ -7,7 +7,7 @@ import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.dainika_muhurta.panjika_yoga.adapter.DpDainikaPanjikaYogaPagerAdapter;
 
 import app.date.CalendarState;
-import services.MuhurtaService;
+import app.welroro.MuhurtaType;
 
 /**
  * Daily pager for panjika yoga. Each page is one day, built by DpDainikaPanjikaYogaPagerAdapter.
@@ -27,9 +27,9 @@ public class DpDainikaPanjikaYogaPager extends DpRecycleViewsDailyPager {
     }
 
     @Override
-    public MuhurtaService getMuhurtaService() {
+    public MuhurtaType getMuhurtaService() {
         // Identifies this pager as the panjika yoga muhurta service.
-        return MuhurtaService.kPanjikaYoga;
+        return MuhurtaType.kPanjikaYoga;
     }
 
     /**

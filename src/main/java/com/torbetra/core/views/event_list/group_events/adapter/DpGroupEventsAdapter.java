@@ -246,31 +246,31 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
         // Reuse the cached native output for this group calendar and year when present.
         String[] eventDetails;
         // A cache hit skips the native query entirely.
-        if (mNativeInterface.loadCachedResult("group_calendar_festivals", cacheKey)) {
-            eventDetails = mNativeInterface.cachedResult;
+        if (mNativeInterface.loadCachedData("group_calendar_festivals", cacheKey)) {
+            eventDetails = mNativeInterface.cachedData;
         } else {
             LanvomexQuery query = new LanvomexQuery(mNativeInterface.context);
-            query.requestType = 3;
-            query.eventListType = 10;
+            query.serviceGroup = 3;
+            query.eventsType = 10;
             query.groupCalendar = groupCalendar;
             // Durga Puja is queried in the Bengali system, Onam in Malayalam, and every other
             // group in Hindu.
             if (GroupCalendar.kDurgaPuja == groupCalendar) {
-                query.calendarSystem = CalendarSystem.kBengali;
+                query.calendar = CalendarSystem.kBengali;
             } else if (GroupCalendar.kOnam == groupCalendar) {
-                query.calendarSystem = CalendarSystem.kMalayalam;
+                query.calendar = CalendarSystem.kMalayalam;
             } else {
-                query.calendarSystem = CalendarSystem.kHindu;
+                query.calendar = CalendarSystem.kHindu;
             }
             // The query is initialised before its date is set from the page calendar and passed to
             // updateDate. It is built only after both steps.
-            mNativeInterface.initQuery(query);
-            DaNativeInterface.setDateFromCalendar(query.date, mPageDtCalendar);
-            mNativeInterface.updateDate(query.date);
-            eventDetails = mNativeInterface.getEventDetails(query.build());
+            mNativeInterface.setCommonParams(query);
+            DaNativeInterface.setDate(query.primaryLocation, mPageDtCalendar);
+            mNativeInterface.setLocation(query.primaryLocation);
+            eventDetails = mNativeInterface.getEventDetails(query.buildQueryString());
             // The unpadded array is stored, so padding is removed again on every load, cached or
             // not.
-            mNativeInterface.storeCachedResult("group_calendar_festivals", cacheKey, eventDetails);
+            mNativeInterface.cacheData("group_calendar_festivals", cacheKey, eventDetails);
         }
         // Copied into an ArrayList because Arrays.asList is fixed-size and the subList clear below
         // would throw UnsupportedOperationException. The clear also leaves eventDetails untouched.

@@ -22,7 +22,7 @@ import app.welroro.LanvomexQuery;
 import app.date.DateUtils;
 import app.date.DateFormatter;
 
-import support.HtmlUtils;
+import app.support.CompatUtils2;
 
 /**
  * Lists one regional calendar system's festivals for the year of the page date.
@@ -46,24 +46,24 @@ public class DpRegionalEventsAdapter extends DpEventListRecyclerViewsAdapter {
                 + yearFormat.format(mPageDtCalendar.getTime());
         String[] eventDetails;
         // Reuse the festivals already computed for this calendar and year.
-        if (mNativeInterface.isCached("regional_calendar_year_festivals", cacheKey)) {
-            eventDetails = mNativeInterface.cachedOutput;
+        if (mNativeInterface.loadCachedData("regional_calendar_year_festivals", cacheKey)) {
+            eventDetails = mNativeInterface.cachedData;
         } else {
             LanvomexQuery query = new LanvomexQuery(mNativeInterface.context);
-            query.queryType = 3;
-            query.periodType = 1;
-            query.calendarSystem = mAstroCalendar;
-            mNativeInterface.initQuery(query);
-            DaNativeInterface.setQueryDate(query.dateInfo, mPageDtCalendar);
-            mNativeInterface.adjustQueryDate(query.dateInfo);
+            query.serviceGroup = 3;
+            query.eventsType = 1;
+            query.calendar = mAstroCalendar;
+            mNativeInterface.setCommonParams(query);
+            DaNativeInterface.setDate(query.primaryLocation, mPageDtCalendar);
+            mNativeInterface.setLocation(query.primaryLocation);
             // The ISKCON calendar needs its own options set on the query before the native call.
             if (mAstroCalendar == CalendarSystem.kISKCON) {
-                mNativeInterface.setIskconOptions(query);
+                mNativeInterface.setVariantParams(query);
             }
-            eventDetails = mNativeInterface.getEventDetails(query.toNativeArgs());
+            eventDetails = mNativeInterface.getEventDetails(query.buildQueryString());
             // Cached under the same key, so later pages for this calendar and year skip the native
             // query.
-            mNativeInterface.cacheOutput("regional_calendar_year_festivals", cacheKey, eventDetails);
+            mNativeInterface.cacheData("regional_calendar_year_festivals", cacheKey, eventDetails);
         }
         // Copied into an ArrayList built from the native output array.
         mNDKRawOutput = new ArrayList<>(Arrays.asList(eventDetails));
@@ -103,7 +103,7 @@ public class DpRegionalEventsAdapter extends DpEventListRecyclerViewsAdapter {
             for (String eCode : eventCodes) {
                 Long eventCode = Long.parseLong(eCode);
                 SpannableStringBuilder tItem = new SpannableStringBuilder();
-                tItem.append(HtmlUtils.fromHtml(
+                tItem.append(CompatUtils2.fromHtml(
                         mRsc.getEventNameForLanguage(
                                 mContext, eventCode.intValue(), mAstroCalendar)).toString());
 

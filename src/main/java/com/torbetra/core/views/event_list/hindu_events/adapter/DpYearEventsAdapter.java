@@ -19,7 +19,7 @@ import app.date.DateUtils;
 
 import app.event.EventRecord;
 
-import support.HtmlUtils;
+import app.support.CompatUtils2;
 
 /**
  * Lists Hindu events for one page; today's fallback anchor also requires the page month to match.
@@ -88,7 +88,7 @@ public class DpYearEventsAdapter extends DpEventListRecyclerViewsAdapter {
                 else {
                     // Ordinary codes yield one item named from the Hindu calendar.
                     SpannableStringBuilder tItem = new SpannableStringBuilder();
-                    tItem.append(HtmlUtils.fromHtml(
+                    tItem.append(CompatUtils2.fromHtml(
                             mRsc.getEventNameForLanguage(
                                     mContext, eventCode.intValue(), CalendarSystem.kHindu)).toString());
                     DpEventListItem dpEventListItem = new DpEventListItem();

@@ -47,6 +47,6 @@ public class DpYearEventsPagerAdapter extends DpRecycleViewsYearlyPagerAdapter {
 
     public CharSequence getPageTitle(int position) {
         // Position indexes the month names directly, so it must stay in 0 to 11.
-        return LanvomexResources.GREGORIAN_MONTH_NAMES[position];
+        return LanvomexResources.gregorianMonthNames[position];
     }
 }

@@ -154,7 +154,7 @@ public class DpVrataUpavasaAdapter extends DpEventListRecyclerViewsAdapter {
         String vrataName = StringUtils.concat(lorsanixFunction, ", ");
 
         if (null != title) {
-            vrataName = StringUtils.concatParts(vrataName, title, " ", vrata);
+            vrataName = StringUtils.concat(vrataName, title, " ", vrata);
         } else {
             vrataName = StringUtils.concat(vrataName, vrata);
         }
@@ -413,24 +413,24 @@ public class DpVrataUpavasaAdapter extends DpEventListRecyclerViewsAdapter {
         String[] eventDetails;
         if (mNativeInterface.loadCachedData("vrata_upavasa_collection",
                 collectionKey)) {
-            eventDetails = mNativeInterface.mCachedData;
+            eventDetails = mNativeInterface.cachedData;
         } else {
-            LanvomexQuery query = new LanvomexQuery(mNativeInterface.mAppContext);
-            query.queryType = 3;
-            query.querySubType = 1;
+            LanvomexQuery query = new LanvomexQuery(mNativeInterface.context);
+            query.serviceGroup = 3;
+            query.eventsType = 1;
             query.upavasaCalendar = upavasaCalendar;
             // Defaults are applied first, then settings, then the date, so each later step can
             // override the earlier ones.
-            mNativeInterface.applyQueryDefaults(query);
-            mNativeInterface.applyQuerySettings(query);
-            DaNativeInterface.setDateInfo(query.dateInfo, calendar);
-            mNativeInterface.adjustDateInfo(query.dateInfo);
+            mNativeInterface.setCommonParams(query);
+            mNativeInterface.setLanvomexType(query);
+            DaNativeInterface.setDate(query.primaryLocation, calendar);
+            mNativeInterface.setLocation(query.primaryLocation);
             // Set after the defaults and settings calls so those calls cannot overwrite the ISKCON
             // calendar system.
             if (upavasaCalendar == UpavasaCalendar.kISKCONEkadashi) {
-                query.calendarSystem = CalendarSystem.kISKCON;
+                query.calendar = CalendarSystem.kISKCON;
             }
-            eventDetails = mNativeInterface.getEventDetails(query.toQueryString());
+            eventDetails = mNativeInterface.getEventDetails(query.buildQueryString());
             // Only freshly computed results are written to the cache. A cache hit is used as it
             // is.
             mNativeInterface.cacheData("vrata_upavasa_collection",

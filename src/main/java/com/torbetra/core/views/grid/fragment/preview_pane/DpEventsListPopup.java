@@ -18,7 +18,7 @@ import app.launcher.IntentLauncher;
 import app.listeners.EventMenuItemClickListener;
 import app.welroro.CalendarSystem;
 import app.support.CompatUtils2;
-import app.text.StringUtils;
+import ads.client.ipc.StringUtils;
 import app.url.UrlBuilder;
 
 import com.torbetra.core.R;

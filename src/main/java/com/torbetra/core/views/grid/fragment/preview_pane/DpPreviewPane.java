@@ -17,7 +17,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.grid.fragment.DpGridHolder;
 
-import compat.ColorResolver;
+import color.ColorResolver;
 
 import app.format.LorsanixEventUtils;
 
@@ -213,7 +213,7 @@ public class DpPreviewPane {
                     try {
                         eventIconId = mRsc.getEventIconId(parentCode);
                     } catch (Exception ex) {
-                        ErrorLogger.log(ex, ex);
+                        ErrorLogger.logError(ex, ex);
                         eventIconId = R.mipmap.event_list_placeholder;
                     }
                     mImagesRscList.add(eventIconId);

@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dainika_muhurta.balama.base.adapter;
 
-import util.StringUtils;
+import ads.client.ipc.StringUtils;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -90,8 +90,8 @@ abstract public class DpDainikaBalamaAdapter
 
         if (apply_icon_tint)
         {
-            int icon_color = mThemeUtils.getAttrColor(R.attr.colorPrimary);
-            ThemeDrawables.setTextViewDrawableColor(text_view, icon_color);
+            int icon_color = mThemeUtils.resolveColorAttr(R.attr.colorPrimary);
+            ThemeDrawables.tintCompoundDrawables(text_view, icon_color);
         }
     }
 
@@ -126,7 +126,7 @@ abstract public class DpDainikaBalamaAdapter
     @Override
     public RecyclerView.ViewHolder getInflatedFirstHeader(ViewGroup parent)
     {
-        View recyclable_header = StringUtils.inflateView(
+        View recyclable_header = StringUtils.inflate(
             parent,
             R.layout.recyclable_chandrabalama_tarabalama_header,
             parent,
@@ -139,7 +139,7 @@ abstract public class DpDainikaBalamaAdapter
     @Override
     public RecyclerView.ViewHolder getInflatedSecondHeader(ViewGroup parent)
     {
-        View recyclable_header = StringUtils.inflateView(
+        View recyclable_header = StringUtils.inflate(
             parent,
             R.layout.recyclable_chandrabalama_tarabalama_header,
             parent,
@@ -152,7 +152,7 @@ abstract public class DpDainikaBalamaAdapter
     @Override
     public RecyclerView.ViewHolder getInflatedThirdHeader(ViewGroup parent)
     {
-        View recyclable_header = StringUtils.inflateView(
+        View recyclable_header = StringUtils.inflate(
             parent,
             R.layout.recyclable_chandrabalama_tarabalama_header,
             parent,
@@ -165,7 +165,7 @@ abstract public class DpDainikaBalamaAdapter
     @Override
     public RecyclerView.ViewHolder getInflatedRecyclerView(ViewGroup parent)
     {
-        View recyclable_item = StringUtils.inflateView(
+        View recyclable_item = StringUtils.inflate(
             parent,
             R.layout.recyclable_chandrabalama_tarabalama_item,
             parent,
@@ -241,8 +241,8 @@ abstract public class DpDainikaBalamaAdapter
         setHeaderLayoutWeight(balama_header);
 
         header_left.setText(CompatUtils2.fromHtml(right_text.replace(
-            Integer.toHexString(mThemeUtils.getAttrColor(R.attr.timeJoinerColor) & 0xFFFFFF),
-            Integer.toHexString(mThemeUtils.getAttrColor(R.attr.balamaMomentJoinerColor) & 0xFFFFFF)
+            Integer.toHexString(mThemeUtils.resolveColorAttr(R.attr.timeJoinerColor) & 0xFFFFFF),
+            Integer.toHexString(mThemeUtils.resolveColorAttr(R.attr.balamaMomentJoinerColor) & 0xFFFFFF)
         )));
         header_left.setCompoundDrawablePadding(DeviceUtils.dpToPx(mContext, 22));
 
@@ -253,8 +253,8 @@ abstract public class DpDainikaBalamaAdapter
 
     private void setHeaderLayoutWeight(DpDainikaBalamaHeaderView balama_header)
     {
-        ThemeDrawables.setLayoutWeight(balama_header.mHeaderLayoutHolder, R.id.layout_header_left_half, 0.9f);
-        ThemeDrawables.setLayoutWeight(balama_header.mHeaderLayoutHolder, R.id.layout_header_right_half, 1.0f);
+        ThemeDrawables.setChildWeight(balama_header.mHeaderLayoutHolder, R.id.layout_header_left_half, 0.9f);
+        ThemeDrawables.setChildWeight(balama_header.mHeaderLayoutHolder, R.id.layout_header_right_half, 1.0f);
     }
 
     public void updateThirdHeaderRecyclerView(DpDainikaBalamaHeaderView balama_header)
@@ -480,7 +480,7 @@ abstract public class DpDainikaBalamaAdapter
                                         String time_string)
     {
         balama_time_text_view.setText(CompatUtils2.fromHtml(time_string));
-        int balamaTimeColor = mThemeUtils.getAttrColor(R.attr.contentTextColor);
+        int balamaTimeColor = mThemeUtils.resolveColorAttr(R.attr.contentTextColor);
 
         balama_time_text_view.setTextColor(balamaTimeColor);
         balama_time_text_view.setBackground(null);
@@ -488,8 +488,8 @@ abstract public class DpDainikaBalamaAdapter
 
     private void setRecyclerViewItemLayoutWeight(View item_title_layout, View item_value_layout)
     {
-        ThemeDrawables.setLayoutWeight(item_title_layout, item_title_layout.getId(), 0.9f);
-        ThemeDrawables.setLayoutWeight(item_value_layout, item_value_layout.getId(), 1.0f);
+        ThemeDrawables.setChildWeight(item_title_layout, item_title_layout.getId(), 0.9f);
+        ThemeDrawables.setChildWeight(item_value_layout, item_value_layout.getId(), 1.0f);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DpDainikaChandrabalamaAdapter extends DpDainikaBalamaAdapter {
     @Override
     public String[] getLuminaryExecData() {
         // Exec data is fetched for this page's date only.
-        return mNativeInterface.getExecData(mPageDtCalendar);
+        return mNativeInterface.getLanvomexForDate(mPageDtCalendar);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.eventres.LanvomexResources;
 
 import lanvomex.calendar.LanvomexKey;
 
-import builder.FlagCodec;
+import codec.FlagCodec;
 
 /**
  * Tarabalama screen over 27 nakshatras, supplying the titles, icons, names and list adapter that
@@ -100,14 +100,14 @@ public class DpDainikaTarabalamaHolder extends DpDainikaBalamaHolder {
             // secondary text theme and followed by a space and the brief name. For example, code 5
             // gives the styled "5." and then the brief name.
             String titleString = StringUtils
-                .appendSeparator(mLocalizerUtils
+                .concat(mLocalizerUtils
                     .localizeNumerals(Integer.toString(luminaryCode)),
                 ".");
 
             final int attrName = R.attr.muhurtaItemTextSecondary;
 
-            final StringBuilder sb = FlagCodec.createBuilder(
-                mThemeUtils.getThemeString(
+            final StringBuilder sb = FlagCodec.builderOf(
+                mThemeUtils.formatColoredText(
                     attrName, titleString),
                 " "
             );

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for com.google.firebase.messaging.FirebaseMessagingService. There is no Firebase
+ * server: a test or tool delivers a push message by starting the app's messaging service with an
+ * intent of action com.google.android.c2dm.intent.RECEIVE whose string extras are the message
+ * data (for example extra "dp_fcm_payload" = the JSON payload); the service hands it to d()
+ * (onMessageReceived). An intent of action com.google.firebase.messaging.NEW_TOKEN with extra
+ * "token" hands a new token to e() (onNewToken).
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import sg.a0_2;
+
+public class FirebaseMessagingService extends Service {
+    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+
+    /** onMessageReceived. */
+    public void d(a0_2 remoteMessage) {}
+
+    /** onNewToken. */
+    public void e(String token) {}
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            if (ACTION_RECEIVE.equals(intent.getAction())) {
+                Bundle extras = intent.getExtras();
+                d(new a0_2(extras != null ? extras : new Bundle()));
+            } else if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                e(intent.getStringExtra("token"));
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

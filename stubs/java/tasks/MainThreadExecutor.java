@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Play services Tasks main-thread executor (TaskExecutors.MAIN_THREAD).
+ */
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class MainThreadExecutor implements Executor {
+    public static final MainThreadExecutor instance = new MainThreadExecutor();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private MainThreadExecutor() {}
+
+    @Override
+    public void execute(Runnable command) {
+        handler.post(command);
+    }
+}

@@ -1,0 +1,748 @@
+/*
+ * Stand-in for the native library "drikastro" that com.jalrovio.libdrikastro.jni.DaNativeInterface
+ * loads with System.loadLibrary. The real library can't be had; this one implements the five natives
+ * of that class (getJyotishaData, getMuhurtaData, getLanvomexData, getEventDetails,
+ * getPlanetaryData).
+ *
+ * It reads the request that app.welroro.LanvomexQuery.buildQueryString writes: space-separated
+ * key=(value) pairs (service-group, service-name, sunrise-snapshot, geo-data, input-datetime,
+ * da-ayanamsha, time-format, da-school, graha-name, dorrotec-division, ...). From the date, the place
+ * and the time zone it computes what a few formulas give: sunrise and sunset from the solar altitude,
+ * sun and moon longitudes from low-precision series and from them tithi, paksha, nakshatra, yoga,
+ * karana, rashi and the lunar month; planet positions from the mean Keplerian elements; the lagna
+ * from the sidereal time. The rows follow the layouts the Java callers parse. What it can't compute
+ * (festivals, matching, dasha periods, ...) is left in the layout's empty form: no rows.
+ */
+#include <jni.h>
+#include <math.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <time.h>
+
+#define RAD (M_PI / 180.0)
+static double sind(double x) { return sin(x * RAD); }
+static double cosd(double x) { return cos(x * RAD); }
+static double norm(double x) { x = fmod(x, 360.0); return x < 0 ? x + 360.0 : x; }
+
+/* ---- request ---------------------------------------------------------------------------------- */
+
+typedef struct {
+    char group[24], name[48], tfmt[32], snap[32], school[16], ayan[40];
+    char grahas[200], divs[200];
+    double lat, lon, elev, tz;
+    int y, m, d;
+    double hours;              /* local time of input-datetime */
+} Req;
+
+/* The raw value after "key=" up to the next space; "" when the key is missing. */
+static void rawval(const char *q, const char *key, char *out, size_t n) {
+    size_t kl = strlen(key), i = 0;
+    out[0] = 0;
+    for (const char *p = strstr(q, key); p; p = strstr(p + kl, key)) {
+        if ((p == q || p[-1] == ' ') && p[kl] == '=') {
+            for (p += kl + 1; p[i] && p[i] != ' ' && i + 1 < n; i++) out[i] = p[i];
+            out[i] = 0;
+            return;
+        }
+    }
+}
+
+/* The text inside the idx-th "(...)" of a value; 0 when there is none. */
+static int item(const char *v, int idx, char *out, size_t n) {
+    for (const char *p = v; (p = strchr(p, '(')) != NULL; p++) {
+        const char *e = strchr(p, ')');
+        if (!e) break;
+        if (idx-- == 0) {
+            size_t l = (size_t)(e - p - 1) < n - 1 ? (size_t)(e - p - 1) : n - 1;
+            memcpy(out, p + 1, l);
+            out[l] = 0;
+            return 1;
+        }
+        p = e;
+    }
+    out[0] = 0;
+    return 0;
+}
+
+static void value(const char *q, const char *key, char *out, size_t n) {
+    char raw[512];
+    rawval(q, key, raw, sizeof raw);
+    if (!item(raw, 0, out, n)) snprintf(out, n, "%s", raw);
+}
+
+/* Reads the entry-th location and date/time (a match request sends two). */
+static void parse(const char *q, int entry, Req *r) {
+    char raw[512], v[256];
+    memset(r, 0, sizeof *r);
+    value(q, "service-group", r->group, sizeof r->group);
+    value(q, "service-name", r->name, sizeof r->name);
+    value(q, "time-format", r->tfmt, sizeof r->tfmt);
+    value(q, "sunrise-snapshot", r->snap, sizeof r->snap);
+    value(q, "da-school", r->school, sizeof r->school);
+    rawval(q, "graha-name", r->grahas, sizeof r->grahas);
+    rawval(q, "dorrotec-division", r->divs, sizeof r->divs);
+
+    rawval(q, "da-ayanamsha", raw, sizeof raw);
+    item(raw, entry, r->ayan, sizeof r->ayan);
+
+    rawval(q, "geo-data", raw, sizeof raw);
+    if (!raw[0]) rawval(q, "birth-geo-data", raw, sizeof raw);
+    if (item(raw, entry, v, sizeof v)) {
+        char *save, *t = strtok_r(v, ",", &save);
+        for (int i = 0; t; i++, t = strtok_r(NULL, ",", &save)) {
+            if (i == 0) r->lat = atof(t);
+            else if (i == 1) r->lon = atof(t);
+            else if (i == 2) r->elev = atof(t);
+            else if (i == 4) r->tz = atof(t);
+        }
+    }
+
+    rawval(q, "input-datetime", raw, sizeof raw);
+    if (!raw[0]) rawval(q, "birth-datetime", raw, sizeof raw);
+    if (item(raw, entry, v, sizeof v)) {
+        int hh = 0, mi = 0, ss = 0;
+        char *c = strchr(v, ',');
+        sscanf(v, "%d/%d/%d", &r->d, &r->m, &r->y);
+        if (c) sscanf(c + 1, "%d:%d:%d", &hh, &mi, &ss);
+        r->hours = hh + mi / 60.0 + ss / 3600.0;
+    }
+}
+
+/* ---- output rows -------------------------------------------------------------------------------- */
+
+typedef struct { char **row; int n, cap; } Out;
+
+static void add(Out *o, const char *f, ...) {
+    char buf[4096];
+    va_list ap;
+    va_start(ap, f);
+    vsnprintf(buf, sizeof buf, f, ap);
+    va_end(ap);
+    if (o->n == o->cap) {
+        o->cap = o->cap ? 2 * o->cap : 64;
+        o->row = realloc(o->row, o->cap * sizeof(char *));
+    }
+    o->row[o->n++] = strdup(buf);
+}
+
+/* ---- time --------------------------------------------------------------------------------------- */
+
+static double julday(int y, int m, int d, double hours) {
+    if (m <= 2) { y--; m += 12; }
+    int a = y / 100, b = 2 - a + a / 4;
+    return floor(365.25 * (y + 4716)) + floor(30.6001 * (m + 1)) + d + b - 1524.5 + hours / 24.0;
+}
+
+static void caldate(double jd, int *y, int *m, int *d) {
+    double z = floor(jd + 0.5), al = floor((z - 1867216.25) / 36524.25);
+    double b = z + 1 + al - floor(al / 4) + 1524, c = floor((b - 122.1) / 365.25);
+    double e = floor((b - floor(365.25 * c)) / 30.6001);
+    *d = (int)(b - floor(365.25 * c) - floor(30.6001 * e));
+    *m = (int)(e < 14 ? e - 1 : e - 13);
+    *y = (int)(*m > 2 ? c - 4716 : c - 4715);
+}
+
+static double dayjd(const Req *r) { return julday(r->y, r->m, r->d, 0) - r->tz / 24; }
+
+/* A moment in the request's time format, relative to its date at its place: "HH:MM" 24-hour with
+ * the date added for another day, "hh:mm 0x10000001|2" for AM/PM, "HH:MM+" for the next day in the
+ * plus formats, "dd/MM/yyyy HH:mm:ss" in UTC for the -uni format. */
+static void fmt(const Req *r, double jd, char *out, size_t n) {
+    const char *f = r->tfmt[0] ? r->tfmt : "hhmm";
+    if (jd == 0) { out[0] = 0; return; }
+    if (strstr(f, "uni")) {
+        long s = lround((jd - 2440587.5) * 86400);
+        if (strstr(f, "ddmmyyyy")) {
+            time_t t = s;
+            strftime(out, n, "%d/%m/%Y %H:%M:%S", gmtime(&t));
+        } else {
+            snprintf(out, n, "%ld", s);
+        }
+        return;
+    }
+    int secs = strstr(f, "ss") != NULL;
+    long s = (long)floor((jd - dayjd(r)) * 86400 + 0.5);
+    if (!secs) s = strstr(f, "rounded") ? 60 * lround(s / 60.0) : 60 * (long)floor(s / 60.0);
+    long day = (long)floor(s / 86400.0), sod = s - day * 86400;
+    int h = (int)(sod / 3600), mi = (int)(sod / 60 % 60), se = (int)(sod % 60);
+    int y, m, d;
+    caldate(julday(r->y, r->m, r->d, 0) + day, &y, &m, &d);
+    char t[32], date[16] = "";
+    if (day) snprintf(date, sizeof date, " %02d/%02d/%04d", d, m, y);
+    if (strstr(f, "ampm")) {
+        int h12 = h % 12 ? h % 12 : 12;
+        if (secs) snprintf(t, sizeof t, "%02d:%02d:%02d", h12, mi, se);
+        else snprintf(t, sizeof t, "%02d:%02d", h12, mi);
+        snprintf(out, n, "%s 0x1000000%d%s", t, h < 12 ? 1 : 2, date);
+        return;
+    }
+    if (strstr(f, "plus") && day == 1) { h += 24; date[0] = 0; }
+    if (secs) snprintf(t, sizeof t, "%02d:%02d:%02d", h, mi, se);
+    else snprintf(t, sizeof t, "%02d:%02d", h, mi);
+    snprintf(out, n, "%s%s%s", t, strstr(f, "plus") && h >= 24 ? "+" : "", date);
+}
+
+/* ---- sun, moon, planets --------------------------------------------------------------------------- */
+
+static double cent(double jd) { return (jd - 2451545.0) / 36525; }
+
+static double sun_lon(double jd, double *dist) {
+    double T = cent(jd), M = 357.52911 + 35999.05029 * T, e = 0.016708634 - 0.000042037 * T;
+    double C = (1.914602 - 0.004817 * T) * sind(M) + (0.019993 - 0.000101 * T) * sind(2 * M)
+               + 0.000289 * sind(3 * M);
+    if (dist) *dist = 1.000001018 * (1 - e * e) / (1 + e * cosd(M + C));
+    return norm(280.46646 + 36000.76983 * T + C - 0.00569 - 0.00478 * sind(125.04 - 1934.136 * T));
+}
+
+static double moon_lon(double jd, double *lat, double *dist) {
+    double T = cent(jd), L = 218.3164477 + 481267.88123421 * T, D = 297.8501921 + 445267.1114034 * T,
+           M = 357.5291092 + 35999.0502909 * T, N = 134.9633964 + 477198.8675055 * T,
+           F = 93.2720950 + 483202.0175233 * T;
+    double l = L + 6.288774 * sind(N) + 1.274027 * sind(2 * D - N) + 0.658314 * sind(2 * D)
+               + 0.213618 * sind(2 * N) - 0.185116 * sind(M) - 0.114332 * sind(2 * F)
+               + 0.058793 * sind(2 * D - 2 * N) + 0.057066 * sind(2 * D - M - N)
+               + 0.053322 * sind(2 * D + N) + 0.045758 * sind(2 * D - M) - 0.040923 * sind(M - N)
+               - 0.034720 * sind(D) - 0.030383 * sind(M + N) + 0.015327 * sind(2 * D - 2 * F)
+               - 0.012528 * sind(N + 2 * F) + 0.010980 * sind(N - 2 * F) + 0.010675 * sind(4 * D - N)
+               + 0.010034 * sind(3 * N) + 0.008548 * sind(4 * D - 2 * N)
+               - 0.00478 * sind(125.04 - 1934.136 * T);
+    if (lat) *lat = 5.128122 * sind(F) + 0.280602 * sind(N + F) + 0.277693 * sind(N - F)
+                    + 0.173237 * sind(2 * D - F) + 0.055413 * sind(2 * D - N + F)
+                    + 0.046271 * sind(2 * D - N - F) + 0.032573 * sind(2 * D + F)
+                    + 0.017198 * sind(2 * N + F);
+    if (dist) *dist = (385000.56 - 20905.355 * cosd(N) - 3699.111 * cosd(2 * D - N)
+                       - 2954.968 * cosd(2 * D) - 569.925 * cosd(2 * N)) / 149597870.7;
+    return norm(l);
+}
+
+/* Mean Keplerian elements (J2000 ecliptic, valid 1800-2050) and their rates per century: a, e, I, L,
+ * longitude of perihelion, longitude of the node. Mercury, Venus, Earth-Moon barycentre, Mars,
+ * Jupiter, Saturn, Uranus, Neptune, Pluto. */
+static const double EL[9][12] = {
+    {0.38709927, 0.20563593, 7.00497902, 252.25032350, 77.45779628, 48.33076593,
+     0.00000037, 0.00001906, -0.00594749, 149472.67411175, 0.16047689, -0.12534081},
+    {0.72333566, 0.00677672, 3.39467605, 181.97909950, 131.60246718, 76.67984255,
+     0.00000390, -0.00004107, -0.00078890, 58517.81538729, 0.00268329, -0.27769418},
+    {1.00000261, 0.01671123, -0.00001531, 100.46457166, 102.93768193, 0.0,
+     0.00000562, -0.00004392, -0.01294668, 35999.37244981, 0.32327364, 0.0},
+    {1.52371034, 0.09339410, 1.84969142, -4.55343205, -23.94362959, 49.55953891,
+     0.00001847, 0.00007882, -0.00813131, 19140.30268499, 0.44441088, -0.29257343},
+    {5.20288700, 0.04838624, 1.30439695, 34.39644051, 14.72847983, 100.47390909,
+     -0.00011607, -0.00013253, -0.00183714, 3034.74612775, 0.21252668, 0.20469106},
+    {9.53667594, 0.05386179, 2.48599187, 49.95424423, 92.59887831, 113.66242448,
+     -0.00125060, -0.00050991, 0.00193609, 1222.49362201, -0.41897216, -0.28867794},
+    {19.18916464, 0.04725744, 0.77263783, 313.23810451, 170.95427630, 74.01692503,
+     -0.00196176, -0.00004397, -0.00242939, 428.48202785, 0.40805281, 0.04240589},
+    {30.06992276, 0.00859048, 1.77004347, -55.12002969, 44.96476227, 131.78422574,
+     0.00026291, 0.00005105, 0.00035372, 218.45945325, -0.32241464, -0.00508664},
+    {39.48211675, 0.24882730, 17.14001206, 238.92903833, 224.06891629, 110.30393684,
+     -0.00031596, 0.00005170, 0.00004818, 145.20780515, -0.04062942, -0.01183482}};
+
+static void helio(int i, double T, double v[3]) {
+    const double *e = EL[i];
+    double a = e[0] + e[6] * T, ec = e[1] + e[7] * T, I = e[2] + e[8] * T, L = e[3] + e[9] * T,
+           wb = e[4] + e[10] * T, O = e[5] + e[11] * T, w = wb - O, M = norm(L - wb), E = M;
+    for (int k = 0; k < 10; k++) E += (M - E + ec / RAD * sind(E)) / (1 - ec * cosd(E));
+    double x = a * (cosd(E) - ec), y = a * sqrt(1 - ec * ec) * sind(E);
+    v[0] = (cosd(w) * cosd(O) - sind(w) * sind(O) * cosd(I)) * x
+           - (sind(w) * cosd(O) + cosd(w) * sind(O) * cosd(I)) * y;
+    v[1] = (cosd(w) * sind(O) + sind(w) * cosd(O) * cosd(I)) * x
+           + (cosd(w) * cosd(O) * cosd(I) - sind(w) * sind(O)) * y;
+    v[2] = sind(w) * sind(I) * x + cosd(w) * sind(I) * y;
+}
+
+/* Graha ids of app.astro.Graha: 2 sun, 3 moon, 4 mercury, 5 venus, 7 mars, 8 jupiter, 9 saturn,
+ * 10 uranus, 11 neptune, 12 pluto, 13 rahu (mean node), 14 ketu. Tropical longitude of date. */
+static double graha(int id, double jd, double *lat, double *dist) {
+    static const int idx[] = {0, 0, 0, 0, 0, 1, 0, 3, 4, 5, 6, 7, 8};
+    double T = cent(jd), b = 0, r = 0, l;
+    if (id == 2) l = sun_lon(jd, &r);
+    else if (id == 3) l = moon_lon(jd, &b, &r);
+    else if (id == 13 || id == 14) l = norm(125.04452 - 1934.136261 * T + (id == 14 ? 180 : 0));
+    else {
+        double p[3], e[3];
+        helio(idx[id], T, p);
+        helio(2, T, e);
+        for (int k = 0; k < 3; k++) p[k] -= e[k];
+        r = sqrt(p[0] * p[0] + p[1] * p[1] + p[2] * p[2]);
+        l = norm(atan2(p[1], p[0]) / RAD + 1.396971 * T);
+        b = asin(p[2] / r) / RAD;
+    }
+    if (lat) *lat = b;
+    if (dist) *dist = r;
+    return l;
+}
+
+static double ayanamsha(const Req *r, double jd) {
+    double lahiri = 23.85319 + 1.39689 * cent(jd);
+    if (strstr(r->ayan, "tropical")) return 0;
+    if (strstr(r->ayan, "bv-ramana")) return lahiri - 1.433;
+    if (strstr(r->ayan, "krishnamurthi")) return lahiri - 0.1;
+    return lahiri;                                   /* chitra-paksha */
+}
+
+static double obliquity(double jd) { return 23.439291 - 0.0130042 * cent(jd); }
+static double lst(double jd, const Req *r) {
+    double T = cent(jd);
+    return norm(280.46061837 + 360.98564736629 * (jd - 2451545.0) + 0.000387933 * T * T + r->lon);
+}
+
+static void equatorial(double l, double b, double jd, double *ra, double *dec) {
+    double e = obliquity(jd);
+    *ra = norm(atan2(sind(l) * cosd(e) - tan(b * RAD) * sind(e), cosd(l)) / RAD);
+    *dec = asin(sind(b) * cosd(e) + cosd(b) * sind(e) * sind(l)) / RAD;
+}
+
+/* Sidereal lagna: the ecliptic point rising in the east. */
+static double lagna(double jd, const Req *r) {
+    double th = lst(jd, r), e = obliquity(jd);
+    double asc = atan2(cosd(th), -(sind(th) * cosd(e) + tan(r->lat * RAD) * sind(e))) / RAD;
+    return norm(asc - ayanamsha(r, jd));
+}
+
+static double altitude(int id, double jd, const Req *r) {
+    double b, l = graha(id, jd, &b, NULL), ra, dec;
+    equatorial(l, b, jd, &ra, &dec);
+    return asin(sind(r->lat) * sind(dec) + cosd(r->lat) * cosd(dec) * cosd(lst(jd, r) - ra)) / RAD;
+}
+
+/* The first rise (rise = 1) or set of the sun or moon in [jd0, jd0 + 1); 0 when there is none. */
+static double riseset(int id, double jd0, int rise, const Req *r) {
+    double h0 = 0.125, step = 1.0 / 144;
+    if (id == 2) h0 = strstr(r->snap, "zero") ? -0.2667 : strstr(r->snap, "edges") ? -0.8333 : -0.5667;
+    h0 -= 0.0353 * sqrt(r->elev > 0 ? r->elev : 0);
+    double a = altitude(id, jd0, r) - h0;
+    for (double t = jd0; t < jd0 + 1; t += step) {
+        double b = altitude(id, t + step, r) - h0;
+        if (rise ? (a < 0 && b >= 0) : (a >= 0 && b < 0)) {
+            double lo = t, hi = t + step;
+            for (int k = 0; k < 20; k++) {
+                double mid = (lo + hi) / 2;
+                if ((altitude(id, mid, r) - h0 < 0) == (rise != 0)) lo = mid; else hi = mid;
+            }
+            return (lo + hi) / 2;
+        }
+        a = b;
+    }
+    return 0;
+}
+
+/* ---- panchang elements ------------------------------------------------------------------------- */
+
+enum { TITHI, NAKSHATRA, YOGA, KARANA, MOONSIGN, SUNSIGN };
+static const double SEG[] = {12, 360.0 / 27, 360.0 / 27, 6, 30, 30};
+static const double RATE[] = {12.19, 13.18, 14.17, 12.19, 13.18, 0.9856};
+
+static double quantity(int kind, double jd, double ay) {
+    double s = sun_lon(jd, NULL), m = moon_lon(jd, NULL, NULL);
+    switch (kind) {
+        case TITHI: case KARANA: return norm(m - s);
+        case NAKSHATRA: case MOONSIGN: return norm(m - ay);
+        case YOGA: return norm(s + m - 2 * ay);
+        default: return norm(s - ay);
+    }
+}
+
+static int element(int kind, double jd, double ay) { return (int)(quantity(kind, jd, ay) / SEG[kind]); }
+
+/* The moment the quantity reaches the boundary `steps` segments after the one it is in at jd. */
+static double element_end(int kind, double jd, double ay, int steps) {
+    double target = (element(kind, jd, ay) + steps) * SEG[kind], t = jd;
+    for (int i = 0; i < 20; i++) {
+        double d = target - quantity(kind, t, ay);
+        d -= 360 * floor((d + 180) / 360);
+        t += d / RATE[kind];
+        if (fabs(d) < 1e-7) break;
+    }
+    return t;
+}
+
+/* The new moon before (dir < 0) or after jd. */
+static double new_moon(double jd, int dir) {
+    double e = quantity(TITHI, jd, 0), t = jd + (dir < 0 ? -e : 360 - e) / 12.19;
+    for (int i = 0; i < 20; i++) {
+        double d = -quantity(TITHI, t, 0);
+        d -= 360 * floor((d + 180) / 360);
+        t += d / 12.19;
+    }
+    return t;
+}
+
+static int karana_number(int k) { return k == 0 ? 11 : k <= 56 ? (k - 1) % 7 + 1 : k - 49; }
+
+typedef struct {
+    double sunrise, sunset, next_sunrise, ay;
+    int tithi, month, leap, shaka, weekday;   /* tithi 1..30, month 1..12 (amanta), weekday 0 = Sunday */
+} Day;
+
+/* The Hindu day of the request's date: sunrise to the next sunrise at its place. */
+static void hindu_day(const Req *r, Day *h) {
+    double jd0 = dayjd(r);
+    h->sunrise = riseset(2, jd0, 1, r);
+    h->sunset = riseset(2, h->sunrise ? h->sunrise : jd0, 0, r);
+    h->next_sunrise = riseset(2, jd0 + 1, 1, r);
+    double base = h->sunrise ? h->sunrise : jd0 + 0.25;
+    h->ay = ayanamsha(r, base);
+    h->tithi = element(TITHI, base, h->ay) + 1;
+    double nm0 = new_moon(base, -1), nm1 = new_moon(base, 1);
+    int s0 = element(SUNSIGN, nm0, h->ay), s1 = element(SUNSIGN, nm1, h->ay);
+    h->month = (s0 + 1) % 12 + 1;
+    h->leap = s0 == s1;
+    h->shaka = r->y - (h->month >= 10 && r->m <= 4 ? 79 : 78);
+    h->weekday = (int)fmod(floor(julday(r->y, r->m, r->d, 12) + 1.5), 7);
+}
+
+static int display_month(const Req *r, const Day *h) {
+    return strstr(r->school, "purnimanta") && h->tithi > 15 ? h->month % 12 + 1 : h->month;
+}
+
+/* "index;end" rows (1-based index) for every element that runs during the Hindu day. */
+static void element_rows(Out *o, const Req *r, const Day *h, int kind, const char *id) {
+    double t = h->sunrise, stop = h->next_sunrise ? h->next_sunrise : t + 1;
+    char e[48];
+    for (int i = 0; i < 4 && t < stop; i++) {
+        int n = element(kind, t + 1e-6, h->ay);
+        double end = element_end(kind, t + 1e-6, h->ay, 1);
+        fmt(r, end, e, sizeof e);
+        add(o, "%s=%d;%s", id, kind == KARANA ? karana_number(n) : n + 1, e);
+        t = end;
+    }
+}
+
+static void window(const Req *r, double a, double b, char *out, size_t n) {
+    char s[48], e[48];
+    fmt(r, a, s, sizeof s);
+    fmt(r, b, e, sizeof e);
+    snprintf(out, n, "%s 0x20bb0011 %s", s, e);
+}
+
+static void duration(double days, char *out, size_t n) {
+    long s = lround(days * 86400);
+    snprintf(out, n, "%ld 0x20bb000b %ld 0x20bb000c %ld 0x20bb000d", s / 3600, s / 60 % 60, s % 60);
+}
+
+static void dainika_panchangam(Out *o, const Req *r) {
+    static const int rahu[] = {8, 2, 7, 5, 6, 4, 3}, gulika[] = {7, 6, 5, 4, 3, 2, 1},
+                     yama[] = {5, 4, 3, 2, 1, 7, 6};
+    static const int kalam_id[] = {0x19, 0x1A, 0x1B};
+    const int *kalam[] = {rahu, gulika, yama};
+    Day h;
+    char a[96], b[96];
+    hindu_day(r, &h);
+    if (!h.sunrise || !h.sunset || !h.next_sunrise) return;
+    double jd0 = dayjd(r), part = (h.sunset - h.sunrise) / 8;
+    double rise = riseset(3, jd0, 1, r), set = riseset(3, jd0, 0, r);
+
+    add(o, "0x30BB0047=%d", h.weekday + 1);
+    fmt(r, h.sunrise, a, sizeof a);
+    add(o, "0x30BB0009=%s", a);
+    fmt(r, h.sunset, a, sizeof a);
+    add(o, "0x30BB000A=%s", a);
+    fmt(r, rise, a, sizeof a);
+    add(o, "0x30BB000D=%s", rise ? a : "0x30BB0023");
+    fmt(r, set, a, sizeof a);
+    add(o, "0x30BB000E=%s", set ? a : "0x30BB0024");
+    element_rows(o, r, &h, TITHI, "0x30BB0006");
+    add(o, "0x30BB0008=%s", h.tithi <= 15 ? "0x30BB0020" : "0x30BB0021");
+    element_rows(o, r, &h, NAKSHATRA, "0x30BB000F");
+    element_rows(o, r, &h, YOGA, "0x30BB0012");
+    element_rows(o, r, &h, KARANA, "0x30BB0014");
+    add(o, "0x30BB0017=%d", element(SUNSIGN, h.sunrise, h.ay) + 1);
+    element_rows(o, r, &h, MOONSIGN, "0x30BB0018");
+    add(o, "0x30BB0027=%d%s", h.month, h.leap ? " 0x30BB0022" : "");
+    add(o, "0x30BB0026=%d%s", h.tithi > 15 ? h.month % 12 + 1 : h.month, h.leap ? " 0x30BB0022" : "");
+    add(o, "0x30BB0004=%d %d", h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1);
+    add(o, "0x30BB0003=%d", h.shaka + 135);
+    for (int k = 0; k < 3; k++) {
+        int i = kalam[k][h.weekday] - 1;
+        window(r, h.sunrise + i * part, h.sunrise + (i + 1) * part, a, sizeof a);
+        add(o, "0x30BB00%02X=%s", kalam_id[k], a);
+    }
+    double noon = (h.sunrise + h.sunset) / 2, half = (h.sunset - h.sunrise) / 30;
+    window(r, noon - half, noon + half, a, sizeof a);
+    add(o, "0x30BB001C=%s", a);
+    duration(h.sunset - h.sunrise, a, sizeof a);
+    duration(h.next_sunrise - h.sunset, b, sizeof b);
+    add(o, "0x30BB0041=%s", a);
+    add(o, "0x30BB0042=%s", b);
+}
+
+/* One '|' cell per day for six weeks from the Sunday on or before the 1st: Gregorian day, month,
+ * year, lunar day, lunar month, leap flag, Shaka year, samvatsara, tithi[,skipped tithi], nakshatra,
+ * its end, moon sign, its end, sunrise, sunset. */
+static void month_panchangam(Out *o, const Req *req) {
+    Req r = *req;
+    double first = julday(r.y, r.m, 1, 12);
+    first -= fmod(floor(first + 1.5), 7);
+    for (int c = 0; c < 42; c++) {
+        Day h;
+        char nk[48], ms[48], sr[48], ss[48], skip[8] = "";
+        caldate(first + c, &r.y, &r.m, &r.d);
+        hindu_day(&r, &h);
+        double base = h.sunrise ? h.sunrise : dayjd(&r) + 0.25;
+        double end2 = element_end(TITHI, base, h.ay, 2);
+        if (h.next_sunrise && end2 < h.next_sunrise) snprintf(skip, sizeof skip, ",%d", h.tithi % 30 + 1);
+        fmt(&r, element_end(NAKSHATRA, base, h.ay, 1), nk, sizeof nk);
+        fmt(&r, element_end(MOONSIGN, base, h.ay, 1), ms, sizeof ms);
+        fmt(&r, h.sunrise, sr, sizeof sr);
+        fmt(&r, h.sunset, ss, sizeof ss);
+        add(o, "%d|%d|%d|%d|%d|%d|%d|%d|%d%s|%d|%s|%d|%s|%s|%s", r.d, r.m, r.y, h.tithi,
+            display_month(&r, &h), h.leap, h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1, h.tithi,
+            skip, element(NAKSHATRA, base, h.ay) + 1, nk, element(MOONSIGN, base, h.ay) + 1, ms, sr, ss);
+    }
+}
+
+static void lanvomex(Out *o, const Req *r) {
+    Day h;
+    char a[64];
+    const char *s = r->name;
+    if (!strcmp(s, "dainika-panchangam")) { dainika_panchangam(o, r); return; }
+    if (!strcmp(s, "month-panchangam")) { month_panchangam(o, r); return; }
+    hindu_day(r, &h);
+    if (!strcmp(s, "sunrise") || !strcmp(s, "sunset")) {
+        fmt(r, s[3] == 'r' ? h.sunrise : h.sunset, a, sizeof a);
+        add(o, "%s", a);
+    } else if (!strcmp(s, "moonrise") || !strcmp(s, "moonset")) {
+        fmt(r, riseset(3, dayjd(r), s[4] == 'r', r), a, sizeof a);
+        add(o, "%s", a);
+    } else if (!strcmp(s, "moonsign")) {
+        element_rows(o, r, &h, MOONSIGN, "0x30BB0018");
+    } else if (!strcmp(s, "nakshatra")) {
+        element_rows(o, r, &h, NAKSHATRA, "0x30BB000F");
+    } else if (!strcmp(s, "muhurta-triplet")) {
+        double t[] = {h.sunrise, h.sunset, h.next_sunrise};
+        for (int i = 0; i < 3; i++) {
+            time_t u = lround((t[i] - 2440587.5 + r->tz / 24) * 86400);
+            strftime(a, sizeof a, "%H:%M:%S %d/%m/%Y", gmtime(&u));
+            add(o, "%s", a);
+        }
+    } else if (!strcmp(s, "regional-date")) {
+        add(o, "%d/%d/%d", h.tithi, display_month(r, &h), h.shaka);
+    } else {
+        add(o, "%s", "");                           /* a single value the stand-in can't compute */
+    }
+}
+
+/* ---- muhurta tables ---------------------------------------------------------------------------- */
+
+/* Hora (Chaldean) order from the Sun: Sun, Venus, Mercury, Moon, Saturn, Jupiter, Mars. */
+static const int HORA[] = {2, 5, 4, 3, 9, 8, 7}, CHOGHADIYA[] = {7, 4, 3, 1, 6, 2, 5},
+                 WEEKDAY_LORD[] = {0, 3, 6, 2, 5, 1, 4};
+
+static void slot(Out *o, const Req *r, double a, double b, unsigned code) {
+    char s[48], e[48];
+    double now = 2440587.5 + time(NULL) / 86400.0;
+    fmt(r, a, s, sizeof s);
+    fmt(r, b, e, sizeof e);
+    add(o, "%s;%s|0x%08X|%d", s, e, code, now >= a && now < b);
+}
+
+/* The edge of the lagna sign that holds at t: its end (dir > 0) or its beginning. */
+static double lagna_edge(double t, int sign, int dir, const Req *r) {
+    double step = dir / 720.0, lo, hi;
+    for (int k = 0; k < 720 && (int)(lagna(t + step, r) / 30) == sign; k++) t += step;
+    for (lo = t, hi = t + step; fabs(hi - lo) > 1e-6;) {
+        double mid = (lo + hi) / 2;
+        if ((int)(lagna(mid, r) / 30) == sign) lo = mid; else hi = mid;
+    }
+    return dir > 0 ? hi : lo;
+}
+
+static void muhurta(Out *o, const Req *r) {
+    Day h;
+    hindu_day(r, &h);
+    if (!h.sunrise || !h.sunset || !h.next_sunrise) return;
+    double day = h.sunset - h.sunrise, night = h.next_sunrise - h.sunset;
+    int lord = WEEKDAY_LORD[h.weekday];
+    if (!strcmp(r->name, "choghadiya")) {
+        for (int i = 0; i < 8; i++)
+            slot(o, r, h.sunrise + i * day / 8, h.sunrise + (i + 1) * day / 8,
+                 0x20000000u + CHOGHADIYA[(lord + i) % 7]);
+        int start = WEEKDAY_LORD[(h.weekday + 4) % 7];
+        for (int i = 0; i < 8; i++)
+            slot(o, r, h.sunset + i * night / 8, h.sunset + (i + 1) * night / 8,
+                 0x20000000u + CHOGHADIYA[((start - 2 * i) % 7 + 7) % 7]);
+    } else if (!strcmp(r->name, "hora")) {
+        for (int i = 0; i < 24; i++) {
+            double a = i < 12 ? h.sunrise + i * day / 12 : h.sunset + (i - 12) * night / 12;
+            slot(o, r, a, a + (i < 12 ? day : night) / 12, 0x90000000u + HORA[(lord + i) % 7]);
+        }
+    } else if (!strcmp(r->name, "lagna-table") || !strcmp(r->name, "udaya-lagna-begin-moment")) {
+        /* The lagna signs from the one rising at sunrise to the one rising at the next sunrise. */
+        int sign = (int)(lagna(h.sunrise, r) / 30);
+        double begin = lagna_edge(h.sunrise, sign, -1, r);
+        if (r->name[0] == 'u') {
+            char a[48];
+            fmt(r, begin, a, sizeof a);
+            add(o, "%s", a);
+            return;
+        }
+        for (int k = 0; k < 24 && begin < h.next_sunrise; k++, sign = (sign + 1) % 12) {
+            double end = lagna_edge(begin + 1e-5, sign, 1, r);
+            slot(o, r, begin, end, 0x90000011u + sign);
+            begin = end;
+        }
+    }
+}
+
+/* ---- positions and charts ---------------------------------------------------------------------- */
+
+static const int GRAHAS[] = {1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 12, 13, 14};
+#define NGRAHA 13
+
+typedef struct { double lon, lat, speed, dist, ra, dec; } Pos;
+
+/* Sidereal position of a graha (1 is the lagna) at jd. */
+static void position(int id, double jd, const Req *r, Pos *p) {
+    double ay = ayanamsha(r, jd), b;
+    if (id == 1) {
+        p->lon = lagna(jd, r);
+        p->lat = p->dist = 0;
+        p->speed = norm(lagna(jd + 0.001, r) - p->lon) / 0.001;
+    } else {
+        p->lon = norm(graha(id, jd, &p->lat, &p->dist) - ay);
+        double d = graha(id, jd + 0.5, &b, NULL) - graha(id, jd - 0.5, &b, NULL);
+        p->speed = d - 360 * floor((d + 180) / 360);
+    }
+    equatorial(norm(p->lon + ay), p->lat, jd, &p->ra, &p->dec);
+}
+
+static double moment(const Req *r) { return julday(r->y, r->m, r->d, r->hours) - r->tz / 24; }
+
+static void planetary(Out *o, const Req *r) {
+    double jd = moment(r);
+    if (strcmp(r->name, "planetary-positions")) return;
+    add(o, "%02d/%02d/%04d %.6f;%.6f", r->d, r->m, r->y, r->hours, ayanamsha(r, jd));
+    for (int i = 0; i < NGRAHA; i++) {
+        Pos p;
+        position(GRAHAS[i], jd, r, &p);
+        add(o, "0x%08X;%.6f;%.6f;%.6f;%.6f;%d;%d;%d", 0x90000000u + GRAHAS[i], p.lon, p.lat, p.speed,
+            p.dist, (int)(p.lon / 30) + 1, (int)(p.lon * 27 / 360) + 1, (int)(p.lon * 108 / 360) % 4 + 1);
+    }
+}
+
+/* Sign lords (graha ids) from Mesha; exaltation points of sun..saturn (ids 2..9, 0 for 6). */
+static const int LORD[] = {7, 5, 4, 3, 2, 4, 5, 7, 8, 9, 9, 8};
+static const double EXALT[] = {0, 0, 10, 33, 165, 357, 0, 298, 95, 200};
+/* Natural relations, by the graha ids 2..9: 1 friend, -1 enemy, 0 neutral. */
+static const int REL[10][10] = {
+    [2] = {[3] = 1, [7] = 1, [8] = 1, [5] = -1, [9] = -1},
+    [3] = {[2] = 1, [4] = 1},
+    [7] = {[2] = 1, [3] = 1, [8] = 1, [4] = -1},
+    [4] = {[2] = 1, [5] = 1, [3] = -1},
+    [8] = {[2] = 1, [3] = 1, [7] = 1, [4] = -1, [5] = -1},
+    [5] = {[4] = 1, [9] = 1, [2] = -1, [3] = -1},
+    [9] = {[4] = 1, [5] = 1, [2] = -1, [3] = -1, [7] = -1}};
+
+static int is_aspecting(int id, int from_house, int house) {
+    int n = (house - from_house + 12) % 12 + 1;
+    return (id >= 2 && id <= 9 && id != 6 && n == 7) || (id == 7 && (n == 4 || n == 8))
+           || (id == 8 && (n == 5 || n == 9)) || (id == 9 && (n == 3 || n == 10));
+}
+
+/* The division number of a key such as "d9"; "d0" and unknown keys are the rashi chart. */
+static int division(const char *key) { int n = atoi(key + 1); return n > 0 ? n : 1; }
+
+static void chart(Out *o, const Pos *pos, const char *div, int anchor) {
+    int n = division(div), sign[NGRAHA], anchor_sign = 0;
+    double lon[NGRAHA];
+    for (int i = 0; i < NGRAHA; i++) {
+        lon[i] = norm(pos[i].lon * n);
+        sign[i] = (int)(lon[i] / 30);
+        if (GRAHAS[i] == anchor) anchor_sign = sign[i];
+    }
+    for (int i = 0; i < NGRAHA; i++) {
+        int id = GRAHAS[i], s = sign[i], lord = LORD[s];
+        char rel[16] = "", state[16] = "";
+        if (id >= 2 && id <= 9) {
+            int v = lord == id ? 4 : REL[id][lord] == 1 ? 1 : REL[id][lord] == -1 ? 2 : 3;
+            snprintf(rel, sizeof rel, "0x%X", 0xC0002000u + v);
+            double d = lon[i] - EXALT[id];
+            d -= 360 * floor((d + 180) / 360);
+            int st = 0;
+            if ((int)(EXALT[id] / 30) == s) st = fabs(d) < 1 ? 6 : 5;
+            else if ((int)(norm(EXALT[id] + 180) / 30) == s) st = fabs(fabs(d) - 180) < 1 ? 8 : 7;
+            if (st) snprintf(state, sizeof state, "0x%X", 0xC0002000u + st);
+        }
+        add(o, "%s~%d|p|0x%08X|||%d|0x%08X|%s|%s|%.6f", div, anchor, 0x90000000u + id,
+            (s - anchor_sign + 12) % 12 + 1, 0x90000000u + lord, rel, state, lon[i]);
+    }
+    for (int house = 1; house <= 12; house++) {
+        int s = (anchor_sign + house - 1) % 12;
+        char in[160] = "", by[160] = "", c[16];
+        for (int i = 0; i < NGRAHA; i++) {
+            snprintf(c, sizeof c, "%s0x%08X", "", 0x90000000u + GRAHAS[i]);
+            if (sign[i] == s) { if (in[0]) strcat(in, ","); strcat(in, c); }
+            if (is_aspecting(GRAHAS[i], (sign[i] - anchor_sign + 12) % 12 + 1, house)) {
+                if (by[0]) strcat(by, ",");
+                strcat(by, c);
+            }
+        }
+        /* Characteristics: movable/fixed/common, odd or even, masculine or feminine, cruel or
+         * mild, and the element (fiery, earthy, airy, watery). */
+        static const unsigned ELEMENT[] = {0xC000100D, 0xC000100A, 0xC000100B, 0xC000100C};
+        add(o, "%s~%d|h|%d||%s|0x%08X|0x%08X|%s|0x%X,0x%X,0x%X,0x%X,0x%X", div, anchor, house, in,
+            0x90000000u + LORD[s], 0x90000011u + s, by, 0xC0001001u + s % 3, s % 2 ? 0xC0001004u : 0xC0001005u,
+            s % 2 ? 0xC0001007u : 0xC0001006u, s % 2 ? 0xC0001009u : 0xC0001008u, ELEMENT[s % 4]);
+    }
+}
+
+static void jyotisha(Out *o, const Req *r) {
+    char heart[2048] = "", g[32], d[16];
+    Pos pos[NGRAHA];
+    double jd = moment(r);
+    if (strcmp(r->name, "dorrotec-analysis")) return;
+    for (int i = 0; i < NGRAHA; i++) {
+        char one[160];
+        position(GRAHAS[i], jd, r, &pos[i]);
+        snprintf(one, sizeof one, "%s%d:%.6f:%.6f:%.6f:%.6f:%d:%d:%.6f", i ? "," : "", GRAHAS[i],
+                 pos[i].lon, pos[i].lat, pos[i].ra, pos[i].dec, pos[i].speed < 0 ? 2 : 1,
+                 (int)(fmod(pos[i].lon, 30) * 60), pos[i].speed);
+        strcat(heart, one);
+    }
+    add(o, "heart|%s", heart);
+    /* Charts for the anchor grahas and divisions asked, paired in order. */
+    static const char *KEY[] = {"lagna", "surya", "chandra", "budha", "shukra", "", "mangala",
+                                "brihaspati", "shani", "aruna", "varuna", "yama", "rahu", "ketu"};
+    for (int i = 0; i < 12; i++) {
+        int anchor = 1, has_g = item(r->grahas, i, g, sizeof g), has_d = item(r->divs, i, d, sizeof d);
+        if (i && !has_g && !has_d) break;
+        if (!has_g) item(r->grahas, 0, g, sizeof g);
+        if (!has_d && !item(r->divs, 0, d, sizeof d)) strcpy(d, "d1");
+        for (int k = 0; k < 14; k++) if (g[0] && !strcmp(g, KEY[k])) anchor = k + 1;
+        chart(o, pos, d, anchor);
+    }
+}
+
+/* ---- JNI --------------------------------------------------------------------------------------- */
+
+static jobjectArray answer(JNIEnv *env, jstring request, void (*service)(Out *, const Req *),
+                           const char *group) {
+    const char *q = (*env)->GetStringUTFChars(env, request, NULL);
+    Req r;
+    Out o = {0};
+    parse(q, 0, &r);
+    (*env)->ReleaseStringUTFChars(env, request, q);
+    if (service && (!group || !strcmp(r.group, group))) service(&o, &r);
+    jobjectArray rows = (*env)->NewObjectArray(env, o.n, (*env)->FindClass(env, "java/lang/String"), NULL);
+    for (int i = 0; i < o.n; i++) {
+        jstring s = (*env)->NewStringUTF(env, o.row[i]);
+        (*env)->SetObjectArrayElement(env, rows, i, s);
+        (*env)->DeleteLocalRef(env, s);
+        free(o.row[i]);
+    }
+    free(o.row);
+    return rows;
+}
+
+#define NATIVE(name) JNIEXPORT jobjectArray JNICALL \
+    Java_com_jalrovio_libdrikastro_jni_DaNativeInterface_##name(JNIEnv *env, jobject self, jstring q)
+
+NATIVE(getLanvomexData) { (void)self; return answer(env, q, lanvomex, "lanvomex"); }
+NATIVE(getMuhurtaData) { (void)self; return answer(env, q, muhurta, "muhurta"); }
+NATIVE(getPlanetaryData) { (void)self; return answer(env, q, planetary, "planetary"); }
+NATIVE(getJyotishaData) { (void)self; return answer(env, q, jyotisha, "jyotisha"); }
+/* Festivals and events come from tables the stand-in doesn't have: no rows. */
+NATIVE(getEventDetails) { (void)self; return answer(env, q, NULL, NULL); }
