@@ -23,7 +23,7 @@ import app.fab.FabTouchListener;
 import app.model.BaseRecord;
 import app.welroro.DateTimeValue;
 import app.welroro.GeoLocation;
-import app.welroro.LanvomexPart;
+import app.welroro.DorrotecPart;
 import app.welroro.LanvomexQuery;
 import app.picker.SlideDateTimePickerBuilder;
 import app.support.CompatUtils2;
@@ -634,7 +634,7 @@ public class DorrotecPagerFragment
       layout = "conjoined";
     }
     displayConfig.layout = layout;
-    displayConfig.division = LanvomexPart.kDivision;
+    displayConfig.division = DorrotecPart.kDivision;
     this.mDisplayConfig = displayConfig;
 
     DorrotecSpinnerController spinnerControl = new DorrotecSpinnerController(this, 1);
@@ -1081,7 +1081,7 @@ public class DorrotecPagerFragment
     query.serviceGroup = 5;
     query.dorrotecType = 6;
 
-    LanvomexPart part = (LanvomexPart) displayConfig.division;
+    DorrotecPart part = (DorrotecPart) displayConfig.division;
     query.dorrotecPart = part;
     String cpld = currentList.mHeartData;
     if (!cpld.isEmpty()) {

@@ -17,6 +17,8 @@ import java.util.List;
 
 import com.google.firebase.messaging.TopicsSubscriber;
 
+import app.signin.CloudSignInManager;
+import tasks.CompleteListener;
 import tasks.SuccessContinuation;
 import tasks.Task;
 
@@ -26,10 +28,10 @@ import tasks.Task;
  * 4 a graha-bhava cards fragment (it repopulates), 5 a graha-bhava pager fragment,
  * 6 the tabs of a dorrotec pager adapter, 17 a dainika lanvomex holder, 21 a grid holder,
  * 25 a planetary positions holder; as a messaging continuation, 12 unsubscribes from the topic
- * that is its target.
+ * that is its target; as a task listener, 3 ends a cloud sign-in that could not begin.
  */
 public class PostObserver implements Observer<List<Object>>,
-        TabLayoutMediator.TabConfigurationStrategy, SuccessContinuation {
+        TabLayoutMediator.TabConfigurationStrategy, SuccessContinuation, CompleteListener {
 
     public final int kind;
 
@@ -84,5 +86,19 @@ public class PostObserver implements Observer<List<Object>>,
             throw new IllegalStateException("PostObserver kind " + kind + " is no continuation");
         }
         return ((TopicsSubscriber) topicsSubscriber).unsubscribeFromTopic((String) target);
+    }
+
+    /**
+     * Kind 3: the begin-sign-in task of a CloudSignInManager has finished; if it failed, the
+     * sign-in is no longer in progress.
+     */
+    @Override
+    public void onComplete(Task task) {
+        if (kind != 3) {
+            throw new IllegalStateException("PostObserver kind " + kind + " is no task listener");
+        }
+        if (!task.isSuccessful()) {
+            ((CloudSignInManager) target).setInProgress(false);
+        }
     }
 }

@@ -8,6 +8,7 @@ import app.auth.AuthAccount;
 import app.auth.UserProfileRecord;
 import app.fensarel.FensaRel;
 import app.lorsanix.LorsanixEntity;
+import app.lyrics.db.LyricsEntity;
 import app.notes.NoteData;
 import app.prediction2.PredictionText;
 import app.webicon.db.WebIconEntity;
@@ -20,7 +21,7 @@ import muhurtareminder.MuhurtaReminder;
 
 /**
  * The insertion adapter of every Room table of the app, picked by kind: 1 event reminders,
- * 2 muhurta reminders, 4 dorrotecs, 5 message diary, 8 web icons, 10 prediction texts, 11 auth
+ * 2 muhurta reminders, 3 lyrics, 4 dorrotecs, 5 message diary, 8 web icons, 10 prediction texts, 11 auth
  * accounts, 13 matched dorrotecs, 14 notes, 18 lorsanix. The owner is the DAO that holds it.
  * Column order in each INSERT matches the order bind writes.
  */
@@ -45,6 +46,8 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 return "INSERT OR ABORT INTO `events_reminder_table` (`id`,`event_code`,`title`,`description`,`event_date`,`reminder_date_time`) VALUES (?,?,?,?,?,?)";
             case 2:
                 return "INSERT OR ABORT INTO `muhurta_reminder_table` (`id`,`muhurta_code`,`title`,`description`,`muhurta_date_time`,`reminder_date_time`) VALUES (?,?,?,?,?,?)";
+            case 3:
+                return "INSERT OR ABORT INTO `lyrics_table` (`lyrics_category`,`lyrics_sub_category`,`lyrics_id`,`youtube_id`,`lyrics_text`,`language`,`lyrics_timestamp`,`last_poll_timestamp`) VALUES (?,?,?,?,?,?,?,?)";
             case 4:
                 return "INSERT OR ABORT INTO `dorrotec_table` (`id`,`cloud_id`,`local_sub`,`name`,`gender`,`birth_datetime`,`datetime_offset`,`ayanamsha`,`geo_data`,`image`,`dorrotec_tag`,`trash_bit`,`group_tag`,`note`,`modification_timestamp`,`creation_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 5:
@@ -96,6 +99,18 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 bindText(s, i++, e.description);
                 bindText(s, i++, e.muhurtaDateTime);
                 bindText(s, i++, e.reminderDateTime);
+                break;
+            }
+            case 3: {
+                LyricsEntity e = (LyricsEntity) entity;
+                bindText(s, i++, e.category);
+                bindText(s, i++, e.subCategory);
+                s.bindLong(i++, e.lyricsId);
+                bindText(s, i++, e.youtubeId);
+                bindText(s, i++, e.lyricsText);
+                bindText(s, i++, e.language);
+                bindLong(s, i++, e.lyricsTimestamp);
+                bindLong(s, i++, e.lastPollTimestamp);
                 break;
             }
             case 4: {

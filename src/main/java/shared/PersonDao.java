@@ -8,6 +8,7 @@ import app.auth.AuthAccount;
 import app.auth.UserProfileRecord;
 import app.fensarel.FensaRel;
 import app.lorsanix.LorsanixEntity;
+import app.lyrics.db.LyricsEntity;
 import app.notes.NoteData;
 import app.prediction2.PredictionText;
 import app.webicon.db.WebIconEntity;
@@ -20,7 +21,7 @@ import muhurtareminder.MuhurtaReminder;
 
 /**
  * The update adapter of every Room table of the app, picked by kind: 0 event reminders, 1 muhurta
- * reminders, 2 web icons, 4 prediction texts, 5 auth accounts, 6 dorrotecs, 7 matched dorrotecs,
+ * reminders, 2 web icons, 3 lyrics, 4 prediction texts, 5 auth accounts, 6 dorrotecs, 7 matched dorrotecs,
  * 8 notes, 9 message diary, 12 lorsanix. Every column is written, matched by the primary key.
  */
 public final class PersonDao extends EntityDeletionOrUpdateAdapter<Object> {
@@ -39,6 +40,7 @@ public final class PersonDao extends EntityDeletionOrUpdateAdapter<Object> {
             case 0: return 1;
             case 1: return 2;
             case 2: return 8;
+            case 3: return 3;
             case 4: return 10;
             case 5: return 11;
             case 6: return 4;
@@ -53,6 +55,7 @@ public final class PersonDao extends EntityDeletionOrUpdateAdapter<Object> {
     private String[] keyColumns() {
         switch (kind) {
             case 2: return new String[] {"icon_code", "theme", "icon_type"};
+            case 3: return new String[] {"lyrics_category", "lyrics_sub_category", "lyrics_id", "language"};
             case 4: return new String[] {"date", "prediction_type", "language", "rashi"};
             case 9: return new String[] {"topic"};
             default: return new String[] {"id"};
@@ -84,6 +87,14 @@ public final class PersonDao extends EntityDeletionOrUpdateAdapter<Object> {
                 statement.bindLong(i, e.iconCode);
                 InsertAdapter.bindText(statement, i + 1, e.theme);
                 InsertAdapter.bindText(statement, i + 2, e.iconType);
+                break;
+            }
+            case 3: {
+                LyricsEntity e = (LyricsEntity) entity;
+                InsertAdapter.bindText(statement, i, e.category);
+                InsertAdapter.bindText(statement, i + 1, e.subCategory);
+                statement.bindLong(i + 2, e.lyricsId);
+                InsertAdapter.bindText(statement, i + 3, e.language);
                 break;
             }
             case 4: {

@@ -42,7 +42,7 @@ public final class Bhava extends IntValue {
             text = context.getString(resource_id);
         } else {
             // Bhava(7) becomes "7", with no ordinal suffix and no localisation.
-            text = Integer.toString(bhava.value_);
+            text = Integer.toString(bhava.value);
         }
 
         return text;

@@ -57,7 +57,7 @@ public final class Division extends IntValue {
     static {
         // This map is the inverse of keys, and the two must be changed together. Lookup is
         // case-sensitive, so "D9" or an unknown key returns null. Each get returns the same stored
-        // instance, which shares the mutable value_ field.
+        // instance, which shares the mutable value field.
         divisionsByKey.put("d0", new Division(0));
         divisionsByKey.put("d1", new Division(1));
         divisionsByKey.put("d2", new Division(2));

@@ -40,11 +40,11 @@ public final class DorrotecData extends BaseRecord {
 
     public DorrotecData(Context context) {
         super(0);
-        id = 0L;
-        timestamp = 0L;
-        geoLocation = new GeoLocation(context);
+        createdTime = 0L;
+        updatedTime = 0L;
+        metadata = new GeoLocation(context);
         title = "";
-        note = "";
+        subtitle = "";
     }
 
     @Override

@@ -16,181 +16,181 @@ import java.util.HashMap;
 public final class GrahaDignity {
     // Mapping between graha code and sign pair (i) own sign and (ii)
     // second own sign, if any.
-    public static final HashMap<GrahaCode, Pair<RashiCode, RashiCode>> signPairs
+    public static final HashMap<Graha, Pair<Rashi, Rashi>> signPairs
             = new HashMap<>();
 
     static {
         // A second sign code of 0 means no second own sign; stateAt then turns it into an empty
         // range.
-        signPairs.put(new GrahaCode(2), Pair.create(
-                new RashiCode(5),
-                new RashiCode(0)));
+        signPairs.put(new Graha(2), Pair.create(
+                new Rashi(5),
+                new Rashi(0)));
 
-        signPairs.put(new GrahaCode(3), Pair.create(
-                new RashiCode(4),
-                new RashiCode(0)));
+        signPairs.put(new Graha(3), Pair.create(
+                new Rashi(4),
+                new Rashi(0)));
 
-        signPairs.put(new GrahaCode(7), Pair.create(
-                new RashiCode(1),
-                new RashiCode(8)));
+        signPairs.put(new Graha(7), Pair.create(
+                new Rashi(1),
+                new Rashi(8)));
 
-        signPairs.put(new GrahaCode(4), Pair.create(
-                new RashiCode(6),
-                new RashiCode(3)));
+        signPairs.put(new Graha(4), Pair.create(
+                new Rashi(6),
+                new Rashi(3)));
 
-        signPairs.put(new GrahaCode(8), Pair.create(
-                new RashiCode(9),
-                new RashiCode(12)));
+        signPairs.put(new Graha(8), Pair.create(
+                new Rashi(9),
+                new Rashi(12)));
 
-        signPairs.put(new GrahaCode(5), Pair.create(
-                new RashiCode(7),
-                new RashiCode(2)));
+        signPairs.put(new Graha(5), Pair.create(
+                new Rashi(7),
+                new Rashi(2)));
 
-        signPairs.put(new GrahaCode(9), Pair.create(
-                new RashiCode(10),
-                new RashiCode(11)));
+        signPairs.put(new Graha(9), Pair.create(
+                new Rashi(10),
+                new Rashi(11)));
 
-        signPairs.put(new GrahaCode(13), Pair.create(
-                new RashiCode(11),
-                new RashiCode(0)));
+        signPairs.put(new Graha(13), Pair.create(
+                new Rashi(11),
+                new Rashi(0)));
 
-        signPairs.put(new GrahaCode(14), Pair.create(
-                new RashiCode(8),
-                new RashiCode(0)));
+        signPairs.put(new Graha(14), Pair.create(
+                new Rashi(8),
+                new Rashi(0)));
     }
 
     // Mapping between graha code and mooltrikona range.
 
-    public static final HashMap<GrahaCode, Pair<Integer, Integer>>
+    public static final HashMap<Graha, Pair<Integer, Integer>>
             rangesFirst = new HashMap<>();
 
     static {
         // Ranges are half-open, first inclusive and second exclusive, counted in degrees from the
         // start of sign 1. For example, (120, 140) matches 120.0 up to but not including 140.0.
-        rangesFirst.put(new GrahaCode(2),
+        rangesFirst.put(new Graha(2),
                 Pair.create(120, 140));                            // Leo
-        rangesFirst.put(new GrahaCode(3),
+        rangesFirst.put(new Graha(3),
                 Pair.create(33, 60));                              // Taurus
-        rangesFirst.put(new GrahaCode(7),
+        rangesFirst.put(new Graha(7),
                 Pair.create(0, 12));                               // Aries
-        rangesFirst.put(new GrahaCode(4),
+        rangesFirst.put(new Graha(4),
                 Pair.create(165, 170));                            // Virgo
-        rangesFirst.put(new GrahaCode(8),
+        rangesFirst.put(new Graha(8),
                 Pair.create(240, 250));                            // Sagrt.
-        rangesFirst.put(new GrahaCode(5),
+        rangesFirst.put(new Graha(5),
                 Pair.create(180, 195));                            // Libra
-        rangesFirst.put(new GrahaCode(9),
+        rangesFirst.put(new Graha(9),
                 Pair.create(300, 320));                            // Aqrs.
-        rangesFirst.put(new GrahaCode(13),
+        rangesFirst.put(new Graha(13),
                 Pair.create(150, 180));                            // Virgo
-        rangesFirst.put(new GrahaCode(14),
+        rangesFirst.put(new Graha(14),
                 Pair.create(330, 360));                            // Pisc.
     };
 
     // Mapping between graha code and exaltation range.
-    public static final HashMap<GrahaCode, Pair<Integer, Integer>>
+    public static final HashMap<Graha, Pair<Integer, Integer>>
             rangesSecond = new HashMap<>();
 
     static {
-        rangesSecond.put(new GrahaCode(2),
+        rangesSecond.put(new Graha(2),
                 Pair.create(0, 30));                               // Aries
-        rangesSecond.put(new GrahaCode(3),
+        rangesSecond.put(new Graha(3),
                 Pair.create(30, 33));                              // Taurus
-        rangesSecond.put(new GrahaCode(7),
+        rangesSecond.put(new Graha(7),
                 Pair.create(270, 300));                            // Capr.
-        rangesSecond.put(new GrahaCode(4),
+        rangesSecond.put(new Graha(4),
                 Pair.create(150, 165));                            // Virgo
-        rangesSecond.put(new GrahaCode(8),
+        rangesSecond.put(new Graha(8),
                 Pair.create(90, 120));                             // Canc.
-        rangesSecond.put(new GrahaCode(5),
+        rangesSecond.put(new Graha(5),
                 Pair.create(330, 360));                            // Pisc.
-        rangesSecond.put(new GrahaCode(9),
+        rangesSecond.put(new Graha(9),
                 Pair.create(180, 210));                            // Libra
-        rangesSecond.put(new GrahaCode(13),
+        rangesSecond.put(new Graha(13),
                 Pair.create(60, 90));                              // Gemini
-        rangesSecond.put(new GrahaCode(14),
+        rangesSecond.put(new Graha(14),
                 Pair.create(240, 270));                            // Sagrt.
     };
 
     // Mapping between graha code and deep exaltation range, (-1, -1) if none.
-    public static final HashMap<GrahaCode, Pair<Integer, Integer>>
+    public static final HashMap<Graha, Pair<Integer, Integer>>
             rangesThird = new HashMap<>();
 
     static {
         // Each deep range lies inside the same code's exaltation range, so stateAt must test it
         // first or it would never match.
-        rangesThird.put(new GrahaCode(2),
+        rangesThird.put(new Graha(2),
                 Pair.create(9, 10));
-        rangesThird.put(new GrahaCode(3),
+        rangesThird.put(new Graha(3),
                 Pair.create(32, 33));
-        rangesThird.put(new GrahaCode(7),
+        rangesThird.put(new Graha(7),
                 Pair.create(297, 298));
-        rangesThird.put(new GrahaCode(4),
+        rangesThird.put(new Graha(4),
                 Pair.create(164, 165));
-        rangesThird.put(new GrahaCode(8),
+        rangesThird.put(new Graha(8),
                 Pair.create(94, 95));
-        rangesThird.put(new GrahaCode(5),
+        rangesThird.put(new Graha(5),
                 Pair.create(356, 357));
-        rangesThird.put(new GrahaCode(9),
+        rangesThird.put(new Graha(9),
                 Pair.create(199, 200));
         // (-1, -1) is empty under the half-open test, since no value is both at least -1 and below
         // -1.
-        rangesThird.put(new GrahaCode(13),
+        rangesThird.put(new Graha(13),
                 Pair.create(-1, -1));
-        rangesThird.put(new GrahaCode(14),
+        rangesThird.put(new Graha(14),
                 Pair.create(-1, -1));
     };
 
     // Mapping between graha code and debilitation range.
-    public static final HashMap<GrahaCode, Pair<Integer, Integer>>
+    public static final HashMap<Graha, Pair<Integer, Integer>>
             rangesFourth = new HashMap<>();
 
     static {
-        rangesFourth.put(new GrahaCode(2),
+        rangesFourth.put(new Graha(2),
                 Pair.create(180, 210));                            // Libra
-        rangesFourth.put(new GrahaCode(3),
+        rangesFourth.put(new Graha(3),
                 Pair.create(210, 213));                            // Scorp.
-        rangesFourth.put(new GrahaCode(7),
+        rangesFourth.put(new Graha(7),
                 Pair.create(90, 120));                             // Canc.
-        rangesFourth.put(new GrahaCode(4),
+        rangesFourth.put(new Graha(4),
                 Pair.create(330, 345));                            // Pisc.
-        rangesFourth.put(new GrahaCode(8),
+        rangesFourth.put(new Graha(8),
                 Pair.create(270, 300));                            // Capr.
-        rangesFourth.put(new GrahaCode(5),
+        rangesFourth.put(new Graha(5),
                 Pair.create(150, 180));                            // Virgo
-        rangesFourth.put(new GrahaCode(9),
+        rangesFourth.put(new Graha(9),
                 Pair.create(0, 30));                               // Aries
-        rangesFourth.put(new GrahaCode(13),
+        rangesFourth.put(new Graha(13),
                 Pair.create(240, 270));                            // Sagrt.
-        rangesFourth.put(new GrahaCode(14),
+        rangesFourth.put(new Graha(14),
                 Pair.create(60, 90));                              // Gemini
     };
 
     // Mapping between graha code and deep debilitation range, (-1, -1) if
     // none.
-    public static final HashMap<GrahaCode, Pair<Integer, Integer>>
+    public static final HashMap<Graha, Pair<Integer, Integer>>
             rangesFifth = new HashMap<>();
 
     static {
         // Each deep range lies inside the same code's debilitation range, so stateAt must test it
         // first or it would never match.
-        rangesFifth.put(new GrahaCode(2),
+        rangesFifth.put(new Graha(2),
                 Pair.create(189, 190));
-        rangesFifth.put(new GrahaCode(3),
+        rangesFifth.put(new Graha(3),
                 Pair.create(212, 213));
-        rangesFifth.put(new GrahaCode(7),
+        rangesFifth.put(new Graha(7),
                 Pair.create(117, 118));
-        rangesFifth.put(new GrahaCode(4),
+        rangesFifth.put(new Graha(4),
                 Pair.create(344, 345));
-        rangesFifth.put(new GrahaCode(8),
+        rangesFifth.put(new Graha(8),
                 Pair.create(274, 275));
-        rangesFifth.put(new GrahaCode(5),
+        rangesFifth.put(new Graha(5),
                 Pair.create(176, 177));
-        rangesFifth.put(new GrahaCode(9),
+        rangesFifth.put(new Graha(9),
                 Pair.create(19, 20));
-        rangesFifth.put(new GrahaCode(13),
+        rangesFifth.put(new Graha(13),
                 Pair.create(-1, -1));
-        rangesFifth.put(new GrahaCode(14),
+        rangesFifth.put(new Graha(14),
                 Pair.create(-1, -1));
     };
 
@@ -208,13 +208,13 @@ public final class GrahaDignity {
      * is NONE. For example, code 7 at 297.5 gives DEEP_EXALTED, and code 2 at 125 gives
      * MOOLTRIKONA.
      */
-    public static GrahaDignity stateAt(GrahaCode grahaCode, double long_rashi) {
+    public static GrahaDignity stateAt(Graha grahaCode, double long_rashi) {
         // Codes 15 and 16 use the tables of codes 13 and 14.
-        if (15 == grahaCode.code) {
-            grahaCode = new GrahaCode(13);
+        if (15 == grahaCode.value) {
+            grahaCode = new Graha(13);
         }
-        if (16 == grahaCode.code) {
-            grahaCode = new GrahaCode(14);
+        if (16 == grahaCode.value) {
+            grahaCode = new Graha(14);
         }
 
         // Codes not in the tables give NONE instead of failing on the lookups below.
@@ -228,16 +228,16 @@ public final class GrahaDignity {
         Pair<Integer, Integer> rangeFourth = rangesFourth.get(grahaCode);
         Pair<Integer, Integer> rangeFifth = rangesFifth.get(grahaCode);
 
-        Pair<RashiCode, RashiCode> signs = signPairs.get(grahaCode);
+        Pair<Rashi, Rashi> signs = signPairs.get(grahaCode);
 
         float long_sign_start, long_sign_end;
         // Sign codes start at 1 and each sign spans 30 degrees.
-        long_sign_start = (signs.first.code - 1) * 30.0f;
+        long_sign_start = (signs.first.value - 1) * 30.0f;
         long_sign_end = long_sign_start + 30.0f;
 
         float long_sign_alt_start, long_sign_alt_end;
-        if (signs.second.code != 0) {
-            long_sign_alt_start = (signs.second.code - 1) * 30.0f;
+        if (signs.second.value != 0) {
+            long_sign_alt_start = (signs.second.value - 1) * 30.0f;
             long_sign_alt_end = 30.0f + long_sign_alt_start;
         } else {
             // With both bounds at -1 the alternate own-sign test is never true.

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public abstract class IntValue implements Serializable {
 
     public IntValue(int value) {
-        value_ = value;
+        this.value = value;
     }
 
     @Override
@@ -27,15 +27,15 @@ public abstract class IntValue implements Serializable {
         }
 
         IntValue that = (IntValue) obj;
-        return this.value_ == that.value_;
+        return this.value == that.value;
     }
 
     @Override
     public final int hashCode() {
-        // The hash is the wrapped value, so value_ must stay unchanged while an instance is a map
+        // The hash is the wrapped value, so value must stay unchanged while an instance is a map
         // key.
-        return value_;
+        return value;
     }
 
-    public int value_;
+    public int value;
 }

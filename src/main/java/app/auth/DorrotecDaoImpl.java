@@ -69,7 +69,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             String[] str = dateTime.split("\\s+");
             String[] datePlace = str[0].split("-");
             int year = Integer.parseInt(datePlace[0], 10);
-            String year_new = String.format(Locale.US, "%4d",
+            String year_new = String.format(Locale.US, "%04d",
                     Math.abs(year - offset));
             if (year - offset < 0) {
                 year_new = StringUtils.concat("-", year_new);
@@ -84,11 +84,11 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         }
 
         DorrotecData dorrotecData = new DorrotecData();
-        dorrotecData.id = dorrotecRecord.cloudTimestamp;
+        dorrotecData.createdTime = dorrotecRecord.cloudTimestamp;
         Long cloudId = dorrotecRecord.localTimestamp;
-        // A NULL cloud_id leaves dorrotecData.cloudId at its default.
+        // A NULL cloud_id leaves dorrotecData.updatedTime at its default.
         if (cloudId != null) {
-            dorrotecData.cloudId = cloudId;
+            dorrotecData.updatedTime = cloudId;
         }
         dorrotecData.setPlaceName(dorrotecRecord.sub);
         Integer gender = dorrotecRecord.sessionFlag;
@@ -103,8 +103,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecData.addNote(dorrotecRecord.sessionId);
         dorrotecData.location = dorrotecRecord.displayName;
         dorrotecData.timezone = dorrotecRecord.notes;
-        dorrotecData.extra = dorrotecRecord.extra;
-        dorrotecData.dorrotecNote = dorrotecRecord.dorrotecNote;
+        dorrotecData.title = dorrotecRecord.extra;
+        dorrotecData.subtitle = dorrotecRecord.dorrotecNote;
         dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.pictureUri);
 
         return dorrotecData;
@@ -169,7 +169,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public void queueCommand(BaseRecord dpDorrotec) {
 
         SyncCommand command = SyncCommand.kDelete;
-        long cloudId = dpDorrotec.cloudId;
+        long cloudId = dpDorrotec.updatedTime;
 
         // Only records with a positive cloudId go to the dispatcher, and nothing local changes
         // here in that case. Records with cloudId 0 or less are deleted on the device directly.
@@ -180,7 +180,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             // and sends nothing to peers.
             if (1 == getCommandCount(dpDorrotec)) {
                 Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
-                        dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.id);
+                        dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
 
                 // Peers receive a three-element list: the event name, the command and the record
                 // itself, in that order.
@@ -198,7 +198,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     @Override
     public int getCommandCount(BaseRecord dpDorrotec) {
 
-        long localId = dpDorrotec.id;
+        long localId = dpDorrotec.createdTime;
         DaoHolder dorrotecFacadeApi = database;
         ((RoomDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
         // Deletes by local id and returns the number of rows removed; 0 means nothing matched.
@@ -221,10 +221,10 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         if(deletedRows > 0)
             Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
-                    dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.id);
+                    dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
         else
             Log.d("DorrotecApp", "DEVICE DELETED FAILED - Dorrotec with Cloud ID = " +
-                    dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.id);
+                    dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
         return deletedRows;
     }
 
@@ -261,7 +261,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // getClass() is called only so that a null database throws NullPointerException here.
         dorrotecFacadeApi.getClass();
         RoomSQLiteQuery acquireResult =
-                RoomSQLiteQuery.acquire(1, "SELECT * FROM dorrotec_table Where id = ?  AND dorrotec_tag = ''");
+                RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table Where id = ?  AND dorrotec_tag = ''", 1);
         acquireResult.bindLong(1, dorrotecId);
         RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
@@ -390,7 +390,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Counts untagged rows owned by the current auth id, plus rows stored with owner 0, which
         // is what toEntity writes when not signed in to the cloud.
-        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(1, "SELECT COUNT(*) FROM dorrotec_table WHERE dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0')");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM dorrotec_table WHERE dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0')", 1);
         // With no auth id the first parameter is NULL. In SQL "local_sub = NULL" is never true, so
         // only rows with owner 0 are counted.
         if (currentAuthId == null) {
@@ -428,7 +428,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         // Uses the same filter as getSyncState with the newest modification first. The
         // LinkedHashMap below keeps that order, keyed by local id.
-        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(3, "SELECT * FROM dorrotec_table Where dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table Where dorrotec_tag = '' AND (local_sub = ? OR local_sub = '0') ORDER BY modification_timestamp DESC LIMIT ? OFFSET ? ", 3);
 
         Integer pageLimitValue = i;
 
@@ -572,7 +572,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             // replace the value but keep the earlier position in the map.
             for (UserProfileRecord cloudItem : dorrotecItems) {
                 DorrotecData dorrotec = toDorrotecItem(cloudItem);
-                map.put(dorrotec.id, dorrotec);
+                map.put(dorrotec.createdTime, dorrotec);
             }
 
             return map;
@@ -598,7 +598,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Selects rows with no cloud id, whatever their dorrotec_tag or owner. getItemCount counts
         // the same set, so 250 such rows need pages 1 to 3.
-        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(2, "SELECT * FROM dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table Where cloud_id IS NULL LIMIT ? OFFSET ?", 2);
         if (pageLimit == null) {
             acquireResult.bindNull(1);
         } else {
@@ -748,7 +748,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // Substring match on name, where % and _ inside txtName act as LIKE wildcards. A null
         // txtName makes the pattern NULL, which matches no row, and an empty string matches every
         // non-null name. No tag or owner filter applies.
-        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(1, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%'");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%'", 1);
         if (txtName == null) {
             acquireResult.bindNull(1);
         } else {
@@ -884,7 +884,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Both substrings must occur in name, in any order and possibly overlapping. A null in
         // either position matches no row.
-        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(2, "SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'", 2);
         if (str == null) {
             acquireResult.bindNull(1);
         } else {
@@ -1019,7 +1019,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecFacadeApi.getClass();
         // Counts the rows getIdsByType pages through: those with no cloud id, whatever their tag
         // or owner.
-        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire(0, "SELECT COUNT(*) FROM dorrotec_table Where cloud_id IS NULL");
+        RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM dorrotec_table Where cloud_id IS NULL", 0);
         RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, acquireResult, false, null);
@@ -1065,7 +1065,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public void setItemLocked(BaseRecord dpDorrotec, boolean z) {
 
         SyncCommand command = SyncCommand.kUpdate;
-        long cloudId = dpDorrotec.cloudId;
+        long cloudId = dpDorrotec.updatedTime;
 
         // Cloud-known records are handed to the dispatcher only; no local update runs here in that
         // case.
@@ -1104,7 +1104,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             dorrotec.localTimestamp = null;
 
         Log.d("DorrotecApp", "DEVICE UPDATED - Dorrotec with Local Id " + dpDorrotec
-                .id + " & Cloud Id " + dpDorrotec.cloudId + ".");
+                .createdTime + " & Cloud Id " + dpDorrotec.updatedTime + ".");
 
         return database.update(dorrotec);
     }
@@ -1168,7 +1168,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         DaoHolder dorrotecFacadeApi = database;
         dorrotecFacadeApi.getClass();
         RoomSQLiteQuery acquireResult =
-                RoomSQLiteQuery.acquire(1, "SELECT * FROM dorrotec_table Where cloud_id = ?  AND dorrotec_tag = ''");
+                RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table Where cloud_id = ?  AND dorrotec_tag = ''", 1);
         acquireResult.bindLong(1, l);
         RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
@@ -1314,8 +1314,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             str[0] = outStr[0] + "-" + outStr[1] + "-" + outStr[2];
             res = str[0] + " " + str[1];
         }
-        cloudItem.cloudTimestamp = dorrotec.id;
-        cloudItem.localTimestamp = dorrotec.cloudId;
+        cloudItem.cloudTimestamp = dorrotec.createdTime;
+        cloudItem.localTimestamp = dorrotec.updatedTime;
         // When not signed in, the owner is 0, and the owner filters in getSyncState and
         // getItemsByType always include that value.
         cloudItem.status = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
@@ -1328,8 +1328,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         cloudItem.displayName = dorrotec.location;
         cloudItem.notes = dorrotec.timezone;
-        cloudItem.extra = dorrotec.extra;
-        cloudItem.dorrotecNote = dorrotec.dorrotecNote;
+        cloudItem.extra = dorrotec.title;
+        cloudItem.dorrotecNote = dorrotec.subtitle;
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
         // rows depend on labels staying as they are.
         cloudItem.pictureUri = dorrotec.ayanamsha.label_;
@@ -1373,9 +1373,9 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         // This is written back even after a failed insert, so the record's id becomes 0 while its
         // timestamps are still updated.
-        dpDorrotec.id = localId;
-        dpDorrotec.extra = resDate;
-        dpDorrotec.dorrotecNote = resDate;
+        dpDorrotec.createdTime = localId;
+        dpDorrotec.title = resDate;
+        dpDorrotec.subtitle = resDate;
 
         return localId;
     }

@@ -15,7 +15,7 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.kr0;
 
 import errors.ErrorReporter;
-import p4.AlarmScheduler;
+import alarms.AlarmScheduler;
 
 import app.event.EventRecord;
 import app.event.EventType;
@@ -652,8 +652,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			ErrorReporter.report();
 		}
 		
-		AlarmScheduler.reschedule(appCtx, 3);
-		AlarmScheduler.reschedule(appCtx, 5);
+		AlarmScheduler.schedule(appCtx, 3);
+		AlarmScheduler.schedule(appCtx, 5);
 	}
 	
 	public static EventRecord cursorToAddedLorsanix(Cursor cursor)

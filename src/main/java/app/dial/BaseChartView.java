@@ -35,11 +35,11 @@ public abstract class BaseChartView extends View {
     public float gridGap;
     public int lagnaRashi;
     public float markGap, markSize;
-    public final ArrayList numberPoints;
+    public final ArrayList<ChartPoint> numberPoints;
     public final Paint paint;
     public final int primaryColor, tertiaryColor, secondaryColor;
-    public final ArrayList rashiPoints;
-    public HashMap rashiResidentMap;
+    public final ArrayList<ChartPoint> rashiPoints;
+    public HashMap<Rashi, ArrayList<Graha>> rashiResidentMap;
     public int selectedHouse;
     public final int screenHeight, screenWidth;
     public float textSize;
@@ -47,8 +47,8 @@ public abstract class BaseChartView extends View {
     public BaseChartView(Context ctx) {
         super(ctx);
         context = ctx;
-        numberPoints = new ArrayList();
-        rashiPoints = new ArrayList();
+        numberPoints = new ArrayList<>();
+        rashiPoints = new ArrayList<>();
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
         boolean isLandscape = getResources().getConfiguration().orientation == 2;
         DeviceUtils.getInstance();

@@ -1,7 +1,7 @@
 package app.dial;
 
-import app.astro.GrahaCode;
-import app.astro.RashiCode;
+import app.astro.Graha;
+import app.astro.Rashi;
 import device.DeviceUtils;
 import app.picasso.AppUtils;
 import logging.ErrorLogger;
@@ -220,11 +220,11 @@ public final class DialView extends BaseChartView {
             int rashiNumber = rashiIndex % 12 + 1;
             rashiIndex++;
 
-            RashiCode rashi = new RashiCode(rashiNumber);
-            // The lookup key is a freshly built RashiCode, so a hit depends on RashiCode equality
+            Rashi rashi = new Rashi(rashiNumber);
+            // The lookup key is a freshly built Rashi, so a hit depends on Rashi equality
             // comparing the number. A missing entry means that rashi holds no grahas, and the
             // house draws nothing.
-            ArrayList<GrahaCode> grahas = rashiResidentMap.get(rashi);
+            ArrayList<Graha> grahas = rashiResidentMap.get(rashi);
             if (grahas == null) continue;
 
             int gosynCount = grahas.size();
@@ -236,7 +236,7 @@ public final class DialView extends BaseChartView {
             // 2, the second slot 3, and slot 1 stays empty. Later entries are drawn first, so
             // where texts overlap the earlier entries end up on top.
             for (int j = gosynCount; j > 0; j--) {
-                GrahaCode grahaCode = grahas.get(j - 1);
+                Graha grahaCode = grahas.get(j - 1);
                 // Visibility is asked with the total count of the house, hidden grahas included.
                 boolean isVisible = AppUtils.isGrahaVisible(context, grahaCode, gosynCount);
                 if (!isVisible) {
@@ -609,8 +609,8 @@ public final class DialView extends BaseChartView {
                         break;
                 }
 
-                String code = GrahaCode.getBriefName(context, grahaCode);
-                int color = GrahaCode.getBackgroundColor(context, grahaCode);
+                String code = Graha.getBriefName(context, grahaCode);
+                int color = Graha.getBackgroundColor(context, grahaCode);
                 // The text origin is the anchor plus the slot offset. With textSize 20, house 1
                 // slot 2 lands 30 px right of the anchor and 50 px above it: gridGap 30, minus
                 // gridGap and 2 markGap.

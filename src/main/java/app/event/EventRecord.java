@@ -2,8 +2,6 @@ package app.event;
 
 import app.model.BaseRecord;
 
-import a0.i_2;
-
 import app.welroro.DateTimeValue;
 
 /**
@@ -34,6 +32,6 @@ public final class EventRecord extends BaseRecord {
   public String getFullTime() {
     // A null or empty time gives an empty string, never a bare ":00".
     return (null == this.time || this.time.isEmpty())
-           ? "" : i_2.x(new StringBuilder(), this.time, ":00");
+           ? "" : new StringBuilder().append(this.time).append(":00").toString();
   }
 }

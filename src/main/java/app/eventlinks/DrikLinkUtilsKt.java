@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import androidx.activity.p_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
@@ -184,10 +183,9 @@ public final class DrikLinkUtilsKt {
         new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.calendar.example"));
     if (Build.VERSION.SDK_INT >= 33) {
       activityList =
-          p_2.p(
-              packageManager,
+          packageManager.queryIntentActivities(
               viewIntent,
-              p_2.e());
+              PackageManager.ResolveInfoFlags.of(0));
     } else {
       // Below API 33 the int-flags query is used with no flags.
       activityList = packageManager.queryIntentActivities(viewIntent, /* flags= */ 0);
@@ -203,10 +201,9 @@ public final class DrikLinkUtilsKt {
       final ResolveInfo serviceResolveInfo;
       if (Build.VERSION.SDK_INT >= 33) {
         serviceResolveInfo =
-            p_2.f(
-                packageManager,
+            packageManager.resolveService(
                 serviceIntent,
-                p_2.e());
+                PackageManager.ResolveInfoFlags.of(0));
       } else {
         serviceResolveInfo = packageManager.resolveService(serviceIntent, /* flags= */ 0);
       }

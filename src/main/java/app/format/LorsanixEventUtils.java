@@ -11,7 +11,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.torbetra.core.views.settings.DpSettings;
 
-import event.EventOffset;
+import app.event.OffsetMode;
 import app.event.EventRecord;
 import app.event.EventType;
 import app.eventres.LanvomexResources;
@@ -138,46 +138,46 @@ public abstract class LorsanixEventUtils {
     if ((reminderDatetime != null) && (!reminderDatetime.isEmpty())) {
       try {
         dateReminder = dateFormat01.format(dateFormat11.parse(reminderDatetime));
+        // Drop the seconds part
+        dateReminder = dateReminder.substring(0, dateReminder.length() - 3);
       } catch (ParseException e) {
         ErrorReporter.report();
         dateReminder = null;
       }
-      // Drop the seconds part
-      dateReminder = dateReminder.substring(0, dateReminder.length() - 3);
     }
 
     EventRecord aEvent = new EventRecord();
-    aEvent.id = lorsanix.id;
+    aEvent.createdTime = lorsanix.id;
     Long cloudId = lorsanix.cloudId;
     if (cloudId != null) {
-      aEvent.cloudId = cloudId;
+      aEvent.updatedTime = cloudId;
     }
-    aEvent.title = lorsanix.title;
+    aEvent.title3 = lorsanix.title;
     aEvent.description = lorsanix.description;
-    aEvent.lunarMonth = lorsanix.lunarMonth;
-    aEvent.lunarDay = lorsanix.lunarDay;
+    aEvent.repeatCount = lorsanix.lunarMonth;
+    aEvent.reminderMinutes = lorsanix.lunarDay;
     // lunarYear and bitmapKey are unboxed here, so a null in either throws NullPointerException.
-    aEvent.lunarYear = lorsanix.lunarYear.intValue();
-    aEvent.bitmapKey = lorsanix.bitmapKey.intValue();
+    aEvent.reminderTime = lorsanix.lunarYear.intValue();
+    aEvent.timestamp = lorsanix.bitmapKey.intValue();
 
     // An empty gregorianDatetime leaves calendarDate at its default.
     if (!lorsanix.gregorianDatetime.isEmpty()) {
-      aEvent.calendarDate.parse(lorsanix.gregorianDatetime);
+      aEvent.calendarDate.setDateTime(lorsanix.gregorianDatetime);
     }
 
     // The stored lorsanixInputType is used as an index, so it must lie within FlagCodec.values(3).
-    aEvent.lorsanixInputType = FlagCodec.values(3)[lorsanix.lorsanixInputType.intValue()];
-    aEvent.advanceDate = lorsanix.nextGregorianDate;
-    aEvent.reminderFlag = lorsanix.reminderFlag;
-    aEvent.reminderTime = dateReminder;
+    aEvent.alertCount = FlagCodec.values(3)[lorsanix.lorsanixInputType.intValue()];
+    aEvent.notes = lorsanix.nextGregorianDate;
+    aEvent.allDay = lorsanix.reminderFlag;
+    aEvent.time = dateReminder;
 
-    EventOffset[] offsets = EventOffset.values();
-    // The stored reminderOffset is used as an index into EventOffset.values() and must be in
+    OffsetMode[] offsets = OffsetMode.values();
+    // The stored reminderOffset is used as an index into OffsetMode.values() and must be in
     // range.
-    aEvent.reminderOffset = offsets[lorsanix.reminderOffset];
+    aEvent.offset = offsets[lorsanix.reminderOffset];
 
     if (!lorsanix.geoData.isEmpty()) {
-      aEvent.setGeoData(lorsanix.geoData);
+      aEvent.addNote(lorsanix.geoData);
     }
 
     EventType eventType = EventType.kUndefined;
@@ -226,10 +226,10 @@ public abstract class LorsanixEventUtils {
       default:
         break;
     }
-    aEvent.eventType = eventType;
+    aEvent.type = eventType;
 
-    aEvent.creationTimestamp = lorsanix.creationTimestamp;
-    aEvent.modificationTimestamp = lorsanix.modificationTimestamp;
+    aEvent.title = lorsanix.creationTimestamp;
+    aEvent.subtitle = lorsanix.modificationTimestamp;
     return aEvent;
   }
 
@@ -267,35 +267,35 @@ public abstract class LorsanixEventUtils {
       }
     }
     String geoData = "";
-    GeoLocation geo = event.geoLocation;
+    GeoLocation geo = event.metadata;
     // Location is stored only when a city is set; otherwise geoData is empty.
     if (!geo.city.isEmpty()) {
       geoData = geo.toStorageString();
     }
     LorsanixEntity aLorsanix = new LorsanixEntity();
-    aLorsanix.id = event.id;
-    aLorsanix.cloudId = event.cloudId;
-    aLorsanix.title = event.title;
+    aLorsanix.id = event.createdTime;
+    aLorsanix.cloudId = event.updatedTime;
+    aLorsanix.title = event.title3;
     aLorsanix.description = event.description;
-    aLorsanix.lunarMonth = event.lunarMonth;
-    aLorsanix.lunarDay = event.lunarDay;
-    aLorsanix.lunarYear = Integer.valueOf((int) event.lunarYear);
-    aLorsanix.bitmapKey = Integer.valueOf((int) event.bitmapKey);
-    aLorsanix.lorsanixInputType = FlagCodec.ordinal(event.lorsanixInputType);
+    aLorsanix.lunarMonth = event.repeatCount;
+    aLorsanix.lunarDay = event.reminderMinutes;
+    aLorsanix.lunarYear = Integer.valueOf((int) event.reminderTime);
+    aLorsanix.bitmapKey = Integer.valueOf((int) event.timestamp);
+    aLorsanix.lorsanixInputType = FlagCodec.ordinal(event.alertCount);
 
     aLorsanix.gregorianDatetime = dateStored;
 
-    aLorsanix.nextGregorianDate = event.advanceDate;
+    aLorsanix.nextGregorianDate = event.notes;
     // toEventRecord reads this label back. Only the five tag strings it matches come back as the
     // same type.
-    aLorsanix.lorsanixTag = event.eventType.label;
-    aLorsanix.reminderFlag = event.reminderFlag;
-    aLorsanix.reminderOffset = ((short) event.reminderOffset.value);
+    aLorsanix.lorsanixTag = event.type.label;
+    aLorsanix.reminderFlag = event.allDay;
+    aLorsanix.reminderOffset = ((short) event.offset.value);
     aLorsanix.reminderDatetime = reminderDatetime;
     aLorsanix.geoData = geoData;
 
-    aLorsanix.creationTimestamp = event.creationTimestamp;
-    aLorsanix.modificationTimestamp = event.modificationTimestamp;
+    aLorsanix.creationTimestamp = event.title;
+    aLorsanix.modificationTimestamp = event.subtitle;
 
     return aLorsanix;
   }

@@ -55,7 +55,7 @@ public final class LyricsManager {
         activity = lyricsActivity;
         // Lyrics DAO obtained from the app database, keyed off the activity.
         lyricsCache = DpJalroVioDB
-                .getDatabase(activity).lyricsDao();
+                .getInstance(activity).lyricsDao();
         helper = new ActionCallbackAdapter(23, activity);
     }
 

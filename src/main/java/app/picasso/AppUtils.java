@@ -28,7 +28,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alarm.AlarmScheduler;
+import alarms.AlarmScheduler;
 import app.astro.Graha;
 import app.analytics.LanvomexFeature;
 import app.continuation.Continuation;
@@ -54,7 +54,7 @@ import app.lorsanix.LorsanixReminderManager;
 import time.TimeUtil;
 import codec.FlagCodec;
 import app.ui.compat.LongSparseArrayCompat;
-import app.weekdays.WeekdaysReminderManager;
+import weekdayreminders.WeekdaysReminderManager;
 import app.work.WorkGenerationalId;
 import app.work.WorkSpec;
 
@@ -491,7 +491,7 @@ public abstract class AppUtils {
         WeekdaysReminderManager weekdaysReminderManager = new WeekdaysReminderManager(context);
 
         for (short default_reminder : reminderE) {
-            weekdaysReminderManager.restoreReminder(default_reminder);
+            weekdaysReminderManager.rescheduleReminder(default_reminder);
         }
 
         Boolean restoreDefaultReminder = savedState.dirty;
@@ -677,7 +677,7 @@ public abstract class AppUtils {
     public static void updateWidgetIfNeeded(Context context, String str, AppWidgetManager appWidgetManager, int reminderType, ReminderAlarmScheduler reminderAlarmScheduler) {
         short reminder_type_code = (short) (reminderType - 1);
         if (appWidgetManager.getAppWidgetIds(new ComponentName(context, str)).length != 0) {
-            String key = AlarmScheduler.getReminderKey(context, reminderType);
+            String key = AlarmScheduler.getWidgetRefreshDateTime(context, reminderType);
             SavedState reminderSaveState = reminderAlarmScheduler.reminderDatabase.getReminderSlotByDateTime(key);
             if (reminderSaveState != null) {
                 if (!reminderSaveState.entriesF.contains(reminder_type_code)) {

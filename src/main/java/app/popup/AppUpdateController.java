@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.n0_2;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;
@@ -191,10 +190,10 @@ public final class AppUpdateController {
         if (duration != -2) {
             int sdkVersion = Build.VERSION.SDK_INT;
             AccessibilityManager accessibilityManager = popup.accessibilityManager;
-            // From API 29 the timeout comes from n0_2.b. Flag 4 is added only when there is an
+            // From API 29 the timeout comes from the accessibility manager. Flag 4 is added only when there is an
             // action.
             if (sdkVersion >= 29) {
-                timeout = n0_2.b(accessibilityManager, duration, (popup.hasAction ? 4 : noActionFlag) | 3);
+                timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, (popup.hasAction ? 4 : noActionFlag) | 3);
             } else if (!popup.hasAction || !accessibilityManager.isTouchExplorationEnabled()) {
                 timeout = duration;
             }

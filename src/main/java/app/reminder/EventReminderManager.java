@@ -5,8 +5,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import stringutil.StringBuilderUtils;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.util.SparseArray;
@@ -46,7 +44,7 @@ import app.date.DateFormatter;
 import eventreminder.EventReminder;
 import eventreminder.EventReminderDao;
 
-import groups.ReminderGroup;
+import collection.ReminderGroup;
 
 public final class EventReminderManager
 {
@@ -262,7 +260,7 @@ public final class EventReminderManager
         // used.
         if (referenceAlarmTime.before(currentTime)) {
 
-            newAlarmDateTime = StringBuilderUtils.appendAll(new StringBuilder(), event.latitudeSec, " 08:00:00");
+            newAlarmDateTime = event.latitudeSec + " 08:00:00";
             Date date = DateFormatter.parseDate(dateFormat, newAlarmDateTime);
             alarmCal.setTime(date);
             referenceAlarmTime = alarmCal.getTime();
@@ -341,7 +339,7 @@ public final class EventReminderManager
             try {
                 // A date that does not parse is reported and given timestamp 0, so the record
                 // still joins its group instead of being dropped.
-                timestamp = this.dateUtil.dateFormat.parse(eventDate).getTime();
+                timestamp = this.dateUtil.isoDateFormat.parse(eventDate).getTime();
             } catch (ParseException e) {
                 ErrorReporter.report();
                 timestamp = 0L;
@@ -352,10 +350,10 @@ public final class EventReminderManager
             int mapKey = (int) ((long) entityId);
             ReminderGroup eventGroup = yearEvents.get(mapKey);
             if (eventGroup != null) {
-                eventGroup.addRecord(timestamp, event);
+                eventGroup.add(timestamp, event);
             } else {
                 eventGroup = new ReminderGroup();
-                eventGroup.addRecord(timestamp, event);
+                eventGroup.add(timestamp, event);
                 yearEvents.put(mapKey, eventGroup);
             }
         }

@@ -10,9 +10,9 @@ import identity.IntentHolderParcel;
 
 import java.util.List;
 
-import result.ActivityResult;
-import result.ActivityResultCallback;
-import result.IntentSenderRequest;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.IntentSenderRequest;
 
 import tasks.SuccessListener;
 
@@ -49,7 +49,8 @@ public final class ActivityCallback implements SuccessListener,
         // Expects an IntentHolderParcel; its pending intent is launched with no fill-in intent and
         // zero flags.
         IntentSender intentSender = ((IntentHolderParcel) o).pendingIntent.getIntentSender();
-        IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
+        IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender)
+                .setFillInIntent(null).setFlags(0, 0).build();
         this.activity.getAuthResultLauncher().launch(request);
     }
 

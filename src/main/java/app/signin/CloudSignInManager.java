@@ -5,6 +5,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.content.Context;
+
+import androidx.activity.result.ActivityResult;
+
+import com.google.android.gms.common.api.ApiException;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
 import android.view.MenuItem;
@@ -14,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.anchor.AnchorMapper;
@@ -24,7 +27,7 @@ import app.auth.ServiceContainer;
 import app.constants.Destination;
 import device.DeviceUtils;
 import app.grid.drawables.ThemeDrawables;
-import app.images.PlaceholderImageCallback;
+import app.imageload.PlaceholderImageCallback;
 import app.images.RequestListener;
 import app.ads2.ViewClickListener;
 import app.navigation.NavController;
@@ -55,12 +58,13 @@ import identity.AdPayloadParcel;
 import identity.ByteArrayParcel;
 import identity.ConsentParcel;
 import identity.FlagParcel;
+import identity.SignInCredential;
 import identity.SignInOptions;
 import identity.StringFlagParcel;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequestBuilder;
-import imageloading.RequestConfig;
+import app.imaging.ImageLoader;
+import app.imaging.ImageRequestBuilder;
+import app.imaging.RequestConfig;
 
 import lifecycle.LifecycleFragment;
 import lifecycle.ListenerRegistry;
@@ -218,10 +222,9 @@ public final class CloudSignInManager {
         if (fragment == null || fragment.isRemoving()) {
           fragment = new LifecycleFragment();
           FragmentManager fragmentManager = activity.getSupportFragmentManager();
-          BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-          fragmentTransaction
-                  .doAddOp(0, fragment, "SupportLifecycleFragmentImpl", 1);
-          fragmentTransaction.commitInternal(true);
+          fragmentManager.beginTransaction()
+                  .add(fragment, "SupportLifecycleFragmentImpl")
+                  .commitAllowingStateLoss();
         }
         // Cached so the next lookup skips the fragment manager.
         map.put(activity, new WeakReference<>(fragment));
@@ -254,10 +257,9 @@ public final class CloudSignInManager {
         if (fragment2 == null || fragment2.isRemoving()) {
           fragment2 = new LifecycleFragment();
           FragmentManager fragmentManager = activity.getSupportFragmentManager();
-          BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-          fragmentTransaction
-                  .doAddOp(0, fragment2, "SupportLifecycleFragmentImpl", 1);
-          fragmentTransaction.commitInternal(true);
+          fragmentManager.beginTransaction()
+                  .add(fragment2, "SupportLifecycleFragmentImpl")
+                  .commitAllowingStateLoss();
         }
         map.put(activity, new WeakReference<>(fragment2));
       }
@@ -269,6 +271,28 @@ public final class CloudSignInManager {
       else stopCallback1 = existingCallback2;
       stopCallback1.addListener(completeExecutorListener);
       task.notifyIfComplete();
+    }
+  }
+
+  /**
+   * The sign-in screen's answer, which the activity's auth result launcher hands on. With an
+   * account, its email, name and picture are kept and the app's sign-in server is asked for the
+   * session (GoogleSignInTask); a cancelled sign-in ends here.
+   */
+  public final void onSignInResult(DpActivity activity, ActivityResult result) {
+    try {
+      SignInCredential credential =
+              this.signInClient.getSignInCredentialFromIntent(result.getData());
+      this.account.email = credential.getId();
+      this.account.displayName =
+              credential.getDisplayName() == null ? "" : credential.getDisplayName();
+      this.account.pictureUri =
+              credential.getProfilePictureUri() == null ? "" : credential.getProfilePictureUri();
+      new GoogleSignInTask(this).execute(credential.getGoogleIdToken());
+    } catch (ApiException e) {
+      this.signInCancelled = true;
+      this.setInProgress(false);
+      Log.d("CloudSignIn", "Sign-in cancelled: " + e.getMessage());
     }
   }
 
@@ -345,7 +369,7 @@ public final class CloudSignInManager {
     NavigationView navigationView = activity.findViewById(R.id.activity_navigation_view);
     if (navigationView != null) {
       // The drawer header is taken as child 0.
-      View headerView = navigationView.H.A.getChildAt(0);
+      View headerView = navigationView.getHeaderView(0);
       TextView signInTextView = headerView.findViewById(R.id.textview_app_sign_in);
       signInTextView.setVisibility(View.VISIBLE);
       ThemeDrawables themeUtils = activity.getThemeUtils();
@@ -425,7 +449,7 @@ public final class CloudSignInManager {
   public final void attachSignInClick(DpActivity activity) {
     ThemeDrawables utils = activity.getThemeUtils();
     View headerView = ((NavigationView) activity.findViewById(R.id.activity_navigation_view))
-            .H.A.getChildAt(0);
+            .getHeaderView(0);
     TextView signInTextView = headerView.findViewById(R.id.textview_app_sign_in);
     LayerDrawable signInDrawable = utils.createButtonShadowDrawable(R.attr.buttonSignInBackground);
     signInTextView.setBackground(ThemeDrawables.pressedStateDrawable(signInDrawable,
@@ -442,7 +466,7 @@ public final class CloudSignInManager {
   public final void showSignedInUser(DpActivity activity) {
     NavigationView navigationView = activity.findViewById(R.id.activity_navigation_view);
     if (navigationView != null) {
-      View navView = navigationView.H.A.getChildAt(0);
+      View navView = navigationView.getHeaderView(0);
       ((RelativeLayout) navView.findViewById(R.id.layout_app_signin)).setOnClickListener(null);
       ((TextView) navView.findViewById(R.id.textview_app_sign_in)).setVisibility(View.GONE);
       LinearLayout userDetails = navView.findViewById(R.id.layout_logged_in_user_details);

@@ -2,6 +2,8 @@ package app.storage;
 
 import java.io.Serializable;
 
+import com.torbetra.core.reminders.data.DpReminderTag;
+
 /**
  * Also serves as the reminder row that the reminder managers and lists pass around: createdAt
  * holds the reminder id, updatedAt the event or muhurta code, latitudeSec the event date (or the
@@ -22,4 +24,8 @@ public final class LocationRecord implements Serializable {
      */
     public Long updatedAt = -1L;
     public Long createdAt = -1L;
+    /**
+     * The kind of record a reminder row stands for; the alarm screens switch on it.
+     */
+    public DpReminderTag reminderTag = DpReminderTag.kObjectTypeUndefined;
 }

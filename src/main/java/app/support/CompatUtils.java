@@ -23,7 +23,7 @@ import android.util.TypedValue;
 import android.util.Xml;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import attrs.FontAttrs;
 import kotlin.jvm.internal.Intrinsics;
@@ -148,10 +148,10 @@ public abstract class CompatUtils {
      * owner must be non-null. Owners of that type supply their own extras; every other owner gets
      * the shared empty instance.
      */
-    public static final ViewModelExtras getCreationExtras(g1_2 owner) {
+    public static final ViewModelExtras getCreationExtras(ViewModelStoreOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        if (owner instanceof androidx.lifecycle.k_2) {
-            return ((androidx.lifecycle.k_2) owner).getDefaultViewModelCreationExtras();
+        if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            return ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
         }
         return EmptyViewModelExtras.INSTANCE;
     }

@@ -2,7 +2,6 @@ package app.transition;
 
 import android.view.View;
 
-import androidx.lifecycle.n0_2;
 import app.viewprop.ViewPropertyBase;
 
 public abstract class ViewAlphaCompat extends ViewPropertyBase {
@@ -15,7 +14,7 @@ public abstract class ViewAlphaCompat extends ViewPropertyBase {
 	public float getTransitionAlpha(View view) {
 		if (alphaApiAvailable) {
 			try {
-				return n0_2.a(view);
+				return view.getTransitionAlpha();
 			} catch (NoSuchMethodError e) {
 				alphaApiAvailable = false;
 			}
@@ -27,7 +26,7 @@ public abstract class ViewAlphaCompat extends ViewPropertyBase {
 	public void setTransitionAlpha(View view, float alpha) {
 		if (alphaApiAvailable) {
 			try {
-				n0_2.o(view, alpha);
+				view.setTransitionAlpha(alpha);
 				return;
 			} catch (NoSuchMethodError e) {
 				alphaApiAvailable = false;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.torbetra.core.R;
 import com.google.android.gms.internal.ads.kr0;
 
-import compat.ReminderSlot;
+import com.torbetra.core.utils.async.ReminderSlot;
 
 import widget.BaseCheckBox;
 

@@ -94,7 +94,7 @@ import eventreminder.EventReminderDatabase;
 
 import muhurtareminder.MuhurtaReminderManager;
 
-import app.alarm.AlarmScheduler;
+import alarms.AlarmScheduler;
 
 import lanvomex.calendar.LanvomexCalendarHelper;
 

@@ -13,7 +13,7 @@ import app.astro.DashaLevel;
 import app.astro.Division;
 import astro.DivisionalChart;
 import app.astro.Graha;
-import astro.Kundali;
+import app.astro.DorrotecData;
 import app.calendar3.Festival;
 import codec.FlagCodec;
 import scheduler.AlarmScheduler;
@@ -35,8 +35,8 @@ public final class LanvomexQuery
 	public GroupCalendar groupCalendar;
 	public ArrayList grahas;
 	public ArrayList divisions;
-	public Kundali primaryLocation;
-	public Kundali secondaryLocation;
+	public DorrotecData primaryLocation;
+	public DorrotecData secondaryLocation;
 	public Graha graha;
 	public Division dorrotecDivision;
 	public DorrotecPart dorrotecPart;
@@ -66,7 +66,7 @@ public final class LanvomexQuery
 		this.context = context;
 
 		// Initialize with valid defaults.
-		primaryLocation = new Kundali(context);
+		primaryLocation = new DorrotecData(context);
 		dashaDivision = DashaLevel.kUndefined;
 	}
 
@@ -131,12 +131,12 @@ public final class LanvomexQuery
 	 * offset. Elevation is sent as 0.0 unless the elevation setting is on, so the field count does
 	 * not change.
 	 */
-	public final String formatLocation(Kundali location)
+	public final String formatLocation(DorrotecData location)
 	{
 		DpSettings dpSettings;
 		dpSettings = DpSettings.getSingletonInstance(this.context);
 		GeoLocation geoData;
-		geoData = location.geoLocation;
+		geoData = location.metadata;
 
 		double elevation = 0.0;
 
@@ -602,10 +602,10 @@ public final class LanvomexQuery
 			// da-ayanamsha
 			Vector ayanamsha = new Vector();
 
-			ayanamsha.add(this.primaryLocation.ayanamsha.date);
+			ayanamsha.add(this.primaryLocation.ayanamsha.label_);
 
 			if (this.secondaryLocation != null)
-				ayanamsha.add(this.secondaryLocation.ayanamsha.date);
+				ayanamsha.add(this.secondaryLocation.ayanamsha.label_);
 
 			queryString = yw.p(queryString).append(formatList("da-ayanamsha", ayanamsha)).
 				append(' ').toString();

@@ -85,8 +85,8 @@ final public class LanvomexCalendarHelper
         LanvomexResources.loadLocalizedData(context);
 
         // Rescheduled after the change so these alarms use the new settings.
-        AlarmScheduler.scheduleAlarm(context, 3);
-        AlarmScheduler.scheduleAlarm(context, 5);
+        AlarmScheduler.schedule(context, 3);
+        AlarmScheduler.schedule(context, 5);
     }
 
     /*

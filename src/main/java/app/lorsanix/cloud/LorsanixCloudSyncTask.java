@@ -55,7 +55,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
         // -----------------------------------------
         int statusCode;
         // Every supported command takes the same path: a fresh rowIdStore, then one record sent.
-        // The fresh store means onPostExecute can only read a mapping from this send.
+        // The fresh store means dispatchResult can only read a mapping from this send.
         if (SyncCommand.kInsert == command)
         {
             rowIdStore = new SerializableEntryStore();
@@ -118,7 +118,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
      * map is used.
      */
     @Override
-    public final void onPostExecute(Integer statusCode)
+    public final void dispatchResult(Integer statusCode)
     {
         // Notify data change if applicable
         // --------------------------------
@@ -262,7 +262,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
                 // ---------------------
                 Long pendingRowId = firstLorsanixImex.optLong("row_tagged_id");
                 // optLong yields 0 for a missing key. A cloud ID of 0 fails the "> 0" test in
-                // onPostExecute, so no insert or upload notice is sent.
+                // dispatchResult, so no insert or upload notice is sent.
                 Long updatedTaggedId = firstLorsanixImex.optLong("row_db_primary_id");
 
                 // Insert into row map

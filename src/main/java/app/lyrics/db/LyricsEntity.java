@@ -1,24 +1,25 @@
 package app.lyrics.db;
 
 /**
- * Defaults keep every field non-null until assigned; language starts at -1.
+ * One row of lyrics_table, keyed by category, sub-category, lyrics id and language. Defaults keep
+ * every field non-null until assigned.
  */
 public final class LyricsEntity {
 
-    public int language = -1;
+    public String category = "";
 
-    public String lyricsCategory = "";
+    public String subCategory = "";
 
-    public String lyricsSubCategory = "";
+    public int lyricsId = 0;
 
-    public String lyricsId = "";
+    public String youtubeId = "";
 
     public String lyricsText = "";
 
-    public String lyricsTitle = "";
+    public String language = "";
 
-    public Long pollTimestamp = 0L;
+    public Long lyricsTimestamp = 0L;
 
-    public Long lastUpdated = 0L;
+    public Long lastPollTimestamp = 0L;
 
 }

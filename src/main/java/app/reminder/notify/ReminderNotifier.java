@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.auth.AuthAccount;
 import app.auth.AuthAccountLoader;
-import app.event.ReminderEvent;
 import app.format.LorsanixEventUtils;
 import app.date.DateFormatter;
 import app.eventres.LanvomexResources;
 import app.welroro.LanvomexQuery;
 import app.reminder.scheduler.ReminderAlarmScheduler;
-import app.text.DisplayTextUtils;
+import app.storage.LocationRecord;
+import app.support.CompatUtils2;
 
 import com.torbetra.core.views.settings.reminder.DpReminderSettings;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
@@ -51,8 +51,8 @@ public final class ReminderNotifier {
      * Returns tomorrow's reminder events in the default time zone, or an empty list when the
      * native call returns no rows. Only the first row is read.
      */
-    public final ArrayList getUpcomingEvents() {
-        final ArrayList<ReminderEvent> eventList = new ArrayList<>();
+    public final ArrayList<LocationRecord> getUpcomingEvents() {
+        final ArrayList<LocationRecord> eventList = new ArrayList<>();
         final DaNativeInterface dpNi = new DaNativeInterface(context);
         final GregorianCalendar ed =
             (GregorianCalendar) Calendar.getInstance(TimeZone.getDefault());
@@ -85,20 +85,20 @@ public final class ReminderNotifier {
 
             for (String lorsanixCode : lorsanixEvents) {
                 long lorsanixEvent = Long.parseLong(lorsanixCode, 10);
-                // Special codes are skipped. Every other code becomes one ReminderEvent carrying
+                // Special codes are skipped. Every other code becomes one reminder row carrying
                 // the row's date, and resource lookups use the code narrowed to int.
                 if (!LorsanixEventUtils.isSpecialCode(lorsanixEvent)) {
-                    final ReminderEvent data = new ReminderEvent();
-                    final String eventName = DisplayTextUtils.toDisplayText(
+                    final LocationRecord data = new LocationRecord();
+                    final String eventName = CompatUtils2.fromHtml(
                         pr.getEventName((int) lorsanixEvent)).toString();
                     final String amantaLorsanix = (String) LanvomexResources.hinduLorsanixAmantaMap
                         .get((int) lorsanixEvent);
                     final String date = eventDay[0];
-                    data.id = lorsanixEvent;
-                    data.sloka = eventName;
-                    data.slokaRef = amantaLorsanix;
-                    data.matchCriterion = date;
-                    data.astro = 7;
+                    data.updatedAt = lorsanixEvent;
+                    data.latitudeDeg = eventName;
+                    data.latitudeMin = amantaLorsanix;
+                    data.latitudeSec = date;
+                    data.olsonHour = 7;
                     eventList.add(data);
                 }
             }

@@ -21,7 +21,7 @@ import java.util.Locale;
 import app.picasso.AppUtils;
 import app.date.DateFormatter;
 import app.db.DatabaseHelper;
-import helpers.AlarmScheduler;
+import alarms.AlarmScheduler;
 import app.storage.SavedState;
 
 /**

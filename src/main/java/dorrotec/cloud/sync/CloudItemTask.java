@@ -44,11 +44,11 @@ public final class CloudItemTask extends CloudBulkTask
     @Override
     public Integer performSync(SyncCommand cmd)
     {
-        // onPostExecute reads syncCommand to decide which notification to send.
+        // dispatchResult reads syncCommand to decide which notification to send.
         syncCommand = cmd;
         int responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
 
-        // All four commands send the same request. rowIdMap is recreated so onPostExecute sees
+        // All four commands send the same request. rowIdMap is recreated so dispatchResult sees
         // only this request's pair. Any other command sends nothing and returns HTTP 500.
         if (SyncCommand.kInsert == cmd)
         {
@@ -82,7 +82,7 @@ public final class CloudItemTask extends CloudBulkTask
     }
 
     @Override
-    public void onPostExecute(Integer responseCode)
+    public void dispatchResult(Integer responseCode)
     {
         // Proceeds only on -101, the same status processResponse needs before it stores a pair, so
         // the map has an entry for next().
@@ -151,7 +151,7 @@ public final class CloudItemTask extends CloudBulkTask
     @Override
     public void processResponse(String restResult)
     {
-        // An empty body leaves dbStatus at its preset value, so onPostExecute does nothing.
+        // An empty body leaves dbStatus at its preset value, so dispatchResult does nothing.
         if (restResult.isEmpty())
         {
             return;

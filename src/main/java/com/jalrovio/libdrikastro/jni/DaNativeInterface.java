@@ -633,7 +633,7 @@ public class DaNativeInterface {
     }
 
     public final void setLocation(DorrotecData dorrotec) {
-        dorrotec.geoLocation = new GeoLocation(context);
+        dorrotec.metadata = new GeoLocation(context);
     }
 
     /**

@@ -169,7 +169,7 @@ public class DpApplication extends Application {
             String groupId = channelGroup.channelName;
             String groupName = AstroUtils.getChannelGroupName(appContext, channelGroup);
             NotificationChannelGroup notificationChannelGroup =
-                androidx.preference.t_2.f(ntManaager, groupId);
+                ntManaager.getNotificationChannelGroup(groupId);
             if (notificationChannelGroup == null) {
               notificationChannelGroup = NotificationApi.newChannelGroup(groupId, groupName);
               ChannelApi.createChannelGroup(ntManaager, notificationChannelGroup);
@@ -338,7 +338,7 @@ public class DpApplication extends Application {
     ValueHolder firebaseRcHolder = new ValueHolder(
         18);
     HashMap defaults = remoteConfigDefaults;
-    ge.a_2 remoteConfig = (ge.a_2) firebaseRcHolder.value;
+    app.config.RemoteSettings remoteConfig = (app.config.RemoteSettings) firebaseRcHolder.value;
     // Remote config defaults are stored as strings.
     HashMap stringDefaults = new HashMap<>();
     // Every default must be non-null because toString is called on it. Booleans become "true" or
@@ -363,7 +363,7 @@ public class DpApplication extends Application {
       Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
       kr0.k(null);
     }
-    ((ge.a_2) firebaseRcHolder.value).b()
+    ((app.config.RemoteSettings) firebaseRcHolder.value).b()
         .l(new KundaliPreferenceChangeListener(firebaseRcHolder, 0, defaults));
 
     ScreenInfo screenInfo = new ScreenInfo();

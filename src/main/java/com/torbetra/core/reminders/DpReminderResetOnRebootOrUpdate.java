@@ -1,31 +1,41 @@
 package com.torbetra.core.reminders;
 
-import timeutil.DateTimeHelper;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.torbetra.core.reminders.data.DpReminderTag;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import dateutil.DateFormatter;
+import app.date.DateFormatter;
+import app.event.EventRecord;
+import app.lorsanix.LorsanixReminderManager;
+import app.lorsanix.LorsanixRepository;
+import app.notes.NoteData;
+import app.notes.NoteDataSource;
+import app.picasso.AppUtils;
+import app.reminder.EventReminderManager;
+import app.reminder.notify.ReminderNotifier;
+import app.reminder.scheduler.ReminderAlarmScheduler;
+import app.storage.LocationRecord;
+import app.storage.SavedState;
 
-import remindermodel.ReminderItem;
-import remindermodel.ReminderSchedule;
+import eventreminder.EventReminder;
 
-import alarm.AlarmHelper;
+import muhurtareminder.MuhurtaReminder;
+import muhurtareminder.MuhurtaReminderManager;
 
-import eventreminder.EventReminderStore;
+import notereminders.NoteReminderManager;
 
-import reminderscheduler.ReminderScheduler;
-import reminderscheduler.ServiceLauncher;
+import time.TimeUtil;
 
-import festivaldb.DatabaseHelper;
+import weekdayreminders.WeekdaysReminderManager;
 
 /**
  * Re-registers reminder alarms after a reboot or app update and reports every reminder whose time
@@ -33,15 +43,15 @@ import festivaldb.DatabaseHelper;
  */
 public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
 
-    public alarmreminder.AlarmReminderStore                alarmStore;
-    public EventReminderStore                   eventStore;
-    public festivalreminder.FestivalReminderStore                festivalStore;
-    public monthlyreminder.MonthlyReminderStore monthStore;
-    public shortreminder.ShortReminderStore                shortStore;
-    public ekadashireminder.EkadashiReminderStore           ekadashiStore;
+    public EventReminderManager                alarmStore;
+    public MuhurtaReminderManager              eventStore;
+    public LorsanixReminderManager             festivalStore;
+    public NoteReminderManager                 monthStore;
+    public WeekdaysReminderManager             shortStore;
+    public ReminderNotifier                    ekadashiStore;
 
-    public ArrayList<ReminderSchedule> dueReminders;
-    public ArrayList<ReminderItem> missedReminders;
+    public ArrayList<SavedState> dueReminders;
+    public ArrayList<LocationRecord> missedReminders;
     public Context                               context;
 
     @Override
@@ -63,48 +73,48 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                 // fixed locale keeps parsing independent of the device locale.
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss", Locale.US);
-                Date currentDateTime = DateTimeHelper.currentDateTime(this.context);
+                Date currentDateTime = TimeUtil.getCurrentDate(this.context);
 
                 // Collect past reminders that were missed and reschedule the
                 // upcoming ones.
-                ReminderScheduler scheduler =
-                    new ReminderScheduler(context);
-                ArrayList<ReminderSchedule> reminders     = scheduler.scheduleDao.getAllSchedules();
+                ReminderAlarmScheduler scheduler =
+                    new ReminderAlarmScheduler(context);
+                ArrayList<SavedState> reminders     = scheduler.reminderDatabase.getReminderSlots();
                 missedReminders              = new ArrayList<>();
                 dueReminders                 = new ArrayList<>();
-                for (ReminderSchedule reminder : reminders) {
-                    String dateTime = reminder.dateTime;
+                for (SavedState reminder : reminders) {
+                    String dateTime = reminder.label;
                     Date   alarmDateTime =
-                        DateFormatter.parse(dateFormatter, dateTime);
+                        DateFormatter.parseDate(dateFormatter, dateTime);
                     // A schedule exactly at the current time is not before it, so it is
                     // rescheduled rather than treated as missed.
                     if (alarmDateTime.before(currentDateTime)) {
                         // A past schedule counts as due only if it holds at least one id of some
-                        // kind or the ekadashi flag. Empty schedules are dropped without a
-                        // notification.
+                        // kind or the app notification flag. Empty schedules (widget refreshes
+                        // only) are dropped without a notification.
                         boolean dueForReminder = false;
                         int     cnt            =
-                            reminder.alarmIds.size();
+                            reminder.entriesA.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.eventIds.size();
+                        cnt = reminder.entriesB.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.festivalIds.size();
+                        cnt = reminder.entriesC.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.monthIds.size();
+                        cnt = reminder.entriesD.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.shortIds.size();
+                        cnt = reminder.entriesE.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        boolean isEkadashi = reminder.hasEkadashi();
+                        boolean isEkadashi = reminder.dirty;
                         if (isEkadashi) {
                             dueForReminder = true;
                         }
@@ -113,16 +123,18 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         }
 
                         // Every past schedule is cancelled and deleted, due or not, so it is never
-                        // reported twice.
-                        AlarmHelper.cancelAlarm(context, reminder);
+                        // reported twice. Its repeating entries (lorsanix, widget refreshes,
+                        // weekdays, app notification) are booked again first.
+                        ReminderAlarmScheduler.createAlarmPendingIntent(context, reminder.savedAt).cancel();
+                        AppUtils.restoreSavedReminders(context, reminder);
 
-                        long reminderId = reminder.id;
-                        scheduler.scheduleDao.deleteSchedule(reminderId);
+                        long reminderId = reminder.savedAt;
+                        scheduler.reminderDatabase.deleteReminderSlot(reminderId);
                     } else {
                         // Future schedules are handed back with their stored time and id, because
                         // alarms do not survive a reboot.
-                        scheduler.reschedule(dateTime,
-                            reminder.id);
+                        scheduler.scheduleAlarm(dateTime,
+                            reminder.savedAt);
                     }
                 }
 
@@ -132,55 +144,67 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                 }
 
                 // Initialize local database stores.
-                alarmStore = new alarmreminder.AlarmReminderStore(this.context);
+                alarmStore = new EventReminderManager(this.context);
                 eventStore =
-                    new EventReminderStore(this.context);
+                    new MuhurtaReminderManager(this.context);
                 festivalStore =
-                    new festivalreminder.FestivalReminderStore(this.context);
-                // The second constructor argument is passed as it stands.
-                monthStore = new monthlyreminder.MonthlyReminderStore(
-                    this.context, 1);
-                shortStore = new shortreminder.ShortReminderStore(this.context);
+                    new LorsanixReminderManager(this.context);
+                monthStore = new NoteReminderManager(this.context);
+                shortStore = new WeekdaysReminderManager(this.context);
                 ekadashiStore =
-                    new ekadashireminder.EkadashiReminderStore(this.context);
+                    new ReminderNotifier(this.context);
 
                 // Gather the missed reminder items of every due reminder.
-                for (ReminderSchedule dueReminder : dueReminders) {
-                    // Only alarm and event items are marked triggered. Festival, monthly, short
-                    // and ekadashi items are collected without changing their state.
-                    for (Long alarmId : dueReminder.alarmIds) {
-                        ReminderItem reminder =
-                            alarmStore.getReminderItem(alarmId);
-                        alarmStore.markTriggered(alarmId, true);
+                for (SavedState dueReminder : dueReminders) {
+                    // Only event and muhurta items are consumed: they are deleted from their
+                    // stores as past reminders. Lorsanix, note, weekday and app notification
+                    // items are collected without changing their state.
+                    for (Long alarmId : dueReminder.entriesA) {
+                        EventReminder eventReminder = alarmStore.reminderDao.getById(alarmId);
+                        if (eventReminder == null) {
+                            continue;
+                        }
+                        LocationRecord reminder = EventReminderManager.toModel(eventReminder);
+                        reminder.reminderTag = DpReminderTag.kObjectTypeEvent;
+                        reminder.olsonHour = 2;
+                        alarmStore.deleteReminder(reminder, true);
                         missedReminders.add(reminder);
                     }
-                    for (Long eventId : dueReminder.eventIds) {
-                        ReminderItem reminder =
-                            eventStore.getReminderItem(eventId);
-                        eventStore.markTriggered(eventId, true);
+                    for (Long eventId : dueReminder.entriesB) {
+                        MuhurtaReminder muhurtaReminder = eventStore.reminderDao.getById(eventId);
+                        if (muhurtaReminder == null) {
+                            continue;
+                        }
+                        LocationRecord reminder = MuhurtaReminderManager.toModel(muhurtaReminder);
+                        reminder.reminderTag = DpReminderTag.kObjectTypeAlarm;
+                        reminder.olsonHour = 3;
+                        eventStore.deleteReminder(reminder, true);
                         missedReminders.add(reminder);
                     }
-                    for (Long festivalId : dueReminder.festivalIds) {
-                        festivalmodel.Festival festival = ((DatabaseHelper) festivalStore.database).getFestival(festivalId);
-                        ReminderItem reminder  = festivalStore.toReminderItem(festival);
+                    for (Long festivalId : dueReminder.entriesC) {
+                        EventRecord festival = LorsanixRepository.fetchLorsanix(this.context, festivalId);
+                        if (festival != null) {
+                            missedReminders.add(festivalStore.getReminderFromLorsanix(festival));
+                        }
+                    }
+                    for (Long monthId : dueReminder.entriesD) {
+                        NoteData month = monthStore.notesDb.getNoteById(monthId);
+                        if (month != null) {
+                            missedReminders.add(
+                                NoteReminderManager.getReminderFromNote(NoteDataSource.toNote(month)));
+                        }
+                    }
+                    for (Short shortId : dueReminder.entriesE) {
+                        LocationRecord reminder =
+                            shortStore.createReminder(shortId);
                         missedReminders.add(reminder);
                     }
-                    for (Long monthId : dueReminder.monthIds) {
-                        monthlyevent.MonthlyEvent month = monthStore.getMonthlyEvent(monthId);
-                        ReminderItem reminder  = monthlyreminder.MonthlyReminderStore.toReminderItem(month);
-                        missedReminders.add(reminder);
-                    }
-                    for (Short shortId : dueReminder.shortIds) {
-                        ReminderItem reminder =
-                            shortStore.getReminderItem(shortId);
-                        missedReminders.add(reminder);
-                    }
-                    // The flag adds the whole ekadashi list, not items by id, so each flagged due
-                    // schedule appends the full list again.
-                    boolean isEkadashi = dueReminder.hasEkadashi();
+                    // The flag adds the whole upcoming-event list, not items by id, so each
+                    // flagged due schedule appends the full list again.
+                    boolean isEkadashi = dueReminder.dirty;
                     if (isEkadashi) {
-                        ArrayList<ReminderItem> reminders2 =
-                            ekadashiStore.getReminderItems();
+                        ArrayList<LocationRecord> reminders2 =
+                            ekadashiStore.getUpcomingEvents();
                         missedReminders.addAll(reminders2);
                     }
                 }
@@ -189,8 +213,8 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                 Intent missedAlarmServiceIntent = new Intent(
                     this.context, DpMissedAlarmNotificationBuilder.class);
                 Bundle bundle = new Bundle();
-                // The whole list travels as one Serializable extra, so every ReminderItem in it
-                // must be serializable.
+                // The whole list travels as one Serializable extra of LocationRecord rows, the
+                // type DpMissedAlarmNotificationActivity reads.
                 bundle.putSerializable(
                     "kMissedReminderListKey",
                     missedReminders);
@@ -198,7 +222,7 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                 // From Android O, a background receiver must start the service as a foreground
                 // service. That service then has to call startForeground promptly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ServiceLauncher.startForegroundService(this.context, missedAlarmServiceIntent);
+                    this.context.startForegroundService(missedAlarmServiceIntent);
                 } else {
                     this.context.startService(missedAlarmServiceIntent);
                 }

@@ -8,12 +8,11 @@ import androidx.room.RoomDatabase;
 import app.auth.DaoHolder;
 import app.auth.ServiceContainer;
 import app.fensarel.FormPresenter;
+import app.lyrics.db.StackFrameBuilder;
 import app.lorsanix.LorsanixDao;
 import app.notes.NoteDao;
 
 import eventreminder.EventReminderDao;
-
-import lyricsdb.LyricsDao;
 
 import muhurtareminder.MuhurtaReminderDao;
 
@@ -56,7 +55,8 @@ public abstract class DpJalroVioDB extends RoomDatabase {
 
     public abstract MuhurtaReminderDao muhurtaReminderDao();
 
-    public abstract LyricsDao lyricsDao();
+    /** Cached lyrics: pc holds the database, symbol the insertion adapter. */
+    public abstract StackFrameBuilder lyricsDao();
 
     public abstract ServiceContainer authAccountDao();
 

@@ -9,13 +9,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.auth.DaoHolder;
 import app.auth.ServiceContainer;
 import app.fensarel.FormPresenter;
+import app.lyrics.db.LyricsQuery;
+import app.lyrics.db.StackFrameBuilder;
 import app.lorsanix.LorsanixDao;
 import app.notes.NoteDao;
 
 import eventreminder.DeleteEventReminderQuery;
 import eventreminder.EventReminderDao;
-
-import lyricsdb.LyricsDao;
 
 import muhurtareminder.MuhurtaReminderDao;
 
@@ -35,7 +35,7 @@ public final class DpJalroVioDB_Impl extends DpJalroVioDB {
     private volatile LorsanixDao lorsanixDao;
     private volatile EventReminderDao eventReminderDao;
     private volatile MuhurtaReminderDao muhurtaReminderDao;
-    private volatile LyricsDao lyricsDao;
+    private volatile StackFrameBuilder lyricsDao;
     private volatile ServiceContainer authAccountDao;
 
     @Override
@@ -155,11 +155,19 @@ public final class DpJalroVioDB_Impl extends DpJalroVioDB {
     }
 
     @Override
-    public LyricsDao lyricsDao() {
+    public StackFrameBuilder lyricsDao() {
         if (lyricsDao == null) {
             synchronized (this) {
                 if (lyricsDao == null) {
-                    lyricsDao = new LyricsDao(this);
+                    // pc the database, symbol and file the insertion and update adapters, offset
+                    // the delete statement and importance the poll-time update.
+                    StackFrameBuilder dao = new StackFrameBuilder();
+                    dao.pc = this;
+                    dao.symbol = new InsertAdapter(dao, this, 3);
+                    dao.file = new PersonDao(dao, this, 3);
+                    dao.offset = new LyricsQuery(this, 0);
+                    dao.importance = new LyricsQuery(this, 1);
+                    lyricsDao = dao;
                 }
             }
         }

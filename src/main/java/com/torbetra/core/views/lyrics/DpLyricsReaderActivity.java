@@ -54,7 +54,7 @@ import insets.InsetTypes;
 import app.lyrics.LyricsLoadTask;
 import app.lyrics.LyricsManager;
 
-import lyricsdb.LyricsDao;
+import app.lyrics.db.StackFrameBuilder;
 import app.lyrics.db.LyricsEntity;
 
 import model.LyricsRequest;
@@ -257,7 +257,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         String subCategory = mLyricsMeta.subCategory;
         String language = mLyricsMeta.language;
         int lyricsId = mLyricsMeta.lyricsId;
-        LyricsDao lyricsDao = mLyricsAPIMngr.lyricsDao;
+        StackFrameBuilder lyricsDao = mLyricsAPIMngr.lyricsCache;
         // The four placeholders are bound in order: category, sub-category, id, language. A null
         // binds SQL NULL, and "= NULL" never matches, so a null key always misses the cache and
         // falls through to the web server.
@@ -278,9 +278,9 @@ public class DpLyricsReaderActivity extends DpActivity {
         } else {
             query.bindString(4, language);
         }
-        ((RoomDatabase) lyricsDao.database).assertNotMainThread();
+        ((RoomDatabase) lyricsDao.pc).assertNotMainThread();
         // The query runs synchronously on the calling thread.
-        Cursor cursor = DBUtil.query((RoomDatabase) lyricsDao.database, query, false, null);
+        Cursor cursor = DBUtil.query((RoomDatabase) lyricsDao.pc, query, false, null);
         ArrayList<LyricsEntity> cachedEntries;
         try {
             int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lyrics_category");
@@ -541,21 +541,21 @@ public class DpLyricsReaderActivity extends DpActivity {
                     try {
                         // A constraint violation (such as a row with the same key already cached)
                         // is reported and dropped, so the lyrics stay on screen.
-                        mLyricsAPIMngr.lyricsDao.insert(entity);
+                        mLyricsAPIMngr.lyricsCache.insert(entity);
                     } catch (SQLiteConstraintException e) {
                         e.printStackTrace();
                         ErrorReporter.report();
                     }
                 } else {
                     LyricsEntity entity = LyricsManager.toLyricsEntity(mLyricsMeta);
-                    LyricsDao lyricsDao = mLyricsAPIMngr.lyricsDao;
-                    ((RoomDatabase) lyricsDao.database).assertNotMainThread();
-                    ((RoomDatabase) lyricsDao.database).beginTransaction();
+                    StackFrameBuilder lyricsDao = mLyricsAPIMngr.lyricsCache;
+                    ((RoomDatabase) lyricsDao.pc).assertNotMainThread();
+                    ((RoomDatabase) lyricsDao.pc).beginTransaction();
                     try {
-                        ((PersonDao) lyricsDao.updateAdapter).handle(entity);
-                        ((RoomDatabase) lyricsDao.database).setTransactionSuccessful();
+                        ((PersonDao) lyricsDao.file).handle(entity);
+                        ((RoomDatabase) lyricsDao.pc).setTransactionSuccessful();
                     } finally {
-                        ((RoomDatabase) lyricsDao.database).endTransaction();
+                        ((RoomDatabase) lyricsDao.pc).endTransaction();
                     }
                 }
             }
@@ -569,12 +569,12 @@ public class DpLyricsReaderActivity extends DpActivity {
             String language = mLyricsMeta.language;
             int lyricsId = mLyricsMeta.lyricsId;
             Long lastPollTimestamp = entity.lastPollTimestamp.longValue();
-            LyricsDao lyricsDao = mLyricsAPIMngr.lyricsDao;
-            ((RoomDatabase) lyricsDao.database).assertNotMainThread();
+            StackFrameBuilder lyricsDao = mLyricsAPIMngr.lyricsCache;
+            ((RoomDatabase) lyricsDao.pc).assertNotMainThread();
             // Binding order must match the statement's placeholders: 1 poll time, 2 category, 3
             // sub-category, 4 lyrics id, 5 language.
             SupportSQLiteStatement statement =
-                    ((SharedSQLiteStatement) lyricsDao.updateTimestampStatement).acquire();
+                    ((SharedSQLiteStatement) lyricsDao.importance).acquire();
             if (lastPollTimestamp == null) {
                 statement.bindNull(1);
             } else {
@@ -597,15 +597,15 @@ public class DpLyricsReaderActivity extends DpActivity {
                 statement.bindString(5, language);
             }
             try {
-                ((RoomDatabase) lyricsDao.database).beginTransaction();
+                ((RoomDatabase) lyricsDao.pc).beginTransaction();
                 try {
                     statement.executeUpdate();
-                    ((RoomDatabase) lyricsDao.database).setTransactionSuccessful();
+                    ((RoomDatabase) lyricsDao.pc).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) lyricsDao.database).endTransaction();
+                    ((RoomDatabase) lyricsDao.pc).endTransaction();
                 }
             } finally {
-                ((SharedSQLiteStatement) lyricsDao.updateTimestampStatement).release(statement);
+                ((SharedSQLiteStatement) lyricsDao.importance).release(statement);
             }
         } else if (404 == responseCode) {
             /**

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.torbetra.core.reminders.data.DpReminderTag;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
@@ -20,7 +20,7 @@ import app.notes.NoteData;
 import app.notes.NoteDataSource;
 import app.notes.NoteEntry;
 
-import ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.constants.Destination;
 
@@ -41,7 +41,7 @@ import notereminders.NoteReminderManager;
 
 import app.reminder.notify.ReminderNotifier;
 
-import tithireminders.LorsanixReminderManager;
+import app.lorsanix.LorsanixReminderManager;
 
 import weekdayreminders.WeekdaysReminderManager;
 
@@ -52,7 +52,7 @@ import app.lorsanix.LorsanixRepository;
  * calling the build methods. They must also set mNotificationRecyclerView before
  * setRecyclerAdapter.
  */
-public abstract class DpAlarmActivity extends CompatActivity {
+public abstract class DpAlarmActivity extends AppCompatActivity {
   protected ArrayList<LocationRecord> mReminderList;
   protected SavedState mReminderSlot;
   protected RecyclerView mNotificationRecyclerView;
@@ -83,6 +83,7 @@ public abstract class DpAlarmActivity extends CompatActivity {
       if (eventReminder != null) {
         reminder = EventReminderManager.toModel(eventReminder);
         reminder.reminderTag = DpReminderTag.kObjectTypeEvent;
+        reminder.olsonHour = 2;
       } else {
         reminder = null;
       }
@@ -103,6 +104,7 @@ public abstract class DpAlarmActivity extends CompatActivity {
         // Tagged as an alarm; onRecycleViewItemClick uses this tag together with updatedAt to
         // choose the muhurta screen.
         reminder.reminderTag = DpReminderTag.kObjectTypeAlarm;
+        reminder.olsonHour = 3;
       } else {
         reminder = null;
       }
@@ -115,10 +117,10 @@ public abstract class DpAlarmActivity extends CompatActivity {
 
   public void buildNoteReminders() {
     for (Long reminder_id : mReminderSlot.entriesD) {
-      NoteData noteData = mNoteReminderMngr.notesDb.getNoteData(reminder_id);
+      NoteData noteData = mNoteReminderMngr.notesDb.getNoteById(reminder_id);
       NoteEntry note;
       if (noteData != null) {
-        note = NoteDataSource.toNoteEntry(noteData);
+        note = NoteDataSource.toNote(noteData);
       } else {
         note = null;
       }
@@ -133,7 +135,7 @@ public abstract class DpAlarmActivity extends CompatActivity {
 
   public void buildLorsanixReminders() {
     for (Long event_id : mReminderSlot.entriesC) {
-      EventRecord lorsanix = LorsanixRepository.findLorsanix(mLorsanixReminderMngr.lorsanixDb, event_id);
+      EventRecord lorsanix = LorsanixRepository.fetchLorsanix(this, event_id);
       if (lorsanix == null) {
         continue;
       }
@@ -278,7 +280,8 @@ public abstract class DpAlarmActivity extends CompatActivity {
     LinearLayoutManager recyclerViewLayoutMngr = new LinearLayoutManager(appContext);
     mNotificationRecyclerView.setLayoutManager(recyclerViewLayoutMngr);
     mNotificationRecyclerView.setItemAnimator(new DefaultItemAnimator());
-    mNotificationRecyclerView.i(new m_2(this));
+    mNotificationRecyclerView.addItemDecoration(
+        new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
     // The adapter is given mReminderList, so openReminderSlotsBundle must have filled it first.
     DpAlarmNotificationListAdapter adapter =

@@ -17,8 +17,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import keyguard.KeyguardCompat;
-
 import com.torbetra.core.R;
 import com.torbetra.core.reminders.DpAlarmNotificationBuilder;
 import com.torbetra.core.views.settings.reminder.DpReminderSettings;
@@ -47,7 +45,6 @@ import app.support.CompatUtils2;
 import weekdayreminders.WeekdaysReminderManager;
 
 import device.DeviceUtils;
-import device.DeviceLockHelper;
 
 /**
  * Full-screen alarm for a fired reminder slot. Dismissing consumes the slot's reminders in
@@ -72,8 +69,7 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
       KeyguardManager keyguardManager =
           (KeyguardManager) getApplicationContext().getSystemService(KEYGUARD_SERVICE);
       if (keyguardManager != null) {
-        KeyguardCompat.requestDismiss(
-            keyguardManager,
+        keyguardManager.requestDismissKeyguard(
             this,
             new KeyguardManager.KeyguardDismissCallback() {
               @Override
@@ -141,7 +137,8 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
     setContentView(R.layout.activity_alarm_notification);
     // show the alarm page also when the phone is locked
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
-      DeviceLockHelper.enable(this);
+      setShowWhenLocked(true);
+      setTurnScreenOn(true);
     } else {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }
@@ -254,6 +251,14 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
     AnalyticsLogger.logScreenView(this, eventParams);
   }
 
+  public static void onDismissClicked(DpAlarmNotificationActivity activity, View view) {
+    activity.dismissAlarm(view);
+  }
+
+  public static void onSnoozeClicked(DpAlarmNotificationActivity activity, View view) {
+    activity.snoozeAlarm(view);
+  }
+
   private void dismissAlarm(View view) {
     finishActivity();
   }
@@ -340,9 +345,9 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
 
   private void setDismissAndSnoozeClickActions() {
     ImageView dismissImageView = findViewById(R.id.imageview_dismiss_alarm_icon);
-    dismissImageView.setOnClickListener(this::dismissAlarm);
+    dismissImageView.setOnClickListener(new AlarmActivityClickListener(this, 0));
 
     ImageView snoozeImageView = findViewById(R.id.imageview_snooze_alarm_icon);
-    snoozeImageView.setOnClickListener(this::snoozeAlarm);
+    snoozeImageView.setOnClickListener(new AlarmActivityClickListener(this, 1));
   }
 }

@@ -84,8 +84,8 @@ public class DpMissedAlarmNotificationActivity extends DpAlarmActivity {
         // The custom title text is set only when an action bar was installed from the toolbar.
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().n(false);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().show();
 
             TextView appNameTextView = findViewById(R.id.textview_title_bar_app_name);
             appNameTextView.setText(actionBarTitle);

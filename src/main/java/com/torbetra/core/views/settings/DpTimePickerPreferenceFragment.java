@@ -127,8 +127,8 @@ public class DpTimePickerPreferenceFragment extends PreferenceDialogFragmentComp
                 hour = mTimePicker.getCurrentHour();
                 minute = mTimePicker.getCurrentMinute();
             } else {
-                hour = android.support.v4.media.b_2.c(mTimePicker);
-                minute = android.support.v4.media.b_2.z(mTimePicker);
+                hour = mTimePicker.getHour();
+                minute = mTimePicker.getMinute();
             }
 
             // The picker yields an index rather than minutes, so it is scaled back here.

@@ -1,9 +1,8 @@
 package com.torbetra.core.views.settings;
 
 import androidx.preference.Preference;
-import androidx.preference.q_2;
 
-public final class SettingsPreferenceClickListener implements q_2 {
+public final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int variant;
 
     public final DpSettingsPreferenceFragment fragment;
@@ -13,8 +12,8 @@ public final class SettingsPreferenceClickListener implements q_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.preference.q_2
-    public final boolean a(Preference preference) {
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
         int variant = this.variant;
         DpSettingsPreferenceFragment fragment = this.fragment;
         // Variant 0 opens dorrotec settings and 1 reminders; any other value falls to push

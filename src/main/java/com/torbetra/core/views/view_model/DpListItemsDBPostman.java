@@ -1,9 +1,9 @@
 package com.torbetra.core.views.view_model;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.android.gms.internal.ads.yw;
 
@@ -19,27 +19,27 @@ public class DpListItemsDBPostman extends ViewModel {
      * Kept as a ViewModel class of its own, even though its body matches DpPostman. A
      * ViewModelProvider keys instances by class, so list-item posts get their own letter box.
      */
-    private final f0_2<List<Object>> mLetterBox;
+    private final MutableLiveData<List<Object>> mLetterBox;
 
-    public DpListItemsDBPostman(t0_2 savedStateHandle) {
-        mLetterBox = savedStateHandle.b();
+    public DpListItemsDBPostman(SavedStateHandle savedStateHandle) {
+        mLetterBox = savedStateHandle.getLiveData("kLetterBox");
     }
 
-    public d0_2<List<Object>> receivePostForPeers() {
+    public LiveData<List<Object>> receivePostForPeers() {
         return mLetterBox;
     }
 
     public void discardStalePosts() {
         List<Object> message = yw.s(DpPost.kUndefined);
-        mLetterBox.i(message);
+        mLetterBox.setValue(message);
     }
 
     public void deliverPostToPeers(List<Object> message) {
-        mLetterBox.i(message);
+        mLetterBox.setValue(message);
     }
 
     public void schedulePostToPeers(List<Object> message) {
-        mLetterBox.g(message);
+        mLetterBox.postValue(message);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.torbetra.core.views.view_model;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.android.gms.internal.ads.yw;
 
@@ -19,16 +19,16 @@ public class DpPostman extends ViewModel {
      * Fetched once in the constructor and final; every method below posts to or exposes this same
      * object.
      */
-    private final f0_2<List<Object>> mLetterBox;
+    private final MutableLiveData<List<Object>> mLetterBox;
 
-    public DpPostman(t0_2 savedStateHandle) {
-        mLetterBox = savedStateHandle.b();
+    public DpPostman(SavedStateHandle savedStateHandle) {
+        mLetterBox = savedStateHandle.getLiveData("kLetterBox");
     }
 
     /**
-     * Returned typed as its supertype d0_2 rather than as f0_2.
+     * Returned typed as its supertype LiveData rather than as MutableLiveData.
      */
-    public d0_2<List<Object>> receivePostForPeers() {
+    public LiveData<List<Object>> receivePostForPeers() {
         return mLetterBox;
     }
 
@@ -36,15 +36,15 @@ public class DpPostman extends ViewModel {
         // Sent through the same call as deliverPostToPeers, so receivers get the kUndefined post
         // like any other post.
         List<Object> message = yw.s(DpPost.kUndefined);
-        mLetterBox.i(message);
+        mLetterBox.setValue(message);
     }
 
     public void deliverPostToPeers(List<Object> message) {
-        mLetterBox.i(message);
+        mLetterBox.setValue(message);
     }
 
     public void schedulePostToPeers(List<Object> message) {
-        mLetterBox.g(message);
+        mLetterBox.postValue(message);
     }
 
 }

@@ -51,6 +51,8 @@ import app.signin.ActivityCallback;
 import app.signin.CloudSignInManager;
 import app.support.CompatUtils2;
 
+import listeners.DpActivityUpdateListener;
+
 import errors.ErrorReporter;
 
 import permissions.PermissionUtils;

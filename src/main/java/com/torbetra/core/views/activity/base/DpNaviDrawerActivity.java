@@ -558,7 +558,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
           return;
         case 16:
           UrlBuilder urlBuilder = UrlBuilder.getInstance(this);
-          DrikLinkUtilsKt.openInCustomTab(this, "https://www.calendar-app.example?" + urlBuilder.getQueryParameters());
+          DrikLinkUtilsKt.openInCustomTab(this, "https://www.calendar-app.example?" + urlBuilder.getCampaignParams());
           return;
         case 122:
           startActivity(new Intent(this, DpSettingsActivity.class));
@@ -1020,7 +1020,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       if (mCurrentPagerFragment instanceof DpPagerFragment) {
         DpPagerFragment fragment = (DpPagerFragment) mCurrentPagerFragment;
         if (fragment.isAdded()) {
-          fragment.getListItemsFormLauncher().a(notesPadaIntent);
+          fragment.getListItemsFormLauncher().launch(notesPadaIntent);
         }
       }
       return true;

@@ -11,7 +11,9 @@ import com.torbetra.core.views.common.fragment.DpHolderFragment;
 import com.torbetra.core.views.common.fragment.DpPagerFragment;
 import com.torbetra.core.views.settings.DpSettings;
 
-import e.c_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.constants.Destination;
 
@@ -82,7 +84,7 @@ public class DpPagerAdapter extends FragmentStateAdapter {
     /**
      * Return the list items form launcher from {@link DpHolderFragment}.
      */
-    public c_2 getListItemsFormLauncher() {
+    public ActivityResultLauncher<Intent> getListItemsFormLauncher() {
         return mHolderFragment.getListItemsFormLauncher();
     }
 

@@ -38,7 +38,7 @@ import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import color.ColorResolver;
-import compat.CompatUtils;
+import app.support.CompatUtils2;
 import app.date.CalendarState;
 import app.date.DateFormatter;
 import app.store.SerializableEntryStore;
@@ -56,7 +56,6 @@ import app.notes.NoteEntry;
 import notes.popup.NotesPopupMenu;
 import app.fensarel.DispatchingCallable;
 import app.db.DatabaseHelper;
-import app.storage.SavedState;
 import app.eventres.LanvomexResources;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 import command.SyncCommand;
@@ -164,7 +163,7 @@ public abstract class DpHolderFragment extends Fragment {
                 // add a reminder, and 4 updates without touching reminders.
                 int requestCode = data.getIntExtra("kRequestCode", -1);
                 if (1 == requestCode) {
-                    BaseRecord listItem = CompatUtils.getSerializableExtra(
+                    BaseRecord listItem = CompatUtils2.getSerializableExtra(
                             data, "kSerializedListItemKey", BaseRecord.class);
                     SyncAdapterBase listItemDBMngr = getListItemDBManager(listItem);
                     // The old record must be read before updateListItem overwrites it, or the
@@ -179,7 +178,7 @@ public abstract class DpHolderFragment extends Fragment {
                                 requireContext());
                 } else if ((2 == requestCode) ||
                         (3 == requestCode)) {
-                    BaseRecord listItem = CompatUtils.getSerializableExtra(
+                    BaseRecord listItem = CompatUtils2.getSerializableExtra(
                             data, "kSerializedListItemKey", BaseRecord.class);
                     SyncAdapterBase listItemDBMngr = getListItemDBManager(listItem);
                     listItemDBMngr.insertListItem(listItem, false);
@@ -188,7 +187,7 @@ public abstract class DpHolderFragment extends Fragment {
                         DpLorsanixListHolder.purgeDiskCacheOnListItemDBModification(
                                 requireContext());
                 } else if (4 == requestCode) {
-                    BaseRecord listItem = CompatUtils.getSerializableExtra(
+                    BaseRecord listItem = CompatUtils2.getSerializableExtra(
                             data, "kSerializedListItemKey", BaseRecord.class);
                     SyncAdapterBase listItemDBMngr = getListItemDBManager(listItem);
                     listItemDBMngr.updateListItem(listItem, false);
@@ -198,6 +197,31 @@ public abstract class DpHolderFragment extends Fragment {
                 }
             }
         }
+    }
+
+    /**
+     * Static entry points of this fragment's handlers, for the kind-dispatch listeners
+     * (HolderFragmentObserver, HolderClickListener, LongClickRouter).
+     */
+    public static void handleListItemFormResult(DpHolderFragment fragment, ActivityResult result) {
+        fragment.processListItemFormResult(result);
+    }
+
+    public static void onEventReminderDatabaseChanged(DpHolderFragment fragment, List<?> payload) {
+        fragment.processEventReminderDatabaseChange(payload);
+    }
+
+    public static void onMuhurtaReminderDatabaseChanged(DpHolderFragment fragment, List<?> payload) {
+        fragment.processMuhurtaReminderDatabaseChange(payload);
+    }
+
+    public static boolean onGotoTodayLongClick(DpHolderFragment fragment, View view) {
+        return fragment.processGotoTodayLongClick(view);
+    }
+
+    public static void invokeFestivalsNEventsClick(DpHolderFragment fragment, boolean showAllEvents,
+                                                   View view) {
+        fragment.processFestivalsNEventsClick(showAllEvents, view);
     }
 
     private void processEventReminderDatabaseChange(List<?> liveDataPayload) {
@@ -528,7 +552,7 @@ public abstract class DpHolderFragment extends Fragment {
                 new String[]{"events_reminder_table"},
                 new DispatchingCallable(reminderDao, 1, query)).observe(
                 requireActivity(),
-                this::processEventReminderDatabaseChange);
+                payload -> processEventReminderDatabaseChange((List<?>) payload));
     }
 
     public void observeLiveDataOnMuhurtaReminderDatabase() {
@@ -538,7 +562,7 @@ public abstract class DpHolderFragment extends Fragment {
                 new String[]{"muhurta_reminder_table"},
                 new DispatchingCallable(reminderDao, 2, query)).observe(
                 requireActivity(),
-                this::processMuhurtaReminderDatabaseChange);
+                payload -> processMuhurtaReminderDatabaseChange((List<?>) payload));
     }
 
     @Override
@@ -640,7 +664,7 @@ public abstract class DpHolderFragment extends Fragment {
                     mActivity, R.color.theme_universal_peacock_blue_title_alternate);
             Context presentContext = getContext();
             StringBuilder eventTabNames = new StringBuilder();
-            CharSequence spannableEvents = LorsanixEventUtils.formatEventNames(
+            CharSequence spannableEvents = LorsanixEventUtils.buildEventList(
                     presentContext, lanvomexForDate, eventTabNames, textViewForegroundColor, showAllEvents);
             String eventTabsString = eventTabNames.toString();
             festivalsNEventsTextView.setText(spannableEvents);
@@ -776,9 +800,9 @@ public abstract class DpHolderFragment extends Fragment {
         if (oldNoteListItem.reminder && !newNoteListItem.reminder) {
             String dateTime = oldNoteListItem.dateTime;
             Long listItemId = oldListItem.createdTime;
-            SavedState reminderList = reminderDB.getReminderSlotByDateTime(dateTime);
+            app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(dateTime);
             if (null != reminderList) {
-                List<Long> itemList = reminderList.entriesD;
+                ArrayList<Long> itemList = reminderList.entriesD;
                 // Because listItemId is a boxed Long, this resolves to remove(Object) and removes
                 // the id itself. An int argument would remove by index instead. An id that is not
                 // in the list leaves it unchanged.
@@ -797,9 +821,9 @@ public abstract class DpHolderFragment extends Fragment {
             String oldDateTime = oldNoteListItem.dateTime;
             String newDateTime = newNoteListItem.dateTime;
             Long listItemId = oldListItem.createdTime;
-            SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
+            app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
             if (null != reminderList) {
-                List<Long> itemList = reminderList.entriesD;
+                ArrayList<Long> itemList = reminderList.entriesD;
                 itemList.remove(listItemId);
                 boolean deleteReminderAlarm = reminderMngr.cancelAlarmIfEmpty(reminderList);
                 if (deleteReminderAlarm) {
@@ -835,11 +859,11 @@ public abstract class DpHolderFragment extends Fragment {
             } else {
                 String oldDateTime = oldLorsanixListItem.getFullTime();
                 oldDateTime = mDtFormatter.displayToIsoDateTime(oldDateTime);
-                SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
+                app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
                 if (null != reminderList) {
                     // Lorsanix ids live in entriesC and the lorsanix_reminder_list column, while note
                     // ids use entriesD and note_reminder_list. The two must not be mixed.
-                    List<Long> itemList = reminderList.entriesC;
+                    ArrayList<Long> itemList = reminderList.entriesC;
                     itemList.remove(listItemId);
                     // When cancelAlarmIfEmpty returns true, the whole slot row is deleted by its
                     // savedAt. Otherwise the shortened id list is serialized and written back to
@@ -865,9 +889,9 @@ public abstract class DpHolderFragment extends Fragment {
                 // When this check returns true for the new time, the old slot is left as it is and
                 // no new reminder is added.
                 if (!AppUtils.isTimeBeforeReminderBoundary(mActivity, newDateTime)) {
-                    SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
+                    app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
                     if (null != reminderList) {
-                        List<Long> itemList = reminderList.entriesC;
+                        ArrayList<Long> itemList = reminderList.entriesC;
                         itemList.remove(listItemId);
                         boolean deleteReminderAlarm = reminderMngr.cancelAlarmIfEmpty(reminderList);
                         if (deleteReminderAlarm) {

@@ -118,10 +118,10 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
         super.registerFragmentForPostmanDelivery();
         // getViewLifecycleOwner throws before the view exists, so this must be called only after
         // view creation.
-        mPostman.receivePostForPeers().d(getViewLifecycleOwner(),
+        mPostman.receivePostForPeers().observe(getViewLifecycleOwner(),
                 post -> handleAuthPost(this, post));
 
-        mListItemsDBPostman.receivePostForPeers().d(getViewLifecycleOwner(),
+        mListItemsDBPostman.receivePostForPeers().observe(getViewLifecycleOwner(),
                 post -> handleListItemsDatabasePost(this, post));
     }
 

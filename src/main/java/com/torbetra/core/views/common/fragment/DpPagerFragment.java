@@ -388,12 +388,12 @@ public abstract class DpPagerFragment extends Fragment {
 		Context context = getContext();
 		// The shared DateUtils is created only on first use, and the settings singleton is created
 		// before it is published.
-		if (DateUtils.sInstance == null) {
+		if (DateUtils.instance == null) {
 			DateUtils dateUtils = new DateUtils();
 			DpSettings.getSingletonInstance(context);
-			DateUtils.sInstance = dateUtils;
+			DateUtils.instance = dateUtils;
 		}
-		mDateUtils = DateUtils.sInstance;
+		mDateUtils = DateUtils.instance;
 		mSettings = DpSettings.getSingletonInstance(getContext());
 		mLocalizerUtils = FooterNotes.getInstance(getContext());
 		mRsc = LanvomexResources.getInstance(getContext());

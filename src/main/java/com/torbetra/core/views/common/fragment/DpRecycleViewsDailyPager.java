@@ -78,6 +78,22 @@ public abstract class DpRecycleViewsDailyPager extends DpPagerFragment {
         }
     }
 
+    /**
+     * Static entry points of the navigation handlers, for DailyPagerClickListener and
+     * LongClickRouter.
+     */
+    public static void onNextClick(DpRecycleViewsDailyPager pager, View view) {
+        pager.onNextClick(view);
+    }
+
+    public static void onPreviousClick(DpRecycleViewsDailyPager pager, View view) {
+        pager.onPreviousClick(view);
+    }
+
+    public static boolean onTodayLongClick(DpRecycleViewsDailyPager pager, View view) {
+        return pager.onTodayLongClick(view);
+    }
+
     private void onNextClick(View view) {
         moveToNextView();
     }

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.widget2.AnalyticsLogger;
 import app.constants.Destination;
-import db.ListItemDBManager;
+import app.sync.SyncAdapterBase;
 import app.eventlinks.FabScrollListener;
 import app.model.BaseRecord;
 import app.lorsanix.LorsanixRepository;
@@ -136,7 +136,7 @@ public abstract class DpRecycleViewsHolder extends DpHolderFragment {
     }
 
     @Override
-    public ListItemDBManager getListItemDBManager(BaseRecord baseRecord) {
+    public SyncAdapterBase getListItemDBManager(BaseRecord baseRecord) {
         // A new repository instance is created on every call.
         return new LorsanixRepository(mActivity);
     }

@@ -199,12 +199,12 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
 
   public void moveToNextYear() {
     int currentPageIndex = mViewPager.getCurrentItem();
-    mViewPager.c(currentPageIndex + 1, false);
+    mViewPager.setCurrentItem(currentPageIndex + 1, false);
   }
 
   public void moveToPreviousYear() {
     int currentPageIndex = mViewPager.getCurrentItem();
-    mViewPager.c(currentPageIndex - 1, false);
+    mViewPager.setCurrentItem(currentPageIndex - 1, false);
   }
 
   @Override
@@ -234,9 +234,16 @@ public class DpRecycleViewsYearlyPager extends DpPagerFragment {
     int currentPageIndex = mViewPager.getCurrentItem();
     // The page index shifts by the year difference. From selected year Y, choosing Y+3 adds 3 to
     // the current index.
-    mViewPager.c(currentPageIndex + (year - currentYear), false);
+    mViewPager.setCurrentItem(currentPageIndex + (year - currentYear), false);
 
     mPagerAdapter.notifyDataSetChanged();
+  }
+
+  /**
+   * Static entry point of the current-year long click, for LongClickRouter.
+   */
+  public static boolean onCurrentYearLongClick(DpRecycleViewsYearlyPager pager, View view) {
+    return pager.handleCurrentYearLongClick(view);
   }
 
   private boolean handleCurrentYearLongClick(View view) {

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 
 import app.date.CalendarState;
 import app.eventres.LanvomexResources;
@@ -89,7 +88,7 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
     }
 
     /* Runnables.*/
-    public Runnable mDetachedViewPopulator = new d_2(16,this);
+    public Runnable mDetachedViewPopulator = this::beginViewPopulation_detached;
     /**
      * This runs on the main looper through mLanvomexChartHandler. requireView throws if the view
      * is gone by the time it runs, and nothing is built while the adapter data is null.

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ChartInput
 import app.analytics.LanvomexFeature
 import app.constants.Destination
-import app.content.ActivityLauncher
+import androidx.core.content.ContextCompat
 import color.ColorResolver
 import device.DeviceUtils
-import app.eventlinks.getHinduCalendarTitleString
-import app.eventlinks.getYearlyEventsListTitleString
+import app.eventlinks.DrikLinkUtilsKt
 import app.lyrics.LyricsRequest
 import app.picasso.AppUtils
 import ads.client.ipc.StringUtils
@@ -64,9 +63,9 @@ class DpDashboardCardAdapter(
         // Month grid and yearly events titles come from shared helpers so they match the active
         // calendar; other cards keep their own title.
         if (Destination.kMonthGridCalendar == tag) {
-            title = getHinduCalendarTitleString(mActivity)
+            title = DrikLinkUtilsKt.getCalendarAnchor(mActivity)
         } else if (Destination.kYearlyEvents == tag) {
-            title = getYearlyEventsListTitleString(mActivity)
+            title = DrikLinkUtilsKt.getYearlyEventsAnchor(mActivity)
         }
         return title
     }
@@ -91,7 +90,7 @@ class DpDashboardCardAdapter(
         // CLEAR_TOP reuses an existing reader instance in the task rather than stacking another
         // copy.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        ActivityLauncher.start(mActivity, intent, null)
+        ContextCompat.startActivity(mActivity, intent, null)
     }
 
     override fun getItemCount(): Int {
@@ -167,7 +166,7 @@ class DpDashboardCardAdapter(
             }
             // Drawable padding is 5dp when a description is shown and 3dp when the card is
             // title-only, converted to pixels here.
-            duration = DeviceUtils.dpToPx(mActivity, duration)
+            duration = DeviceUtils.dpToPx(mActivity, duration.toFloat())
             holder.itemTitle?.compoundDrawablePadding = duration
             // The click handler keeps the position from this bind. Nama Ramayanam opens the lyrics
             // reader directly, and every other destination goes through the activity.

@@ -337,6 +337,10 @@ open class DpDashboard : DpFragment() {
 
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun loadWebIconMap(): HashMap<LanvomexFeature, ChartInput> =
+        mWebIconAPIMngr.loadIconMap(mWebIconGroup) as HashMap<LanvomexFeature, ChartInput>
+
     open fun getCardIconGroup(): ScreenRoute {
         return ScreenRoute.kHome
     }
@@ -406,13 +410,14 @@ open class DpDashboard : DpFragment() {
                     for (i in fromPosition - 1 until toPosition - 1) {
                         Collections.swap(mDashboardCardList, i, i + 1)
                         // Both lists are swapped in lockstep so the stored feature order always
-                        // matches what is shown.
-                        Collections.swap(mCardPositionList, i, i + 1)
+                        // matches what is shown. The position list also holds tags that have no
+                        // card, so the swap is made at the two cards' own tags.
+                        swapCardPositions(mDashboardCardList[i].cardTag, mDashboardCardList[i + 1].cardTag)
                     }
                 } else {
                     for (i in fromPosition - 1 downTo toPosition) {
                         Collections.swap(mDashboardCardList, i, i - 1)
-                        Collections.swap(mCardPositionList, i, i - 1)
+                        swapCardPositions(mDashboardCardList[i].cardTag, mDashboardCardList[i - 1].cardTag)
                     }
                 }
 
@@ -461,6 +466,14 @@ open class DpDashboard : DpFragment() {
         // Needs the binding, so this must run after onCreateView and before onDestroyView.
         mItemTouchHelper!!.attachToRecyclerView(mFragmentBinding.recyclerView)
 
+    }
+
+    private fun swapCardPositions(firstTag: LanvomexFeature, secondTag: LanvomexFeature) {
+        Collections.swap(
+            mCardPositionList,
+            mCardPositionList.indexOf(firstTag),
+            mCardPositionList.indexOf(secondTag)
+        )
     }
 
     open fun setIconColor() {
@@ -525,23 +538,25 @@ open class DpDashboard : DpFragment() {
         } else {
             mCardColumnCount = DEFAULT_COLUMN_COUNT
         }
+        // A new manager keeps the span lookup that onViewCreated set on the previous one.
+        val spanSizeLookup = if (::mLayoutManager.isInitialized) mLayoutManager.spanSizeLookup else null
         mLayoutManager = GridLayoutManager(activity, mCardColumnCount)
+        if (spanSizeLookup != null) {
+            mLayoutManager.spanSizeLookup = spanSizeLookup
+        }
         mFragmentBinding.recyclerView.layoutManager = mLayoutManager
 
     }
 
     override fun handleWebServerResponse(internetStatus: Int?) {
         // A null status throws here rather than being treated as a failed response.
-        handleWebServerResponse(internetStatus as Int)
-    }
-
-    open fun handleWebServerResponse(internetStatus: Int) {
+        val responseStatus = internetStatus as Int
 
         // Icons are reloaded and pushed to the adapter only on HTTP 200. Any other status keeps
         // the icons loaded in onViewCreated.
-        if (HttpURLConnection.HTTP_OK == internetStatus) {
+        if (HttpURLConnection.HTTP_OK == responseStatus) {
 
-            mWebIconLookup = mWebIconAPIMngr.loadIconMap(mWebIconGroup)
+            mWebIconLookup = loadWebIconMap()
             mDashboardAdapter.refreshIconView(mWebIconLookup)
         }
 
@@ -570,7 +585,7 @@ open class DpDashboard : DpFragment() {
         mWebIconGroup.month = yw.a(prefMngr.appTheme, false)
         // The icon map is loaded before any card is built, so getCardIconUrl is usable as soon as
         // the adapter binds.
-        mWebIconLookup = mWebIconAPIMngr.loadIconMap(mWebIconGroup)
+        mWebIconLookup = loadWebIconMap()
 
         mView = requireView()
         mDrikActivity = mParentActivity as DpActivity
@@ -602,8 +617,8 @@ open class DpDashboard : DpFragment() {
         mIconColor = mThemeUtils.resolveColorAttr(R.attr.colorPrimary)
         setIconColor()
 
-        // The lookup is set on this layout manager only. A manager created later by
-        // checkOrientation does not carry it.
+        // The lookup is set on this layout manager; checkOrientation carries it over to the
+        // managers it creates later.
         mLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
 
             override fun getSpanSize(position: Int): Int {

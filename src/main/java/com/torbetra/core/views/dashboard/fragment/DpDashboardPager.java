@@ -188,7 +188,7 @@ public final class DpDashboardPager extends DpPagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PromotionData mInHouseAds = this.mInHouseAds;
-        config.ConfigManager mAdMobManager = config.ConfigManager.getInstance();
+        app.config.RemoteSettings mAdMobManager = app.config.RemoteSettings.getInstance();
         // The fetch job uses a timeout of 60 and the default minimum interval from FetchDefaults.
         long interval = fetch.FetchDefaults.MINIMUM_FETCH_INTERVAL;
         final FetchSettings repeatingJobConfig = new FetchSettings();
@@ -203,7 +203,7 @@ public final class DpDashboardPager extends DpPagerFragment {
         );
         // Listen for completion of the fetch.
         mAdMobManager.fetch()
-            .addListener(
+            .addOnCompleteListener(
                 new PromotionLoadListener(
                     mInHouseAds, mAdMobManager,
                     this)

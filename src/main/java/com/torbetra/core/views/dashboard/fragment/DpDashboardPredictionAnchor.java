@@ -78,7 +78,7 @@ public final class DpDashboardPredictionAnchor extends DpDashboard {
         this.setMDashboardAdapter(new DpDashboardCardAdapter(this, this.getMDashboardCardList()));
         this.setDashboardCardViewType();
         checkOrientation(getResources().getConfiguration().orientation);
-        this.getMFragmentBinding().b.setAdapter(this.getMDashboardAdapter());
+        this.getMFragmentBinding().recyclerView.setAdapter(this.getMDashboardAdapter());
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class DpDashboardPredictionAnchor extends DpDashboard {
                         /*spanCount=*/this.getMCardColumnCount()
                     )
                 );
-                this.getMFragmentBinding().b.setLayoutManager(this.getMLayoutManager());
+                this.getMFragmentBinding().recyclerView.setLayoutManager(this.getMLayoutManager());
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 this.setMCardColumnCount(6);
@@ -137,10 +137,10 @@ public final class DpDashboardPredictionAnchor extends DpDashboard {
                         /*spanCount=*/this.getMCardColumnCount()
                     )
                 );
-                this.getMFragmentBinding().b.setLayoutManager(this.getMLayoutManager());
+                this.getMFragmentBinding().recyclerView.setLayoutManager(this.getMLayoutManager());
                 // Top padding is in pixels and is applied only in landscape; the portrait branch
                 // never resets it, so once set it stays until the view is recreated.
-                this.getMFragmentBinding().b.setPadding(0, 30, 0, 0);
+                this.getMFragmentBinding().recyclerView.setPadding(0, 30, 0, 0);
                 break;
         }
     }

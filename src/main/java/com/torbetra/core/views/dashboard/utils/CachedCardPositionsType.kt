@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dashboard.utils
 
-import ue.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the ArrayList<Int?> element type available to Gson at runtime.

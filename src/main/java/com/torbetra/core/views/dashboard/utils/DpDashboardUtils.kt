@@ -2,9 +2,9 @@ package com.torbetra.core.views.dashboard.utils
 
 import android.content.Context
 import android.util.Log
-import bd.JsonIOException
+import com.google.gson.JsonIOException
 import errors.ErrorReporter
-import ne.Gson
+import com.google.gson.Gson
 import app.analytics.LanvomexFeature
 import java.io.EOFException
 import java.io.File
@@ -15,10 +15,10 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.StringReader
 import java.io.StringWriter
-import ue.TypeToken
-import ve.JsonReader
-import ve.JsonWriter
-import ve.MalformedJsonException
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.MalformedJsonException
 
 class DpDashboardUtils private constructor() {
 
@@ -57,7 +57,7 @@ class DpDashboardUtils private constructor() {
         fun getSerializedCardPositions(
             context: Context,
             cacheKey: String,
-        ): ArrayList<LanvomexFeature?> {
+        ): ArrayList<LanvomexFeature> {
 
             var cardPositions: Any?
             var cardPositionValues = ArrayList<Int>()
@@ -73,9 +73,9 @@ class DpDashboardUtils private constructor() {
 
                 val reader = JsonReader(StringReader(serializedData))
                 var isEmpty = true
-                reader.A = true
+                reader.isLenient = true
                 try {
-                    reader.i0()
+                    reader.peek()
                     // Cleared only after the first token is seen, so a later EOFException means a
                     // truncated document rather than an empty one.
                     isEmpty = false
@@ -97,14 +97,14 @@ class DpDashboardUtils private constructor() {
                     )
                 } finally {
                     // Restored whether parsing succeeded or failed.
-                    reader.A = false
+                    reader.isLenient = false
                 }
 
-                // 10 is the end-of-document token
+                // END_DOCUMENT is the end-of-document token
                 try {
                     // Trailing content after the list rejects the whole cache instead of being
                     // silently ignored.
-                    if (cardPositions != null && reader.i0() != 10) {
+                    if (cardPositions != null && reader.peek() != JsonToken.END_DOCUMENT) {
                         throw JsonIOException("JSON document was not fully consumed.")
                     }
                 } catch (e: MalformedJsonException) {
@@ -119,7 +119,7 @@ class DpDashboardUtils private constructor() {
 
 
             // de-serialize dashboard card data from cached positions
-            val dashboardCardData: ArrayList<LanvomexFeature?> = ArrayList()
+            val dashboardCardData: ArrayList<LanvomexFeature> = ArrayList()
             // Stored order is display order. The element type allows null entries from fromCode.
             for (cardPositionValue in cardPositionValues) {
                 dashboardCardData.add(LanvomexFeature.fromCode(cardPositionValue))
@@ -136,18 +136,18 @@ class DpDashboardUtils private constructor() {
 
         /**
          * Saves the order as a JSON int array of each feature's value, e.g. values 3, 1, 2 become
-         * "[3,1,2]". Both the list and its elements must be non-null, or the !! throws.
+         * "[3,1,2]". The list must be non-null, or the !! throws.
          */
         fun serializeSwappedCardPositions(
             context: Context,
             cacheKey: String,
-            swappedDashboardCardData: ArrayList<LanvomexFeature?>?
+            swappedDashboardCardData: ArrayList<LanvomexFeature>?
         ) {
 
             // prep serializable objects for adapter
             val cardPositionValues = ArrayList<Int>()
             for (dashboardItem in swappedDashboardCardData!!) {
-                cardPositionValues.add(dashboardItem!!.value)
+                cardPositionValues.add(dashboardItem.value)
             }
 
             // GSON serialization for cache
@@ -157,10 +157,7 @@ class DpDashboardUtils private constructor() {
             val stringWriter = StringWriter()
 
             try {
-                val jsonWriter = JsonWriter(stringWriter)
-                jsonWriter.E = gson.f
-                jsonWriter.D = false
-                jsonWriter.G = false
+                val jsonWriter = gson.newJsonWriter(stringWriter)
                 gson.toJson(cardPositionValues, type, jsonWriter)
             } catch (e: IOException) {
                 throw JsonIOException(e)

@@ -76,8 +76,8 @@ import app.calendar3.MuhurtaTitles;
 
 import compat.CompatUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import app.imaging.ImageLoader;
+import app.imaging.ImageRequestBuilder;
 
 import dialogs.DialogUtils;
 
@@ -91,7 +91,7 @@ import app.eventres.LanvomexResources;
 
 import device.DeviceUtils;
 
-import callbacks.PlaceholderImageCallback;
+import app.imageload.PlaceholderImageCallback;
 
 /*
  * Binds the event muhurta data of a festival to the views
@@ -2151,7 +2151,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         // The request is sized to the placeholder width, and the placeholder drawable is also
         // handed to the callback.
         int placeholderDimension = AppUtils.getEventImagePlaceholder(mContext);
-        ImageRequestBuilder requestBuilder = ImageLoader.getInstance().load(eventImageUrl);
+        ImageRequestBuilder requestBuilder = ImageLoader.get().load(eventImageUrl);
         requestBuilder.setTargetWidth(placeholderDimension);
         requestBuilder.placeholder(R.mipmap.event_image_placeholder);
         PlaceholderImageCallback callback =

@@ -8,7 +8,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 
-import androidx.activity.p_2;
 
 import com.torbetra.core.R;
 import com.torbetra.core.utils.async.AsyncTaskBase;
@@ -134,7 +133,7 @@ public class DpGPSLocationAsyncTask extends AsyncTaskBase {
 
         Geocoder mGeocoder = new Geocoder(mContext, Locale.US);
         if (Build.VERSION.SDK_INT >= 33) {
-            p_2.q(mGeocoder, mLatitude, mLongitude,
+            mGeocoder.getFromLocation(mLatitude, mLongitude, 1,
                     list -> populateFormDataWithGPSLocationData(list, mLatitude, mLongitude));
         } else {
             try {

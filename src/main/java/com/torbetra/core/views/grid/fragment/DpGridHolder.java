@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.date.CalendarState;
@@ -52,7 +51,7 @@ public class DpGridHolder
   protected DpPreviewPane mPreviewPane;
   protected Boolean mPreviewPaneAvailability;
   protected LorsanixRepository mLorsanixDBMngr;
-  public Runnable mDetachedViewPopulator = new d_2(17, this);
+  public Runnable mDetachedViewPopulator = this::beginViewPopulation_detached;
   public Runnable mEventsPopulator = new Runnable()
   {
     @Override
@@ -456,7 +455,7 @@ public class DpGridHolder
     localTextView.setTextColor(j);
     // The observer is bound to the view lifecycle owner, so posts stop arriving once the view is
     // destroyed.
-    mPostman.receivePostForPeers().d(getViewLifecycleOwner(), new PostObserver(21, this));
+    mPostman.receivePostForPeers().observe(getViewLifecycleOwner(), new PostObserver(21, this));
     if (mPreviewPaneAvailability.booleanValue()) {
       mPreviewPane.setPreviewPaneImageClickListener();
     }

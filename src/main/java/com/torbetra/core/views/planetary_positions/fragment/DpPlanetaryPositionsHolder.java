@@ -127,7 +127,7 @@ public class DpPlanetaryPositionsHolder extends DpHolderFragment {
 
         // Tied to the view lifecycle, so posts stop arriving once this fragment's view is
         // destroyed.
-        mPostman.receivePostForPeers().subscribe(
+        mPostman.receivePostForPeers().observe(
                 getViewLifecycleOwner(),
                 new PostObserver(25, this));
     }

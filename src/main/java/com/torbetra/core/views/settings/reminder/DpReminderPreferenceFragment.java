@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.Settings;
 
-import androidx.activity.p_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -34,7 +33,7 @@ import app.storage.LocationRecord;
 import muhurtareminder.MuhurtaReminderManager;
 import app.reminder.notify.ReminderNotifier;
 import app.reminder.scheduler.ReminderAlarmScheduler;
-import app.reminder.weekdays.WeekdaysReminderManager;
+import weekdayreminders.WeekdaysReminderManager;
 import app.util.TimeUtils;
 import app.widget2.AnalyticsLogger;
 
@@ -383,7 +382,7 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
         Parcelable uri;
         // API 33 and later take a separate path. Older versions use the untyped extra getter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            uri = (Parcelable) p_2.o(data);
+            uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri.class);
         } else {
             uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
         }

@@ -54,7 +54,7 @@ import app.lorsanix.LorsanixRepository;
 
 import app.event.EventRecord;
 
-import scheduler.AlarmScheduler;
+import alarms.AlarmScheduler;
 
 /**
  * Fragment listing the user's tithis. It has a button that opens the editor for a new lorsanix and

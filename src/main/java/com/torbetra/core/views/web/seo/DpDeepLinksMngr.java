@@ -34,7 +34,7 @@ public final class DpDeepLinksMngr {
         // rescheduled. This lets the alarms be computed against the reloaded calendar.
         new DaNativeInterface(mContext).initialize();
         LanvomexResources.loadLocalizedData(mContext);
-        AlarmScheduler.rescheduleAlarms(mContext);
+        AlarmScheduler.scheduleAlarms(mContext);
     }
 
     /**

@@ -350,8 +350,8 @@ public abstract class DpToolbar {
             // The native refresh and both alarm reschedules run after the new format is stored.
             DaNativeInterface daNativeInterface = new DaNativeInterface(activity);
             daNativeInterface.initialize();
-            AlarmScheduler.reschedule(activity, 3);
-            AlarmScheduler.reschedule(activity, 2);
+            AlarmScheduler.schedule(activity, 3);
+            AlarmScheduler.schedule(activity, 2);
 
             // The daily pager updates its peer fragments in place. Every other pager, or none,
             // restarts the whole activity.
@@ -370,9 +370,9 @@ public abstract class DpToolbar {
         // Stores the inverse of the state captured when the listener was created, not a fresh read
         // of the setting.
         mSettings.setLocalizedNumerals(!enabled);
-        AlarmScheduler.reschedule(mContext, 3);
-        AlarmScheduler.reschedule(mContext, 2);
-        AlarmScheduler.reschedule(mContext, 5);
+        AlarmScheduler.schedule(mContext, 3);
+        AlarmScheduler.schedule(mContext, 2);
+        AlarmScheduler.schedule(mContext, 5);
 
         DpActivity dpActivity = (DpActivity) mContext;
         // Rebuilding the view with the current view type re-runs setup, which gives the numerals

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 
 import app.date.DateFormatter;
 import app.notes.footer.FooterNotes;
@@ -657,7 +656,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         DpDainikaMuhurtaHeaderView holder = (DpDainikaMuhurtaHeaderView) baseHolder;
         this.setHeaderRecyclerView(holder, false);
 
-        e1_2 params = (e1_2) holder.mHeaderLayoutHolder.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.mHeaderLayoutHolder.getLayoutParams();
 
         params.setMargins(0, 2, 0, 0);
 
@@ -677,7 +676,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         // does it get the same top margin.
         if (mHolderFragment.isLandscape())
         {
-            e1_2 customParams = (e1_2) holder.mHeaderLayoutHolder.getLayoutParams();
+            RecyclerView.LayoutParams customParams = (RecyclerView.LayoutParams) holder.mHeaderLayoutHolder.getLayoutParams();
             customParams.setMargins(0, 2, 0, 0);
         }
 
@@ -755,7 +754,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
 
         if (mHolderFragment.isLandscape())
         {
-            e1_2 customParams = (e1_2) holder.mHeaderLayoutHolder.getLayoutParams();
+            RecyclerView.LayoutParams customParams = (RecyclerView.LayoutParams) holder.mHeaderLayoutHolder.getLayoutParams();
             customParams.setMargins(0, 2, 0, 0);
         }
     }

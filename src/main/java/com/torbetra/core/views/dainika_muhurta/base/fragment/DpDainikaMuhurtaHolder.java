@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
@@ -79,7 +78,7 @@ public abstract class DpDainikaMuhurtaHolder
         if (isLandscape()) {
             // In landscape the footer row spans both grid columns
             ((GridLayoutManager) mLayoutManager)
-                .K = new w_2() {
+                .setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(final int position) {
                         // The footer position is read on every call, so the span follows the
@@ -91,7 +90,7 @@ public abstract class DpDainikaMuhurtaHolder
                                 : 1;
                         return spanCount;
                     }
-                };
+                });
         }
     }
 

@@ -53,7 +53,7 @@ public class DpYearlyEventsHolder extends DpRecycleViewsHolder {
         super.onViewCreated(view, savedInstanceState);
 
         // Setup a shared data observer.
-        mPostman.receivePostForPeers().d(
+        mPostman.receivePostForPeers().observe(
                 getViewLifecycleOwner(),
                 data -> handleYearUpdatedPost(this, data));
     }

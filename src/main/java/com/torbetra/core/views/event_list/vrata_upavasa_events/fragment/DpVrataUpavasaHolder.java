@@ -224,7 +224,7 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
         super.onViewCreated(view, savedInstanceState);
         // Peer posts go to every page holder of the pager, not only the visible one;
         // handleReminderPost filters by page position.
-        mPostman.receivePostForPeers().d(getViewLifecycleOwner(), postMessage -> handleReminderPost(postMessage));
+        mPostman.receivePostForPeers().observe(getViewLifecycleOwner(), postMessage -> handleReminderPost(postMessage));
     }
 
     /**

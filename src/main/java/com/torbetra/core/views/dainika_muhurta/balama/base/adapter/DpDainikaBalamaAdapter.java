@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 
 import app.grid.drawables.ThemeDrawables;
 import app.support.CompatUtils2;
@@ -293,8 +292,8 @@ abstract public class DpDainikaBalamaAdapter
         int icon_rsc_id = mBalaHolder.getListHeaderTitleIconId();
         insertTextViewIcon(header_left, icon_rsc_id, true);
 
-        e1_2
-            lp = (e1_2)
+        RecyclerView.LayoutParams
+            lp = (RecyclerView.LayoutParams)
             balama_header.mHeaderLayoutHolder.getLayoutParams();
         lp.setMargins(0, 2, 0, 0);
 
