@@ -24,6 +24,7 @@ import app.event.OffsetMode;
 import app.settings.CalendarRecord;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.storage.LocationRecord;
@@ -860,7 +861,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	
 	// ========================================================================
 	
-	public static String serializeLongList(ArrayList<Long> inList)
+	public static String serializeLongList(List<Long> inList)
 	{
 		// Stays null if JSONException is thrown, and that null is what gets written to the column.
 		String out = null;
@@ -883,7 +884,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 	// ========================================================================
 	
-	public static String serializeShortList(ArrayList<Short> inList)
+	public static String serializeShortList(List<Short> inList)
 	{
 		String out = null;
 		JSONObject jsonObject = new JSONObject();

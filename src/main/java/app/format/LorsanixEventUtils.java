@@ -369,7 +369,7 @@ public abstract class LorsanixEventUtils {
 
           eventCodeList.append(code.longValue());
           eventCodeList.append("|");
-          eventCodeList.append(anEvent.id);
+          eventCodeList.append(anEvent.createdTime);
           eventCodeList.append("|");
           eventCodeList.append(anEvent.title);
           j++;

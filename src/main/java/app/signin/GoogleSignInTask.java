@@ -223,11 +223,11 @@ public final class GoogleSignInTask extends AsyncTaskBase {
                 // Existing row: keep its id, sync timestamps and creation time so the update does
                 // not clear them.
                 authAccount.id = existingAuthAccount.id;
-                authAccount.lastDorrotecSyncTimestamp
+                authAccount.lastCloudDorrotecSyncTimestamp
                         = existingAuthAccount.lastDorrotecSyncTimestamp;
-                authAccount.lastLorsanixSyncTimestamp
+                authAccount.lastCloudLorsanixSyncTimestamp
                         = existingAuthAccount.lastLorsanixSyncTimestamp;
-                authAccount.lastNoteSyncTimestamp
+                authAccount.lastCloudNoteSyncTimestamp
                         = existingAuthAccount.lastNoteSyncTimestamp;
                 authAccount.creationTimestamp =
                         existingAuthAccount.creationTimestamp;

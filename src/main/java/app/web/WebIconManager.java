@@ -15,7 +15,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 
 import com.torbetra.core.api.images.web_icons.database.DpWebIconDB;
@@ -149,7 +149,7 @@ public final class WebIconManager {
      * the database and refreshes the icons when they are older than
      * {@link #maxAgeSeconds}.
      */
-    public final void loadTimestampsAndRefresh(ChartInput iconDetails, c0_2 fragmentManager) {
+    public final void loadTimestampsAndRefresh(ChartInput iconDetails, Fragment fragmentManager) {
         Long timestamp;
 
         // MIN over an empty group is NULL, so createdTime is overwritten only when at least one

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import notesdb.NotesDao;
-import notesdb.NotesRepository;
+import app.auth.ServiceContainer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +48,7 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
     @Override
     public final String getSyncTimestamp()
     {
-        return this.session.syncTimestamp;
+        return this.session.lastCloudNoteSyncTimestamp;
     }
 
     @Override
@@ -67,15 +66,14 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
         // and only reports the pending count.
         if (200 == responseCode)
         {
-            String syncKey = this.session.syncKey;
+            String syncKey = this.session.sub;
             String lastSyncTime = this.lastSyncTime;
-            NotesRepository repository = this.notesRepository;
-            String currentUtcTime = TimeUtil.currentTimestamp();
-            NotesDao dao = repository.dao;
+                        String currentUtcTime = TimeUtil.currentTimestamp();
+            ServiceContainer dao = sessionManager.dao;
             ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
             // Bind positions 1 to 3 must match the statement's placeholders: last sync time,
             // current UTC time, sync key. A null value is bound as NULL.
-            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.syncUpdateStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.noteSyncQuery).acquire();
             if (lastSyncTime == null)
             {
                 statement.bindNull(1);
@@ -118,7 +116,7 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             }
             finally
             {
-                ((SharedSQLiteStatement) dao.syncUpdateStatement).release(statement);
+                ((SharedSQLiteStatement) dao.noteSyncQuery).release(statement);
             }
 
             // progress is the running total of downloaded items. 0 means nothing came down, so
@@ -284,7 +282,7 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             for (int cnt = 0; cnt < this.batchItemCount; ++cnt)
             {
                 json = jsonArray.optJSONObject(cnt);
-                Short localSubscription = this.session.localSubscription;
+                Short localSubscription = this.session.id;
                 // optInt and optLong default to 0 and optString to "" for missing keys, so a
                 // missing flag reads as false.
                 boolean reminder = (1 == json.optInt("reminder_flag"));

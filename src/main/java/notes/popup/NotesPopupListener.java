@@ -50,14 +50,14 @@ public final class NotesPopupListener implements PopupMenu.OnMenuItemClickListen
 
       // The launcher must have been assigned on the owner before this runs, since the constructor
       // never sets it.
-      owner.launcher.a(intent);
+      owner.launcher.launch(intent);
     } else if (R.id.action_add_lorsanix == item.getItemId()) {
       // Add lorsanix for given date.
       Intent intent = new Intent(baseActivity, DpLorsanixEditorActivity.class);
 
       intent.putExtra("kSerializedDDMMYYYYDateKey", dateTextDDMMYYYY);
 
-      owner.launcher.a(intent);
+      owner.launcher.launch(intent);
     } else {
       handled = false;
     }

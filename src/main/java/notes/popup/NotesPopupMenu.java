@@ -11,7 +11,7 @@ import com.torbetra.core.daily_planner.database.DpPlannerRosterDatabase;
 import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.settings.DpSettings;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.notes.NoteDataSource;
 
@@ -33,7 +33,7 @@ public final class NotesPopupMenu {
    * Never assigned in this class; both add actions in the listener call it, so it must be set
    * before the menu is shown.
    */
-  public c_2 launcher;
+  public ActivityResultLauncher launcher;
 
   /**
    * activity and baseActivity refer to the same instance.

@@ -356,8 +356,8 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
 
             final String serverUrl = getServerUrl();
 
-                    formData.add("drik-session-id", session.sessionId);
-                    formData.add("google-sub-id", session.googleSubId);
+                    formData.add("drik-session-id", session.serverSessionId);
+                    formData.add("google-sub-id", session.sub);
                     formData.add("cloud-last-sync-timestamp", getSyncTimestamp()); // APPEND TIMESTAMP
                     formData.add("list-item-imex-cmd", syncCommand.commandName); // IMPORT/EXPORT COMMAND
 

@@ -54,31 +54,31 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
         // Send single record for supported commands
         // -----------------------------------------
         int statusCode;
-        // Every supported command takes the same path: a fresh rowIdStore, then one record sent.
+        // Every supported command takes the same path: a fresh rowIdMap, then one record sent.
         // The fresh store means dispatchResult can only read a mapping from this send.
         if (SyncCommand.kInsert == command)
         {
-            rowIdStore = new SerializableEntryStore();
+            rowIdMap = new SerializableEntryStore();
             statusCode = sendLorsanixRecord();
         }
         else if (SyncCommand.kUpdate == command)
         {
-            rowIdStore = new SerializableEntryStore();
+            rowIdMap = new SerializableEntryStore();
             statusCode = sendLorsanixRecord();
         }
         else if (SyncCommand.kDelete == command)
         {
-            rowIdStore = new SerializableEntryStore();
+            rowIdMap = new SerializableEntryStore();
             statusCode = sendLorsanixRecord();
         }
         else if (SyncCommand.kUpload == command)
         {
-            rowIdStore = new SerializableEntryStore();
+            rowIdMap = new SerializableEntryStore();
             statusCode = sendLorsanixRecord();
         }
         else
         {
-            // An unsupported command returns 500 without contacting the server, and rowIdStore
+            // An unsupported command returns 500 without contacting the server, and rowIdMap
             // keeps whatever it held before.
             statusCode = 500;
         }
@@ -126,7 +126,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
         {
             // Row ID mapping returned by Cloud
             // --------------------------------
-            Map.Entry next = (Map.Entry) rowIdStore.rowIdMap.entrySet().iterator().next();
+            Map.Entry next = (Map.Entry) rowIdMap.entries.entrySet().iterator().next();
             // Key is row_tagged_id and value is row_db_primary_id, as put by processResponse.
             Long postRowId = (Long) next.getKey();
             Long postTaggedId = (Long) next.getValue();
@@ -267,7 +267,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
 
                 // Insert into row map
                 // -------------------
-                rowIdStore.rowIdMap.put(pendingRowId, updatedTaggedId);
+                rowIdMap.entries.put(pendingRowId, updatedTaggedId);
             }
         }
 

@@ -23,7 +23,7 @@ import time.TimeUtil;
 import app.sync.SyncAdapterBase;
 import app.date.DateFormatter;
 import codec.FlagCodec;
-import synclog.SyncLogDao;
+import app.auth.ServiceContainer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,7 +64,7 @@ public class LorsanixCloudTask extends CloudSyncTask
 
     @Override
     public final String getSyncTimestamp() {
-        return session.syncTimestamp;
+        return session.lastCloudLorsanixSyncTimestamp;
     }
 
     /**
@@ -103,16 +103,16 @@ public class LorsanixCloudTask extends CloudSyncTask
             /*** Record sync time for this list ***/
             // ------------------------------------
             SyncAdapterBase asBase = database;
-            String userId = session.userId;
-            String syncKeyValue = syncKey;
+            String userId = session.sub;
+            String syncKeyValue = lastSyncTime;
             String currentTimestamp = TimeUtil.currentTimestamp();
             // The update statement binds, in order: 1 syncKey, 2 the current timestamp, 3 userId.
             // Each null is bound explicitly with bindNull.
-            SyncLogDao syncLogDao = syncLogRepository.syncLogDao;
+            ServiceContainer syncLogDao = sessionManager.dao;
             ((RoomDatabase) syncLogDao.database).assertNotSuspendingTransaction();
             // The acquired statement is released in the outer finally, after endTransaction, so it
             // goes back even when the update throws.
-            SupportSQLiteStatement statement = ((SharedSQLiteStatement) syncLogDao.updateStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) syncLogDao.lorsanixSyncQuery).acquire();
             if (syncKeyValue == null)
             {
                 statement.bindNull(1);
@@ -154,7 +154,7 @@ public class LorsanixCloudTask extends CloudSyncTask
             }
             finally
             {
-                ((SharedSQLiteStatement) syncLogDao.updateStatement).release(statement);
+                ((SharedSQLiteStatement) syncLogDao.lorsanixSyncQuery).release(statement);
             }
 
             // Check items were downloaded
@@ -234,7 +234,7 @@ public class LorsanixCloudTask extends CloudSyncTask
             // ----------------------------------
             // Update all tagged id's on database
             // ----------------------------------
-            LinkedHashMap itemRowIdMap = rowIdStore.rowIdMap;
+            LinkedHashMap itemRowIdMap = rowIdMap.entries;
             database.applyItemMap(itemRowIdMap);
 
             // --------------------------------------------
@@ -253,10 +253,10 @@ public class LorsanixCloudTask extends CloudSyncTask
                     // Update List Items list on Fragment
                     // ----------------------------------
                     ArrayList<Object> postBag = new ArrayList<>();
-                    // Upload posts carry the whole rowIdStore with kUploadAll, not a single item.
+                    // Upload posts carry the whole rowIdMap with kUploadAll, not a single item.
                     postBag.add("cloud-list-items-database-modified");
                     postBag.add(command);
-                    postBag.add(rowIdStore);
+                    postBag.add(rowIdMap);
                     activity.getListItemsDBPostman().deliverPostToPeers(postBag);
                 }
 
@@ -312,7 +312,7 @@ public class LorsanixCloudTask extends CloudSyncTask
                         ArrayList<Object> postBag = new ArrayList<>();
                         postBag.add("cloud-list-items-database-modified");
                         postBag.add(command);
-                        postBag.add(rowIdStore);
+                        postBag.add(rowIdMap);
                         activity.getListItemsDBPostman().deliverPostToPeers(postBag);
                     }
 
@@ -365,7 +365,7 @@ public class LorsanixCloudTask extends CloudSyncTask
                 JSONObject lorsanixJsonObj = lorsanixJsonArray.optJSONObject(lorsanixIndex);
 
                 // Every downloaded row is stored under the session's profileId.
-                Short subData = session.profileId;
+                Short subData = session.id;
 
                 // The ISO date from the cloud is converted to display format before it is stored
                 // in nextGregorianDate.
@@ -527,7 +527,7 @@ public class LorsanixCloudTask extends CloudSyncTask
                     put("lorsanix_input_type", FlagCodec.ordinal(lorsanixObj.alertCount)).
                     put("lorsanix_gregorian_datetime", gregorianDateTime).
                     put("lorsanix_next_gregorian_date", nextGregorianDate).
-                    put("lorsanix_tag", lorsanixObj.type.code).
+                    put("lorsanix_tag", lorsanixObj.type.label).
                     put("lorsanix_reminder_flag", reminderFlag).
                     put("lorsanix_reminder_datetime", reminderDatetime).
                     put("lorsanix_reminder_offset", lorsanixObj.offset.value).

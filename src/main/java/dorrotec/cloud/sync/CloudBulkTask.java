@@ -1,10 +1,11 @@
 package dorrotec.cloud.sync;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.astro.Dorrotec;
-import app.auth.SyncStatusDaoImpl;
+import app.auth.ServiceContainer;
 import app.auth.UserProfileRecord;
 import app.cloud.sync.CloudSyncTask;
 import app.cloud.sync.SyncSession;
@@ -57,17 +58,17 @@ public class CloudBulkTask extends CloudSyncTask
         {
             // Sync state is written only after HTTP 200, so a failed download leaves the stored
             // state unchanged.
-            String accountId = session.accountId;
+            String accountId = session.sub;
             String lastSyncTime = this.lastSyncTime;
             String timestamp = TimeUtil.currentTimestamp();
-            SyncStatusDaoImpl dao = syncStatusRepository.dao;
+            ServiceContainer dao = sessionManager.dao;
 
             // Store the sync state of this account in the local database
             ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
             // Positions 1 to 3 take lastSyncTime, the current timestamp and accountId, in that
-            // order. A null value goes through v() instead of l(). Keep this order matched to the
+            // order. A null value goes through bindNull instead of bindString. Keep this order matched to the
             // statement.
-            SupportSQLiteStatement statement = ((d_2) dao.updateStatement).c();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.dorrotecSyncQuery).acquire();
             if (lastSyncTime == null)
             {
                 statement.bindNull(1);
@@ -92,8 +93,8 @@ public class CloudBulkTask extends CloudSyncTask
             {
                 statement.bindString(3, accountId);
             }
-            // The nested finally blocks make j() run even if o() throws. The statement always goes
-            // back through r().
+            // The nested finally blocks make endTransaction() run even if executeUpdateDelete() throws.
+            // The statement always goes back through release().
             try
             {
                 ((RoomDatabase) dao.database).beginTransaction();
@@ -107,7 +108,7 @@ public class CloudBulkTask extends CloudSyncTask
                 }
             } finally
             {
-                ((d_2) dao.updateStatement).r(statement);
+                ((SharedSQLiteStatement) dao.dorrotecSyncQuery).release(statement);
             }
 
             // progress sums the batch lengths from onDownloadResponse, so 0 means no record
@@ -361,7 +362,7 @@ public class CloudBulkTask extends CloudSyncTask
     @Override
     public String getSyncTimestamp()
     {
-        return session.authToken;
+        return session.lastCloudDorrotecSyncTimestamp;
     }
 
     public CloudBulkTask(SyncSession session)

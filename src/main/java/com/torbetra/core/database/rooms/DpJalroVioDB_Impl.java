@@ -46,7 +46,7 @@ public final class DpJalroVioDB_Impl extends DpJalroVioDB {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
-        }, "f0c3a91d5e7b4c2a8d6e1b9f7a3c5e21", "2b8e6d4f1a9c7e3b5d0f8a6c4e2b1d97");
+        }, SchemaDelegate.identityHash(4), SchemaDelegate.identityHash(4));
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
                 .builder(configuration.context).name(configuration.name).callback(openHelper).build());
     }

@@ -17,12 +17,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import builders.StringBuilders;
 import app.support.CompatUtils2;
 import app.date.DateFormatter;
-import dialogs.DialogClickListener;
+import app.ui.common.DialogClickListener;
 import app.notes.NoteEntry;
-import text.StringConcat;
 import app.grid.drawables.ThemeDrawables;
 import app.picasso.AppUtils;
 import app.widget2.AnalyticsLogger;
@@ -32,9 +30,7 @@ import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.user_lorsanix.adapter.DpHighLightArrayAdapter;
 import com.google.android.gms.internal.ads.yw;
 
-import app.ui.compat.p_2;
-import app.ui.compat.q_2;
-import app.ui.compat.r_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -79,27 +75,22 @@ public class DpNoteEditor extends DpActivity {
     // A title made only of whitespace counts as blank. The note is not returned and a dialog
     // explains why.
     if (title.trim().length() == 0) {
-      q_2 builder;
+      AlertDialog.Builder builder;
       String theme = mSettings.getAppTheme();
       // Only the Classic theme passes an explicit dialog style; other themes use the builder
       // default.
       if (theme.equalsIgnoreCase("Classic")) {
-        builder = new q_2(this, R.style.DpAlertDialogClassicStyle);
+        builder = new AlertDialog.Builder(this, R.style.DpAlertDialogClassicStyle);
       } else {
-        builder = new q_2(this);
+        builder = new AlertDialog.Builder(this);
       }
-      r_2 dialog = builder.a();
+      AlertDialog dialog = builder.create();
       dialog.setTitle(R.string.string_note_alert_dialog_title);
       String message = getApplicationContext().getString(R.string.string_note_alert_blank_note);
-      p_2 alertController = dialog.E;
-      // Set both the stored message and, if it already exists, the message view, so the text shows
-      // in either case.
-      alertController.f = message;
-      TextView messageView = alertController.B;
-      if (messageView != null) {
-        messageView.setText(message);
-      }
-      alertController.d(DialogInterface.BUTTON_NEUTRAL,
+      // setMessage sets both the stored message and, if it already exists, the message view, so
+      // the text shows in either case.
+      dialog.setMessage(message);
+      dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
         getApplicationContext().getString(R.string.string_ok),
         new DialogClickListener(3));
       dialog.show();
@@ -121,7 +112,7 @@ public class DpNoteEditor extends DpActivity {
       // Date part, a space, the "HH:MM" spinner text and ":00" seconds, e.g. "<iso date>
       // 14:30:00".
       String noteDateTime = StringUtils.concat(
-        StringBuilders.join(noteDateInYYYYMMDDFormat, " "), noteHHMMTime, ":00");
+        noteDateInYYYYMMDDFormat, " ", noteHHMMTime, ":00");
       mNote.setDateTime(noteDateTime);
       SwitchCompat noteTimeReminderToggle =
         findViewById(R.id.switch_note_reminder);
@@ -129,23 +120,18 @@ public class DpNoteEditor extends DpActivity {
         // A reminder earlier than the AppUtils boundary is refused: nothing is returned and
         // mNote.reminder keeps its old value.
         if (AppUtils.isTimeBeforeReminderBoundary(this, noteDateTime)) {
-          q_2 builder;
+          AlertDialog.Builder builder;
           String theme = mSettings.getAppTheme();
           if (theme.equalsIgnoreCase("Classic")) {
-            builder = new q_2(this, R.style.DpAlertDialogClassicStyle);
+            builder = new AlertDialog.Builder(this, R.style.DpAlertDialogClassicStyle);
           } else {
-            builder = new q_2(this);
+            builder = new AlertDialog.Builder(this);
           }
-          r_2 dialog = builder.a();
+          AlertDialog dialog = builder.create();
           dialog.setTitle(R.string.string_note_alert_dialog_title);
           String message = getApplicationContext().getString(R.string.string_lanvomex_expired_reminder_message);
-          p_2 alertController = dialog.E;
-          alertController.f = message;
-          TextView messageView = alertController.B;
-          if (messageView != null) {
-            messageView.setText(message);
-          }
-          alertController.d(DialogInterface.BUTTON_NEUTRAL,
+          dialog.setMessage(message);
+          dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
             getApplicationContext().getString(R.string.string_ok),
             new DialogClickListener(4));
           dialog.show();
@@ -282,7 +268,7 @@ public class DpNoteEditor extends DpActivity {
     t = new StringTokenizer(str, "-/:.", false);
     String noteHour = t.nextToken();
     String noteMin = t.nextToken();
-    String noteHHMMTime = StringConcat.concatAll(noteHour, ":", noteMin);
+    String noteHHMMTime = StringUtils.concat(noteHour, ":", noteMin);
     // The spinner is matched by exact text, so hour and minute must be written the same way as the
     // list items, e.g. "09:30".
     index = mNoteTimeList.indexOf(noteHHMMTime);
@@ -482,7 +468,7 @@ public class DpNoteEditor extends DpActivity {
    * the list text exactly.
    */
   public void populateResourceArrays() {
-    mNoteTimeList = AppUtils.setupSpinner(this, mNoteHHMMTime, mTimeSpinner);
+    mNoteTimeList = AppUtils.setupTimeSpinner(this, mNoteHHMMTime, mTimeSpinner);
     mNoteHHMMTime = mTimeSpinner.getSelectedItem().toString();
   }
 }

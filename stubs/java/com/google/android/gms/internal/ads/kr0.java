@@ -107,4 +107,43 @@ public final class kr0 {
         }
         return value;
     }
+
+    // Futures and tasks of the ads SDK's request pipeline (ad response normalisation, signal
+    // collection): the merged library code names them, the app never runs them.
+
+    public static <T> T S(Object context, Object kind) {
+        throw new UnsupportedOperationException("kr0.S");
+    }
+
+    public static <T> T g3(Object value) {
+        throw new UnsupportedOperationException("kr0.g3");
+    }
+
+    public static <T> T K3(Object future, Object function, Object executor) {
+        throw new UnsupportedOperationException("kr0.K3");
+    }
+
+    public static void b3(Object future, Object callback, Object task, Object flag) {
+        throw new UnsupportedOperationException("kr0.b3");
+    }
+
+    public static <T> T M3(Object future, Object timeout, Object unit, Object scheduler) {
+        throw new UnsupportedOperationException("kr0.M3");
+    }
+
+    public static <T> T N2(Object future, Object exceptionType, Object function, Object executor) {
+        throw new UnsupportedOperationException("kr0.N2");
+    }
+
+    public static void Q3(Object future, Object callback, Object executor) {
+        throw new UnsupportedOperationException("kr0.Q3");
+    }
+
+    public static <T> T X2(Object callable) {
+        throw new UnsupportedOperationException("kr0.X2");
+    }
+
+    public static <T> T Q(Object context, Object packageName, Object version) {
+        throw new UnsupportedOperationException("kr0.Q");
+    }
 }

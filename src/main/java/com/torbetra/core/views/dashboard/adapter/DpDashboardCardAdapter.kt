@@ -63,7 +63,7 @@ class DpDashboardCardAdapter(
         // Month grid and yearly events titles come from shared helpers so they match the active
         // calendar; other cards keep their own title.
         if (Destination.kMonthGridCalendar == tag) {
-            title = DrikLinkUtilsKt.getCalendarAnchor(mActivity)
+            title = DrikLinkUtilsKt.getCalendarAnchor(mActivity)!!
         } else if (Destination.kYearlyEvents == tag) {
             title = DrikLinkUtilsKt.getYearlyEventsAnchor(mActivity)
         }

@@ -10,9 +10,9 @@ import com.torbetra.core.views.activity.base.DpLanvomexActivity
 import com.torbetra.core.views.common.fragment.DpPagerFragment
 import com.torbetra.core.views.lyrics.adapter.DpLyricsListPagerAdapter
 import com.google.android.material.tabs.TabLayout
-import gc.OnTabSelectedListener
-import gc.Tab
-import gc.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator
 import app.constants.Destination
 import app.date.CalendarState
 
@@ -60,12 +60,12 @@ class DpLyricsListPager : DpPagerFragment() {
         ) { tab: Tab, position: Int ->
             val textLabel =
                 (mPagerAdapter as DpLyricsListPagerAdapter).getPageTitle(position)
-            tab.c(textLabel)
+            tab.text = textLabel
         }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         // keep view pager in sync with tab selection
-        mTabLayout.a(object : OnTabSelectedListener {
+        mTabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabReselected(tab: Tab) {}
             // Moves the pager to the same index as the selected tab.
             override fun onTabSelected(tab: Tab) {
@@ -156,7 +156,7 @@ class DpLyricsListPager : DpPagerFragment() {
     override fun setPagerContext() {
 
         // set default view
-        mViewPager.c(0, false)
+        mViewPager.setCurrentItem(0, false)
     }
 
     override fun setViewPagerAdapter() {
