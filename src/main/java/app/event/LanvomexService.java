@@ -55,7 +55,7 @@ public final class LanvomexService {
                                      String durationString,
                                      GeoLocation location) {
     DorrotecData data = new DorrotecData();
-    data.geoLocation = location;
+    data.metadata = location;
     data.settings = new DateTimeValue(
         dateString, durationString, 2);
 

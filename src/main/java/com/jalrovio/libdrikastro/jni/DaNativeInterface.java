@@ -291,7 +291,6 @@ public class DaNativeInterface {
         }
     }
 
-
     /**
      * Sunrise, sunset and the next sunrise, each "HH:mm:ss dd/MM/yyyy".
      */

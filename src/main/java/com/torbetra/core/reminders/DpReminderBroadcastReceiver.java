@@ -3,39 +3,29 @@ package com.torbetra.core.reminders;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.torbetra.core.views.reminders.DpAlarmNotificationActivity;
-
-import app.db.DatabaseHelper;
-import app.storage.SavedState;
+import androidx.core.content.ContextCompat;
 
 /**
  * Receives the alarm of a reminder slot (action kStartForegroundServiceKey, extra
- * kReminderNotificationKey = slot id, as ReminderAlarmScheduler sets it) and opens the alarm
- * screen with that slot. A slot that no longer exists is dropped.
+ * kReminderNotificationKey = slot id, as ReminderAlarmScheduler sets it) and hands the slot to the
+ * foreground service DpAlarmNotificationBuilder, which posts the full-screen alarm notification
+ * that opens the alarm screen.
  */
 public class DpReminderBroadcastReceiver extends BroadcastReceiver {
 
+    public static final String kStartForegroundServiceAction =
+            "com.torbetra.intent.action.kStartForegroundServiceKey";
+
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || !"com.torbetra.intent.action.kStartForegroundServiceKey".equals(intent.getAction())) {
+        if (intent == null || !kStartForegroundServiceAction.equals(intent.getAction())) {
             return;
         }
-        long slotId = intent.getLongExtra("kReminderNotificationKey", -1L);
-        if (null == DatabaseHelper.reminderSlotInstance) {
-            DatabaseHelper.reminderSlotInstance = new DatabaseHelper(context, 3);
-        }
-        for (SavedState slot : DatabaseHelper.reminderSlotInstance.getReminderSlots()) {
-            if (slot.savedAt == slotId) {
-                Intent alarm = new Intent(context, DpAlarmNotificationActivity.class);
-                alarm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Bundle extras = new Bundle();
-                extras.putSerializable("kSerializedReminderSlotKey", slot);
-                alarm.putExtras(extras);
-                context.startActivity(alarm);
-                return;
-            }
-        }
+        Intent serviceIntent = new Intent(context, DpAlarmNotificationBuilder.class);
+        serviceIntent.setAction(kStartForegroundServiceAction);
+        serviceIntent.putExtra("kReminderNotificationKey",
+                intent.getLongExtra("kReminderNotificationKey", -1L));
+        ContextCompat.startForegroundService(context, serviceIntent);
     }
 }

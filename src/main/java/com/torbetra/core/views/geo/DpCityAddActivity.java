@@ -736,6 +736,23 @@ public class DpCityAddActivity extends DpActivity {
         return true;
     }
 
+    /**
+     * Static entry points of the form's handlers, for CityAddClickListener, CityAddTouchListener
+     * and DispatchRunnable.
+     */
+    public static void onSaveClick(DpCityAddActivity activity, View view) {
+        activity.handleSaveClick(view);
+    }
+
+    public static boolean onTzOffsetTouch(DpCityAddActivity activity, View view,
+                                          MotionEvent motionEvent) {
+        return activity.handleTzOffsetTouch(view, motionEvent);
+    }
+
+    public static void populateSpinnersDeferred(DpCityAddActivity activity) {
+        activity.runSpinnersPopulation();
+    }
+
     private void handleSaveClick(View view){
         saveCityGeoData();
     }

@@ -11,12 +11,15 @@ import com.torbetra.core.views.settings.DpSettings;
 
 import app.date.CalendarState;
 import app.date.DateFormatter;
-import dialogs.DialogClickListener;
+import app.ui.common.DialogClickListener;
 import prompts.ContextClickDispatcher;
 import app.constants.RequestCode;
 
-import app.ui.compat.m_2;
-import app.ui.compat.q_2;
+import androidx.appcompat.app.AlertDialog;
+
+import app.calendar.ActivityComponents;
+import app.calendar.GoogleCalendarUploadTask;
+import command.SyncCommand;
 
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -37,49 +40,53 @@ public class DpNotesListActivity extends DpActivity {
   @Override public void handleRequestedPermissionUserResponse(RequestCode requestCode, boolean granted) {
     if (RequestCode.kReadGoogleCalendars == requestCode) {
       if (granted) {
-        throw null;
+        startGoogleCalendarUpload();
+        return;
       }
       // Tell the user that calendar access was denied
-      Context context = mGoogleCalMngr.context;
+      Context context = getGoogleCalManager().activity;
       String title = context.getString(R.string.google_calendar_note_permission_denied_dialog_title);
       String message = context.getString(R.string.google_calendar_note_permission_denied_dialog_message);
       String appTheme = DpSettings.getSingletonInstance(context).getAppTheme();
-      q_2 builder;
+      AlertDialog.Builder builder;
       // Classic and Dark have their own dialog styles; any other theme uses the default.
       if (appTheme.equalsIgnoreCase("Classic")) {
-        builder = new q_2(context, R.style.DpAlertDialogClassicStyle);
+        builder = new AlertDialog.Builder(context, R.style.DpAlertDialogClassicStyle);
       } else if (appTheme.equalsIgnoreCase("Dark")) {
-        builder = new q_2(context, R.style.DpAlertDialogDarkStyle);
+        builder = new AlertDialog.Builder(context, R.style.DpAlertDialogDarkStyle);
       } else {
-        builder = new q_2(context);
+        builder = new AlertDialog.Builder(context);
       }
-      m_2 alertParams = builder.a;
       // An empty title leaves the dialog without one.
       if (!title.isEmpty()) {
-        alertParams.e = title;
+        builder.setTitle(title);
       }
-      alertParams.g = message;
-      alertParams.l = false;
+      builder.setMessage(message);
+      builder.setCancelable(false);
       // OK is handled by ContextClickDispatcher kind 2, Cancel by DialogClickListener kind 0.
       ContextClickDispatcher positiveListener = new ContextClickDispatcher(2, context);
-      alertParams.h = alertParams.a.getText(R.string.string_ok);
-      alertParams.i = positiveListener;
+      builder.setPositiveButton(R.string.string_ok, positiveListener);
       DialogClickListener negativeListener = new DialogClickListener(0);
-      alertParams.j = alertParams.a.getText(R.string.string_cancel);
-      alertParams.k = negativeListener;
-      builder.a().show();
-    } else if (RequestCode.kDeleteEntryInGoogleCal == requestCode) {
+      builder.setNegativeButton(R.string.string_cancel, negativeListener);
+      builder.create().show();
+    } else if (RequestCode.kDeleteEntryInGoogleCal == requestCode
+        || RequestCode.kUpdateEntryInGoogleCal == requestCode
+        || RequestCode.kAddEntryInGoogleCal == requestCode) {
+      // The device calendar is brought up to date by the upload of the pending notes.
       if (granted) {
-        throw null;
+        startGoogleCalendarUpload();
       }
-    } else if (RequestCode.kUpdateEntryInGoogleCal == requestCode) {
-      if (granted) {
-        throw null;
-      }
-    } else if (RequestCode.kAddEntryInGoogleCal == requestCode) {
-      if (granted) {
-        throw null;
-      }
+    }
+  }
+
+  /**
+   * Starts the upload of the notes not yet on the device calendar, unless one is running.
+   */
+  private void startGoogleCalendarUpload() {
+    ActivityComponents calendarTaskLauncher = getGoogleCalManager();
+    if (null == calendarTaskLauncher.calendarTask) {
+      calendarTaskLauncher.calendarTask = new GoogleCalendarUploadTask(this);
+      calendarTaskLauncher.calendarTask.execute(SyncCommand.kUploadAllGoogle);
     }
   }
 

@@ -13,9 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.event.EventRecord;
 
-import tabs.OnTabSelectedListener;
-import tabs.TabItem;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.lorsanix.LorsanixRepository;
 
@@ -93,16 +91,16 @@ public class DpLorsanixEditorActivity extends DpActivity {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Select the tab matching the lorsanix's date type.
-        mViewPager.c(mTabPosition, false);
+        mViewPager.setCurrentItem(mTabPosition, false);
 
         // View pager - tab linking.
         new TabLayoutMediator(tabLayout, mViewPager,
                 (tab, position)
-                -> tab.c(mPagerAdapter.getPageTitle(position))).a();
+                -> tab.setText(mPagerAdapter.getPageTitle(position))).attach();
 
-        tabLayout.a(new OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabItem tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Uses the layout's selected position rather than the tab argument to pick the
                 // page.
                 int position = tabLayout.getSelectedTabPosition();
@@ -110,12 +108,12 @@ public class DpLorsanixEditorActivity extends DpActivity {
             }
 
             @Override
-            public void onTabUnselected(TabItem tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabItem tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

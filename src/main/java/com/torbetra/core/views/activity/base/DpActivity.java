@@ -41,6 +41,7 @@ import app.ads2.BannerAdManager;
 import app.ads2.NativeAdBinder;
 import app.anchor.AnchorMapper;
 import app.auth.AuthAccount;
+import app.calendar.ActivityComponents;
 import app.constants.Destination;
 import app.constants.RequestCode;
 import app.date.CalendarState;
@@ -73,6 +74,7 @@ public abstract class DpActivity extends AppCompatActivity
   protected BannerAdManager mAdsMngr;
   protected CloudSignInManager mAuthMngr;
   protected PermissionUtils mPermissionUtils;
+  protected ActivityComponents mGoogleCalMngr;
 
   protected Toolbar mAppToolbar;
   protected int mToolbarHeight;
@@ -511,6 +513,35 @@ public abstract class DpActivity extends AppCompatActivity
 
   public PermissionUtils getPermissionUtils() {
     return mPermissionUtils;
+  }
+
+  /**
+   * The device-calendar helpers of this activity (notes source, permissions, upload task), made
+   * on first use.
+   */
+  public ActivityComponents getGoogleCalManager() {
+    if (mGoogleCalMngr == null) {
+      mGoogleCalMngr = new ActivityComponents(this);
+    }
+    return mGoogleCalMngr;
+  }
+
+  /**
+   * PermissionUtils asks with the RequestCode's ordinal; the answer goes to
+   * handleRequestedPermissionUserResponse.
+   */
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+      @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode < 0 || requestCode >= RequestCode.values().length) {
+      return;
+    }
+    boolean granted = grantResults.length > 0;
+    for (int result : grantResults) {
+      granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+    handleRequestedPermissionUserResponse(RequestCode.values()[requestCode], granted);
   }
 
   public ThemeDrawables getThemeUtils() {

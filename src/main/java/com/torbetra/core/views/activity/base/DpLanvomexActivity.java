@@ -88,7 +88,7 @@ import app.date.DateFormatter;
 import app.anchor.AnchorMapper;
 import app.settings.analytics.AnalyticsHelper;
 import app.dialog2.BatteryDialogListener;
-import callbacks.KundaliPreferenceChangeListener;
+import listeners.KundaliPreferenceChangeListener;
 import logging.PlayLogger;
 import muhurtareminder.MuhurtaReminder;
 import device.DeviceUtils;

@@ -32,7 +32,7 @@ import app.date.CalendarState;
 
 import device.DeviceUtils;
 
-import images.AdLoadCallbackInterface;
+import app.imaging.ImageLoader;
 
 /**
  * Dashboard fragment that hosts the dashboard pages and, once a fetch completes, can fill an
@@ -116,7 +116,7 @@ public final class DpDashboardPager extends DpPagerFragment {
                 // drawable.
                 if (promotionIcon != null && !promotionIcon.isEmpty()) {
                     // Load icon image.
-                    AdLoadCallbackInterface.get()
+                    ImageLoader.get()
                         .load(promotionIcon)
                         .into(dpAppIcon, null);
                 }

@@ -113,14 +113,16 @@ public class DpNotesListHolder extends DpListHolder
                     ActivityComponents calendarTaskLauncher;
                     calendarTaskLauncher = mActivity.getGoogleCalManager();
 
-                    if (! calendarTaskLauncher.permissionChecker.hasPermission(RequestCode.kReadGoogleCalendars))
-                        throw null;
+                    // Without calendar access the user is asked for it; the activity starts the
+                    // upload when it is granted.
+                    if (! calendarTaskLauncher.permissionUtils.checkPermission(RequestCode.kReadGoogleCalendars))
+                        return true;
 
                     /* Start the upload only if no upload task exists yet. */
-                    if (null == calendarTaskLauncher.uploadTask)
+                    if (null == calendarTaskLauncher.calendarTask)
                     {
-                        calendarTaskLauncher.uploadTask = new GoogleCalendarUploadTask(calendarTaskLauncher.activity);
-                        calendarTaskLauncher.uploadTask.execute(SyncCommand.kUploadAllGoogle);
+                        calendarTaskLauncher.calendarTask = new GoogleCalendarUploadTask(calendarTaskLauncher.activity);
+                        calendarTaskLauncher.calendarTask.execute(SyncCommand.kUploadAllGoogle);
                     }
                     // Returning true marks the item as handled; unknown items return false and
                     // pass on.

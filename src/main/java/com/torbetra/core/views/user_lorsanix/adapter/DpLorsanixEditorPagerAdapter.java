@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import collection.FragmentMap;
+import java.util.HashMap;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.user_lorsanix.DpLorsanixEditorActivity;
@@ -28,14 +28,14 @@ public class DpLorsanixEditorPagerAdapter
 
     private final EventRecord mLorsanix;
     private final String mSerializedDate;
-    private final FragmentMap mLorsanixEditorFragments;
+    private final HashMap<Integer, Fragment> mLorsanixEditorFragments;
     private final String[] mLorsanixEditorTypeNames;
 
     public DpLorsanixEditorPagerAdapter(DpLorsanixEditorActivity fragmentActivity) {
         super(fragmentActivity);
         mLorsanix = fragmentActivity.getLorsanix();
         mSerializedDate = fragmentActivity.getSerializedDate();
-        mLorsanixEditorFragments = new FragmentMap();
+        mLorsanixEditorFragments = new HashMap<>();
 
         Resources res = fragmentActivity.getResources();
         mLorsanixEditorTypeNames = res.getStringArray(

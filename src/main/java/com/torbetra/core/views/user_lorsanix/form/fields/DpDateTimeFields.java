@@ -285,12 +285,12 @@ public class DpDateTimeFields extends DpFormField {
             String customDate = mDateTextView.getText().toString().trim();
             String time = mTimeTextView.getText().toString().trim();
 
-            e.calendarDate.selectedDate = customDate;
+            e.calendarDate.date = customDate;
             if (null != time && !time.isEmpty()) {
                 // Restores HH:MM:SS, which populateFormFields() strips back to HH:MM for saved
                 // records.
                 time = time.concat(":00");
-                e.calendarDate.currentDate = time;
+                e.calendarDate.time = time;
             }
         }
         // The next Gregorian date is stored in notes, and populateFormFields() reads it back from
@@ -385,7 +385,7 @@ public class DpDateTimeFields extends DpFormField {
             
             // A record with id ≤ 0 takes its defaults from the focused date. Otherwise the stored
             // values are shown.
-            if (getLorsanix().id <= 0) {
+            if (getLorsanix().createdTime <= 0) {
                 
                 mEventDDMMYYYYDate = mFocusedDDMMYYYYDate;
                 mDateTextView.setText(mEventDDMMYYYYDate);
@@ -393,11 +393,11 @@ public class DpDateTimeFields extends DpFormField {
             } else {
 
                 // Stored time is HH:MM:SS; show HH:MM only
-                String eventDateHHMMSS = getLorsanix().calendarDate.currentDate;
+                String eventDateHHMMSS = getLorsanix().calendarDate.time;
                 eventDateHHMMSS = eventDateHHMMSS.substring(0,
                         eventDateHHMMSS.length() - 3);
 
-                mEventDDMMYYYYDate = getLorsanix().calendarDate.selectedDate;
+                mEventDDMMYYYYDate = getLorsanix().calendarDate.date;
                 mDateTextView.setText(mEventDDMMYYYYDate);
 
                 mEventHHMMSSTime = eventDateHHMMSS;
@@ -407,7 +407,7 @@ public class DpDateTimeFields extends DpFormField {
 
         // For id ≤ 0, setFocusedDateNextGregorianDate() must have been called first, or a null
         // date is passed on.
-        if (getLorsanix().id <= 0) {
+        if (getLorsanix().createdTime <= 0) {
             
             mNextGregDDMMYYYYDate = mFocusedDateNextGregorianDate;
         } else {

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.af_2, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class af_2 {
+    public static we_2 x9;
+    public af_2() {}
+    public static <T> T a(Object a0) { throw new UnsupportedOperationException("af_2.a"); }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.c91, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class c91 {
+    public c91() {}
+    public int l() { throw new UnsupportedOperationException("c91.l"); }
+    public int v() { throw new UnsupportedOperationException("c91.v"); }
+}

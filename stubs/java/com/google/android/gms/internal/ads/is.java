@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.is, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class is {
+    public Object a;
+    public Object e;
+    public Object f;
+    public Object h;
+    public is() {}
+}

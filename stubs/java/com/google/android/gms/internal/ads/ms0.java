@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.ms0, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class ms0 {
+    public static final ms0 SIGNALS = new ms0();
+    public static final ms0 REQUEST_PARCEL = new ms0();
+    public ms0() {}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.sy, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class sy {
+    public sy() {}
+    public sy(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7) {}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.wi0, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class wi0 {
+    public wi0() {}
+    public wi0(Object a0, Object a1, Object a2) {}
+    public <T> T a() { throw new UnsupportedOperationException("wi0.a"); }
+    public <T> T e() { throw new UnsupportedOperationException("wi0.e"); }
+}

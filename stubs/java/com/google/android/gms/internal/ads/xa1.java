@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.google.android.gms.internal.ads.xa1, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package com.google.android.gms.internal.ads;
+
+public class xa1 {
+    public xa1() {}
+}
