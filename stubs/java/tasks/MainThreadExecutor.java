@@ -11,12 +11,10 @@ import java.util.concurrent.Executor;
 public final class MainThreadExecutor implements Executor {
     public static final MainThreadExecutor instance = new MainThreadExecutor();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
     private MainThreadExecutor() {}
 
     @Override
     public void execute(Runnable command) {
-        handler.post(command);
+        new Handler(Looper.getMainLooper()).post(command);
     }
 }

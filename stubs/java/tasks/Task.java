@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 import eb.h_2;
 import queues.TaskQueue;
 
-public class Task implements PendingTask, TaskResult, h_2 {
+public class Task implements PendingTask, TaskResult, h_2, async.GrahaCode {
     /** Runs on the calling thread. */
     private static final Executor DIRECT = Runnable::run;
 

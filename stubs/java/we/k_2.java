@@ -24,7 +24,8 @@ public final class k_2 {
             e_2 cache, g0_2 stats) {
         this.context = context;
         this.service = service;
-        this.mainHandler = mainHandler;
+        this.mainHandler = mainHandler != null
+                ? mainHandler : new Handler(android.os.Looper.getMainLooper());
         this.downloader = downloader;
         this.cache = cache;
         this.stats = stats;

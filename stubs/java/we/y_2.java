@@ -16,7 +16,9 @@ import app.imaging.ImageLoader;
 import ee.e_2;
 
 public class y_2 extends ImageLoader {
-    public static final Handler l = new Handler(Looper.getMainLooper());
+    /** The main-thread handler; null when the class loads before the main looper exists. */
+    public static final Handler l =
+            Looper.getMainLooper() != null ? new Handler(Looper.getMainLooper()) : null;
     /** The process-wide loader. */
     public static y_2 m;
 

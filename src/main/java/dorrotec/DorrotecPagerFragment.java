@@ -63,6 +63,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -80,7 +81,6 @@ import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import f.d_2;
 import gc.f_2;
 import app.ui.compat.b_2;
 import app.ui.compat.c1_2;
@@ -106,30 +106,30 @@ public class DorrotecPagerFragment
     extends DpPagerFragment {
   public static final int kDefaultIndex = 0;
 
-  public Date mPickerDate;
-  public String mDateString;
-  public String mTimeString;
-  public DetailsViewHolder mFabViewHolder;
-  public DorrotecDaoImpl mDorrotecDao;
+  public Date pickerDate;
+  public String dateString;
+  public String timeString;
+  public DetailsViewHolder fabMenu;
+  public DorrotecDaoImpl dorrotecStore;
   public String mYoginiDashaWidgetDashaString;
   public String mYoginiDashaWidgetAntaraDashaString;
-  public DpDorrotecSettings mDorrotecSettings;
+  public DpDorrotecSettings dorrotecSettings;
   public DaNativeInterface mJyotishGenerator;
-  public DorrotecHelper mDorrotecState;
-  public Handler mDorrotecRefreshHandler;
-  public TabLayout mTabsLayout;
-  public DorrotecChartViews mDorrotecChartViews;
-  public DpDorrotecToolbar mDorrotecToolbar;
-  public DorrotecSpinnerController mGrahaSpinnerControl;
-  public DorrotecSpinnerController mDivisionSpinnerControl;
-  public DisplayConfig mDisplayConfig;
+  public DorrotecHelper dorrotecState;
+  public Handler refreshHandler;
+  public TabLayout tabLayout;
+  public DorrotecChartViews chartViews;
+  public DpDorrotecToolbar toolbarHelper;
+  public DorrotecSpinnerController primarySelector;
+  public DorrotecSpinnerController secondarySelector;
+  public DisplayConfig displayConfig;
   public DateTimePickedListener mDtPickerListener;
 
-  public final ActivityResultLauncher<?> mPlacePickLauncher =
-      registerForActivityResult(new d_2(),
-          new DorrotecPagerCallback(this));
+  public final ActivityResultLauncher<Intent> citySearchLauncher =
+      registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+          new DorrotecResultHandler(this));
 
-  public final c1_2 mDorrotecRefreshRunnable = new c1_2(12, this);
+  public final c1_2 refreshRunnable = new c1_2(12, this);
 
   public DorrotecPagerFragment() {
   }
@@ -137,7 +137,7 @@ public class DorrotecPagerFragment
   public static void requestEdit(DorrotecPagerFragment fragment) {
     // A positive remote id marks a cloud dorrotec. Editing one offline shows only the no-internet
     // message.
-    boolean isSyncSupported = fragment.mDorrotecState.dorrotecData.mRemoteId > 0L;
+    boolean isSyncSupported = fragment.dorrotecState.data.updatedTime > 0L;
     if (isSyncSupported && !CompatUtils.isNetworkAvailable(fragment.requireContext())) {
       ItemState message = new ItemState();
       message.description = fragment.requireContext().getString(R.string
@@ -145,7 +145,7 @@ public class DorrotecPagerFragment
       DialogUtils.showDialog(fragment.requireActivity(), message);
     }
     else if (!fragment.mParentActivity.isSignedInOnCloud()
-             && 0L != fragment.mDorrotecState.dorrotecData.mRemoteId) {
+             && 0L != fragment.dorrotecState.data.updatedTime) {
       DpActivity activity = fragment.mParentActivity;
       if (activity.isSignedInOnDevice()) {
         Toast.makeText(fragment.requireContext(),
@@ -160,7 +160,7 @@ public class DorrotecPagerFragment
     }
     else {
       // Local kundalis, and cloud ones with a cloud sign-in, are edited directly.
-      DetailsViewHolder details = fragment.mFabViewHolder;
+      DetailsViewHolder details = fragment.fabMenu;
       details.editDorrotec();
     }
   }
@@ -174,13 +174,13 @@ public class DorrotecPagerFragment
    */
   public final void notifyLongitudeFormatChanged() {
     // Update the layout for all kinds of events.
-    mDisplayConfig.updateLayout(this.requireContext());
+    displayConfig.updateLayout(this.requireContext());
 
     // Peers receive a two-element list: the event id, then the active dorrotec.
     ArrayList<Object> events = new ArrayList<>();
     String eventId = "dorrotec-longitude-format-changed";
     events.add(eventId);
-    events.add(mDorrotecState.dorrotecData);
+    events.add(dorrotecState.data);
     mPostman.deliverPostToPeers(events);
   }
 
@@ -196,7 +196,7 @@ public class DorrotecPagerFragment
     // Send a message that anything related to the dorrotec panels can listen to this message.
     ArrayList<Object> eventClassifier = new ArrayList<>();
     eventClassifier.add("dorrotec-spinner-item-changed");
-    eventClassifier.add(mDorrotecState.dorrotecData);
+    eventClassifier.add(dorrotecState.data);
     mPostman.deliverPostToPeers(eventClassifier);
   }
 
@@ -204,16 +204,16 @@ public class DorrotecPagerFragment
    * Sets the item selection listeners on the graha and division spinners.
    */
   public void setSpinnerListeners() {
-    DorrotecSpinnerController grahaSpinnerControl = this.mGrahaSpinnerControl;
-    DisplayConfig displayConfig = grahaSpinnerControl.fragment.mDisplayConfig;
+    DorrotecSpinnerController grahaSpinnerControl = this.primarySelector;
+    DisplayConfig displayConfig = grahaSpinnerControl.fragment.displayConfig;
     Spinner grahaSpinner = grahaSpinnerControl.spinner;
     grahaSpinner.setOnItemSelectedListener(new GrahaSelectionListener(grahaSpinnerControl,
                                                                       false, grahaSpinner,
                                                                       displayConfig
     ));
 
-    DorrotecSpinnerController divisionSpinnerControl = this.mDivisionSpinnerControl;
-    displayConfig = divisionSpinnerControl.fragment.mDisplayConfig;
+    DorrotecSpinnerController divisionSpinnerControl = this.secondarySelector;
+    displayConfig = divisionSpinnerControl.fragment.displayConfig;
     Spinner divisionSpinner = divisionSpinnerControl.spinner;
     divisionSpinner.setOnItemSelectedListener(
         new DivisionSelectionListener(divisionSpinnerControl,
@@ -226,10 +226,10 @@ public class DorrotecPagerFragment
    * Sets the titles on the various detail tabs
    */
   public void setTabTitles() {
-    f_2 tab = mTabsLayout.h(0);
+    f_2 tab = tabLayout.h(0);
     Objects.requireNonNull(tab).c(getTabTitle(0));
 
-    tab = mTabsLayout.h(1);
+    tab = tabLayout.h(1);
     Objects.requireNonNull(tab).c(getTabTitle(1));
   }
 
@@ -246,8 +246,8 @@ public class DorrotecPagerFragment
       initialList = mAppContext.dorrotecData;
     }
 
-    mDorrotecState = new DorrotecHelper(requireContext());
-    mDorrotecState.dorrotecData = initialList;
+    dorrotecState = new DorrotecHelper(requireContext());
+    dorrotecState.data = initialList;
 
     mParentActivity.suggestSignIn();
   }
@@ -258,16 +258,16 @@ public class DorrotecPagerFragment
    * @return Dorrotec set up with the given date and time and the configured ayanamsha.
    */
   public final DorrotecData getDefaultDorrotec(GregorianCalendar initialDate) {
-    mDateString = DateFormatter.formatDate(initialDate);
-    mTimeString = DateFormatter.formatTime(initialDate);
+    dateString = DateFormatter.formatDate(initialDate);
+    timeString = DateFormatter.formatTime(initialDate);
 
     DorrotecData defaultDorrotec = new DorrotecData(this.getContext());
-    DateTimeValue dorrotecDateTime = defaultDorrotec.mDateTime;
-    dorrotecDateTime.date = mDateString;
-    dorrotecDateTime.setTime(mTimeString);
+    DateTimeValue dorrotecDateTime = defaultDorrotec.settings;
+    dorrotecDateTime.date = dateString;
+    dorrotecDateTime.setTime(timeString);
 
-    defaultDorrotec.mAyanamsha =
-        Ayanamsha.fromLabel(mDorrotecSettings.getAstroAyanamshaType());
+    defaultDorrotec.ayanamsha =
+        Ayanamsha.fromLabel(dorrotecSettings.getAstroAyanamshaType());
 
     return defaultDorrotec;
   }
@@ -284,23 +284,23 @@ public class DorrotecPagerFragment
     SyncCommand eventType = (SyncCommand) eventOrType.get(1);
     if (SyncCommand.kInsert == eventType) {
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
-      mDorrotecDao.saveRecord(dataItem);
+      dorrotecStore.saveRecord(dataItem);
     }
     else if (SyncCommand.kUpdate == eventType) {
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
-      mDorrotecDao.saveRecord(dataItem);
+      dorrotecStore.saveRecord(dataItem);
 
       // In case we updated the dorrotec which is active in the interface, we reflect the changes.
-      if (this.mDorrotecState.dorrotecData.mItemId == dataItem.mItemId) {
+      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
         refreshDorrotec((DorrotecData) dataItem);
       }
     }
     else if (SyncCommand.kDelete == eventType) {
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
-      mDorrotecDao.deleteRecord(dataItem);
+      dorrotecStore.deleteRecord(dataItem);
 
       // In case we are deleting the active dorrotec from interface, we revert to the default.
-      if (this.mDorrotecState.dorrotecData.mItemId == dataItem.mItemId) {
+      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
         resetToDefaultDorrotec();
       }
     }
@@ -315,7 +315,7 @@ public class DorrotecPagerFragment
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
 
       // In case we updated the dorrotec which is active in the interface, we reflect the changes.
-      if (this.mDorrotecState.dorrotecData.mItemId == dataItem.mItemId) {
+      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
         refreshDorrotec((DorrotecData) dataItem);
       }
     }
@@ -323,7 +323,7 @@ public class DorrotecPagerFragment
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
 
       // In case we are deleting the active dorrotec from interface, we revert to the default.
-      if (this.mDorrotecState.dorrotecData.mItemId == dataItem.mItemId) {
+      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
         resetToDefaultDorrotec();
       }
     }
@@ -343,17 +343,17 @@ public class DorrotecPagerFragment
 
   @Override
   public final boolean isToolbarVisible() {
-    return mDorrotecToolbar.isToolbarVisible();
+    return toolbarHelper.isToolbarVisible();
   }
 
   public void initTabs() {
     View pagerFragmentView = requireView();
-    this.mTabsLayout = pagerFragmentView.findViewById(R.id.tab_layout_graha_bhava_details_switcher);
-    TabLayout tabs = this.mTabsLayout;
+    this.tabLayout = pagerFragmentView.findViewById(R.id.tab_layout_graha_bhava_details_switcher);
+    TabLayout tabs = this.tabLayout;
     f_2 tab = tabs.i();
     tabs.b(tab);
 
-    tabs = this.mTabsLayout;
+    tabs = this.tabLayout;
     tab = tabs.i();
     // Exactly two tabs are added. setTabTitles and setupTabListeners require indexes 0 and 1 to
     // exist.
@@ -371,13 +371,13 @@ public class DorrotecPagerFragment
     Date today = new Date();
     now.setTime(today);
 
-    DorrotecHelper dorrotecState = this.mDorrotecState;
+    DorrotecHelper dorrotecState = this.dorrotecState;
     DorrotecData currentList = getDefaultDorrotec(now);
-    dorrotecState.dorrotecData = currentList;
+    dorrotecState.data = currentList;
 
-    DpDorrotecSettings dorrotecSettings = this.mDorrotecSettings;
+    DpDorrotecSettings dorrotecSettings = this.dorrotecSettings;
     Ayanamsha ayanamshaType = Ayanamsha.fromLabel(dorrotecSettings.getAstroAyanamshaType());
-    mDorrotecToolbar.resetToolbarAyanamsha(ayanamshaType);
+    toolbarHelper.resetToolbarAyanamsha(ayanamshaType);
 
     setDorrotecDateTime();
     updateGeoDetails();
@@ -404,10 +404,10 @@ public class DorrotecPagerFragment
     geoDetailsLayout.setBackground(background);
 
     int contentTextColor = mThemeUtils.getContentTextColor();
-    GeoLocation geoLocation = this.mDorrotecState.dorrotecData.mGeoLocation;
+    GeoLocation geoLocation = this.dorrotecState.data.metadata;
 
-    int sign = geoLocation.cityId;
-    String locationSign = mLocalizerUtils.getLocationName(sign, this.mDorrotecState.dorrotecData);
+    int sign = geoLocation.geoId;
+    String locationSign = mLocalizerUtils.getLocationName(sign, this.dorrotecState.data);
 
     // Locale.US fixes the decimal point before digits are localized. For example, 28.6139 becomes
     // "28.61, " and is then followed by the longitude.
@@ -417,11 +417,11 @@ public class DorrotecPagerFragment
         String.format(Locale.US, "%.2f", geoLocation.longitude);
 
     // The offset goes through Double.toString, so 5.5 arrives as "5.5" before formatting.
-    String delta = Double.toString(geoLocation.timezoneOffset);
+    String delta = Double.toString(geoLocation.tzOffset);
     delta = AstroUtils.formatOffset(delta);
     String zoneOffset =
         mLocalizerUtils.localizeNumerals(delta);
-    String zone = geoLocation.timezoneId + ", " + zoneOffset;
+    String zone = geoLocation.olsonTz + ", " + zoneOffset;
 
     locationNameTextView.setText(locationSign);
     locationNameTextView.setTextColor(contentTextColor);
@@ -434,7 +434,7 @@ public class DorrotecPagerFragment
   }
 
   public final boolean onBackPressed() {
-    DetailsViewHolder handler = this.mFabViewHolder;
+    DetailsViewHolder handler = this.fabMenu;
     boolean handled = false;
 
     if (handler.isExpanded) {
@@ -449,7 +449,7 @@ public class DorrotecPagerFragment
 
     // A saved dorrotec (item id > 0) goes back to the list. For an unsaved one, false is returned
     // so the caller handles back.
-    if (this.mDorrotecState.dorrotecData.mItemId > 0) {
+    if (this.dorrotecState.data.createdTime > 0) {
       mParentActivity.buildActivityView(Destination.kDorrotecList);
       handled = true;
     }
@@ -474,9 +474,9 @@ public class DorrotecPagerFragment
 
     // Pending refreshes are dropped so the runnable never touches this fragment after it is
     // destroyed.
-    if (null != mDorrotecRefreshHandler) {
-      Runnable callback = this.mDorrotecRefreshRunnable;
-      mDorrotecRefreshHandler.removeCallbacks(callback);
+    if (null != refreshHandler) {
+      Runnable callback = this.refreshRunnable;
+      refreshHandler.removeCallbacks(callback);
     }
 
     super.onDestroy();
@@ -510,7 +510,7 @@ public class DorrotecPagerFragment
     super.onSaveInstanceState(savingState);
 
     // This is the fallback read by checkForActivityIntent when the intent carries no dorrotec.
-    this.mAppContext.dorrotecData = this.mDorrotecState.dorrotecData;
+    this.mAppContext.dorrotecData = this.dorrotecState.data;
   }
 
   @Override
@@ -528,13 +528,13 @@ public class DorrotecPagerFragment
     FragmentActivity activity = requireActivity();
     FragmentManager manager = activity.getSupportFragmentManager();
 
-    Date currentDate = mPickerDate;
+    Date currentDate = pickerDate;
     // Without an earlier pick, the initial value is parsed from the stored strings in "dd/MM/yyyy
     // HH:mm:ss" form. On a parse failure the picker receives a null initial date.
     if (null == currentDate) {
       try {
         SimpleDateFormat dtParser = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
-        String dateTime = mDateString + " " + mTimeString;
+        String dateTime = dateString + " " + timeString;
         currentDate = dtParser.parse(dateTime);
       } catch (ParseException e) {
         ErrorReporter.report();
@@ -567,13 +567,13 @@ public class DorrotecPagerFragment
     int contentTextColor = mThemeUtils.getContentTextColor();
     nameTile.setTextColor(contentTextColor);
 
-    DorrotecData dorrotec = this.mDorrotecState.dorrotecData;
+    DorrotecData dorrotec = this.dorrotecState.data;
     // Item id > 0 marks a stored dorrotec. It shows its name and the edit button, while an unsaved
     // one shows the placeholder name and the save button.
-    boolean isDorrotecSaved = dorrotec.mItemId > 0;
+    boolean isDorrotecSaved = dorrotec.createdTime > 0;
     if (isDorrotecSaved) {
-      dorrotec = this.mDorrotecState.dorrotecData;
-      nameTile.setText(dorrotec.mName);
+      dorrotec = this.dorrotecState.data;
+      nameTile.setText(dorrotec.placeName);
       saveButton.setVisibility(View.GONE);
       editButton.setVisibility(View.VISIBLE);
     }
@@ -589,8 +589,8 @@ public class DorrotecPagerFragment
   @Override
   public final void prepareForViewPagerSetup() {
 
-    this.mDorrotecChartViews = new DorrotecChartViews();
-    this.mDorrotecChartViews.owner = this;
+    this.chartViews = new DorrotecChartViews();
+    this.chartViews.owner = this;
 
     View pagerFragmentView = requireView();
     LinearLayout primaryChartLayout =
@@ -602,13 +602,13 @@ public class DorrotecPagerFragment
     TextView extendedContainerTitle =
         pagerFragmentView.findViewById(R.id.text_view_chart_caption_ext);
 
-    this.mDorrotecChartViews.primaryLayout = primaryChartLayout;
-    this.mDorrotecChartViews.secondaryLayout = extendedChartLayout;
-    this.mDorrotecChartViews.primaryView = primaryContainerTitle;
-    this.mDorrotecChartViews.secondaryView = extendedContainerTitle;
+    this.chartViews.primaryLayout = primaryChartLayout;
+    this.chartViews.secondaryLayout = extendedChartLayout;
+    this.chartViews.primaryView = primaryContainerTitle;
+    this.chartViews.secondaryView = extendedContainerTitle;
 
     Looper looper = Looper.getMainLooper();
-    this.mDorrotecRefreshHandler = new Handler(looper);
+    this.refreshHandler = new Handler(looper);
 
     Context context = getContext();
     DaNativeInterface nativeGenerator = new DaNativeInterface(context);
@@ -616,12 +616,12 @@ public class DorrotecPagerFragment
 
     DpDorrotecSettings dorrotecSettings =
         DpDorrotecSettings.getSingletonInstance(getContext());
-    this.mDorrotecSettings = dorrotecSettings;
+    this.dorrotecSettings = dorrotecSettings;
 
     DpActivity activity = this.mParentActivity;
-    this.mDorrotecDao = new DorrotecDaoImpl(activity);
+    this.dorrotecStore = new DorrotecDaoImpl(activity);
 
-    this.mFabViewHolder = new DetailsViewHolder(this);
+    this.fabMenu = new DetailsViewHolder(this);
 
     context = requireContext();
     DisplayConfig displayConfig = new DisplayConfig();
@@ -635,29 +635,29 @@ public class DorrotecPagerFragment
     }
     displayConfig.layout = layout;
     displayConfig.division = DorrotecPart.kDivision;
-    this.mDisplayConfig = displayConfig;
+    this.displayConfig = displayConfig;
 
     DorrotecSpinnerController spinnerControl = new DorrotecSpinnerController(this, 1);
-    this.mGrahaSpinnerControl = spinnerControl;
+    this.primarySelector = spinnerControl;
 
     spinnerControl = new DorrotecSpinnerController(this, 0);
-    this.mDivisionSpinnerControl = spinnerControl;
+    this.secondarySelector = spinnerControl;
 
     // This must run before the spinners and loadDorrotecData, because it creates the default
     // dorrotec when none exists.
     setDorrotecDateTime();
 
-    spinnerControl = this.mGrahaSpinnerControl;
+    spinnerControl = this.primarySelector;
     spinnerControl.setupSpinners();
 
-    spinnerControl = this.mDivisionSpinnerControl;
+    spinnerControl = this.secondarySelector;
     spinnerControl.setupSpinners();
 
     updateGeoDetails();
     updateNameAndButtons();
     loadDorrotecData();
-    Handler handler = this.mDorrotecRefreshHandler;
-    Runnable callback = this.mDorrotecRefreshRunnable;
+    Handler handler = this.refreshHandler;
+    Runnable callback = this.refreshRunnable;
     // The refresh is posted, not run inline, so it executes on the main looper after this setup
     // returns.
     handler.post(callback);
@@ -667,7 +667,7 @@ public class DorrotecPagerFragment
     // The observer is tied to the view lifecycle, so peer posts stop arriving once the view is
     // destroyed.
     mPostman.receivePostForPeers().observe(this.getViewLifecycleOwner(),
-                                           new DorrotecPagerCallback(this));
+                                           new DorrotecResultHandler(this));
   }
 
   public final void updateDashaViews() {
@@ -695,7 +695,7 @@ public class DorrotecPagerFragment
   public final String getTabTitle(int index) {
     String tabTitle = "";
 
-    DpDorrotecSettings dorrotecSettings = mDorrotecSettings;
+    DpDorrotecSettings dorrotecSettings = dorrotecSettings;
 
     ArrayList<Division> divisions = dorrotecSettings.getDorrotecAnchorDivisionList();
 
@@ -756,23 +756,23 @@ public class DorrotecPagerFragment
   }
 
   public final void refreshDorrotecChart() {
-    DorrotecChartViews chartViews = this.mDorrotecChartViews;
+    DorrotecChartViews chartViews = this.chartViews;
     chartViews.bindDorrotecAnchors();
   }
 
   public final void openGrahaPositionsList() {
     FragmentActivity activity = getActivity();
     Intent intent = new Intent(activity, DpGrahaPositionsListActivity.class);
-    intent.putExtra("kSerializedListItemKey", this.mDorrotecState.dorrotecData);
+    intent.putExtra("kSerializedListItemKey", this.dorrotecState.data);
     intent.putExtra("kAppContextKey", mAppContext);
     startActivity(intent);
   }
 
   public final void setCurrentDateTime() {
-    GeoLocation currentLocation = this.mDorrotecState.dorrotecData.mGeoLocation;
+    GeoLocation currentLocation = this.dorrotecState.data.metadata;
 
     // Process the current date and time.
-    String timeZoneId = currentLocation.timezoneId;
+    String timeZoneId = currentLocation.olsonTz;
     // The wall-clock fields are read in the dorrotec's own time zone and then set on a device-zone
     // calendar. The resulting Date therefore shows the location's local time. For example, at
     // 12:00 UTC with "Asia/Kolkata" it shows 17:30 in the device zone.
@@ -807,7 +807,7 @@ public class DorrotecPagerFragment
     HashMap<String, Boolean> flags = new HashMap<>();
     flags.put("suppress-zero", true);
     flags.put("short-weekday", true);
-    String currentDateString = mDateString;
+    String currentDateString = dateString;
     // Only a 10-character date string in "dd/MM/yyyy" form is reformatted. Any other length is
     // shown exactly as stored.
     if (10 == currentDateString.length()) {
@@ -841,23 +841,23 @@ public class DorrotecPagerFragment
 
     // With no dorrotec, a default one is built from the current calendar, so every later step can
     // dereference dorrotecData.
-    DorrotecData dorrotecList = this.mDorrotecState.dorrotecData;
+    DorrotecData dorrotecList = this.dorrotecState.data;
     if (null == dorrotecList) {
       currentDate = mAppContext.copyCurrentDate();
       DorrotecData defaultDorrotec = getDefaultDorrotec(currentDate);
-      this.mDorrotecState.dorrotecData = defaultDorrotec;
+      this.dorrotecState.data = defaultDorrotec;
     }
     else {
-      DateTimeValue dateTime = dorrotecList.mDateTime;
-      mDateString = dateTime.date;
-      mTimeString = dateTime.time;
+      DateTimeValue dateTime = dorrotecList.settings;
+      dateString = dateTime.date;
+      timeString = dateTime.time;
 
       currentDate =
           (GregorianCalendar) Calendar.getInstance();
 
       try {
         SimpleDateFormat dtParser = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
-        String dateTime2 = mDateString + " " + mTimeString;
+        String dateTime2 = dateString + " " + timeString;
         Date currentDt = dtParser.parse(dateTime2);
         currentDate.setTime(currentDt);
       } catch (Exception e) {
@@ -870,20 +870,20 @@ public class DorrotecPagerFragment
 
   public void setDorrotecToolbar() {
     Context context = getContext();
-    this.mDorrotecToolbar = new DpDorrotecToolbar(context);
+    this.toolbarHelper = new DpDorrotecToolbar(context);
 
-    DpDorrotecSettings dorrotecSettings = this.mDorrotecSettings;
+    DpDorrotecSettings dorrotecSettings = this.dorrotecSettings;
     String ayanamshaType = dorrotecSettings.getAstroAyanamshaType();
 
-    DorrotecData currentList = this.mDorrotecState.dorrotecData;
+    DorrotecData currentList = this.dorrotecState.data;
 
     // A stored dorrotec keeps its own ayanamsha. An unsaved one takes the one configured in
     // settings.
-    Ayanamsha ayanamsha = (currentList.mItemId > 0L)
-        ? currentList.mAyanamsha
+    Ayanamsha ayanamsha = (currentList.createdTime > 0L)
+        ? currentList.ayanamsha
         : Ayanamsha.fromLabel(ayanamshaType);
 
-    DpDorrotecToolbar dpToolbar = this.mDorrotecToolbar;
+    DpDorrotecToolbar dpToolbar = this.toolbarHelper;
     dpToolbar.setToolbarAyanamsha(ayanamsha);
 
     View view = requireView();
@@ -894,7 +894,7 @@ public class DorrotecPagerFragment
 
   @Override
   public final void setPageExpansionAnimation() {
-    DetailsViewHolder holder = this.mFabViewHolder;
+    DetailsViewHolder holder = this.fabMenu;
 
     FabAnimator animator = new FabAnimator();
     holder.animator = animator;
@@ -1000,8 +1000,8 @@ public class DorrotecPagerFragment
 
     setDorrotecToolbar();
 
-    // This relies on mDorrotecChartViews, created in prepareForViewPagerSetup.
-    mDorrotecChartViews.bindDorrotecAnchors();
+    // This relies on chartViews, created in prepareForViewPagerSetup.
+    chartViews.bindDorrotecAnchors();
     setupTabListeners();
 
     // Start with the graha details cards.
@@ -1037,7 +1037,7 @@ public class DorrotecPagerFragment
 
   @Override
   public final void showHideToolbar() {
-    this.mDorrotecToolbar.showHideToolbar();
+    this.toolbarHelper.showHideToolbar();
   }
 
   public void trackScreenView() {
@@ -1054,28 +1054,28 @@ public class DorrotecPagerFragment
     AppContext context = mAppContext;
     GrahaBhavaPagerFragment bhavaFragment = new GrahaBhavaPagerFragment();
     bhavaFragment.setAppContext(context);
-    DorrotecHelper dorrotecState = this.mDorrotecState;
-    bhavaFragment.dataManager = dorrotecState.dorrotecData;
+    DorrotecHelper dorrotecState = this.dorrotecState;
+    bhavaFragment.dataManager = dorrotecState.data;
 
     bhavaFragment.dataProvider = dorrotecState;
     bhavaFragment.selectedPosition = selectedPosition;
 
     FragmentManager fragmentManager = getChildFragmentManager();
-    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
     // The fragment is replaced under a fixed tag, so at most one cards pager lives in the frame.
-    transaction.e(R.id.layout_content_frame_inner, bhavaFragment,
+    transaction.replace(R.id.layout_content_frame_inner, bhavaFragment,
                   "kFragmentGrahaBhavaCardsPager");
-    transaction.h();
+    transaction.commit();
   }
 
   public final void loadDorrotecData() {
-    DorrotecData currentList = mDorrotecState.dorrotecData;
+    DorrotecData currentList = dorrotecState.data;
     // Mode 2 is in force while the query is built and is copied into the query's dorrotec at 1064.
     // It goes back to 1 once the native call returns.
-    currentList.mQueryMode = 2;
+    currentList.calcMode = 2;
 
     DaNativeInterface jyotishGenerator = this.mJyotishGenerator;
-    DisplayConfig displayConfig = this.mDisplayConfig;
+    DisplayConfig displayConfig = this.displayConfig;
     Context context = jyotishGenerator.context;
     LanvomexQuery query = new LanvomexQuery(context);
     query.serviceGroup = 5;
@@ -1083,7 +1083,7 @@ public class DorrotecPagerFragment
 
     DorrotecPart part = (DorrotecPart) displayConfig.division;
     query.dorrotecPart = part;
-    String cpld = currentList.mHeartData;
+    String cpld = currentList.birthTime;
     if (!cpld.isEmpty()) {
       query.dorrotecHeart = 2;
     }
@@ -1113,31 +1113,31 @@ public class DorrotecPagerFragment
     }
     jyotishGenerator.setCommonParams(query);
 
-    DateTimeValue dateTimeValue = currentList.mDateTime;
+    DateTimeValue dateTimeValue = currentList.settings;
     String currentDate = dateTimeValue.date;
     String time = dateTimeValue.time;
     dateTimeValue = new DateTimeValue(currentDate, time, 2);
 
-    cpld = currentList.mHeartData;
-    GeoLocation location = currentList.mGeoLocation;
+    cpld = currentList.birthTime;
+    GeoLocation location = currentList.metadata;
     // The query gets a separate dorrotec holding only location, date and time, ayanamsha, query
     // mode and heart data. Name and item id are never sent.
     DorrotecData savedList = new DorrotecData();
-    savedList.mGeoLocation = location;
-    savedList.mDateTime = dateTimeValue;
-    savedList.mAyanamsha = currentList.mAyanamsha;
-    savedList.mQueryMode = currentList.mQueryMode;
-    savedList.mHeartData = cpld;
+    savedList.metadata = location;
+    savedList.settings = dateTimeValue;
+    savedList.ayanamsha = currentList.ayanamsha;
+    savedList.calcMode = currentList.calcMode;
+    savedList.birthTime = cpld;
 
     query.primaryLocation = savedList;
     String queryString = query.buildQueryString();
     String[] result = jyotishGenerator.getJyotishaData(queryString);
 
-    DorrotecHelper dataProvider = this.mDorrotecState;
-    currentList = dataProvider.dorrotecData;
-    currentList.mQueryMode = 1;
+    DorrotecHelper dataProvider = this.dorrotecState;
+    currentList = dataProvider.data;
+    currentList.calcMode = 1;
 
-    layoutConfig = (String) mDisplayConfig.layout;
+    layoutConfig = (String) displayConfig.layout;
 
     int currentOrientation = dataProvider.context.getResources().getConfiguration().orientation;
 
@@ -1145,14 +1145,14 @@ public class DorrotecPagerFragment
     // for the two anchor pairs (division 0, graha 0) and (division 1, graha 1) survive. Pairs are
     // matched with equals.
     if (Configuration.ORIENTATION_PORTRAIT == currentOrientation) {
-      dataProvider.cacheMap = new HashMap<>();
+      dataProvider.valueMap = new HashMap<>();
     }
     else {
       if (layoutConfig.equals("conjoined")) {
-        dataProvider.cacheMap = new HashMap<>();
+        dataProvider.valueMap = new HashMap<>();
       }
       else {
-        DpDorrotecSettings dorrotecSettings2 = dataProvider.dorrotecSettings;
+        DpDorrotecSettings dorrotecSettings2 = dataProvider.settings;
         ArrayList<Graha> grahaList2 = dorrotecSettings2.getDorrotecAnchorGrahaList();
         ArrayList<Division> divisions2 = dorrotecSettings2.getDorrotecAnchorDivisionList();
         Division firstDivision = divisions2.get(0);
@@ -1165,7 +1165,7 @@ public class DorrotecPagerFragment
         );
 
         // Keep only the cached details of the two anchor kundalis.
-        Map oldMap = dataProvider.cacheMap;
+        Map oldMap = dataProvider.valueMap;
         Map newMap = new HashMap();
         for (Object entryObject : oldMap.entrySet()) {
           Map.Entry entry = (Map.Entry) entryObject;
@@ -1179,11 +1179,11 @@ public class DorrotecPagerFragment
             newMap.put(pair3, value2);
           }
         }
-        dataProvider.cacheMap = newMap;
+        dataProvider.valueMap = newMap;
       }
     }
 
-    dataProvider = this.mDorrotecState;
+    dataProvider = this.dorrotecState;
     // Each output unit is a pipe-separated row. Its first field is either a bare key or
     // "key~grahaCode". A "heart" row stores the raw position data. A "yoga" row is skipped. Every
     // other row is a "p" (graha) or "h" (house) row for the division and graha pair named by that
@@ -1218,7 +1218,7 @@ public class DorrotecPagerFragment
       // the next load sends dorrotecHeart = 2.
       if (tokenLowerCase.equalsIgnoreCase("heart")) {
         String dataStr = outputUnit.split("\\|")[1];
-        this.mDorrotecState.dorrotecData.mHeartData = dataStr;
+        this.dorrotecState.data.birthTime = dataStr;
         Map planetMap = new HashMap();
 
         String comma = ",";
@@ -1257,7 +1257,7 @@ public class DorrotecPagerFragment
         }
         // This replaces the whole position map rather than merging into it, so grahas missing from
         // this heart row disappear.
-        dataProvider.dorrotecData.mPlanetPositions = planetMap;
+        dataProvider.data.extras = planetMap;
         // Heart and yoga rows continue here before pipeTokens[1] is read, so they need no "p" or
         // "h" field.
         continue;
@@ -1285,44 +1285,44 @@ public class DorrotecPagerFragment
         double longitudePada =
             longitudePadaString.isEmpty() ? 0.0 : Double.parseDouble(longitudePadaString);
 
-        Map cacheMap = dataProvider.cacheMap;
+        Map cacheMap = dataProvider.valueMap;
         Object o = dataProvider.currentPair;
         boolean cacheHasKey = cacheMap.containsKey(o);
         // The first "p" row for a pair creates its cache with insertion-ordered maps, so later
         // iteration follows the row order of the result.
         if (!cacheHasKey) {
           MapCache cache = new MapCache();
-          cache.grahaMotions = new LinkedHashMap<>();
-          cache.grahaBhavaTokens = new LinkedHashMap<>();
-          cache.grahaLongitudes = new LinkedHashMap<>();
-          cache.grahaBhava = new LinkedHashMap<>();
-          cache.grahaRashis = new LinkedHashMap<>();
-          cache.grahaNakshatras = new LinkedHashMap<>();
-          cache.grahaPadas = new LinkedHashMap<>();
-          cache.bhavaRashis = new LinkedHashMap<>();
-          cache.bhavaRashiGrahas = new LinkedHashMap<>();
-          cache.rashiGrahas = new LinkedHashMap<>();
-          cache.bhavaGrahas = new LinkedHashMap<>();
-          cache.bhavaNames = new LinkedHashMap<>();
-          cache.bhavaDetails = new LinkedHashMap<>();
-          cache.bhavaLongitudes = new LinkedHashMap<>();
-          cache.grahaBhava = new LinkedHashMap<>();
-          Map map = dataProvider.cacheMap;
+          cache.cacheMapA = new LinkedHashMap<>();
+          cache.cacheMapB = new LinkedHashMap<>();
+          cache.cacheMapC = new LinkedHashMap<>();
+          cache.cacheMapD = new LinkedHashMap<>();
+          cache.cacheMapE = new LinkedHashMap<>();
+          cache.cacheMapF = new LinkedHashMap<>();
+          cache.cacheMapG = new LinkedHashMap<>();
+          cache.cacheMapH = new LinkedHashMap<>();
+          cache.cacheMapI = new LinkedHashMap<>();
+          cache.cacheMapJ = new LinkedHashMap<>();
+          cache.cacheMapK = new LinkedHashMap<>();
+          cache.cacheMapL = new LinkedHashMap<>();
+          cache.cacheMapM = new LinkedHashMap<>();
+          cache.cacheMapN = new LinkedHashMap<>();
+          cache.cacheMapD = new LinkedHashMap<>();
+          Map map = dataProvider.valueMap;
           SerializablePair pair2 = dataProvider.currentPair;
           map.put(pair2, cache);
         }
 
         Graha graha2 = Graha.grahaFromCodeString(grahaString);
-        MapCache value = (MapCache) dataProvider.cacheMap.get(dataProvider.currentPair);
-        value.grahaMotions.put(graha2, motionInfo);
-        value.grahaBhavaTokens.put(graha2, bhavas);
-        value.grahaLongitudes.put(graha2, longitudeString);
+        MapCache value = (MapCache) dataProvider.valueMap.get(dataProvider.currentPair);
+        value.cacheMapA.put(graha2, motionInfo);
+        value.cacheMapB.put(graha2, bhavas);
+        value.cacheMapC.put(graha2, longitudeString);
         Bhava bhavaObj = new Bhava(bhava);
-        value.grahaBhava.put(graha2, bhavaObj);
-        value.grahaRashis.put(graha2, rashi);
-        value.grahaNakshatras.put(graha2, nakshatra);
+        value.cacheMapD.put(graha2, bhavaObj);
+        value.cacheMapE.put(graha2, rashi);
+        value.cacheMapF.put(graha2, nakshatra);
         Double pada = longitudePada;
-        value.grahaPadas.put(graha2, pada);
+        value.cacheMapG.put(graha2, pada);
       }
       else if (tokenLowerCase.equalsIgnoreCase(houses)) {
         // An "h" row needs at least nine fields. In order they are: house number (2), longitudes
@@ -1345,7 +1345,7 @@ public class DorrotecPagerFragment
         final List<Graha> rashiPlanets = new ArrayList<>();
         // Tokens that do not match grahaPattern are dropped, so either planet list may end up
         // empty.
-        final Pattern grahaMatcher = dataProvider.grahaPattern;
+        final Pattern grahaMatcher = dataProvider.hexPattern;
         for (String grahaString : planetList) {
           Matcher matcher = grahaMatcher.matcher(grahaString);
           boolean isMatch = matcher.matches();
@@ -1374,34 +1374,34 @@ public class DorrotecPagerFragment
         int rashiCodeCasted = (int) rashiCode;
         Rashi rashiObj = (Rashi) Rashi.signsByKey.get(rashiCodeCasted);
 
-        Map tempCacheMap = dataProvider.cacheMap;
+        Map tempCacheMap = dataProvider.valueMap;
         SerializablePair rot = dataProvider.currentPair;
         // House rows rely on an earlier "p" row for the same pair having created this cache entry.
         // If none did, value is null here.
         MapCache value = (MapCache) tempCacheMap.get(rot);
 
-        tempCacheMap = value.bhavaRashis;
+        tempCacheMap = value.cacheMapH;
         tempCacheMap.put(bhava2, rashi);
-        tempCacheMap = value.bhavaRashiGrahas;
+        tempCacheMap = value.cacheMapI;
 
         // Store the rashi planets only if there are some.
         if (!rashiPlanets.isEmpty()) {
           tempCacheMap.put(bhava2, rashiPlanets);
-          tempCacheMap = value.rashiGrahas;
+          tempCacheMap = value.cacheMapJ;
           tempCacheMap.put(rashiObj, rashiPlanets);
         }
 
         // Unlike the rashi lists, the house planet list is stored even when it is empty.
-        tempCacheMap = value.bhavaGrahas;
+        tempCacheMap = value.cacheMapK;
         tempCacheMap.put(bhava2, housePlanets);
 
-        tempCacheMap = value.bhavaNames;
+        tempCacheMap = value.cacheMapL;
         tempCacheMap.put(bhava2, houseName);
 
-        tempCacheMap = value.bhavaDetails;
+        tempCacheMap = value.cacheMapM;
         tempCacheMap.put(bhava2, houseDetailList);
 
-        tempCacheMap = value.bhavaLongitudes;
+        tempCacheMap = value.cacheMapN;
         tempCacheMap.put(bhava2, houseLongitudes);
       }
     }
@@ -1417,45 +1417,45 @@ public class DorrotecPagerFragment
     // source on the old dorrotec always counts as a change.
     Log.d("DorrotecLog", "Going to refresh Dorrotec Pager....");
     // Check if the model item has changed - refresh details if yes.
-    Ayanamsha oldAyanamsha = mDorrotecState.dorrotecData.mAyanamsha;
-    Ayanamsha newAyanamsha = newList.mAyanamsha;
+    Ayanamsha oldAyanamsha = dorrotecState.data.ayanamsha;
+    Ayanamsha newAyanamsha = newList.ayanamsha;
     // The toolbar is reset by reference comparison here, independently of the change check below.
     if (oldAyanamsha != newAyanamsha) {
-      mDorrotecToolbar.resetToolbarAyanamsha(newAyanamsha);
+      toolbarHelper.resetToolbarAyanamsha(newAyanamsha);
     }
 
     boolean hasChanged = false;
-    DorrotecData oldDorrotec = mDorrotecState.dorrotecData;
+    DorrotecData oldDorrotec = dorrotecState.data;
 
-    if (!newList.mGeoLocation.equals(oldDorrotec.mGeoLocation)) {
+    if (!newList.metadata.equals(oldDorrotec.metadata)) {
       hasChanged = true;
     }
-    else if (!newList.mDateTime.equals(oldDorrotec.mDateTime)) {
+    else if (!newList.settings.equals(oldDorrotec.settings)) {
       hasChanged = true;
     }
-    else if (!newList.mSubject.equals(oldDorrotec.mSubject)) {
+    else if (!newList.gender.equals(oldDorrotec.gender)) {
       hasChanged = true;
     }
-    else if (!newList.mAyanamsha.equals(oldDorrotec.mAyanamsha)) {
+    else if (!newList.ayanamsha.equals(oldDorrotec.ayanamsha)) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.mChartOptions)
-             || (!newList.mChartOptions.equals(oldDorrotec.mChartOptions))) {
+    else if ((null == oldDorrotec.location)
+             || (!newList.location.equals(oldDorrotec.location))) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.mChartLabel)
-             || (!newList.mChartLabel.equals(oldDorrotec.mChartLabel))) {
+    else if ((null == oldDorrotec.timezone)
+             || (!newList.timezone.equals(oldDorrotec.timezone))) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.mChartSource)
-             || (!newList.mChartSource.equals(oldDorrotec.mChartSource))) {
+    else if ((null == oldDorrotec.birthDate)
+             || (!newList.birthDate.equals(oldDorrotec.birthDate))) {
       hasChanged = true;
     }
 
     if (hasChanged) {
       // On a change the new object replaces the active dorrotec, and its date, location and
       // computed data are reloaded.
-      this.mDorrotecState.dorrotecData = newList;
+      this.dorrotecState.data = newList;
       Log.d("DorrotecLog", "Dorrotec got updated...performing full page refresh!");
 
       setDorrotecDateTime();
@@ -1464,12 +1464,12 @@ public class DorrotecPagerFragment
     }
     else {
       // Update the name and the database identifier.
-      DorrotecData currentList = this.mDorrotecState.dorrotecData;
-      String newName = newList.mName;
-      currentList.setName(newName);
+      DorrotecData currentList = this.dorrotecState.data;
+      String newName = newList.placeName;
+      currentList.setPlaceName(newName);
 
-      currentList = this.mDorrotecState.dorrotecData;
-      currentList.mItemId = newList.mItemId;
+      currentList = this.dorrotecState.data;
+      currentList.createdTime = newList.createdTime;
     }
 
     updateNameAndButtons();
@@ -1479,10 +1479,10 @@ public class DorrotecPagerFragment
    * Configures the tab listener objects that do the tasks on tab selection.
    */
   public void setupTabListeners() {
-    f_2 tab = mTabsLayout.h(0);
+    f_2 tab = tabLayout.h(0);
     Objects.requireNonNull(tab).a();
     TabSelectedAction displayMode = new TabSelectedAction(1, this);
-    this.mTabsLayout.a(displayMode);
+    this.tabLayout.a(displayMode);
   }
 
   public final void showYamaGrahaYearError(Graha grahaId) {
@@ -1506,7 +1506,7 @@ public class DorrotecPagerFragment
    */
   public final void notifyDorrotecChanged(String trigger, boolean hasChanged) {
     Context context = requireContext();
-    DisplayConfig displayConfig = mDisplayConfig;
+    DisplayConfig displayConfig = displayConfig;
 
     // Update the layout for all kinds of events.
     displayConfig.updateLayout(context);
@@ -1516,11 +1516,11 @@ public class DorrotecPagerFragment
     if (hasChanged) {
       // Discard the data and reload the details.
       String initialData = "";
-      mDorrotecState.dorrotecData.mHeartData = initialData;
+      dorrotecState.data.birthTime = initialData;
       loadDorrotecData();
 
       // The refresh runnable is posted only after loadDorrotecData has rebuilt the caches it reads.
-      mDorrotecRefreshHandler.post(mDorrotecRefreshRunnable);
+      refreshHandler.post(refreshRunnable);
 
     }
 
@@ -1530,7 +1530,7 @@ public class DorrotecPagerFragment
     // Peers receive a two-element list: the trigger name, then the active dorrotec.
     ArrayList<Object> events = new ArrayList<>();
     events.add(trigger);
-    events.add(mDorrotecState.dorrotecData);
+    events.add(dorrotecState.data);
     mPostman.deliverPostToPeers(events);
   }
 }

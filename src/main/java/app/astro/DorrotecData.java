@@ -28,9 +28,10 @@ public final class DorrotecData extends BaseRecord {
     public String location = "";
     public DateTimeValue settings = new DateTimeValue();
     /**
-     * Insertion order is kept, so iteration follows the order in which entries were put.
+     * The dasha period chosen at each level, keyed by that level. Insertion order is kept, so
+     * iteration follows the order in which entries were put.
      */
-    public final LinkedHashMap<Short, Double> entries = new LinkedHashMap<>();
+    public final LinkedHashMap<DashaLevel, ChartHolder> entries = new LinkedHashMap<>();
 
     /**
      * Leaves the inherited fields at BaseRecord's defaults; the Context constructor sets them

@@ -48,7 +48,7 @@ import com.google.android.gms.internal.ads.wt0;
 import com.google.android.gms.internal.ads.x21;
 import com.google.android.gms.internal.ads.zt0;
 
-import app.adsession.OmidAdSessionContext;
+import adsession.OmidAdSessionContext;
 import app.citysearch.AdvanceOptionsPanel;
 import app.concurrent.PendingResult;
 import app.consent.ConsentRequest;

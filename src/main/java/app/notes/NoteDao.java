@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.ug0;
 import com.google.android.gms.internal.ads.vw;
 import com.google.android.gms.internal.ads.wh1;
 import com.google.android.gms.internal.ads.zp0;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import ads.client.ipc.o2_2;
 import ads.client.ipc.o_2;
@@ -58,7 +58,7 @@ public final class NoteDao {
 
     // Reads the calendar style attributes.
     public NoteDao(Context context) {
-        TypedArray array = context.obtainStyledAttributes(kr0.A(context, k_2.class.getCanonicalName(),
+        TypedArray array = context.obtainStyledAttributes(kr0.A(context, MaterialCalendar.class.getCanonicalName(),
                 R.attr.materialCalendarStyle).data, fb.a_2.p);
         database = s_2.b(context, array.getResourceId(4, 0));
         clearLocalTagStatement = s_2.b(context, array.getResourceId(2, 0));

@@ -32,7 +32,7 @@ import app.notice.Notice;
 import app.notice.NoticeCallback;
 import app.notice.NoticeManager;
 import app.notice.NoticeRecord;
-import app.omid.OmidAdSessionContext;
+import adsession.OmidAdSessionContext;
 import errors.ErrorReporter;
 import app.result.ResultLauncher;
 import app.result.SenderRequest;

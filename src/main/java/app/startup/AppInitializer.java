@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.z_2;
+import androidx.startup.StartupException;
 
 import time.TimeUtil;
 
@@ -79,7 +79,7 @@ public final class AppInitializer {
                         Class<?> clazz = Class.forName(key);
                         // Classes that do not implement Initializer are skipped without error. A
                         // class name that cannot be loaded ends discovery with the exception
-                        // wrapped in z_2.
+                        // wrapped in StartupException.
                         if (Initializer.class.isAssignableFrom(clazz)) {
                             Class<? extends Initializer<?>> component =
                                     (Class<? extends Initializer<?>>) clazz;
@@ -93,7 +93,7 @@ public final class AppInitializer {
                     initialize(component, initialized);
                 }
             } catch (ClassNotFoundException exception) {
-                throw new z_2(exception);
+                throw new StartupException(exception);
             }
         }
     }
@@ -141,9 +141,9 @@ public final class AppInitializer {
                     instances.put(component, instance);
 
                 } catch (Throwable throwable) {
-                    // Any failure is wrapped in z_2, including a cycle error thrown by a nested
+                    // Any failure is wrapped in StartupException, including a cycle error thrown by a nested
                     // call. The component then stays in `initializing`.
-                    throw new z_2(throwable);
+                    throw new StartupException(throwable);
                 }
             }
             return instances.get(component);

@@ -23,7 +23,7 @@ import errors.ErrorReporter;
 import event.EventRecord;
 import app.event.EventType;
 import app.format.LorsanixEventUtils;
-import images.EventImageApiManager;
+import imageapi.EventImageApiManager;
 import app.notes.footer.FooterNotes;
 import app.welroro.CalendarSystem;
 import app.welroro.LanvomexQuery;

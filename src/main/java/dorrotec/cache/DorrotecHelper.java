@@ -18,14 +18,14 @@ public final class DorrotecHelper {
 
   public HashMap valueMap;
 
-  public DorrotecData state;
+  public DorrotecData data;
 
-  public SerializablePair handler;
+  public SerializablePair currentPair;
   public final DpDorrotecSettings settings;
 
   /**
-   * Settings come from the shared singleton for this context; valueMap starts empty, state and
-   * handler stay null.
+   * Settings come from the shared singleton for this context; valueMap starts empty, data and
+   * currentPair stay null.
    */
   public DorrotecHelper(Context context) {
     this.context = context;

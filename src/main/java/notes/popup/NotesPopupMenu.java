@@ -14,6 +14,7 @@ import com.torbetra.core.views.settings.DpSettings;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.notes.NoteDataSource;
+import app.notes.NoteEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class NotesPopupMenu {
 
   /**
    * Loads the entries for the whole day of given date,
-   * and returns them as a {@link ArrayList}.
+   * and returns them as a {@link ArrayList} (empty when the day has none).
    */
   public ArrayList loadEventsForDate(GregorianCalendar date) {
     // Cloned so the caller's calendar is left unchanged; the four sets below move it to local
@@ -72,7 +73,7 @@ public final class NotesPopupMenu {
     String endTime = dateFormat.format(endDayCalendar.getTime());
 
     return (ArrayList) fetcher.getNotesByDateRange(beginTime, endTime)
-        .get(kEpochTimeForDate, null);
+        .get(kEpochTimeForDate, new ArrayList<NoteEntry>());
   }
 
   /**

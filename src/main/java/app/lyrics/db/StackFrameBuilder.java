@@ -15,7 +15,7 @@ import datetime.InfoSource;
 
 import crash.StackFrame;
 
-import signal.CancelListener;
+import androidx.core.os.CancellationSignal.OnCancelListener;
 
 import factory.InstanceFactory;
 
@@ -28,7 +28,7 @@ import ads.client.ipc.StringUtils;
 import shared.InsertAdapter;
 
 // The fields hold different objects depending on which method is used.
-public final class StackFrameBuilder implements CancelListener, InstanceFactory {
+public final class StackFrameBuilder implements OnCancelListener, InstanceFactory {
 
     public Object pc;
     public Object symbol;

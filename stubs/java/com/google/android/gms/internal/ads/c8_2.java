@@ -10,7 +10,7 @@ public class c8_2 {
     public <T> T e0() { throw new UnsupportedOperationException("c8_2.e0"); }
     public <T> T f0() { throw new UnsupportedOperationException("c8_2.f0"); }
     public <T> T g0() { throw new UnsupportedOperationException("c8_2.g0"); }
-    public <T> T h0() { throw new UnsupportedOperationException("c8_2.h0"); }
+    public int h0() { throw new UnsupportedOperationException("c8_2.h0"); }
     public <T> T r0() { throw new UnsupportedOperationException("c8_2.r0"); }
     public <T> T s0() { throw new UnsupportedOperationException("c8_2.s0"); }
     public <T> T t0() { throw new UnsupportedOperationException("c8_2.t0"); }

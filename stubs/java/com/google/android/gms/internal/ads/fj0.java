@@ -7,5 +7,6 @@ package com.google.android.gms.internal.ads;
 
 public class fj0 {
     public fj0() {}
+    public <T> T b(Object a0, Object a1, Object a2, Object a3) { throw new UnsupportedOperationException("fj0.b"); }
     public <T> T e(Object a0) { throw new UnsupportedOperationException("fj0.e"); }
 }

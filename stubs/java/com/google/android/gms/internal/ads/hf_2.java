@@ -6,8 +6,8 @@
 package com.google.android.gms.internal.ads;
 
 public class hf_2 {
-    public Object A;
-    public Object B;
+    public String A;
+    public String B;
     public hf_2() {}
     public hf_2(Object a0, Object a1, Object a2) {}
 }

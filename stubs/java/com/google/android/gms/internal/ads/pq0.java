@@ -7,7 +7,7 @@ package com.google.android.gms.internal.ads;
 
 public class pq0 {
     public int R;
-    public Object a;
+    public java.util.List a;
     public Object b;
     public pq0() {}
 }

@@ -6,6 +6,7 @@
 package com.google.android.gms.internal.ads;
 
 public class vq0 {
-    public Object b;
+    public java.util.List A;
+    public vq0 b;
     public vq0() {}
 }

@@ -6,8 +6,8 @@
 package com.google.android.gms.internal.ads;
 
 public class w9_2 {
-    public boolean a;
-    public boolean b;
+    public long a;
+    public long b;
     public long c;
     public boolean d;
     public w9_2() {}

@@ -56,6 +56,8 @@ import listeners.DpActivityUpdateListener;
 
 import errors.ErrorReporter;
 
+import exitad.ScreenInfo;
+
 import permissions.PermissionUtils;
 
 /**
@@ -97,6 +99,10 @@ public abstract class DpActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
 
     mApplication = (DpApplication) getApplication();
+    // The exit dialog's ad is requested once per process, by the first activity.
+    if (!ScreenInfo.initialized) {
+      mApplication.appServices.refresh(this);
+    }
     mPermissionUtils = new PermissionUtils(this);
     mAppStateMngr = new NavController(this);
     mAdsMngr = new BannerAdManager(this);
@@ -552,8 +558,8 @@ public abstract class DpActivity extends AppCompatActivity
    * Opens the ads-free subscription page.
    */
   public void beginAdsFreeSubscription() {
-    android.content.Intent intent = new android.content.Intent(this,
-        com.torbetra.core.views.activity.top_view.DpTopViewActivity.class);
+    android.content.Intent intent = new android.content.Intent();
+    intent.setClassName(this, "com.torbetra.core.views.activity.top_view.DpTopViewActivity");
     intent.putExtra("kViewTag", Destination.kRemoveAds);
     startActivity(intent);
   }

@@ -62,7 +62,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     protected EditText mRecyclerViewListSearchBox;
 
     protected static void flushPendingCommands(final DpListHolder pIncumbent) {
-        pIncumbent.mListItemsDBMngr.syncer.flushPendingCommands();
+        pIncumbent.mListItemsDBMngr.issuePendingCommands();
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
                     lConditions.add(lTerms[0]);
                     lConditions.add(lTerms[lTotalTerms - 1]);
 
-                    for (final Interval lFilteredId : mListItemsDBMngr.filterItems(
+                    for (final Interval lFilteredId : (List<Interval>) mListItemsDBMngr.filterItems(
                             lConditions)) {
                         final Long lRecordId = lFilteredId.getUpper();
                         lFilterResults.put(lRecordId, mItemList.get(lRecordId));

@@ -41,7 +41,7 @@ public class DpGoogleCalListAdapter extends BaseAdapter
     @Override
     public Object getItem(int position) 
     { 
-        return null;
+        return mGoogleCalList.get(position);
     }
 
     @Override
@@ -66,12 +66,13 @@ public class DpGoogleCalListAdapter extends BaseAdapter
         // equals OR-ing only when the value's top byte is zero.
         int alpha = 0xff000000;
 
+        GoogleCalendarItem calendar = mGoogleCalList.get(position);
         View colorView = spinnerListItem.findViewById(R.id.view_left_color);
 
-        colorView.setBackgroundColor(Integer.parseInt(null,10) + alpha);
+        colorView.setBackgroundColor(Integer.parseInt(calendar.color,10) + alpha);
         TextView textView= (TextView)spinnerListItem.findViewById(R.id.textview_spinner_items);
 
-        textView.setText(null);
+        textView.setText(calendar.displayName);
         return spinnerListItem;
     }
 }

@@ -22,6 +22,7 @@ import com.torbetra.core.views.notes.DpNoteEditor;
 import com.torbetra.core.views.notes.fragment.DpNotesListHolder;
 
 import app.notes.NoteEntry;
+import app.date.DateFormatter;
 
 import app.support.CompatUtils;
 
@@ -273,7 +274,7 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         // which is March. Only the date fields are set, and the time is formatted separately
         // below.
         calendar.set(y, m - 1, d);
-        dateTimeString = mDtFormatter.formatDate(calendar, params);
+        dateTimeString = mDtFormatter.formatDateWithOptions(DateFormatter.formatDate(calendar), params);
         int h = note.hour;
         int minutes = note.minute;
         String timeStr = mDtFormatter.formatTime12Hour(mContext, h, minutes);

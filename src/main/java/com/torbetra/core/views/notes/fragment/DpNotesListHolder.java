@@ -268,7 +268,7 @@ public class DpNotesListHolder extends DpListHolder
                 NoteEntry noteItem;
                 HashMap<Long, BaseRecord> notesList = new LinkedHashMap<>();
 
-                for (Object item : mNotesManager.getNotesForDate(gregorianCalendar))
+                for (Object item : mNotesManager.loadEventsForDate(gregorianCalendar))
                 {
                     noteItem = (NoteEntry) item;
                     // Keyed by createdTime, so of two notes with the same createdTime only the

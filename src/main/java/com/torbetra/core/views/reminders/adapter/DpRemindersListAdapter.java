@@ -123,7 +123,7 @@ public class DpRemindersListAdapter
         listZebraColor = R.attr.listZebraBackgroundColorAlternate;
       }
 
-      String rDate = mDtFormatter.toDDMMYYYYDate(uDtStr);
+      String rDate = mDtFormatter.isoToDisplayDate(uDtStr);
       boolean runningDate = false;
       if (rDate.equalsIgnoreCase(mTodayDDMMYYYYDt)) {
         runningDate = true;

@@ -20,6 +20,7 @@ import com.torbetra.core.views.user_lorsanix.DpLorsanixEditorActivity;
 import com.torbetra.core.views.user_lorsanix.fragment.DpLorsanixListHolder;
 
 import app.event.EventRecord;
+import app.ui.lorsanix.LorsanixItemClickListener;
 
 import app.format.LorsanixEventUtils;
 
@@ -76,7 +77,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
         // Every listener captures position at bind time, so rows must be rebound after items move
         // or are removed.
         holder.mCardView.setOnClickListener(
-            v -> handleClickOnLorsanixCardview(position));
+            new LorsanixItemClickListener(this, position, 0));
 
         EventRecord currentObject = (EventRecord)
                 mRecyclerViewItems.get(position);
@@ -87,7 +88,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
 
         holder.mDeleteLorsanixImageView.setImageDrawable(deleteLorsanixIcon);
         holder.mDeleteLorsanixImageView
-                .setOnClickListener(v -> handleClickOnDeleteIcon(position));
+                .setOnClickListener(new LorsanixItemClickListener(this, position, 1));
 
         // Set visibility and click listener for Edit icon.
         StateListDrawable editLorsanixIcon = mThemeUtils.getContentTextDrawable(
@@ -96,7 +97,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
         holder.mEditLorsanixImageView
                 .setImageDrawable(editLorsanixIcon);
         holder.mEditLorsanixImageView
-                .setOnClickListener(v -> handleClickOnEditIcon(position));
+                .setOnClickListener(new LorsanixItemClickListener(this, position, 2));
 
         // Set visibility and click listener for Upload / Download/ Sync icon.
         if (currentObject.updatedTime > 0) {
@@ -115,7 +116,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
             holder.mUploadDownloadLorsanixImageView.setImageDrawable(
                     upload_download_lorsanix_icon);
             holder.mUploadDownloadLorsanixImageView
-                .setOnClickListener(v -> handleClickOnUploadIcon(position));
+                .setOnClickListener(new LorsanixItemClickListener(this, position, 3));
         }
     }
 
@@ -158,7 +159,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
             HashMap<String, Boolean> options = new HashMap<>();
             options.put("short-weekday", true);
 
-            String gregorianDate = mDtFormatter.formatSerializedDate(serializedGregorianDate, options);
+            String gregorianDate = mDtFormatter.formatDateWithOptions(serializedGregorianDate, options);
 
             String gregorianDateTemplate = mContext.getString(
                 R.string.string_next_gregorian_date_format);
@@ -201,6 +202,22 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
     /* Overridden methods - end */
 
     /* Utility methods - start */
+    public static void onCardClick(DpLorsanixListRecyclerViewAdapter adapter, int position, View view) {
+        adapter.handleClickOnLorsanixCardview(position);
+    }
+
+    public static void onDeleteIconClick(DpLorsanixListRecyclerViewAdapter adapter, int position, View view) {
+        adapter.handleClickOnDeleteIcon(position);
+    }
+
+    public static void onEditIconClick(DpLorsanixListRecyclerViewAdapter adapter, int position, View view) {
+        adapter.handleClickOnEditIcon(position);
+    }
+
+    public static void onUploadIconClick(DpLorsanixListRecyclerViewAdapter adapter, int position, View view) {
+        adapter.handleClickOnUploadIcon(position);
+    }
+
     private void handleClickOnDeleteIcon(int position) {
 
         EventRecord lorsanixToDelete = (EventRecord)

@@ -33,7 +33,7 @@ import app.support.CompatUtils2;
 
 import logging.ErrorLogger;
 
-import eventimage.EventImageApiManager;
+import imageapi.EventImageApiManager;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;

@@ -1,0 +1,17 @@
+package com.torbetra.core;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import we.y_2;
+
+/**
+ * Each Robolectric test stands for a fresh app process, but the test classes share one class
+ * loader: before Robolectric creates the manifest's Application for a test, the process-wide
+ * image loader that DpApplication.onCreate registers (and refuses to register twice) is cleared.
+ */
+public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        y_2.m = null;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for app.services.ServiceRegistry, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package app.services;
+
+public class ServiceRegistry {
+    public app.csi.CsiDispatcher csiDispatcher;
+    public static ServiceRegistry instance;
+    public ServiceRegistry() {}
+}

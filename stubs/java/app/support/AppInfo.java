@@ -1,0 +1,13 @@
+/*
+ * Stand-in for app.support.AppInfo, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package app.support;
+
+public class AppInfo {
+    public String packageName;
+    public String publisherDisplayName;
+    public String version;
+    public AppInfo() {}
+}

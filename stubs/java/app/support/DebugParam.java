@@ -1,0 +1,11 @@
+/*
+ * Stand-in for app.support.DebugParam, an internal of the Google Play services / Firebase / Mobile
+ * Ads libraries under the name that library code merged into the app's classes uses. Only the
+ * members those classes name; the app never runs them, so a call fails plainly.
+ */
+package app.support;
+
+public class DebugParam {
+    public DebugParam() {}
+    public int ordinal() { throw new UnsupportedOperationException("DebugParam.ordinal"); }
+}

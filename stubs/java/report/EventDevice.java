@@ -1,0 +1,5 @@
+// Stand-in for the crash report session event's device part (Crashlytics report model), named as a type by daldemex/DaldeMexDao's merged builder role; no members are called there.
+package report;
+
+public abstract class EventDevice {
+}
