@@ -689,6 +689,16 @@ static void chart(Out *o, const Pos *pos, const char *div, int anchor) {
     }
 }
 
+/* Combustion code of the heart rows (app.dignity.DignityUtils): 1 combust within the graha's orb
+ * from the sun, 2 not combust, 3 never combust (lagna, sun, outer grahas, nodes). Orbs by graha id. */
+static int combustion(int id, double lon, double sun) {
+    static const double ORB[10] = {0, 0, 0, 12, 14, 10, 0, 17, 11, 15};
+    if (id < 3 || id > 9 || id == 6) return 3;
+    double d = fabs(lon - sun);
+    if (d > 180) d = 360 - d;
+    return d < ORB[id] ? 1 : 2;
+}
+
 static void jyotisha(Out *o, const Req *r) {
     char heart[2048] = "", g[32], d[16];
     Pos pos[NGRAHA];
@@ -699,7 +709,7 @@ static void jyotisha(Out *o, const Req *r) {
         position(GRAHAS[i], jd, r, &pos[i]);
         snprintf(one, sizeof one, "%s%d:%.6f:%.6f:%.6f:%.6f:%d:%d:%.6f", i ? "," : "", GRAHAS[i],
                  pos[i].lon, pos[i].lat, pos[i].ra, pos[i].dec, pos[i].speed < 0 ? 2 : 1,
-                 (int)(fmod(pos[i].lon, 30) * 60), pos[i].speed);
+                 combustion(GRAHAS[i], pos[i].lon, pos[1].lon), pos[i].speed);
         strcat(heart, one);
     }
     add(o, "heart|%s", heart);

@@ -248,13 +248,18 @@ public final class CloudStore {
     }
 
     /**
-     * Charts keep "datetime" = date + time; a year before 1000 is stored as 1000 with the
+     * Charts keep "datetime" = date (as yyyy-MM-dd) + time; a year before 1000 is stored as 1000 with the
      * difference in "datetime_offset", which the app's DorrotecDaoImpl undoes.
      */
     private static void splitBirthYear(JSONObject f) throws Exception {
         String date = f.optString("date");
         String time = f.optString("time");
         int offset = 0;
+        // The app sends the chart's date as dd/MM/yyyy; it is kept year first.
+        String[] dmy = date.split("/");
+        if (dmy.length == 3) {
+            date = dmy[2] + "-" + dmy[1] + "-" + dmy[0];
+        }
         String[] parts = date.split("-");
         if (parts.length == 3 && !parts[0].isEmpty()) {
             int year = Integer.parseInt(parts[0].trim());

@@ -54,13 +54,13 @@ public final class DateTimePickedListener extends SlideDateTimeListener {
 
         // A date matching either anchor graha is rejected: the selector is reset, an error is
         // shown, and no state changes.
-        if (AstroUtils.matchesGraha(nextDateString, g0) || AstroUtils.matchesGraha(nextDateString, g1)) {
-          fragment.primarySelector.reset();
+        if (AstroUtils.isGrahaExcluded(nextDateString, g0) || AstroUtils.isGrahaExcluded(nextDateString, g1)) {
+          fragment.primarySelector.populateSpinners();
           fragment.showYamaGrahaYearError(new Graha(12));
 
         } else if (!nextDateString.equalsIgnoreCase(fragment.dateString) || !nextTimeString.equalsIgnoreCase(fragment.timeString)) {
           DorrotecData data = fragment.dorrotecState.data;
-          data.id = -1L;
+          data.createdTime = -1L;
           data.setPlaceName(null);
 
           fragment.updateNameAndButtons();

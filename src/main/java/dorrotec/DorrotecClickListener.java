@@ -6,8 +6,8 @@ import android.view.View;
 import com.torbetra.core.views.geo.DpCitySearchActivity;
 
 /**
- * One class serves several views. action picks the behaviour, and any value outside 0 to 3 opens
- * the location tab.
+ * One class serves several views. action picks the behaviour, and any value outside 0 to 3 (the
+ * edit icon) asks to edit the dorrotec.
  */
 public final class DorrotecClickListener implements View.OnClickListener {
   public final int             action;
@@ -31,7 +31,7 @@ public final class DorrotecClickListener implements View.OnClickListener {
         intent.putExtra("kLaunchedActivityKey", "kFragmentDorrotec");
         fragment.citySearchLauncher.launch(intent);
         break;
-      default: DorrotecPagerFragment.openLocationTab(fragment);
+      default: DorrotecPagerFragment.requestEdit(fragment);
     }
   }
 }

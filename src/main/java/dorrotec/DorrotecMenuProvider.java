@@ -8,9 +8,9 @@ import com.torbetra.core.R;
 
 import app.constants.Destination;
 
-import options.OptionsMenuProvider;
+import androidx.core.view.MenuProvider;
 
-public final class DorrotecMenuProvider implements OptionsMenuProvider {
+public final class DorrotecMenuProvider implements MenuProvider {
   public final DorrotecPagerFragment fragment;
 
   public DorrotecMenuProvider(DorrotecPagerFragment fragment) {

@@ -3,19 +3,22 @@ package dorrotec;
 import app.animation.FabAnimator;
 import app.astro.Ayanamsha;
 import app.astro.Bhava;
+import app.astro.ChartHolder;
+import app.astro.DashaLevel;
 import app.astro.Division;
 import app.astro.Graha;
 import app.astro.DorrotecData;
 import app.astro.PlanetPosition;
 import app.astro.Rashi;
 import app.auth.DorrotecDaoImpl;
-import app.chart.DorrotecChartViews;
+import app.prediction2.DorrotecAnchorBinder;
 import app.constants.Destination;
 import app.dasha2.TabSelectedAction;
-import app.date.AppContext;
+import app.date.CalendarState;
 import app.date.DateFormatter;
 import errors.ErrorReporter;
 import app.eventlinks.SerializablePair;
+import app.eventres.LanvomexResources;
 import app.fab.DetailsViewHolder;
 import app.fab.FabClickListener;
 import app.fab.FabExpandListener;
@@ -25,7 +28,7 @@ import app.welroro.DateTimeValue;
 import app.welroro.GeoLocation;
 import app.welroro.DorrotecPart;
 import app.welroro.LanvomexQuery;
-import app.picker.SlideDateTimePickerBuilder;
+import datetimepicker.SlideDateTimePickerBuilder;
 import app.support.CompatUtils2;
 import app.support.CompatUtils;
 import command.SyncCommand;
@@ -64,6 +67,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -81,10 +86,6 @@ import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import gc.f_2;
-import app.ui.compat.b_2;
-import app.ui.compat.c1_2;
-import app.ui.compat.u_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -118,7 +119,7 @@ public class DorrotecPagerFragment
   public DorrotecHelper dorrotecState;
   public Handler refreshHandler;
   public TabLayout tabLayout;
-  public DorrotecChartViews chartViews;
+  public DorrotecAnchorBinder chartViews;
   public DpDorrotecToolbar toolbarHelper;
   public DorrotecSpinnerController primarySelector;
   public DorrotecSpinnerController secondarySelector;
@@ -129,7 +130,7 @@ public class DorrotecPagerFragment
       registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
           new DorrotecResultHandler(this));
 
-  public final c1_2 refreshRunnable = new c1_2(12, this);
+  public final Runnable refreshRunnable = this::refreshDashaWidget;
 
   public DorrotecPagerFragment() {
   }
@@ -163,6 +164,54 @@ public class DorrotecPagerFragment
       DetailsViewHolder details = fragment.fabMenu;
       details.editDorrotec();
     }
+  }
+
+  /**
+   * Answers a "dorrotec-full-refresh" post: the graha and bhava cards are built again from the
+   * reloaded data, on the tab that is selected.
+   */
+  public final void reloadDorrotec() {
+    int selected = (null == tabLayout) ? 0 : Math.max(0, tabLayout.getSelectedTabPosition());
+    showGrahaBhavaCardsPager(selected);
+  }
+
+  /**
+   * Reads the running maha dasha of the active dorrotec and, within it, the running antara dasha,
+   * and shows both lords. Rows are "level|lordCode|start|end|running".
+   */
+  public final void refreshDashaWidget() {
+    DorrotecData dorrotec = dorrotecState.data;
+    String[] maha = findRunningDasha(dorrotec, DashaLevel.kMahaDasha);
+    String[] antara = null;
+    if (null != maha) {
+      ChartHolder period = new ChartHolder();
+      period.chart = Graha.grahaFromCodeString(maha[1]);
+      String[] start = maha[2].split("\\s+");
+      String[] end = maha[3].split("\\s+");
+      period.entries.add(new DateTimeValue(start[1], start[0] + ":00", 2));
+      period.entries.add(new DateTimeValue(end[1], end[0] + ":00", 2));
+      dorrotec.entries.put(DashaLevel.kMahaDasha, period);
+      antara = findRunningDasha(dorrotec, DashaLevel.kAntaraDasha);
+    }
+    mYoginiDashaWidgetDashaString = (null == maha) ? null : maha[1];
+    mYoginiDashaWidgetAntaraDashaString = (null == antara) ? null : antara[1];
+    updateDashaViews();
+  }
+
+  private String[] findRunningDasha(DorrotecData dorrotec, DashaLevel level) {
+    LanvomexQuery query = new LanvomexQuery(requireContext());
+    mJyotishGenerator.setCommonParams(query);
+    query.serviceGroup = 5;
+    query.dorrotecType = 3;
+    query.dashaDivision = level;
+    query.primaryLocation = dorrotec;
+    for (String row : mJyotishGenerator.getJyotishaData(query.buildQueryString())) {
+      String[] fields = row.split("\\|");
+      if (fields.length > 4 && "1".equals(fields[4])) {
+        return fields;
+      }
+    }
+    return null;
   }
 
   public static DpActivity getParentActivity(DorrotecPagerFragment fragment) {
@@ -206,7 +255,7 @@ public class DorrotecPagerFragment
   public void setSpinnerListeners() {
     DorrotecSpinnerController grahaSpinnerControl = this.primarySelector;
     DisplayConfig displayConfig = grahaSpinnerControl.fragment.displayConfig;
-    Spinner grahaSpinner = grahaSpinnerControl.spinner;
+    Spinner grahaSpinner = grahaSpinnerControl.firstSpinner;
     grahaSpinner.setOnItemSelectedListener(new GrahaSelectionListener(grahaSpinnerControl,
                                                                       false, grahaSpinner,
                                                                       displayConfig
@@ -214,7 +263,7 @@ public class DorrotecPagerFragment
 
     DorrotecSpinnerController divisionSpinnerControl = this.secondarySelector;
     displayConfig = divisionSpinnerControl.fragment.displayConfig;
-    Spinner divisionSpinner = divisionSpinnerControl.spinner;
+    Spinner divisionSpinner = divisionSpinnerControl.firstSpinner;
     divisionSpinner.setOnItemSelectedListener(
         new DivisionSelectionListener(divisionSpinnerControl,
                                       divisionSpinner,
@@ -226,11 +275,11 @@ public class DorrotecPagerFragment
    * Sets the titles on the various detail tabs
    */
   public void setTabTitles() {
-    f_2 tab = tabLayout.h(0);
-    Objects.requireNonNull(tab).c(getTabTitle(0));
+    TabLayout.Tab tab = tabLayout.getTabAt(0);
+    Objects.requireNonNull(tab).setText(getTabTitle(0));
 
-    tab = tabLayout.h(1);
-    Objects.requireNonNull(tab).c(getTabTitle(1));
+    tab = tabLayout.getTabAt(1);
+    Objects.requireNonNull(tab).setText(getTabTitle(1));
   }
 
   @Override
@@ -284,11 +333,11 @@ public class DorrotecPagerFragment
     SyncCommand eventType = (SyncCommand) eventOrType.get(1);
     if (SyncCommand.kInsert == eventType) {
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
-      dorrotecStore.saveRecord(dataItem);
+      dorrotecStore.saveListItem(dataItem);
     }
     else if (SyncCommand.kUpdate == eventType) {
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
-      dorrotecStore.saveRecord(dataItem);
+      dorrotecStore.saveListItem(dataItem);
 
       // In case we updated the dorrotec which is active in the interface, we reflect the changes.
       if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
@@ -297,7 +346,7 @@ public class DorrotecPagerFragment
     }
     else if (SyncCommand.kDelete == eventType) {
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
-      dorrotecStore.deleteRecord(dataItem);
+      dorrotecStore.deleteListItem(dataItem);
 
       // In case we are deleting the active dorrotec from interface, we revert to the default.
       if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
@@ -350,14 +399,14 @@ public class DorrotecPagerFragment
     View pagerFragmentView = requireView();
     this.tabLayout = pagerFragmentView.findViewById(R.id.tab_layout_graha_bhava_details_switcher);
     TabLayout tabs = this.tabLayout;
-    f_2 tab = tabs.i();
-    tabs.b(tab);
+    TabLayout.Tab tab = tabs.newTab();
+    tabs.addTab(tab);
 
     tabs = this.tabLayout;
-    tab = tabs.i();
+    tab = tabs.newTab();
     // Exactly two tabs are added. setTabTitles and setupTabListeners require indexes 0 and 1 to
     // exist.
-    tabs.b(tab);
+    tabs.addTab(tab);
 
     setTabTitles();
   }
@@ -407,7 +456,10 @@ public class DorrotecPagerFragment
     GeoLocation geoLocation = this.dorrotecState.data.metadata;
 
     int sign = geoLocation.geoId;
-    String locationSign = mLocalizerUtils.getLocationName(sign, this.dorrotecState.data);
+    // A place from the city table gets its localized name, any other the dorrotec's own names.
+    String locationSign = (null != LanvomexResources.cityNames && LanvomexResources.cityNames.containsKey(sign))
+        ? mLocalizerUtils.getLocationName(sign)
+        : geoLocation.city + ", " + geoLocation.country;
 
     // Locale.US fixes the decimal point before digits are localized. For example, 28.6139 becomes
     // "28.61, " and is then followed by the longitude.
@@ -589,8 +641,8 @@ public class DorrotecPagerFragment
   @Override
   public final void prepareForViewPagerSetup() {
 
-    this.chartViews = new DorrotecChartViews();
-    this.chartViews.owner = this;
+    this.chartViews = new DorrotecAnchorBinder(3);
+    this.chartViews.dorrotecPagerFragment = this;
 
     View pagerFragmentView = requireView();
     LinearLayout primaryChartLayout =
@@ -602,10 +654,10 @@ public class DorrotecPagerFragment
     TextView extendedContainerTitle =
         pagerFragmentView.findViewById(R.id.text_view_chart_caption_ext);
 
-    this.chartViews.primaryLayout = primaryChartLayout;
-    this.chartViews.secondaryLayout = extendedChartLayout;
-    this.chartViews.primaryView = primaryContainerTitle;
-    this.chartViews.secondaryView = extendedContainerTitle;
+    this.chartViews.primaryGrahaDorrotecLinearLayout = primaryChartLayout;
+    this.chartViews.secondaryGrahaDorrotecLinearLayout = extendedChartLayout;
+    this.chartViews.primaryInfluenceTextView = primaryContainerTitle;
+    this.chartViews.secondaryInfluenceTextView = extendedContainerTitle;
 
     Looper looper = Looper.getMainLooper();
     this.refreshHandler = new Handler(looper);
@@ -756,7 +808,7 @@ public class DorrotecPagerFragment
   }
 
   public final void refreshDorrotecChart() {
-    DorrotecChartViews chartViews = this.chartViews;
+    DorrotecAnchorBinder chartViews = this.chartViews;
     chartViews.bindDorrotecAnchors();
   }
 
@@ -811,7 +863,7 @@ public class DorrotecPagerFragment
     // Only a 10-character date string in "dd/MM/yyyy" form is reformatted. Any other length is
     // shown exactly as stored.
     if (10 == currentDateString.length()) {
-      currentDateString = mDtFormatter.formatDate(currentDate, flags);
+      currentDateString = mDtFormatter.formatCalendarWithOptions(currentDate, flags);
     }
     String currentTimeString = mDtFormatter.formatTime(currentDate);
 
@@ -965,12 +1017,12 @@ public class DorrotecPagerFragment
     listener = new FabClickListener(holder, 2);
     fabCloseDorrotecLayout.setOnClickListener(listener);
 
-    u_2 activity = holder.activity;
-    b_2 supportActionBar = activity.getSupportActionBar();
+    AppCompatActivity activity = holder.activity;
+    ActionBar supportActionBar = activity.getSupportActionBar();
     holder.actionBar = supportActionBar;
-    b_2 actionBar = holder.actionBar;
+    ActionBar actionBar = holder.actionBar;
     Objects.requireNonNull(actionBar);
-    actionBar.r(true);
+    actionBar.setHomeButtonEnabled(true);
 
     View decorView = activity.findViewById(R.id.toolbar);
     Toolbar toolbar = (Toolbar) decorView;
@@ -1051,7 +1103,7 @@ public class DorrotecPagerFragment
   }
 
   public void showGrahaBhavaCardsPager(int selectedPosition) {
-    AppContext context = mAppContext;
+    CalendarState context = mAppContext;
     GrahaBhavaPagerFragment bhavaFragment = new GrahaBhavaPagerFragment();
     bhavaFragment.setAppContext(context);
     DorrotecHelper dorrotecState = this.dorrotecState;
@@ -1166,7 +1218,7 @@ public class DorrotecPagerFragment
 
         // Keep only the cached details of the two anchor kundalis.
         Map oldMap = dataProvider.valueMap;
-        Map newMap = new HashMap();
+        HashMap newMap = new HashMap();
         for (Object entryObject : oldMap.entrySet()) {
           Map.Entry entry = (Map.Entry) entryObject;
           Object pairObject = entry.getKey();
@@ -1219,12 +1271,12 @@ public class DorrotecPagerFragment
       if (tokenLowerCase.equalsIgnoreCase("heart")) {
         String dataStr = outputUnit.split("\\|")[1];
         this.dorrotecState.data.birthTime = dataStr;
-        Map planetMap = new HashMap();
+        HashMap planetMap = new HashMap();
 
         String comma = ",";
         // Planet groups are comma-separated. Each group holds exactly eight colon-separated
-        // fields: id, longitude, latitude, right ascension, declination, motion, longitude
-        // minutes, speed. Fewer fields throw ArrayIndexOutOfBoundsException.
+        // fields: id, longitude, latitude, right ascension, declination, motion, combustion
+        // state code, speed. Fewer fields throw ArrayIndexOutOfBoundsException.
         String[] planetGroups = dataStr.split(comma);
         for (String planetGroup : planetGroups) {
           String colon = ":";
@@ -1235,21 +1287,22 @@ public class DorrotecPagerFragment
           double rightAscension = Double.parseDouble(planetItem[3]);
           double declination = Double.parseDouble(planetItem[4]);
           int motion = Integer.parseInt(planetItem[5]);
-          int longitudeMinutes = Integer.parseInt(planetItem[6]);
+          int combustion = Integer.parseInt(planetItem[6]);
           double speed = Double.parseDouble(planetItem[7]);
           Graha planet = new Graha(grahaId);
-          // The constructor takes speed before motion and longitude minutes, an order that differs
-          // from the field order in the group.
+          // The motion goes into sign and the combustion code into house; the rows carry no
+          // distance.
           PlanetPosition position =
               new PlanetPosition(
                   longitude,
                   latitude,
-                  rightAscension,
-                  declination,
                   speed,
+                  declination,
+                  0.0,
                   motion,
-                  longitudeMinutes
+                  combustion
               );
+          position.rightAscension = rightAscension;
           // Grahas with codes 101 to 125 are left out of the positions.
           if ((grahaId < 101) || (grahaId > 125)) {
             planetMap.put(planet, position);
@@ -1479,10 +1532,10 @@ public class DorrotecPagerFragment
    * Configures the tab listener objects that do the tasks on tab selection.
    */
   public void setupTabListeners() {
-    f_2 tab = tabLayout.h(0);
-    Objects.requireNonNull(tab).a();
+    TabLayout.Tab tab = tabLayout.getTabAt(0);
+    Objects.requireNonNull(tab).select();
     TabSelectedAction displayMode = new TabSelectedAction(1, this);
-    this.tabLayout.a(displayMode);
+    this.tabLayout.addOnTabSelectedListener(displayMode);
   }
 
   public final void showYamaGrahaYearError(Graha grahaId) {

@@ -21,8 +21,6 @@ import com.torbetra.core.views.event_muhurta.adapter.ApiCompat;
 import com.torbetra.core.views.settings.DpSettings;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e0.v0_2;
-
 import eb.h_2;
 import eb.i_2;
 
@@ -43,7 +41,9 @@ import time.TimeUtil;
 
 import app.widget2.AnalyticsLogger;
 
-import x2.w_2;
+import logging.ErrorLogger;
+
+import notification.NotificationChannelCheck;
 
 import shared.InsertAdapter;
 import shared.PersonDao;
@@ -90,7 +90,7 @@ public final class FcmManager
     }
 
     public void subscribeToAllTopic() {
-        String token = FirebaseRegistrationStore.registrationId;
+        String token = FirebaseRegistrationStore.firebaseRegId;
 
         // The flag stops a second token fetch while one is in flight. Both outcomes in
         // onRegistrationComplete clear it again.
@@ -123,6 +123,15 @@ public final class FcmManager
         }
     }
 
+    void onSubscribedToTheAll(h_2 task) {
+        if (task.j()) {
+            Log.d(DATA_TAG, "successful subscribed to topic registration!");
+        }
+        else {
+            Log.d(DATA_TAG, "failed to subscribe to topic registration!!");
+        }
+    }
+
     void onUnsubscribedFromTheAll(h_2 task) {
         if (task.j()) {
             // The static flag and the stored preference are both cleared, so they stay in
@@ -150,7 +159,7 @@ public final class FcmManager
         registration.lastUpdateTime = current_time;
         // The sequence number carries the current topics bitmap value.
         registration.sequenceNumber =
-                FirebaseRegistrationStore.topicsBitmap.longValue();
+                FirebaseRegistrationStore.fcmTopicsBitmap.longValue();
 
 
         // On first launch the token is only stored locally and nothing is sent.
@@ -182,7 +191,7 @@ public final class FcmManager
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("api_url", page);
         params.put("api_title", pageTitle);
-        params.put("fcm_diary_command", record.updateType.tag);
+        params.put("fcm_diary_command", record.updateType.wireName);
         params.put("fcm_diary_topic",
                    FestivalChannel.fromId(record.retryCount).channelSlug);
         params.put("fcm_diary_response", String.valueOf(response.code()));
@@ -203,7 +212,7 @@ public final class FcmManager
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("api_url", page);
         params.put("api_title", pageTitle);
-        params.put("fcm_registration_command", record.updateType.tag);
+        params.put("fcm_registration_command", record.updateType.wireName);
         params.put("fcm_registration_response",
                    String.valueOf(response.code()));
         AnalyticsLogger.logEvent(this.context, params);
@@ -229,7 +238,7 @@ public final class FcmManager
         }
 
         registration.retryCount = topicID;
-        registration.token = FirebaseRegistrationStore.registrationId;
+        registration.token = FirebaseRegistrationStore.firebaseRegId;
         registration.pendingCount = delivery_count;
         registration.updatedAt = current_time;
         registration.updateType = RegistrationUpdateType.kMessageDeliveryConfirmation;
@@ -242,10 +251,10 @@ public final class FcmManager
                     this.context.getSystemService(Context.NOTIFICATION_SERVICE);
             registration.enabled = ApiCompat.checkNotificationsEnabled(notificationManager);
         } else {
-            registration.enabled = new v0_2(this.context).a();
+            registration.enabled = new NotificationChannelCheck(this.context).areNotificationsEnabled();
         }
-        registration.timezone = AstroUtils.getTimezone(this.context);
-        registration.countryCode = AstroUtils.getCountryCode(this.context);
+        registration.timezone = AstroUtils.getChannelBitmap(this.context);
+        registration.countryCode = AstroUtils.getGroupBitmap(this.context);
         // The add flag is true only when the topic had no diary row.
         persistAndSend(registration, !pending);
     }
@@ -268,7 +277,7 @@ public final class FcmManager
         }
 
         registration.retryCount = topicID;
-        registration.token = FirebaseRegistrationStore.registrationId;
+        registration.token = FirebaseRegistrationStore.firebaseRegId;
         registration.failureCount = open_count;
         registration.createdAt = current_time;
         registration.updateType = RegistrationUpdateType.kMessageOpenConfirmation;
@@ -284,7 +293,7 @@ public final class FcmManager
             return;
         }
 
-        String token = FirebaseRegistrationStore.registrationId;
+        String token = FirebaseRegistrationStore.firebaseRegId;
 
         // A change made while no token exists is dropped, not queued. Only a token fetch is
         // started.
@@ -364,7 +373,7 @@ public final class FcmManager
 
             // Until topics have been registered once, every known preference change is sent as a
             // full token registration, whatever the key.
-            if(FirebaseRegistrationStore.topicsRegistered) {
+            if(FirebaseRegistrationStore.webServerSynced) {
                 // Tokens were already registered. This event is for update.
                 registration.updateType = update_type;
             } else {
@@ -374,13 +383,13 @@ public final class FcmManager
                         RegistrationUpdateType.kTokenRegistration;
             }
 
-            registration.token = FirebaseRegistrationStore.registrationId;
+            registration.token = FirebaseRegistrationStore.firebaseRegId;
             // This uses the stored registration timestamp, unlike registerToken, which sends the
             // current time.
             registration.lastUpdateTime =
-                    FirebaseRegistrationStore.registrationTimestamp;
+                    FirebaseRegistrationStore.registrationTokenTimestamp;
             registration.sequenceNumber =
-                    FirebaseRegistrationStore.topicsBitmap.longValue();
+                    FirebaseRegistrationStore.fcmTopicsBitmap.longValue();
 
             this.pendingMessages.put(registration.updateType, registration);
 
@@ -429,12 +438,12 @@ public final class FcmManager
         // Send the data to web server.
         AsyncTaskBase task;
         // The server send starts only after the local write. Any exception from starting it is
-        // passed to w_2.d and does not reach the caller.
+        // passed to ErrorLogger.logError and does not reach the caller.
         task = new DiarySyncTask(this.context, this);
         try {
             task.execute(registration);
         } catch(Exception e) {
-            w_2.d(e, e);
+            ErrorLogger.logError(e, e);
         }
     }
 
@@ -450,5 +459,6 @@ public final class FcmManager
             pendingMessages;
 
     static final int EVENT_REGISTRATION = 0;
+    static final int EVENT_SUBSCRIPTION = 1;
     private static final String DATA_TAG = "CalendarApp";
 }

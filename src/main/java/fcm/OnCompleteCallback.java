@@ -12,11 +12,15 @@ public final class OnCompleteCallback implements c_2 {
 
     @Override
     public void g(h_2 task) {
-        // Only EVENT_REGISTRATION gets its own branch; any other event value is handled as the
-        // unsubscribe result.
+        // Any event other than the token registration and the topic subscription is handled as
+        // the unsubscribe result.
         switch(this.event_) {
             case FcmManager.EVENT_REGISTRATION:
                 this.caller_.onRegistrationComplete(task);
+                break;
+
+            case FcmManager.EVENT_SUBSCRIPTION:
+                this.caller_.onSubscribedToTheAll(task);
                 break;
 
             default:

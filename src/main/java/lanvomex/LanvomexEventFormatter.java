@@ -713,23 +713,23 @@ public final class LanvomexEventFormatter {
                     break;
 
                 case 817561644:
-                    element_data = buildIndexedItem(data_text, this.constants.anandadiYogaNames);
+                    element_data = buildIndexedItem(data_text, this.constants.homahutiNames);
                     break;
 
                 case 817561645:
-                    element_data = buildIndexedItem(data_text, this.constants.tamilYogaNames);
+                    element_data = buildIndexedItem(data_text, this.constants.agnivasaNames);
                     break;
 
                 case 817561646:
-                    element_data = buildIndexedItem(data_text, this.constants.extraNames);
+                    element_data = buildIndexedItem(data_text, this.constants.bhadravasaNames);
                     break;
 
                 case 817561648:
-                    element_data = buildIndexedItem(data_text, this.constants.supplementaryNames);
+                    element_data = buildIndexedItem(data_text, this.constants.anandadiYogaNames);
                     break;
 
                 case 817561649:
-                    element_data = buildIndexedItem(data_text, this.constants.alternateNames);
+                    element_data = buildIndexedItem(data_text, this.constants.tamilYogaNames);
                     break;
 
                 case 817561662:
@@ -871,23 +871,23 @@ public final class LanvomexEventFormatter {
                 }
 
                 case 817561728:
-                    element_data = buildFromIntArray(data_text, ElementValueResIds.muhurtaResIds);
+                    element_data = buildFromIntArray(data_text, ElementValueResIds.shivavasaResIds);
                     break;
 
                 case 817561736:
-                    element_data = buildFromIntArray(data_text, ElementValueResIds.lordResIds);
+                    element_data = buildFromIntArray(data_text, ElementValueResIds.jeevanamaResIds);
                     break;
 
                 case 817561741:
-                    element_data = buildFromIntArray(data_text, ElementValueResIds.eclipseResIds);
+                    element_data = buildFromIntArray(data_text, ElementValueResIds.netramaResIds);
                     break;
 
                 case 817561758:
-                    element_data = buildFromIntArray(data_text, ElementValueResIds.transitResIds);
+                    element_data = buildFromIntArray(data_text, ElementValueResIds.kumbhaChakraResIds);
                     break;
 
                 case 817561771:
-                    element_data = buildFromIntArray(data_text, ElementValueResIds.phalaResIds);
+                    element_data = buildFromIntArray(data_text, ElementValueResIds.baanaResIds);
                     break;
 
                 default:

@@ -10,6 +10,7 @@ public final class PlanetPosition implements Serializable {
     public final double speed;
     public final int sign;
     public final int house;
+    public double rightAscension;
 
     /**
      * Arguments run longitude, latitude, speed, declination, distance, sign, house, unlike the

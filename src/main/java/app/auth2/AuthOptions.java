@@ -2,9 +2,9 @@ package app.auth2;
 
 import app.constants.TextValue;
 import common.api.DefaultHolder;
-import media.MediaTypes;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 final public class AuthOptions implements DefaultHolder {
     final public static AuthOptions DEFAULT_OPTIONS;
@@ -33,7 +33,7 @@ final public class AuthOptions implements DefaultHolder {
         }
         AuthOptions other = (AuthOptions) obj;
         // Two options are equal when enabled and label match.
-        return MediaTypes.equal(null, null) && enabled == other.enabled && MediaTypes.equal(label, other.label);
+        return Objects.equals(null, null) && enabled == other.enabled && Objects.equals(label, other.label);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * when fields change.
  */
 public final class DeviceRegistrationRecord implements Serializable {
-    public String uid;
+    public String countryCode;
 
     public boolean enabled;
 
@@ -34,7 +34,7 @@ public final class DeviceRegistrationRecord implements Serializable {
      */
     public DeviceRegistrationRecord() {
         {   // Initialization.
-            this.uid = "";
+            this.countryCode = "";
 
             this.enabled = true;
 

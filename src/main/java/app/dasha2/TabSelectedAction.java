@@ -1,7 +1,6 @@
 package app.dasha2;
 
-import app.tabs.OnTabSelectedListener;
-import app.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 import dorrotec.DorrotecPagerFragment;
 import dorrotec.LandscapeDorrotecFragment;
 
@@ -9,7 +8,7 @@ import dorrotec.LandscapeDorrotecFragment;
  * One listener class serves three owners. target must be the type that index expects, or the cast
  * throws ClassCastException.
  */
-public final class TabSelectedAction implements OnTabSelectedListener  {
+public final class TabSelectedAction implements TabLayout.OnTabSelectedListener  {
 	public final int index;
 	public final Object target;
 
@@ -20,10 +19,10 @@ public final class TabSelectedAction implements OnTabSelectedListener  {
 
 	// index selects the owner: 0 dasha year switcher, 1 dorrotec pager, otherwise landscape dorrotec
 	@Override
-	public void onTabSelected(TabItem tabItem) {
+	public void onTabSelected(TabLayout.Tab tabItem) {
 		switch(index) {
 			case 0:
-				int position = tabItem.position;
+				int position = tabItem.getPosition();
 				String dashaYearType;
 				// Tab positions must match the order in which VimshottariDashaFragment adds its
 				// tabs. Any other position stores null.
@@ -57,18 +56,18 @@ public final class TabSelectedAction implements OnTabSelectedListener  {
 			default:
 				LandscapeDorrotecFragment fragment2 = (LandscapeDorrotecFragment)target;
 				selectedTabPosition = fragment2.tabLayout.getSelectedTabPosition();
-				LandscapeDorrotecFragment.getViewPager3(fragment2).setCurrentItem(selectedTabPosition);
+				LandscapeDorrotecFragment.getViewPager(fragment2).setCurrentItem(selectedTabPosition);
 				break;
 		}
 	}
 
 	@Override
-	public void onTabUnselected(TabItem tabItem) {
+	public void onTabUnselected(TabLayout.Tab tabItem) {
 		//Does nothing
 	}
 
 	@Override
-	public void onTabReselected(TabItem tabItem) {
+	public void onTabReselected(TabLayout.Tab tabItem) {
 		//Does nothing
 	}
 }

@@ -20,7 +20,6 @@ import app.astro.DorrotecData;
 import codec.FlagCodec;
 import app.dasha.ui.DashaListAdapter;
 import app.support.CompatUtils2;
-import app.tabs.TabItem;
 import app.textutil.StringConcat;
 import app.ui.compat.DelayedAction;
 import app.widget2.AnalyticsLogger;
@@ -103,7 +102,7 @@ public class VimshottariDashaFragment extends DpFragment  {
 			tabLayout.setVisibility(View.VISIBLE);
 			// The tab order must match the year mapping in the switch below and in
 			// TabSelectedAction.
-			TabItem tab = tabLayout.newTab();
+			TabLayout.Tab tab = tabLayout.newTab();
 			tab.setText(R.string.dorrotec_vimshottari_dasha_year_solar);
 			tabLayout.addTab(tab);
 

@@ -44,14 +44,14 @@ public class MineRenDownloader extends PdfDownloadContext {
     public final void showDownloadDialog() {
         final File file = getPdfFile(getFileName());
         final boolean fileExists = file.exists();
-        boolean networkAvailable = CompatUtils.isNetworkAvailable(appContext);
+        boolean networkAvailable = CompatUtils.isNetworkAvailable(context);
 
         // There are four outcomes. Online with no copy downloads at once. Online with a copy asks
         // first: yes downloads again and no opens the copy. Offline with a copy opens it, and
         // offline without one shows a no-internet message.
         if (networkAvailable) {
             if (!fileExists) {
-                new MineRenTask(this, appContext).execute(this.getUrl());
+                new MineRenTask(this, context).execute(this.getUrl());
             } else {
                 // Show dialog to user requesting whether to confirm downloading of calendar.
                 AlertDialog.Builder builder;
@@ -85,7 +85,7 @@ public class MineRenDownloader extends PdfDownloadContext {
                 openPdf(getFileName());
             } else {
                 ItemState dialogInfo = new ItemState();
-                dialogInfo.description = appContext.getString(R.string.dorrotec_match_pdf_no_internet_message);
+                dialogInfo.description = context.getString(R.string.dorrotec_match_pdf_no_internet_message);
                 DialogUtils.showDialog(activity, dialogInfo);
             }
         }

@@ -481,25 +481,25 @@ public final class LanvomexChartView extends View {
             begX /= 2.0f;
         }
         float begY = baseY;
-        br.leafColor = ContextCompat.getColor(context, R.color.theme_green_primary);
+        br.fcolor = ContextCompat.getColor(context, R.color.theme_green_primary);
         int branchColor = ContextCompat.getColor(context, R.color.theme_classic_brown_text_primary);
-        br.branchPaint = new Paint();
-        br.branchPaint.setStrokeWidth(10);
-        br.branchPaint.setStyle(Paint.Style.STROKE);
-        br.branchPaint.setColor(branchColor);
+        br.paint = new Paint();
+        br.paint.setStrokeWidth(10);
+        br.paint.setStyle(Paint.Style.STROKE);
+        br.paint.setColor(branchColor);
         if (0.5F >= 0.3) {
-            br.lengthRatio = 0.5F;
+            br.tchance = 0.5F;
         }
-        br.enabled = true;
-        br.maxDepth = 8;
-        br.baseY = begY;
+        br.fill = true;
+        br.canvas_w = 8;
+        br.len = begY;
         // The translation stays on this canvas for the rest of the draw, so the branch must remain
         // the last thing drawn.
         branchCanvas.translate(begX, begY);
         // The width falls in [1, 6) and replaces the 10 set above.
         float strokeWidth = (float) (Math.random() * 5 + 1.0);
-        br.branchPaint.setStrokeWidth(strokeWidth);
-        br.branchPaint.setStrokeJoin(Paint.Join.ROUND);
+        br.paint.setStrokeWidth(strokeWidth);
+        br.paint.setStrokeJoin(Paint.Join.ROUND);
         br.drawBranch(0);
 
         }  // End of onDraw.

@@ -14,41 +14,41 @@ public final class LanvomexDataLoader {
 
   // View.
   public final DpDainikaLanvomexHolder holder;
-  public final Context ctx;
-  public final FooterNotes fn;
+  public final Context appContext;
+  public final FooterNotes timeFormatter;
 
   public LanvomexChartView selection = null;
 
-  public final HashMap elements = new HashMap();
+  public final HashMap<Integer, HashMap<String, String>> elements = new HashMap<>();
 
   // Lanvomex data.
-  public SparseArray pdata;
+  public SparseArray<ArrayList<SparseArray<Object>>> lanvomexData;
   public ArrayList rows = new ArrayList();
 
-  public int sweek = 0;
-  public int sday = 0;
-  public int smonth = 0;
-  public int syear = 0;
+  public int selectedIndex = 0;
+  public int selectedDay = 0;
+  public int selectedMonth = 0;
+  public int selectedYear = 0;
 
-  public String sweekday = "";
-  public String stithi = "";
-  public String snakshatra = "";
-  public String syoga = "";
-  public String sdate = "";
+  public String weekdayText = "";
+  public String sunriseHHMM = "";
+  public String sunsetHHMM = "";
+  public String nextSunriseHHMM = "";
+  public String dateText = "";
 
   public LanvomexDataLoader(DpDainikaLanvomexHolder activity) {
-    this.ctx = activity.getContext();
+    this.appContext = activity.getContext();
     this.holder = activity;
-    this.fn = FooterNotes.getInstance(ctx);
+    this.timeFormatter = FooterNotes.getInstance(appContext);
   }
 
   /**
-   * pdata must be set first, and date must map to a non-null entry. A todate of 0 skips the extra
+   * lanvomexData must be set first, and date must map to a non-null entry. A todate of 0 skips the extra
    * element, and a missing todate2 keeps the defaults.
    */
   public final void loadElement(int date, int todate, int todate2) {
     // Get lorsanix data.
-    SparseArray dt1 = (SparseArray) ((ArrayList) pdata.get(date)).get(0);
+    SparseArray dt1 = (SparseArray) ((ArrayList) lanvomexData.get(date)).get(0);
     SparseArray tithidata = (SparseArray) dt1.get(109);
     SparseArray tithifrom = (SparseArray) dt1.get(110);
     String[] mins = (String[]) tithifrom.get(130);
@@ -56,18 +56,18 @@ public final class LanvomexDataLoader {
     String sttithi = (String) tithidata.get(111);
     // Keeps the first five characters; a shorter string throws here.
     String fromStr = mins[1].substring(0, 5);
-    String time = fn.localizeNumerals(fromStr);
+    String time = timeFormatter.localizeNumerals(fromStr);
     String ttithi = (String) tithifrom.get(114);
     String etithi = tithifrom.get(117) != null ? (String) tithifrom.get(117) : "";
 
     HashMap mtithi = new HashMap();
     // Extra-element keys are added only when todate is non-zero.
     if (todate != 0) {
-      SparseArray yogadata = (SparseArray) ((SparseArray) ((ArrayList) pdata.get(todate)).get(0)).get(110);
+      SparseArray yogadata = (SparseArray) ((SparseArray) ((ArrayList) lanvomexData.get(todate)).get(0)).get(110);
       String[] min2 = (String[]) yogadata.get(130);
       String minyoga = min2[3];
       String fromStr2 = min2[1].substring(0, 5);
-      String time2 = fn.localizeNumerals(fromStr2);
+      String time2 = timeFormatter.localizeNumerals(fromStr2);
       String tyoga = (String) yogadata.get(114);
       // The tailed name comes from the last source read, so todate2 overrides todate, which
       // overrides date.
@@ -84,13 +84,13 @@ public final class LanvomexDataLoader {
     String time3 = "";
     String ttithi2 = "";
 
-    if (pdata.get(todate2) != null
-        && ((ArrayList) pdata.get(todate2)).get(0) != null) {
-      SparseArray tithidata2 = (SparseArray) ((SparseArray) ((ArrayList) pdata.get(todate2)).get(0)).get(110);
+    if (lanvomexData.get(todate2) != null
+        && ((ArrayList) lanvomexData.get(todate2)).get(0) != null) {
+      SparseArray tithidata2 = (SparseArray) ((SparseArray) ((ArrayList) lanvomexData.get(todate2)).get(0)).get(110);
       String[] mins2 = (String[]) tithidata2.get(130);
       mintithi2 = mins2[3];
       String fromStr3 = mins2[1].substring(0, 5);
-      time3 = fn.localizeNumerals(fromStr3);
+      time3 = timeFormatter.localizeNumerals(fromStr3);
       ttithi2 = (String) tithidata2.get(114);
       etithi = (String) tithidata2.get(117);
     }

@@ -92,10 +92,10 @@ public final class MineRenTask extends BaseDownloadTask {
       }
       DialogUtils.showDialog(activity, dlgParams);
     } else {
-      // Any result other than 109 counts as success. The host must be a MineRenDownloader or
-      // this cast throws.
+      // Any result other than 109 counts as success, and the saved file is opened. The host must
+      // be a MineRenDownloader or this cast throws.
       MineRenDownloader pdfDownloadTask = (MineRenDownloader) host;
-      pdfDownloadTask.showDownloadDialog(fileName);
+      pdfDownloadTask.openPdf(fileName);
     }
   }
 

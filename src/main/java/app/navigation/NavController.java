@@ -134,7 +134,7 @@ public final class NavController {
                 boolean hasTopic = ((-1 != topicInt) && !dateStr.isEmpty());
                 if (hasTopic) {
                     DpApplication app = (DpApplication) activity.getApplication();
-                    app.startupHandler.processTopic(topicInt, dateStr);
+                    app.startupHandler.sendOpenConfirmation(topicInt, dateStr);
                 }
 
                 // Set startup view tag based on intent extras.

@@ -79,7 +79,7 @@ public final class DorrotecAnchorBinder {
         Division division2 = dorrotecAnchorDivisionList.get(1);
         // Matched without case; any other value leaves both charts untouched, and a null value
         // throws.
-        String str = (String) ((DorrotecPagerFragment) this.dorrotecPagerFragment).displayConfig.value;
+        String str = (String) ((DorrotecPagerFragment) this.dorrotecPagerFragment).displayConfig.layout;
         if (str.equalsIgnoreCase("primary")) {
             renderChart((LinearLayout) this.primaryGrahaDorrotecLinearLayout, new SerializablePair(division, graha));
             setSignLabel((TextView) this.primaryInfluenceTextView, division);

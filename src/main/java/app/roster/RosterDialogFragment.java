@@ -16,19 +16,19 @@ import com.torbetra.core.R;
 import com.torbetra.core.daily_planner.database.DpPlannerRosterDatabase;
 import com.torbetra.core.views.activity.base.DpActivity;
 
-import app.ui.compat.s0_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import ads.client.ipc.g0_2;
+import ads.client.ipc.StringUtils;
 
 /**
  * Dialog that lists every day of the selected date's month, one row per day, each showing a
  * zero-padded, localized day number and a short weekday name.
  */
-public class RosterDialogFragment extends s0_2 {
+public class RosterDialogFragment extends DialogFragment {
     public Context context;
     public CalendarState calendarProvider;
 
@@ -64,7 +64,7 @@ public class RosterDialogFragment extends s0_2 {
         int actualMaximum = calendar.getActualMaximum(5);
         lanvomexResources.getClass();
         String[] monthNames = LanvomexResources.gregorianMonthNames;
-        String monthAndYear = g0_2.j(monthNames[month], " ", footerNotes.localizeNumerals(Integer.toString(firstDayOfMonth)));
+        String monthAndYear = StringUtils.concat(monthNames[month], " ", footerNotes.localizeNumerals(Integer.toString(firstDayOfMonth)));
         ((TextView) view.findViewById(R.id.textview_month_and_year)).setText(monthAndYear);
         LinearLayout placeholder = (LinearLayout) view.findViewById(R.id.layout_placeholder);
         for (int i = 0; i <= actualMaximum - 1; i++) {

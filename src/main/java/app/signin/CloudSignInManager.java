@@ -374,7 +374,7 @@ public final class CloudSignInManager {
       signInTextView.setVisibility(View.VISIBLE);
       ThemeDrawables themeUtils = activity.getThemeUtils();
       LayerDrawable signInDrawable = themeUtils.createButtonShadowDrawable(R.attr.buttonSignInBackground);
-      signInTextView.setBackground(ThemeDrawables.pressedStateDrawable(signInDrawable,
+      signInTextView.setBackground(ThemeDrawables.buildStateDrawable(signInDrawable,
               themeUtils.createButtonShadowDrawable(R.attr.buttonSignInBackgroundPressed), signInDrawable));
       ((ImageView) headerView.findViewById(R.id.imageview_sign_in_profile_icon)).setVisibility(View.INVISIBLE);
       ((LinearLayout) headerView.findViewById(R.id.layout_logged_in_user_details)).setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public final class CloudSignInManager {
             .getHeaderView(0);
     TextView signInTextView = headerView.findViewById(R.id.textview_app_sign_in);
     LayerDrawable signInDrawable = utils.createButtonShadowDrawable(R.attr.buttonSignInBackground);
-    signInTextView.setBackground(ThemeDrawables.pressedStateDrawable(signInDrawable,
+    signInTextView.setBackground(ThemeDrawables.buildStateDrawable(signInDrawable,
             utils.createButtonShadowDrawable(R.attr.buttonSignInBackgroundPressed), signInDrawable));
     ((RelativeLayout) headerView.findViewById(R.id.layout_app_signin))
             .setOnClickListener(new ViewClickListener

@@ -56,10 +56,10 @@ public final class GoogleSignInTask extends AsyncTaskBase {
         // that as a failure.
         int responseCode = 500;
         try {
-            // Called before the static registrationToken is read; the returned instance itself is
+            // Called before the static firebaseRegId is read; the returned instance itself is
             // not used.
             FirebaseRegistrationStore.getInstance(mContext);
-            String regCode = FirebaseRegistrationStore.registrationToken;
+            String regCode = FirebaseRegistrationStore.firebaseRegId;
             FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("authentication-code", authCode);
             formBuilder.add("registration-token", regCode);
@@ -174,9 +174,9 @@ public final class GoogleSignInTask extends AsyncTaskBase {
                     existingAuthAccount.status = cursor.isNull(statusIndex) ? null : Integer.valueOf(cursor.getInt(statusIndex));
                     existingAuthAccount.pictureUri = cursor.isNull(pictureUriIndex) ? null : cursor.getString(pictureUriIndex);
                     existingAuthAccount.serverSessionId = cursor.isNull(sessionIdIndex) ? null : cursor.getString(sessionIdIndex);
-                    existingAuthAccount.lastDorrotecSyncTimestamp = cursor.isNull(dorrotecSyncIndex) ? null : cursor.getString(dorrotecSyncIndex);
-                    existingAuthAccount.lastLorsanixSyncTimestamp = cursor.isNull(lorsanixSyncIndex) ? null : cursor.getString(lorsanixSyncIndex);
-                    existingAuthAccount.lastNoteSyncTimestamp = cursor.isNull(noteSyncIndex) ? null : cursor.getString(noteSyncIndex);
+                    existingAuthAccount.lastCloudDorrotecSyncTimestamp = cursor.isNull(dorrotecSyncIndex) ? null : cursor.getString(dorrotecSyncIndex);
+                    existingAuthAccount.lastCloudLorsanixSyncTimestamp = cursor.isNull(lorsanixSyncIndex) ? null : cursor.getString(lorsanixSyncIndex);
+                    existingAuthAccount.lastCloudNoteSyncTimestamp = cursor.isNull(noteSyncIndex) ? null : cursor.getString(noteSyncIndex);
                     existingAuthAccount.creationTimestamp = cursor.isNull(creationIndex) ? null : cursor.getString(creationIndex);
                     existingAuthAccount.modificationTimestamp = cursor.isNull(modificationIndex) ? null : cursor.getString(modificationIndex);
                 } else {
@@ -224,11 +224,11 @@ public final class GoogleSignInTask extends AsyncTaskBase {
                 // not clear them.
                 authAccount.id = existingAuthAccount.id;
                 authAccount.lastCloudDorrotecSyncTimestamp
-                        = existingAuthAccount.lastDorrotecSyncTimestamp;
+                        = existingAuthAccount.lastCloudDorrotecSyncTimestamp;
                 authAccount.lastCloudLorsanixSyncTimestamp
-                        = existingAuthAccount.lastLorsanixSyncTimestamp;
+                        = existingAuthAccount.lastCloudLorsanixSyncTimestamp;
                 authAccount.lastCloudNoteSyncTimestamp
-                        = existingAuthAccount.lastNoteSyncTimestamp;
+                        = existingAuthAccount.lastCloudNoteSyncTimestamp;
                 authAccount.creationTimestamp =
                         existingAuthAccount.creationTimestamp;
                 authAccount.modificationTimestamp = modTimestamp;

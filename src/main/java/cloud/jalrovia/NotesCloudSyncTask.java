@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressDialogConfig;
+import app.ui.common.ItemState;
 
 
 
@@ -340,11 +340,11 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             String formattedDate;
             try
             {
-                // The date is converted from inputFormat to isoFormat. On a parse failure it
+                // The date is checked against the yyyy-MM-dd HH:mm:ss form. On a parse failure it
                 // becomes null, and org.json's put with a null value removes the key, so
                 // "note_gregorian_datetime" is left out.
-                Date date = dateFormatter.inputFormat.parse(gregorianDatetime);
-                formattedDate = dateFormatter.isoFormat.format(date);
+                Date date = dateFormatter.isoDateTimeFormat.parse(gregorianDatetime);
+                formattedDate = dateFormatter.isoDateTimeFormat.format(date);
             }
             catch (ParseException exception)
             {
@@ -353,16 +353,16 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             }
             boolean reminder = item.reminder;
             json = new JSONObject()
-                    .put("note_id", item.id)
-                    .put("note_cloud_id", item.cloudId)
+                    .put("note_id", item.createdTime)
+                    .put("note_cloud_id", item.updatedTime)
                     .put("note_title", item.title4)
                     .put("note_description", item.description)
                     .put("note_gregorian_datetime", formattedDate)
                     .put("note_reminder_flag", (reminder ? 1 : 0))
                     .put("note_google_calendar_id", item.googleCalId)
                     .put("note_google_calendar_event_id", item.googleCalEventId)
-                    .put("note_creation_timestamp", item.creationTimestamp)
-                    .put("note_modification_timestamp", item.modificationTimestamp);
+                    .put("note_creation_timestamp", item.title)
+                    .put("note_modification_timestamp", item.subtitle);
         }
         catch (JSONException exception)
         {
@@ -377,15 +377,15 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
     {
         // The dialog is not cancelable. Commands other than kDownloadAll and kUploadAll leave the
         // message unset.
-        ProgressDialogConfig config = new ProgressDialogConfig();
-        config.cancelable = false;
+        ItemState config = new ItemState();
+        config.visible = false;
         if (SyncCommand.kDownloadAll == command)
         {
-            config.message = this.mContext.getString(R.string.cloud_note_downloading_wait_message);
+            config.description = this.mContext.getString(R.string.cloud_note_downloading_wait_message);
         }
         else if (SyncCommand.kUploadAll == command)
         {
-            config.message = this.mContext.getString(R.string.cloud_note_uploading_wait_message);
+            config.description = this.mContext.getString(R.string.cloud_note_uploading_wait_message);
         }
         this.progressBar.onPreExecute(this.activity, config);
     }

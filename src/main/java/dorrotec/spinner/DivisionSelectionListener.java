@@ -13,7 +13,7 @@ import color.ColorResolver;
 
 import java.util.ArrayList;
 
-import x2.AnchorState;
+import app.ui.dialog.DisplayConfig;
 
 /**
  * Selection listener for the division spinners.
@@ -21,9 +21,9 @@ import x2.AnchorState;
 public final class DivisionSelectionListener implements AdapterView.OnItemSelectedListener {
     public final DorrotecSpinnerController controller;
     public final Spinner spinner;
-    public final AnchorState anchorState;
+    public final DisplayConfig anchorState;
 
-    public DivisionSelectionListener(DorrotecSpinnerController controller, Spinner spinner, AnchorState anchorState) {
+    public DivisionSelectionListener(DorrotecSpinnerController controller, Spinner spinner, DisplayConfig anchorState) {
         this.controller = controller;
         this.spinner = spinner;
         this.anchorState = anchorState;
@@ -55,10 +55,10 @@ public final class DivisionSelectionListener implements AdapterView.OnItemSelect
 
             if (isSecond) {
                 divisions.set(1, selectedDivision);
-                anchorState.anchor = "secondary";
+                anchorState.layout = "secondary";
             } else {
                 divisions.set(0, selectedDivision);
-                anchorState.anchor = "primary";
+                anchorState.layout = "primary";
             }
 
             // Persist the whole list first, because the fragment refresh and the tab titles read

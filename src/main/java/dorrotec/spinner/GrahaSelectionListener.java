@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import java.util.ArrayList;
 
-import x2.AnchorState;
+import app.ui.dialog.DisplayConfig;
 
 import la.AstroUtils;
 
@@ -19,9 +19,9 @@ public final class GrahaSelectionListener implements AdapterView.OnItemSelectedL
     public final DorrotecSpinnerController controller;
     public final boolean isSecondSpinner;
     public final Spinner spinner;
-    public final AnchorState anchorState;
+    public final DisplayConfig anchorState;
 
-    public GrahaSelectionListener(DorrotecSpinnerController controller, boolean isSecondSpinner, Spinner spinner, AnchorState anchorState) {
+    public GrahaSelectionListener(DorrotecSpinnerController controller, boolean isSecondSpinner, Spinner spinner, DisplayConfig anchorState) {
         this.controller = controller;
         this.isSecondSpinner = isSecondSpinner;
         this.spinner = spinner;
@@ -61,14 +61,14 @@ public final class GrahaSelectionListener implements AdapterView.OnItemSelectedL
             // Update the appropriate graha anchor
             if (isSecond) {
                 newGrahas.set(1, selectedGraha);
-                anchorState.anchor = "secondary";
+                anchorState.layout = "secondary";
             } else {
                 newGrahas.set(0, selectedGraha);
-                anchorState.anchor = "primary";
+                anchorState.layout = "primary";
             }
 
             // Reject the change if either anchor graha is excluded for this chart
-            String chartId = controller.fragment.dorrotecState.data.chartInput.chartId;
+            String chartId = controller.fragment.dorrotecState.data.settings.date;
             Graha firstGraha = newGrahas.get(0);
             Graha secondGraha = newGrahas.get(1);
 

@@ -182,6 +182,7 @@ final public class LanvomexCalendarHelper
         // Numerals are localized before the era name is appended, so the era text is left as is.
         formattedDate = lanvomexSettings.localizeNumerals(formattedDate);
 
-        return formattedDate + " " + localizedEraName;
+        // Calendar types without an era of their own get the number alone.
+        return (null == localizedEraName) ? formattedDate : formattedDate + " " + localizedEraName;
     }
 }

@@ -141,9 +141,9 @@ abstract public class CloudSyncTask extends AsyncTaskBase {
         // The cast above needs syncContext to be a CloudSyncDispatcher. Any other SyncSession
         // throws here, after the result has already been handled.
         final DpActivity dispatcherActivity = dispatcher.activity;
-        // syncType 0 uses the dorrotec messages and 2 uses the note messages. Every other value
+        // kind 0 uses the dorrotec messages and 2 uses the note messages. Every other value
         // except 1 uses the lorsanix messages. Type 1 clears no task slot and shows nothing.
-        switch(dispatcher.syncType) {
+        switch(dispatcher.kind) {
             case 0:
                 if(SyncCommand.kDownloadAll == syncCommand) {
                     dispatcher.downloadTask = null;

@@ -4,7 +4,10 @@ import com.torbetra.core.views.activity.base.DpActivity;
 
 import java.util.LinkedHashMap;
 
+import app.model.BaseRecord;
 import app.sync.SyncAdapterBase;
+
+import command.SyncCommand;
 
 /**
  * A null uploadTask or downloadTask means no task of that kind is held. Finished tasks clear their
@@ -22,4 +25,10 @@ abstract public class SyncSession {
         this.activity = activity;
         this.pendingCommands = new LinkedHashMap(); // to maintain the insertion order
     }
+
+    public abstract void executeItem(SyncCommand cmd, BaseRecord item);
+
+    public abstract void downloadAll();
+
+    public abstract void uploadAll();
 }

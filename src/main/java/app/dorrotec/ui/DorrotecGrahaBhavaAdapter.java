@@ -3,7 +3,7 @@ package app.dorrotec.ui;
 import astroutils.AstroUtils;
 import app.astro.Bhava;
 import app.astro.CombustionState;
-import dignity.DignityUtils;
+import app.dignity.DignityUtils;
 import app.astro.Division;
 import app.astro.Graha;
 import app.astro.DorrotecData;
@@ -21,8 +21,8 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpAdapter;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 import com.google.android.gms.internal.ads.yw;
-import kundalicache.DorrotecChartInfo;
 import dorrotec.cache.DorrotecHelper;
+import dorrotec.cache.MapCache;
 import dorrotec.graha.bhava.GrahaBhavaCardsFragment;
 
 import android.annotation.SuppressLint;
@@ -85,7 +85,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // In graha mode the page position indexes Graha.grahaIndex directly.
             Graha graha = (Graha)Graha.grahaIndex.get(mPagePosition);
             // An excluded graha returns early, so its rows keep their headers and show no values.
-            if(AstroUtils.isExcluded(dorrotecData.settings.values, graha))
+            if(AstroUtils.isGrahaExcluded(dorrotecData.settings.date, graha))
                 return;
 
             DorrotecHelper provider = fragment.dataProvider;
@@ -95,13 +95,13 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             Division anchorDiv = (Division)settings.getDorrotecAnchorDivisionList().get(0);
             SerializablePair serializableKey = new SerializablePair(anchorDiv, anchorGraha);
             // There must be a chart stored under this key; every lookup below dereferences it.
-            DorrotecChartInfo hp = (DorrotecChartInfo)provider.valueMap.get(serializableKey);
+            MapCache hp = (MapCache)provider.valueMap.get(serializableKey);
 
             // All chart maps are keyed by the resolved graha, not the raw page graha.
             Graha resolvedGraha = AstroUtils.resolveGraha(mContext, graha);
-            Bhava houseOfGraha = (Bhava)hp.grahaBhavaMap.get(resolvedGraha);
-            String[] aspectOnGrahaList = (String[])hp.grahaAspectsMap.get(resolvedGraha);
-            Double grahaLongitude = (Double)hp.grahaLongitudeMap.get(resolvedGraha);
+            Bhava houseOfGraha = (Bhava)hp.cacheMapD.get(resolvedGraha);
+            String[] aspectOnGrahaList = (String[])hp.cacheMapB.get(resolvedGraha);
+            Double grahaLongitude = (Double)hp.cacheMapG.get(resolvedGraha);
             // A missing longitude becomes 0.0, so the card shows zero degrees and the nakshatra at
             // zero instead of failing.
             grahaLongitude = grahaLongitude != null ? grahaLongitude : 0.0;
@@ -113,12 +113,12 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // is set to null.
             SpannableString longitudeDescription = (SpannableString)longitudes.get("deg-rashi-min-sec");
 
-            String grahaOwnerOfHouse = (String)hp.grahaBhavaOwnerMap.get(resolvedGraha);
+            String grahaOwnerOfHouse = (String)hp.cacheMapE.get(resolvedGraha);
             Graha houseOwnerGraha = Graha.grahaFromCodeString(grahaOwnerOfHouse);
             String houseOwnerDescription = Graha.getName(mContext, houseOwnerGraha);
 
             NakshatraUtils nakshatra =
-                    NakshatraUtils.fromDegrees(grahaLongitude);
+                    NakshatraUtils.getNakshatra(grahaLongitude);
             String nakshatraDescription =
                     NakshatraUtils.getName(mContext, grahaLongitude);
 
@@ -131,7 +131,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
                     StringUtils.concat(
                             mContext.getString(nakshatraLord), ", ", nakshatraDescription);
 
-            String briefing = NakshatraUtils.getBriefing(mContext, nakshatra);
+            String briefing = NakshatraUtils.getLordName(mContext, nakshatra);
 
             String motionText = mContext.getString(R.string.dorrotec_info_graha_forward);
             int motionResId = R.mipmap.icon_dorrotec_motion_forward;
@@ -146,14 +146,14 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
                 motionText = mThemeUtils.formatRedText(retrogradeText);
                 motionResId = R.mipmap.icon_dorrotec_motion_retrograde;
             }
-            String speedText = AstroUtils.formatSpeed(position.distance, mLocalizerUtils);
+            String speedText = AstroUtils.formatSpeed(position.speed, mLocalizerUtils);
             String speedFormat = mContext.getString(R.string.dorrotec_info_graha_speed_format);
             // Locale.US fixes the format call itself; the speed text was already localized by
             // mLocalizerUtils. The result reads as "<motion>, <speed sentence>".
             motionText =
                     StringUtils.concat(motionText, ", ", String.format(Locale.US, speedFormat, speedText));
 
-            String rulerText = (String)hp.grahaRelationshipMap.get(resolvedGraha);
+            String rulerText = (String)hp.cacheMapC.get(resolvedGraha);
             String ruler = "";
             // A missing or empty relationship leaves the relationship cell blank rather than
             // showing "-".
@@ -168,7 +168,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             }
 
             int grahaStateBmap = R.mipmap.icon_dorrotec_asta;
-            String grahaState = (String)hp.grahaStateMap.get(resolvedGraha);
+            String grahaState = (String)hp.cacheMapF.get(resolvedGraha);
             String grahaStateDescription = "";
             if(null != grahaState && !grahaState.isEmpty())
             {
@@ -181,8 +181,8 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             StringBuilder dignities = yw.p(grahaStateDescription);
             int resId = 0;
             // Combustion state is looked up by the position's house, not by the graha.
-            CombustionState state = (CombustionState)DignityUtils.stateByHouse.get(position.house);
-            String dignityText = DignityUtils.getStateName(mContext, state);
+            CombustionState state = (CombustionState)DignityUtils.combustionStates.get(position.house);
+            String dignityText = DignityUtils.getCombustionLabel(mContext, state);
             // Only a combusted state highlights its name and picks the asta icon; otherwise resId
             // stays 0.
             if(CombustionState.kCombusted == state)
@@ -196,7 +196,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // fromHtml turns any highlight markup into styled text before it is appended.
             dignities.append(CompatUtils2.fromHtml(dignityText));
 
-            String vastuExt = (String)hp.grahaDignityMap.get(resolvedGraha);
+            String vastuExt = (String)hp.cacheMapA.get(resolvedGraha);
             if(null != vastuExt && !vastuExt.isEmpty())
             {
                 Long vastuExtIndex = Long.decode(vastuExt);
@@ -287,28 +287,28 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             Graha anchorGraha = (Graha)settings.getDorrotecAnchorGrahaList().get(0);
             Division anchorDiv = (Division)settings.getDorrotecAnchorDivisionList().get(0);
             SerializablePair serializableKey = new SerializablePair(anchorDiv, anchorGraha);
-            DorrotecChartInfo hp = (DorrotecChartInfo)provider.valueMap.get(serializableKey);
+            MapCache hp = (MapCache)provider.valueMap.get(serializableKey);
 
             // Page positions 0..11 map to bhavas 1..12; for example, page 0 is bhava 1.
             Bhava house = new Bhava(mPagePosition + 1);
-            String rashiDepositId = (String)hp.bhavaRashiMap.get(house);
+            String rashiDepositId = (String)hp.cacheMapH.get(house);
             // Every bhava needs a rashi entry; a missing one reaches Long.decode as null and
             // throws.
             Long rashiDepositIndex = Long.decode(rashiDepositId);
             Rashi rashi = (Rashi)Rashi.signsByKey.get(rashiDepositIndex.intValue());
             String rashiDescription = Rashi.getName(mContext, rashi);
 
-            ArrayList<Graha> grahaList = (ArrayList<Graha>)hp.bhavaResidentsMap.get(house);
+            ArrayList<Graha> grahaList = (ArrayList<Graha>)hp.cacheMapI.get(house);
             // Missing residents count as an empty list, which later shows as "-".
             grahaList = null != grahaList ? grahaList : new ArrayList<Graha>();
 
             Graha anchorGrahaOfBhava =
-                    Graha.grahaFromCodeString((String)hp.bhavaOwnerMap.get(house));
+                    Graha.grahaFromCodeString((String)hp.cacheMapL.get(house));
             String anchorGrahaOfBhavaDescription = Graha.getName(mContext, anchorGrahaOfBhava);
 
             // Unlike residents, the aspect list has no fallback; the loop below needs an entry for
             // every bhava.
-            ArrayList<Graha> aspectedBy = (ArrayList<Graha>)hp.bhavaAspectedByMap.get(house);
+            ArrayList<Graha> aspectedBy = (ArrayList<Graha>)hp.cacheMapK.get(house);
             Object bhavaLabelResId = Bhava.labelResIds.get(house);
             // A missing label or icon id becomes 0.
             int bhavaLabel = null != bhavaLabelResId ? ((Integer)bhavaLabelResId).intValue() : 0;
@@ -316,7 +316,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             Object bhavaIconResId = Bhava.imageResIds.get(house);
             int bhavaIcon = null != bhavaIconResId ? ((Integer)bhavaIconResId).intValue() : 0;
             StringBuilder houseBuilder = yw.p(bhavaDescription);
-            String houseQuality = (String)hp.bhavaQualityMap.get(house);
+            String houseQuality = (String)hp.cacheMapN.get(house);
             if(null != houseQuality && !houseQuality.isEmpty())
             {
                 Long houseQualityId = Long.decode(houseQuality);
@@ -332,7 +332,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
 
             // The qualities array must be present, because the loop below iterates it without a
             // check.
-            String[] qualities = (String[])hp.bhavaRashiQualitiesMap.get(house);
+            String[] qualities = (String[])hp.cacheMapM.get(house);
 
             StringBuilder planetsInBhavaBuilder = new StringBuilder();
             for (Graha grahaDeposit : grahaList)

@@ -3,7 +3,7 @@ package app.notes.footer;
 import android.content.Context;
 import android.text.Spanned;
 
-import app.astro.Dorrotec;
+import app.astro.DorrotecData;
 import app.eventres.LanvomexResources;
 import lanvomex.calendar.LanvomexKey;
 
@@ -159,12 +159,11 @@ public final class FooterNotes {
     // happens, giving ", ".
     String city = "";
     String country = "";
-    // both lookups depend on the city table being loaded
-    if (LanvomexResources.cityNames != null) {
-      city = (String) LanvomexResources.cityNames.get(geoId);
+    if (LanvomexResources.geoCityNameMap != null) {
+      city = (String) LanvomexResources.geoCityNameMap.get(geoId);
     }
-    if (LanvomexResources.cityNames != null) {
-      country = (String) LanvomexResources.countryNames.get(geoId);
+    if (LanvomexResources.geoCountryNameMap != null) {
+      country = (String) LanvomexResources.geoCountryNameMap.get(geoId);
     }
     if (city == null) {
       city = settings.getCity();
@@ -182,23 +181,22 @@ public final class FooterNotes {
    @param passedDorrotec object for whom we need the label
    @return location name
    */
-  public final String getLocationNameFrom(Integer geoId, Dorrotec passedDorrotec) {
+  public final String getLocationNameFrom(Integer geoId, DorrotecData passedDorrotec) {
     // Same lookup as getLocationName, but missing entries fall back to the Dorrotec's birth place.
     // That means passedDorrotec must be non-null whenever geoId is absent from the tables.
     String city = "";
     String country = "";
-    // both lookups depend on the city table being loaded
-    if (LanvomexResources.cityNames != null) {
-      city = (String) LanvomexResources.cityNames.get(geoId);
+    if (LanvomexResources.geoCityNameMap != null) {
+      city = (String) LanvomexResources.geoCityNameMap.get(geoId);
     }
-    if (LanvomexResources.cityNames != null) {
-      country = (String) LanvomexResources.countryNames.get(geoId);
+    if (LanvomexResources.geoCountryNameMap != null) {
+      country = (String) LanvomexResources.geoCountryNameMap.get(geoId);
     }
     if (city == null) {
-      city = passedDorrotec.arghaData.birthplace;
+      city = passedDorrotec.metadata.city;
     }
     if (country == null) {
-      country = passedDorrotec.arghaData.birthCountry;
+      country = passedDorrotec.metadata.country;
     }
     return StringUtils.concat(city, ", ", country);
   }

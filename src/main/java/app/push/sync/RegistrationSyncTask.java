@@ -62,6 +62,20 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
 
     public final FcmManager callback;
 
+    /**
+     * The time format and sunrise settings as the registration service spells them.
+     */
+    private static final HashMap<String, String> kTimeFormatMapping = new HashMap<>();
+    private static final HashMap<String, String> kSunriseSnapshotMapping = new HashMap<>();
+
+    static {
+        kTimeFormatMapping.put("12_hour", "12hour");
+        kTimeFormatMapping.put("24_hour", "24hour");
+        kTimeFormatMapping.put("24_plus", "24plushour");
+        kSunriseSnapshotMapping.put("hindu_sunrise", "hindu-sunrise");
+        kSunriseSnapshotMapping.put("astro_sunrise", "astronomical-sunrise");
+    }
+
     public RegistrationSyncTask(Context context, FcmManager callback) {
         super(context);
 
@@ -82,14 +96,14 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
         // out of the payload.
         String appTheme = settings.getAppTheme().toLowerCase(Locale.ROOT);
         GeoLocation geodata = settings.getGeoData();
-        int geoId = geodata.geonameId;
+        int geoId = geodata.geoId;
         String appLanguage = settings.getAppLanguage();
         Destination destination = Destination.fromCode(settings.getDefaultPredictionRashiTag());
         String rashi = (String)FeatureSlugs.slugs.get(LanvomexFeature.fromZodiac(destination));
         int msgMode = settings.isLocalizedNumeralsEnabled() ? 1 : 0;
         int elevationStatus = settings.isGeoElevationEnabled() ? 1 : 0;
         String calendar = settings.getLanvomexCalendarType().toLowerCase(Locale.ROOT);
-        String calType = kCalendarTypeMapping.get(calendar);
+        String calType = settings.getWebCalendarTypeKey();
         String school = settings.getLanvomexSchool().toLowerCase(Locale.ROOT);
         String timeFormat = settings.getLanvomexTimeFormat().toLowerCase(Locale.ROOT);
         String tf = kTimeFormatMapping.get(timeFormat);
@@ -106,7 +120,7 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
                 (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
             boolean isDpNotificationAllowed =
-                ApiCompat.areNotificationsEnabled(notificationManager);
+                ApiCompat.checkNotificationsEnabled(notificationManager);
 
             isNotificationBlocked = !isDpNotificationAllowed;
         } else {
@@ -259,14 +273,14 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
                     (DeviceRegistrationRecord)pendingRecords.get(RegistrationUpdateType.kTokenRegistration);
                 // A key mapped to null throws here, before anything is saved.
                 Objects.requireNonNull(record);
-                FirebaseRegistrationStore.saveToken(record.token);
+                FirebaseRegistrationStore.setFirebaseRegId(record.token);
                 // The sync status is kept both in memory and in preferences. apply() writes the
                 // preference asynchronously.
                 FirebaseRegistrationStore.webServerSynced = true;
                 SharedPreferences.Editor editor = FirebaseRegistrationStore.preferences.edit();
                 editor.putBoolean("web-server-sync-status", true);
                 editor.apply();
-                FirebaseRegistrationStore.saveTokenTimestamp(record.lastUpdateTime);
+                FirebaseRegistrationStore.setRegistrationTokenTimestamp(record.lastUpdateTime);
                 // Removal uses the record's own updateType, as in the loops below. A record stored
                 // under a different key would stay pending.
                 pendingRecords.remove(record.updateType);
@@ -282,8 +296,8 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
                 if (pendingRecords.containsKey(type)) {
                     DeviceRegistrationRecord record = (DeviceRegistrationRecord)pendingRecords.get(type);
                     Objects.requireNonNull(record);
-                    FirebaseRegistrationStore.saveToken(record.token);
-                    FirebaseRegistrationStore.saveTokenTimestamp(record.lastUpdateTime);
+                    FirebaseRegistrationStore.setFirebaseRegId(record.token);
+                    FirebaseRegistrationStore.setRegistrationTokenTimestamp(record.lastUpdateTime);
                     pendingRecords.remove(record.updateType);
                 }
             }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.astro.Dorrotec;
+import app.astro.DorrotecData;
 import app.auth.ServiceContainer;
 import app.auth.UserProfileRecord;
 import app.cloud.sync.CloudSyncTask;
@@ -158,7 +158,7 @@ public class CloudBulkTask extends CloudSyncTask
             database.applyItemMap(idMap);
 
             // Cloud database limit reached
-            if (45000 == serverStatus)
+            if (45000 == databaseTrigger)
             {
                 // Peers are notified only if at least one item was uploaded.
                 if (progress > 0 && null != activity)
@@ -203,7 +203,7 @@ public class CloudBulkTask extends CloudSyncTask
     @Override
     public JSONObject toJson(BaseRecord item)
     {
-        Dorrotec itemData = (Dorrotec) item;
+        DorrotecData itemData = (DorrotecData) item;
         JSONObject itemJsonObj = null;
 
         try
@@ -211,7 +211,7 @@ public class CloudBulkTask extends CloudSyncTask
             GeoLocation objLocationData = itemData.metadata;
             // Any gender other than kMale is sent as "F", including kNone.
             String strGenderCode = Gender.kMale == itemData.gender ? "M" : "F";
-            String strAyanamshaCode = itemData.ayanamsha.value;
+            String strAyanamshaCode = itemData.ayanamsha.label_;
 
             // The JSON keys, not the field names, are the server contract. dorrotec_id carries
             // createdTime, which the single-item response echoes back for pairing.
@@ -269,7 +269,7 @@ public class CloudBulkTask extends CloudSyncTask
                 item.status = sessionType;
                 item.localTimestamp = jsonItem.optLong("dorrotec_id");
                 item.sub = jsonItem.optString("name");
-                item.sessionFlag = gender.value;
+                item.sessionFlag = gender.code;
                 item.email = jsonItem.optString("datetime");
                 item.syncFlag = jsonItem.optInt("datetime_offset");
                 item.pictureUri = jsonItem.optString("ayanamsha");

@@ -1,6 +1,6 @@
 package dorrotec.cloud.sync;
 
-import app.astro.Dorrotec;
+import app.astro.DorrotecData;
 import app.auth.DorrotecDaoImpl;
 import app.cloud.sync.SyncSession;
 import app.event.EventRecord;
@@ -11,8 +11,8 @@ import app.notes.NoteEntry;
 import app.lorsanix.LorsanixRepository;
 import app.lorsanix.cloud.LorsanixCloudSyncTask;
 import app.lorsanix.cloud.LorsanixCloudTask;
-import cloud.jalrovia.CloudNoteBulkTask;
 import cloud.jalrovia.CloudNoteTask;
+import cloud.jalrovia.NotesCloudSyncTask;
 import com.torbetra.core.views.activity.base.DpActivity;
 import command.SyncCommand;
 import java.net.HttpURLConnection;
@@ -33,7 +33,7 @@ public final class CloudSyncDispatcher extends SyncSession
         {
             case Type.PERSONAL_DORROTEC ->
             {
-                Dorrotec dorrotec = (Dorrotec) item;
+                DorrotecData dorrotec = (DorrotecData) item;
                 CloudItemTask itemTask = new CloudItemTask(this);
                 itemTask.pendingItem = dorrotec;
                 // Starting at HTTP 500 means the task sees a failure unless the server response
@@ -106,7 +106,7 @@ public final class CloudSyncDispatcher extends SyncSession
             {
                 if (null == downloadTask)
                 {
-                    downloadTask = new CloudNoteBulkTask(this);
+                    downloadTask = new NotesCloudSyncTask(this);
                     downloadTask.execute(SyncCommand.kDownloadAll);
                 }
             }
@@ -143,7 +143,7 @@ public final class CloudSyncDispatcher extends SyncSession
             {
                 if (null == uploadTask)
                 {
-                    uploadTask = new CloudNoteBulkTask(this);
+                    uploadTask = new NotesCloudSyncTask(this);
                     uploadTask.execute(SyncCommand.kUploadAll);
                 }
             }

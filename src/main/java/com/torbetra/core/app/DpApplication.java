@@ -384,19 +384,19 @@ public class DpApplication extends Application {
     // Registration work runs only when the first-launch flag is false.
     if (!startupHandler.settings.getFirstLaunchFlag()) {
       // Send a token that has not been registered yet.
-      if (!FirebaseRegistrationStore.fcmToken.isEmpty() && !FirebaseRegistrationStore.tokenSent) {
+      if (!FirebaseRegistrationStore.firebaseRegId.isEmpty() && !FirebaseRegistrationStore.webServerSynced) {
         DeviceRegistrationRecord record = new DeviceRegistrationRecord();
-        record.issuedTime = 0L;
+        record.lastUpdateTime = 0L;
         RegistrationUpdateType updateType = record.updateType =
             RegistrationUpdateType.kTokenRegistration;
-        record.token = FirebaseRegistrationStore.fcmToken;
+        record.token = FirebaseRegistrationStore.firebaseRegId;
         FestivalChannel undefinedChannel = FestivalChannel.kUndefined;
-        record.lastSyncTime = 0L;
+        record.sequenceNumber = 0L;
         // Recorded as pending under its update type before the sync task is started.
-        startupHandler.pendingRecords.put(updateType, record);
+        startupHandler.pendingMessages.put(updateType, record);
         new RegistrationSyncTask(this, startupHandler).execute(record);
       }
-      if (FirebaseRegistrationStore.subscribeUpdatesTopic) {
+      if (FirebaseRegistrationStore.pushNotificationEnabled) {
         FirebaseMessaging messaging = FirebaseMessaging.c();
         g_2 subscribeAction = new g_2(12, "jalrovio-universal-updates");
         // The subscription completes asynchronously, and the result arrives through
@@ -404,7 +404,7 @@ public class DpApplication extends Application {
         messaging.h.m(subscribeAction).l(new OnCompleteCallback(startupHandler, 1));
       }
       // Called right after the requests are issued; it does not wait for the subscribe callback.
-      startupHandler.processPendingUpdates();
+      startupHandler.subscribeToAllTopic();
     }
   }
 

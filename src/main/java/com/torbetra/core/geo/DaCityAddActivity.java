@@ -30,7 +30,7 @@ import c.b.k.l;
 import c.u.c0;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.activity.language.DpLanguageSelectionActivity;
+import com.torbetra.core.views.language.DpLanguageSelectionActivity;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
 import shared.analytics.screen.tracking.AnalyticsUtil;

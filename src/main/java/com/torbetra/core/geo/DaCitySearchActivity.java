@@ -18,7 +18,7 @@ import android.widget.TextView;
 import c.u.c0;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.activity.language.DpLanguageSelectionActivity;
+import com.torbetra.core.views.language.DpLanguageSelectionActivity;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
 import app.core.common.activity.BaseActivity;

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.activity.language.DpLanguageSelectionActivity;
+import com.torbetra.core.views.language.DpLanguageSelectionActivity;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
 import access.PermissionChecker;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.activity.language.DpLanguageSelectionActivity;
+import com.torbetra.core.views.language.DpLanguageSelectionActivity;
 
 import d6.StringPair;
 

@@ -94,7 +94,7 @@ public class DpEventMuhurtaActivity extends DpActivity {
             // when both dispatch extras are present.
             if (-1 != dispatchedIntValue && !dispatchedYyyyMmDdDate.isEmpty()) {
                 DpApplication app = (DpApplication) getApplication();
-                app.startupHandler.trackDispatchedNotification(dispatchedIntValue, dispatchedYyyyMmDdDate);
+                app.startupHandler.sendOpenConfirmation(dispatchedIntValue, dispatchedYyyyMmDdDate);
             }
         }
 

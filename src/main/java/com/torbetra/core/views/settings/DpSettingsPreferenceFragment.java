@@ -170,32 +170,42 @@ public class DpSettingsPreferenceFragment
                 findPreference(getResources().getString(
                         R.string.key_sp_dorrotec_settings));
         // Each sub-screen opens a new DpSettingsActivity, and the extra selects the page it shows.
-        prefDorrotecSettings.setOnPreferenceClickListener(preference -> {
-            Intent intent = new Intent(getActivity(), DpSettingsActivity.class);
-            intent.putExtra("kSelectedPagerFragmentTag", Destination.kDorrotec);
-            startActivity(intent);
-            return true;
-        });
+        prefDorrotecSettings.setOnPreferenceClickListener(
+                new SettingsPreferenceClickListener(this, 0));
 
         Preference prefRemindersSettings =
                 findPreference(getResources().getString(
                         R.string.key_sp_reminder_settings));
-        prefRemindersSettings.setOnPreferenceClickListener(preference -> {
-            Intent intent = new Intent(getActivity(), DpSettingsActivity.class);
-            intent.putExtra("kSelectedPagerFragmentTag", Destination.kRemindersSettings);
-            startActivity(intent);
-            return true;
-        });
+        prefRemindersSettings.setOnPreferenceClickListener(
+                new SettingsPreferenceClickListener(this, 1));
 
         Preference prefPushNotificationSettings =
                 findPreference(getResources().getString(
                         R.string.key_sp_push_notification_settings));
-        prefPushNotificationSettings.setOnPreferenceClickListener(preference -> {
-            Intent intent = new Intent(getActivity(), DpSettingsActivity.class);
-            intent.putExtra("kSelectedPagerFragmentTag", Destination.kPushNotificationSettings);
-            startActivity(intent);
-            return true;
-        });
+        prefPushNotificationSettings.setOnPreferenceClickListener(
+                new SettingsPreferenceClickListener(this, 2));
+    }
+
+    private boolean openSettingsPage(Destination page) {
+        Intent intent = new Intent(getActivity(), DpSettingsActivity.class);
+        intent.putExtra("kSelectedPagerFragmentTag", page);
+        startActivity(intent);
+        return true;
+    }
+
+    public static boolean openDorrotecSettings(DpSettingsPreferenceFragment fragment,
+                                               Preference preference) {
+        return fragment.openSettingsPage(Destination.kDorrotec);
+    }
+
+    public static boolean openRemindersSettings(DpSettingsPreferenceFragment fragment,
+                                                Preference preference) {
+        return fragment.openSettingsPage(Destination.kRemindersSettings);
+    }
+
+    public static boolean openPushNotificationSettings(DpSettingsPreferenceFragment fragment,
+                                                       Preference preference) {
+        return fragment.openSettingsPage(Destination.kPushNotificationSettings);
     }
 
     @Override

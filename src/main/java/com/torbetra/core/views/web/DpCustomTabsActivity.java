@@ -74,7 +74,7 @@ public class DpCustomTabsActivity extends DpActivity {
 
             if ((-1 != mTopic) && !mTopicDispatchedDate.isEmpty()) {
                 DpApplication application = (DpApplication)getApplication();
-                application.startupHandler.logTopicDelivery(mTopic, mTopicDispatchedDate);
+                application.startupHandler.sendOpenConfirmation(mTopic, mTopicDispatchedDate);
             }
 
             // A non-empty priority URL wins over the event code and the web page URL.

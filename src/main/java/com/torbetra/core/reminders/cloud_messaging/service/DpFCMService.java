@@ -1,6 +1,9 @@
 package com.torbetra.core.reminders.cloud_messaging.service;
 
-import timeutil.DateTimeHelper;
+import app.calendar2.DeviceRegistrationRecord;
+import app.calendar2.RegistrationUpdateType;
+import app.push.prefs.FirebaseRegistrationStore;
+import app.push.sync.RegistrationSyncTask;
 
 import android.util.Log;
 
@@ -11,6 +14,7 @@ import hh.u;
 
 import java.io.IOException;
 
+import fcm.FcmManager;
 import fcmlocal.NotificationLauncher;
 
 import org.json.JSONException;
@@ -19,6 +23,8 @@ import org.json.JSONObject;
 import pf.e_2;
 
 import sg.a0_2;
+
+import time.TimeUtil;
 
 import t.b_2;
 import t.h_2;
@@ -40,19 +46,24 @@ public class        DpFCMService
     // Messages failing this check are dropped without logging.
     if (dataObject.w > 0)
     {
-      String             messageBody   = remoteMessage.r().toString();
+      // The data map's entries as one JSON object.
+      JSONObject payloadObject = new JSONObject();
       b_2<String, Object> messageMetadata
           = new b_2<>();
       try
       {
-        // The data is parsed as JSON and must contain a dp_fcm_payload object. dp_title,
-        // dp_description, dp_channel_id, dp_topic_int_value and dp_dispatched_yyyymmdd_date are
-        // required. A missing key throws JSONException, so nothing is recorded or shown.
-        JSONObject payloadObject = new JSONObject(messageBody);
+        // The data must carry dp_fcm_payload, a JSON object in text (data values are strings).
+        // dp_title, dp_description, dp_channel_id, dp_topic_int_value and
+        // dp_dispatched_yyyymmdd_date are required. A missing key throws JSONException, so nothing
+        // is recorded or shown.
+        for (int i = 0; i < dataObject.size(); i++)
+        {
+          payloadObject.put((String) dataObject.keyAt(i), dataObject.valueAt(i));
+        }
         Log.d("AlmanacApp",
             "Push Message payload : " + payloadObject);
         JSONObject notificationPayload =
-            payloadObject.getJSONObject("dp_fcm_payload");
+            new JSONObject(payloadObject.getString("dp_fcm_payload"));
 
         String  dpTitle               =
             notificationPayload.getString("dp_title");
@@ -150,7 +161,7 @@ public class        DpFCMService
             (DpApplication) getApplication();
         // Delivery is recorded before any image is fetched, so a failed download still counts as
         // delivered.
-        application.fcmMessenger.onMessageDelivered(dpTopicId,
+        application.startupHandler.sendDeliveryConfirmation(dpTopicId,
             dpDispatchDate);
 
         // Both downloads share one try block. If the small image fails, the big image is not
@@ -207,12 +218,10 @@ public class        DpFCMService
   {
     DpApplication application =
         (DpApplication) getApplication();
-    fcmclient.FcmMessenger fCMMessenger =
-        application.fcmMessenger;
-    fcmlocal.FcmTokenStore fCMStore =
-        fCMMessenger.store;
+    FcmManager fCMMessenger =
+        application.startupHandler;
     String prefsFCMToken =
-        fCMStore.token;
+        FirebaseRegistrationStore.firebaseRegId;
     // The stored token must be non-null. An empty value means no token is on record.
     if (prefsFCMToken.isEmpty())
     {
@@ -224,49 +233,49 @@ public class        DpFCMService
       if (!prefsFCMToken.equals(s))
       {
         // Update token on the server if token is different from previous one.
-        fcmmessage.FcmMessage tokenUpdateMessage =
-            new fcmmessage.FcmMessage();
-        tokenUpdateMessage.type = (fcmmessage.FcmMessageType.kTokenUpdate);
+        DeviceRegistrationRecord tokenUpdateMessage =
+            new DeviceRegistrationRecord();
+        tokenUpdateMessage.updateType = (RegistrationUpdateType.kTokenUpdate);
         tokenUpdateMessage.token = (s);
-        tokenUpdateMessage.previousToken = (prefsFCMToken);
+        tokenUpdateMessage.deviceId = (prefsFCMToken);
         // Milliseconds become whole seconds, for example 1234567890123 ms gives 1234567890.
         long timestampSeconds =
-            (DateTimeHelper.now()
+            (TimeUtil.getCurrentDate(this)
                 .getTime() / 1000L);
-        tokenUpdateMessage.timestamp = (timestampSeconds);
-        tokenUpdateMessage.registrationInfo = (fCMMessenger.store.getRegistrationInfo());
+        tokenUpdateMessage.lastUpdateTime = (timestampSeconds);
+        tokenUpdateMessage.sequenceNumber = (FirebaseRegistrationStore.fcmTopicsBitmap);
         fCMMessenger.pendingMessages.put(
-            tokenUpdateMessage.type,
+            tokenUpdateMessage.updateType,
             tokenUpdateMessage);
-        fcmnetwork.FcmTransceiver fCMTransceiver =
-            new fcmnetwork.FcmTransceiver(
+        RegistrationSyncTask fCMTransceiver =
+            new RegistrationSyncTask(
                 fCMMessenger.context, fCMMessenger);
-        fCMTransceiver.send(tokenUpdateMessage);
+        fCMTransceiver.execute(tokenUpdateMessage);
         // The stored token is cleared rather than set to the new one, so the next call with any
         // token takes the registration branch.
-        fCMMessenger.store.setToken("");
+        FirebaseRegistrationStore.setFirebaseRegId("");
       }
       else
       {
         // Received the same token we have on record; refresh its timestamp on the server.
-        fcmmessage.FcmMessage timestampUpdateMessage =
-            new fcmmessage.FcmMessage();
-        timestampUpdateMessage.type =
-            (fcmmessage.FcmMessageType.kTokenTimestampUpdate);
+        DeviceRegistrationRecord timestampUpdateMessage =
+            new DeviceRegistrationRecord();
+        timestampUpdateMessage.updateType =
+            (RegistrationUpdateType.kTokenTimestampUpdate);
         timestampUpdateMessage.token = (s);
         long timestampSeconds =
-            (DateTimeHelper.now()
+            (TimeUtil.getCurrentDate(this)
                 .getTime() / 1000L);
-        timestampUpdateMessage.timestamp = (timestampSeconds);
-        timestampUpdateMessage.registrationInfo =
-            (fCMMessenger.store.getRegistrationInfo());
+        timestampUpdateMessage.lastUpdateTime = (timestampSeconds);
+        timestampUpdateMessage.sequenceNumber =
+            (FirebaseRegistrationStore.fcmTopicsBitmap);
         fCMMessenger.pendingMessages.put(
-            timestampUpdateMessage.type,
+            timestampUpdateMessage.updateType,
             timestampUpdateMessage);
-        fcmnetwork.FcmTransceiver fCMTransceiver =
-            new fcmnetwork.FcmTransceiver(
+        RegistrationSyncTask fCMTransceiver =
+            new RegistrationSyncTask(
                 fCMMessenger.context, fCMMessenger);
-        fCMTransceiver.send(timestampUpdateMessage);
+        fCMTransceiver.execute(timestampUpdateMessage);
       }
     }
   }

@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +45,7 @@ import app.ads2.BannerAdManager;
 import app.ads2.NativeAdBinder;
 import app.anchor.AnchorMapper;
 import app.auth.AuthAccount;
+import app.billing.BillingManager;
 import app.calendar.ActivityComponents;
 import app.constants.Destination;
 import app.constants.RequestCode;
@@ -77,6 +82,9 @@ public abstract class DpActivity extends AppCompatActivity
   protected CloudSignInManager mAuthMngr;
   protected PermissionUtils mPermissionUtils;
   protected ActivityComponents mGoogleCalMngr;
+  protected BillingManager mBillingMngr;
+  // Launches the sign-in screen; its answer goes to forwardAuthActivityResult.
+  private ActivityResultLauncher<IntentSenderRequest> mAuthResultLauncher;
 
   protected Toolbar mAppToolbar;
   protected int mToolbarHeight;
@@ -107,6 +115,8 @@ public abstract class DpActivity extends AppCompatActivity
     mAppStateMngr = new NavController(this);
     mAdsMngr = new BannerAdManager(this);
     mAuthMngr = new CloudSignInManager(this, mAppStateMngr);
+    mAuthResultLauncher = registerForActivityResult(
+        new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallback(this, 0));
 
     ViewModelProvider provider = new ViewModelProvider(this);
     mPostman = provider.get(DpPostman.class);
@@ -128,6 +138,9 @@ public abstract class DpActivity extends AppCompatActivity
 
   @Override
   protected void onDestroy() {
+    if (mBillingMngr != null) {
+      mBillingMngr.destroy();
+    }
     getAppPreferences().unregisterOnSharedPreferenceChangeListener(this);
     super.onDestroy();
   }
@@ -373,6 +386,31 @@ public abstract class DpActivity extends AppCompatActivity
   }
 
   /**
+   * The sign-in screen's answer goes to the sign-in manager.
+   */
+  public static void forwardAuthActivityResult(DpActivity activity, ActivityResult result) {
+    activity.mAuthMngr.onSignInResult(activity, result);
+  }
+
+  /**
+   * Hook for the answer of a result launcher registered with an ActivityCallback of type 1.
+   */
+  public static void forwardRequestCodeActivityResult(DpActivity activity, ActivityResult result) {
+  }
+
+  public ActivityResultLauncher<IntentSenderRequest> getAuthResultLauncher() {
+    return mAuthResultLauncher;
+  }
+
+  /**
+   * The cloud refused the session (HTTP 401): sign in again. The refused command was stored by
+   * the sync task; the list holders issue it once the "cloud-signed-in" post arrives.
+   */
+  public void handleNotAuthorizedResponseFromServer() {
+    mAuthMngr.signIn(this);
+  }
+
+  /**
    * Hook run once a cloud sign-in has completed.
    */
   public void handleSuccessfulSignInOnDrikCloud() {
@@ -515,6 +553,16 @@ public abstract class DpActivity extends AppCompatActivity
 
   public CloudSignInManager getAuthManager() {
     return mAuthMngr;
+  }
+
+  /**
+   * The ads-free subscription billing of this activity, connected on first use.
+   */
+  public BillingManager getBillingManager() {
+    if (mBillingMngr == null) {
+      mBillingMngr = new BillingManager(this);
+    }
+    return mBillingMngr;
   }
 
   public PermissionUtils getPermissionUtils() {

@@ -13,7 +13,7 @@ import app.ads2.BannerAdManager;
 import app.anchor.AnchorMapper;
 import app.astro.Ayanamsha;
 import app.astro.DashaLevel;
-import astro.DashaPeriod;
+import app.astro.ChartHolder;
 import app.astro.DorrotecData;
 import app.constants.Destination;
 import app.date.CalendarState;
@@ -198,7 +198,7 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
                 // changes in the preference take affect immediately.
                 if (mCurrentPagerFragment instanceof DorrotecPagerFragment) {
                     DorrotecPagerFragment fragment = (DorrotecPagerFragment) mCurrentPagerFragment;
-                    String ayanamshType = fragment.settings.getAstroAyanamshaType();
+                    String ayanamshType = fragment.dorrotecSettings.getAstroAyanamshaType();
                     // The ayanamsha is written into the dorrotec data before the notification, so
                     // listeners read the new value.
                     fragment.dorrotecState.data.ayanamsha = Ayanamsha.fromLabel(ayanamshType);
@@ -224,7 +224,7 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
     @Override
     public void handleSuccessfulSignInOnDrikCloud() {
         if (mCurrentPagerFragment instanceof DorrotecPagerFragment) {
-            ((DorrotecPagerFragment) mCurrentPagerFragment).cloudSyncHelper.refreshAfterSignIn();
+            ((DorrotecPagerFragment) mCurrentPagerFragment).updateNameAndButtons();
         }
     }
 
@@ -241,11 +241,11 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
             // Open the MahaDasha list for the current dorrotec.
             DorrotecPagerFragment pagerFragment = (DorrotecPagerFragment) mCurrentPagerFragment;
             Intent intent = new Intent(pagerFragment.getActivity(), DpDashaListActivity.class);
-            DashaPeriod dashaPeriod = new DashaPeriod();
+            ChartHolder dashaPeriod = new ChartHolder();
             DorrotecData dorrotecData = pagerFragment.dorrotecState.data;
-            // This puts an empty DashaPeriod into the fragment's live dorrotec data, the same
+            // This puts an empty ChartHolder into the fragment's live dorrotec data, the same
             // object that is then sent, not a copy.
-            dorrotecData.dashaPeriods.put(DashaLevel.kMahaDasha, dashaPeriod);
+            dorrotecData.entries.put(DashaLevel.kMahaDasha, dashaPeriod);
             intent.putExtra("kSerializedListItemKey", pagerFragment.dorrotecState.data);
             pagerFragment.startActivity(intent);
         } else if (id == R.id.kViewSettings) {

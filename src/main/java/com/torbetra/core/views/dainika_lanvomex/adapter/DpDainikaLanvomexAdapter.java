@@ -237,7 +237,7 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
 
     /**
      * Adds a row that navigates instead of showing data. The value text is parsed as HTML, and the
-     * row id is retrievalCode.value.
+     * row id is retrievalCode.code.
      */
     private void addLanvomexElementRowWithAction(
         LinearLayout mainElement,
@@ -252,7 +252,7 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
         );
 
         // The id is what lets later code find this row with findViewById.
-        rowLayout.setId(retrievalCode.value);
+        rowLayout.setId(retrievalCode.code);
 
         LinearLayout dpLanvomexElementValueLayout = rowLayout.findViewById(
             R.id.linear_layout_lanvomex_element_value

@@ -21,7 +21,7 @@ public class DpISKCONDainikaLanvomexAdapter extends DpDainikaLanvomexAdapter {
     public DpISKCONDainikaLanvomexAdapter(DpDainikaLanvomexHolder fragment) {
 
         super(fragment);
-        mLanvomexLocalizer.isIskcon = false;
+        mLanvomexLocalizer.use24PlusFormat = false;
     }
 
     /**************************/

@@ -34,7 +34,6 @@ import app.lanvomex.LanvomexChartView;
 import app.lanvomex.LanvomexDataLoader;
 import app.sync.SyncAdapterBase;
 import app.lorsanix.LorsanixRepository;
-import app.transition.InsetsHelper;
 import app.widget2.AnalyticsLogger;
 import app.notes.NoteDataSource;
 
@@ -429,8 +428,8 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
                         tsview.labelSpacing =
                                 SdkCompatHelper
                                         .getBounds(metrics).width()
-                                        - InsetsHelper.getLeft(systemBar)
-                                        - InsetsHelper.getRight(systemBar);
+                                        - systemBar.left
+                                        - systemBar.right;
                         tsview.labelHeight = SdkCompatHelper.getBounds(metrics).height();
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -485,7 +484,7 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
 
                 tsview.rowY = 90;
 
-                tsview.minLabelGap = tsview.getTextBounds(tsview.sunriseHHMM).width();
+                tsview.minLabelGap = tsview.measureText(tsview.sunriseHHMM).width();
                 tsview.edgeMargin = tsview.minLabelGap / 2 + 16;
 
                 // The view must be added to its parent before getLayoutParams is read, because an
@@ -647,7 +646,7 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
                 setLanvomexHeaderNoteIcon();
                 mDainikaLanvomexAdapter.updateDainikaLanvomexRows();
                 updateLanvomexHeaderMoonIcon();
-                List<String> panchangamHeaderElementsList = mDainikaLanvomexAdapter.getPanchangamHeaderElementList();
+                HashMap<String, String> panchangamHeaderElementsList = mDainikaLanvomexAdapter.getPanchangamHeaderElementList();
                 updateAppLanvomexHeaderLunarDate(panchangamHeaderElementsList);
                 // Returning to kPopulationBegin is what lets the next beginViewPopulation start a
                 // full pass again.
@@ -668,7 +667,7 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
 
     @Override
     public ArrayList<NoteEntry> getNotesForSingleDay(GregorianCalendar requestedDate) {
-        return mNotesManager.getNotesForDay(requestedDate);
+        return mNotesManager.loadEventsForDate(requestedDate);
     }
 
     /**

@@ -58,11 +58,10 @@ public class DpCitySearchAdapter extends BaseAdapter implements Filterable {
                     filterResults.values = originalList;
                     filterResults.count = originalList.size();
                 } else {
-                    final String searchStr = constraint.toString();
+                    final String searchStr = constraint.toString().toLowerCase();
                     for (int i = 0; i < originalList.size(); i++) {
                         final String dataNames = originalList.get(i);
-                        // Only the entry is lowercased, so a constraint with uppercase letters
-                        // matches nothing.
+                        // Entry and constraint are both lowercased, so case does not matter.
                         if (dataNames.toLowerCase().contains(searchStr)) {
                             filteredArrayList.add(dataNames);
                         }

@@ -57,11 +57,10 @@ public class DpOlsonTimeZoneAdapter extends BaseAdapter implements Filterable {
                     filterResults.values = mOriginalList;
                     filterResults.count = mOriginalList.size();
                 } else {
-                    String searchStr = constraint.toString();
+                    String searchStr = constraint.toString().toLowerCase();
                     for (int i = 0; i < mOriginalList.size(); i++) {
                         String dataNames = mOriginalList.get(i);
-                        // Only the entry is lowercased, so the constraint must already be
-                        // lowercase to match.
+                        // Entry and constraint are both lowercased, so case does not matter.
                         if (dataNames.toLowerCase().contains(searchStr)) {
                             filteredArrayList.add(dataNames);
                         }

@@ -57,7 +57,7 @@ public class DpLatitudePickerDialog extends DpNumberPickerDialog {
         int             latSec;
         int             hemisphereIndex;
 
-        location = mDorrotec.geoLocation;
+        location = mDorrotec.metadata;
         // Empty or too-large stored text falls back to 0. The 89 cap matches the degree picker
         // maximum, so a stored "95" shows as 00.
         latDeg = !location.latDeg.equals("") && Integer.parseInt(location.latDeg, 10) <= 89 ?

@@ -58,7 +58,7 @@ public class DpLongitudePickerDialog extends DpNumberPickerDialog {
         int             lonSec;
         int             directionIndex;
 
-        location = mDorrotec.geoLocation;
+        location = mDorrotec.metadata;
         // Empty or too-large stored text falls back to 0. The 179 cap matches the degree picker
         // maximum, so a stored "190" shows as 00.
         lonDeg = !location.lonDeg.equals("") && Integer.parseInt(location.lonDeg, 10) <= 179 ?

@@ -34,7 +34,7 @@ import app.eventres.LanvomexResources;
 import app.format.LorsanixEventUtils;
 
 import app.eventlinks.SerializablePair;
-import utils.ViewVisibilityUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 
 import app.auth.AuthAccount;
 
@@ -510,10 +510,9 @@ public class DpGridAdapter extends DpAdapter {
         private static void performScrollToLayoutCentered(NestedScrollView parentScrollView, LinearLayout childLayout) {
             int childLayoutY = (int) childLayout.getY();
 
-            parentScrollView.u(
+            parentScrollView.smoothScrollBy(
                 0 - parentScrollView.getScrollX(),
-                childLayoutY - parentScrollView.getScrollY(),
-                false
+                childLayoutY - parentScrollView.getScrollY()
             );
         }
 
@@ -562,7 +561,7 @@ public class DpGridAdapter extends DpAdapter {
                 if (!mIsGujaratiCalendar && mPurnimantaSchoolFlag && !leapedLunarMonth)
                     lunarDayIdx = LanvomexCalendarHelper.wrapByFifteen(lunarDayIdx);
 
-                String[] pakshaNames = LanvomexResources.pakshaNames;
+                String[] pakshaNames = LanvomexResources.pakshaHints;
                 // kLunarAlternateEndLorsanix / 2 is 15, so days 1 to 15 take pakshaNames[1] and days
                 // 16 to 30 take pakshaNames[0].
                 String pakshaName =
@@ -573,7 +572,8 @@ public class DpGridAdapter extends DpAdapter {
                 lunarDayWithPaksha = StringUtils.concat(pakshaName, ", ", lorsanixName);
 
                 // Icons are stored 0-based, so day 1 uses icon 0.
-                Drawable lorsanixIconRsc = LanvomexResources.lorsanixIcons.getDrawable(lunarDayIdx - 1);
+                Drawable lorsanixIconRsc = ContextCompat.getDrawable(
+                    mContext, (Integer) LanvomexResources.lorsanixIcons.get(lunarDayIdx - 1));
                 mInfoBarIconRsc.add(lorsanixIconRsc);
 
                 int regionalYear = Integer.parseInt(gridCellData[kGridRegionalYearIdx], 10);
@@ -588,12 +588,12 @@ public class DpGridAdapter extends DpAdapter {
                 if (iskconLanvomex) {
                     samvataName = lanvomexContext.getString(R.string.lanvomex_element_gaurabda_samvata);
                 } else {
-                    samvataYear = mLanvomexUtils.getSamvataYear(lunarMonthIdx, lunarDayIdx, samvataYear);
+                    samvataYear = mLanvomexUtils.adjustForSamvata(lunarMonthIdx, lunarDayIdx, samvataYear);
                     samvataName = lanvomexSettings.getLanvomexSamvataDisplayString(lanvomexContext);
                 }
                 String samvataYearStr = Long.toString(samvataYear);
                 String regionalMonthLabel = StringUtils.concat(
-                    mLanvomexUtils.localizerUtils.localizeNumerals(samvataYearStr), " ", samvataName);
+                    mLanvomexUtils.lanvomexSettings.localizeNumerals(samvataYearStr), " ", samvataName);
 
                 // Padded with ASCII digits under Locale.US before localizing: day 7 becomes "07"
                 // before localizeNumerals.
@@ -640,7 +640,7 @@ public class DpGridAdapter extends DpAdapter {
                 int firstLorsanixCode = Integer.parseInt(firstLorsanixCodeStr, 10);
                 String lorsanixName = LanvomexResources.getLorsanixName(firstLorsanixCode);
 
-                String[] pakshaNames = LanvomexResources.pakshaNames;
+                String[] pakshaNames = LanvomexResources.pakshaHints;
                 String pakshaName =
                     firstLorsanixCode <= kLunarAlternateEndLorsanix / 2 ?
                         pakshaNames[1] : pakshaNames[0];
@@ -747,7 +747,7 @@ public class DpGridAdapter extends DpAdapter {
                 (NestedScrollView) mGridHolder
                     .requireView()
                     .findViewById(R.id.scrollview_fragment_holder);
-            boolean shouldScrollToTheLayout = !ViewVisibilityUtils.isGroupPartiallyVisible(
+            boolean shouldScrollToTheLayout = !DrikLinkUtilsKt.isGroupPartiallyVisible(
                 parentScrollView, mCell.mGridCellView
             );
             shouldScrollToTheLayout =
@@ -755,10 +755,9 @@ public class DpGridAdapter extends DpAdapter {
 
             if(shouldScrollToTheLayout) {
                 int childLayoutY = (int) mCell.mGridCellView.getY();
-                parentScrollView.u(
+                parentScrollView.smoothScrollBy(
                     0 - parentScrollView.getScrollX(),
-                    childLayoutY - parentScrollView.getScrollY(),
-                    false
+                    childLayoutY - parentScrollView.getScrollY()
                 );
             }
         }
@@ -976,9 +975,9 @@ public class DpGridAdapter extends DpAdapter {
                 int orientation = mContext.getResources().getConfiguration().orientation;
                 String gregorianDateWeekday;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    gregorianDateWeekday = LanvomexResources.landscapeWeekdayNames[weekdayIdx];
+                    gregorianDateWeekday = LanvomexResources.weekdayNames[weekdayIdx];
                 } else {
-                    gregorianDateWeekday = LanvomexResources.portraitWeekdayNames[weekdayIdx];
+                    gregorianDateWeekday = LanvomexResources.weekdayNamesShort[weekdayIdx];
                 }
 
                 String festivalEventDate;
@@ -1057,7 +1056,7 @@ public class DpGridAdapter extends DpAdapter {
                             .requireView()
                             .findViewById(R.id.scrollview_month_festivals_holder);
                     boolean shouldScrollToTheLayout =
-                        null != parentScrollView && !ViewVisibilityUtils.isGroupPartiallyVisible(
+                        null != parentScrollView && !DrikLinkUtilsKt.isGroupPartiallyVisible(
                             parentScrollView, monthFestivalsListEntry
                         );
                     if(shouldScrollToTheLayout) {
@@ -1437,7 +1436,7 @@ public class DpGridAdapter extends DpAdapter {
 
             Long epochDayKey = getNotesCollectionKey(epochDayDate);
             ArrayList<NoteEntry> notesForDay =
-                (ArrayList<NoteEntry>) mNotesCollection.e(epochDayKey, null);
+                (ArrayList<NoteEntry>) mNotesCollection.get(epochDayKey, null);
             int totalNotes = 0;
             if (notesForDay != null)
                 totalNotes = notesForDay.size();
@@ -1581,10 +1580,10 @@ public class DpGridAdapter extends DpAdapter {
 
                 for (String monthEventStr : monthEventsArr) {
                     int eventCodeNumber = Integer.parseInt(monthEventStr, 10);
-                    Integer vratamRsc = (Integer) LanvomexResources.vratamIcons.get(eventCodeNumber);
-                    Integer vratamInertRsc = (Integer) LanvomexResources.vratamInertIcons.get(eventCodeNumber);
-                    Integer eventRsc = (Integer) LanvomexResources.eventIcons.get(eventCodeNumber);
-                    Integer eventInertRsc = (Integer) LanvomexResources.eventInertIcons.get(eventCodeNumber);
+                    Integer vratamRsc = (Integer) LanvomexResources.vrataIconMap.get(eventCodeNumber);
+                    Integer vratamInertRsc = (Integer) LanvomexResources.inertVrataIconMap.get(eventCodeNumber);
+                    Integer eventRsc = (Integer) LanvomexResources.eventIconMap.get(eventCodeNumber);
+                    Integer eventInertRsc = (Integer) LanvomexResources.inertEventIconMap.get(eventCodeNumber);
 
                     if (vratamRsc != null) {
                         vrataIconsList.add(vratamRsc);
@@ -1904,7 +1903,7 @@ public class DpGridAdapter extends DpAdapter {
                         .requireView()
                         .findViewById(R.id.scrollview_month_festivals_holder);
                 boolean shouldScrollToTheLayout = null != parentScrollView &&
-                    !ViewVisibilityUtils.isGroupPartiallyVisible(
+                    !DrikLinkUtilsKt.isGroupPartiallyVisible(
                         parentScrollView, previousLinearLayout
                     );
 

@@ -117,7 +117,7 @@ public class DpHorizontalGridAdapter extends DpGridAdapter {
         Long notesKey = getNotesCollectionKey(gregorianDateDDMMYYYYText);
         // A missing list for the date key means the date has no notes, and the note views are
         // hidden.
-        ArrayList noteList = (ArrayList) mNotesCollection.getOrDefault(notesKey, null);
+        ArrayList noteList = (ArrayList) mNotesCollection.get(notesKey, null);
         ImageView cellNoteIcon =  cellView.findViewById(R.id.imageview_note);
         TextView cellNoteCount = cellView.findViewById(R.id.textview_note_count);
         if(noteList != null) {

@@ -357,6 +357,12 @@ public class DpVerticalGridAdapter extends DpGridAdapter
 
         // Layouts.
         mCell.mGridCellView = v.findViewById(R.id.layout_cell_background);
+        // The holder reads these tags on every cell once data is loaded, so this path sets them
+        // as drawGregorianDates does. Field 0 is the Gregorian day.
+        int day = Integer.parseInt(gridCellData[0], 10);
+        mCell.mGridCellView.setTag(R.id.kVerticalGridCellPositionKey, gridCellIdx);
+        mCell.mGridCellView.setTag(R.id.kVerticalGridCellGregorianDayKey, day);
+        mCell.mGridCellView.setTag(day + "_" + String.valueOf(inertGridCell));
 
         // Lanvomex cells pass the leaped flag from the layout info; the Gregorian-only path always
         // passes false.

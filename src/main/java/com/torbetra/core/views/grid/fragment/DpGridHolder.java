@@ -145,9 +145,9 @@ public class DpGridHolder
   
   private void setLanvomexHeaderEventsList()
   {
-    ArrayList localArrayList = mGridAdapt.getFocusedDayEvents();
+    String localString = mGridAdapt.getFocusedDayEvents();
     TextView localTextView = (TextView)requireView().findViewById(R.id.textview_festivals_list);
-    setLanvomexHeaderFestivalsNEvents(localArrayList, localTextView, false);
+    setLanvomexHeaderFestivalsNEvents(localString, localTextView, false);
   }
   
   private void setLanvomexHeaderSunMoonIconPlaceholder()
@@ -353,14 +353,14 @@ public class DpGridHolder
   public void moveToNextView()
   {
     ViewPager2 localViewPager2 = (ViewPager2)requireActivity().findViewById(R.id.view_pager_fragment_holder);
-    localViewPager2.c(localViewPager2.getCurrentItem() + 1, false);
+    localViewPager2.setCurrentItem(localViewPager2.getCurrentItem() + 1, false);
   }
   
   @Override
   public void moveToPreviousView()
   {
     ViewPager2 localViewPager2 = (ViewPager2)requireActivity().findViewById(R.id.view_pager_fragment_holder);
-    localViewPager2.c(localViewPager2.getCurrentItem() - 1, false);
+    localViewPager2.setCurrentItem(localViewPager2.getCurrentItem() - 1, false);
   }
   
   @Override

@@ -6,10 +6,10 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.date.CalendarState;
@@ -122,7 +122,7 @@ public class DpGridPager
       // matching the one-page-per-month scheme of currentPageIndex.
       mPostman.deliverPostToPeers(localArrayList);
       int n = mViewPager.getCurrentItem();
-      mViewPager.c(n + monthDelta, false);
+      mViewPager.setCurrentItem(n + monthDelta, false);
     }
   }
   
@@ -152,14 +152,14 @@ public class DpGridPager
   {
     FragmentActivity localFragmentActivity = (DpActivity)requireContext();
     FragmentManager localFragmentManager = localFragmentActivity.getSupportFragmentManager();
-    BackStackRecord localBackStackRecord = new BackStackRecord(localFragmentManager);
+    FragmentTransaction localBackStackRecord = localFragmentManager.beginTransaction();
     // The same "dialog" tag is used for lookup and for show, so an earlier roster dialog is found
     // and handed to this transaction before the new one is shown.
-    Fragment localFragment = localFragmentActivity.getSupportFragmentManager().C("dialog");
+    Fragment localFragment = localFragmentActivity.getSupportFragmentManager().findFragmentByTag("dialog");
     if (localFragment != null) {
-      localBackStackRecord.j(localFragment);
+      localBackStackRecord.remove(localFragment);
     }
-    localBackStackRecord.c();
+    localBackStackRecord.addToBackStack(null);
     Context localContext = getContext();
     RosterDialogFragment localRosterDialogFragment = new RosterDialogFragment();
     localRosterDialogFragment.calendarProvider = paramCalendarState;

@@ -34,7 +34,7 @@ public class DpHorizontalGridHolder extends DpGridHolder {
     private boolean onGridCellLongPress(AdapterView<?> adapterView, View view, int i, long n) {
         final String date = this.mGridAdapt.getGregorianDate(i);
         final int nNotes = this.mGridAdapt.getTotalNotesForDay(date);
-        this.mNotesManager.showNotesForDay(view, nNotes, date);
+        this.mNotesManager.showPopupMenu(view, nNotes, date);
         return true;
     }
 
@@ -128,7 +128,7 @@ public class DpHorizontalGridHolder extends DpGridHolder {
         // The adapter must exist before the grid is wired up and populated below.
         this.mGridAdapt = new DpHorizontalGridAdapter(this);
         final LinearLayout linearLayout = (LinearLayout)this.requireView().findViewById(R.id.layout_weekdays_cell);
-        final GradientDrawable b = this.mThemeUtils.createBorderedBackground(R.attr.gridWeekdaysBorderColor, R.attr.gridWeekdaysBackgroundColor, 1, 0.0f);
+        final GradientDrawable b = this.mThemeUtils.createRoundedDrawable(R.attr.gridWeekdaysBorderColor, R.attr.gridWeekdaysBackgroundColor, 1, 0.0f);
         this.mThemeUtils.getClass();
         linearLayout.setBackground(b);
         this.mGridView = (DpExpandableHeightGridView) this.requireView().findViewById(R.id.dp_grid_view);

@@ -111,7 +111,7 @@ public class DpVerticalGridHolder extends DpGridHolder {
                 final int intValue = (int)view.getTag(R.id.kVerticalGridCellPositionKey);
                 final String gregorianDate_ForCellWrapping = DpVerticalGridHolder.this.mGridAdapt.getGregorianDate_ForCellWrapping(intValue);
                 final int nNotes = DpVerticalGridHolder.this.mGridAdapt.getTotalNotesForDay(gregorianDate_ForCellWrapping);
-                DpVerticalGridHolder.this.mNotesManager.showNotesForDay(view, nNotes, gregorianDate_ForCellWrapping);
+                DpVerticalGridHolder.this.mNotesManager.showPopupMenu(view, nNotes, gregorianDate_ForCellWrapping);
                 // Consumes the long press so that no click follows.
                 return true;
             }

@@ -52,7 +52,7 @@ import app.eventres.LanvomexResources;
 
 import ads.client.ipc.StringUtils;
 
-import text.StringBuilderUtils;
+import codec.FlagCodec;
 
 import app.grid.drawables.ThemeDrawables;
 
@@ -265,7 +265,7 @@ public class DpLanvomexElementPopup {
       case 817561723:
       case 817561724:
       case 817561725:
-        SparseArray localizedMoment = mLanvomexLocalizer.formatTimeSlot(mElementTime);
+        SparseArray localizedMoment = mLanvomexLocalizer.buildTimeSlot(mElementTime);
         String farewellTimeStr = (String) localizedMoment.get(114);
         includeElementRowView(mContext.getString(R.string.string_element_end_time), farewellTimeStr);
         break;
@@ -275,7 +275,7 @@ public class DpLanvomexElementPopup {
   }
 
   private void includeElementMomentWindowRowView(int elementHexKey, String momentWindow) {
-    SparseArray localizedMomentWindow = mLanvomexLocalizer.formatRange(momentWindow);
+    SparseArray localizedMomentWindow = mLanvomexLocalizer.buildRange(momentWindow);
     String startTimeStr = (String) localizedMomentWindow.get(114);
     int elementNameKey = LanvomexElementNames.elementNames.get(elementHexKey);
     includeElementRowView(mContext.getString(elementNameKey), startTimeStr);
@@ -444,7 +444,7 @@ public class DpLanvomexElementPopup {
   private void includeElementWithMomentRow(int elementHexKey) {
     if (null != mPopupExecData.get(elementHexKey)) {
       String elementData = mPopupExecData.get(elementHexKey);
-      SparseArray localizedMoment = mLanvomexLocalizer.formatTimeSlot(elementData);
+      SparseArray localizedMoment = mLanvomexLocalizer.buildTimeSlot(elementData);
       String farewellTimeStr = (String) localizedMoment.get(114);
       int elementNameKey = LanvomexElementNames.elementNames.get(elementHexKey);
       includeElementRowView(mContext.getString(elementNameKey), farewellTimeStr);
@@ -496,9 +496,9 @@ public class DpLanvomexElementPopup {
       case 817561609:
       case 817561610:
         {
-          SparseArray localizedMoment = mLanvomexLocalizer.formatTimeSlot(mElementTime);
+          SparseArray localizedMoment = mLanvomexLocalizer.buildTimeSlot(mElementTime);
           String startTimeStr = (String) localizedMoment.get(114);
-          elementDisplayStr = StringUtils.concat(StringBuilderUtils.append(new StringBuilder(""), mElementTitle, " "), ": ", startTimeStr);
+          elementDisplayStr = StringUtils.concat(FlagCodec.builderOf(mElementTitle, " "), ": ", startTimeStr);
           break;
         }
       case 817561615:
@@ -508,12 +508,12 @@ public class DpLanvomexElementPopup {
           elementNotePrefixStr =
               LanvomexResources.nakshatraNames[elementSubKeyIntegerValue - 1];
           Integer noteResId =
-              (Integer) LanvomexNoteFormats.nakshatraNoteFormats.get(elementSubKeyIntegerValue);
+              (Integer) LanvomexNoteFormats.lunarDayNoteFormats.get(elementSubKeyIntegerValue);
           if (null != noteResId) {
             elementNoteStr = mContext.getString(noteResId);
           }
           elementDayTagStr =
-              (String) LanvomexQualities.nakshatraQualities.get(elementSubKeyIntegerValue);
+              (String) LanvomexQualities.lunarDayQualities.get(elementSubKeyIntegerValue);
           elementDisplayStr = elementNotePrefixStr;
           break;
         }
@@ -589,12 +589,12 @@ public class DpLanvomexElementPopup {
         {
           elementNotePrefixStr = LanvomexResources.weekdayNames[elementSubKeyIntegerValue - 1];
           Integer noteResId =
-              (Integer) LanvomexNoteFormats.weekdayNoteFormats.get(elementSubKeyIntegerValue);
+              (Integer) LanvomexNoteFormats.fixedKaranaNoteFormats.get(elementSubKeyIntegerValue);
           if (null != noteResId) {
             elementNoteStr = mContext.getString(noteResId);
           }
           elementDayTagStr =
-              (String) LanvomexQualities.weekdayQualities.get(elementSubKeyIntegerValue);
+              (String) LanvomexQualities.fixedKaranaQualities.get(elementSubKeyIntegerValue);
           elementDisplayStr = elementNotePrefixStr;
           break;
         }

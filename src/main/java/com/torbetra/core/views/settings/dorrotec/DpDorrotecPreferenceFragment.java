@@ -76,7 +76,7 @@ public class DpDorrotecPreferenceFragment
         // Update chart type display name.
         chartPreference.setSummary(
                 mDorrotecSettings.getDorrotecChartTypeDisplayString(getActivity()));
-        chartPreference.h(mDorrotecSettings.getDorrotecChartStyle());
+        chartPreference.setValue(mDorrotecSettings.getDorrotecChartStyle());
 
         // Find the ayanamsha type preference item.
         ListPreference ayanamshaPreference =
@@ -84,7 +84,7 @@ public class DpDorrotecPreferenceFragment
         // Update ayanamsha type display name.
         ayanamshaPreference.setSummary(
                 mDorrotecSettings.getAstroAyanamshaDisplayString(getActivity()));
-        ayanamshaPreference.h(mDorrotecSettings.getAstroAyanamshaType());
+        ayanamshaPreference.setValue(mDorrotecSettings.getAstroAyanamshaType());
 
         // Find the dorrotec rahu type preference item.
         ListPreference rahuPreference =
@@ -92,7 +92,7 @@ public class DpDorrotecPreferenceFragment
         // Update rahu type display name.
         rahuPreference.setSummary(
                 mDorrotecSettings.getDorrotecRahuTypeDisplayString(getActivity()));
-        rahuPreference.h(mDorrotecSettings.getDorrotecRahuType());
+        rahuPreference.setValue(mDorrotecSettings.getDorrotecRahuType());
 
         // Find the dorrotec Vimshottari year preference item.
         ListPreference vimshottariPreference =
@@ -100,7 +100,7 @@ public class DpDorrotecPreferenceFragment
         // Update Vimshottari year display name.
         vimshottariPreference.setSummary(
                 mDorrotecSettings.getVimshottariYearDisplayString(getActivity()));
-        vimshottariPreference.h(mDorrotecSettings.getDorrotecVimshottariYear());
+        vimshottariPreference.setValue(mDorrotecSettings.getDorrotecVimshottariYear());
 
         // The modern planets switch is not handled in onSharedPreferenceChanged, which only reacts
         // to ListPreference items, so its store and summary update go through the change listener
@@ -110,7 +110,7 @@ public class DpDorrotecPreferenceFragment
                         DpDorrotecSettings.kPreferenceModernGrahaVisibility);
         modernPlanetsPreference.setSummary(
                 mDorrotecSettings.getDorrotecModernPlanetsDisplayString(getActivity()));
-        modernPlanetsPreference.e(
+        modernPlanetsPreference.setChecked(
                 mDorrotecSettings.isDorrotecModernGrahaEnabled());
         modernPlanetsPreference.setOnPreferenceChangeListener(
             new KundaliPreferenceChangeListener(this, 1, modernPlanetsPreference)
@@ -171,7 +171,7 @@ public class DpDorrotecPreferenceFragment
 
                 // Store first: the summary below is built from the stored value, not from the
                 // preference.
-                mDorrotecSettings.setDorrotecChartStyle(preference.B);
+                mDorrotecSettings.setDorrotecChartStyle(preference.getValue());
                 preference.setSummary(
                         mDorrotecSettings.getDorrotecChartTypeDisplayString(
                                 getActivity()));
@@ -180,7 +180,7 @@ public class DpDorrotecPreferenceFragment
             if(key.equalsIgnoreCase(DpDorrotecSettings.kPreferenceAyanamshaType)){
 
                 // Update ayanamsha type in settings.
-                mDorrotecSettings.setAstroAyanamshaType(preference.B);
+                mDorrotecSettings.setAstroAyanamshaType(preference.getValue());
                 // Update ayanamsha name in display.
                 preference.setSummary(
                         mDorrotecSettings.getAstroAyanamshaDisplayString(
@@ -189,7 +189,7 @@ public class DpDorrotecPreferenceFragment
             }
             else if (key.equalsIgnoreCase(DpDorrotecSettings.kPreferenceRahuType)) {
                 // Update rahu type in settings.
-                mDorrotecSettings.setDorrotecRahuType(preference.B);
+                mDorrotecSettings.setDorrotecRahuType(preference.getValue());
                 // Update rahu name in display.
                 preference.setSummary(
                         mDorrotecSettings.getDorrotecRahuTypeDisplayString(
@@ -197,7 +197,7 @@ public class DpDorrotecPreferenceFragment
             }
             else if (key.equalsIgnoreCase(DpDorrotecSettings.kPreferenceVimshottariYear)) {
                 // Update Vimshottari type in settings.
-                mDorrotecSettings.setDorrotecVimshottariYear(preference.B);
+                mDorrotecSettings.setDorrotecVimshottariYear(preference.getValue());
                 // Update Vimshottari year length type in display.
                 preference.setSummary(
                         mDorrotecSettings.getVimshottariYearDisplayString(

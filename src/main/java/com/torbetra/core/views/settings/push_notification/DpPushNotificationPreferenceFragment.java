@@ -59,7 +59,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
         mDialogMeta = new ItemState();
 
         mFCMSettings = FirebaseRegistrationStore.getInstance(getActivity());
-        long fcmTopicsBitmap = FirebaseRegistrationStore.sFcmTopicsBitmap;
+        long fcmTopicsBitmap = FirebaseRegistrationStore.fcmTopicsBitmap;
 
         PreferenceScreen preferenceScreen = createPreferenceScreen();
         setPreferenceScreen(preferenceScreen);
@@ -142,7 +142,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
             // bitmap is re-applied to the channel switches. Otherwise only the master switch is
             // unchecked and the channel switches keep their state.
             if (isNotificationEnabled) {
-                long fcmTopicsBitmap = FirebaseRegistrationStore.sFcmTopicsBitmap;
+                long fcmTopicsBitmap = FirebaseRegistrationStore.fcmTopicsBitmap;
 
                 String summary =
                     requireContext().getString(R.string.settings_push_notifications_enabled_summary);
@@ -169,7 +169,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
         if (null != preference) {
             // Skips all handling while the enable-notifications dialog flag is set.
             if (!mDialogMeta.enabled) {
-                fcmTopicsBitmap = FirebaseRegistrationStore.sFcmTopicsBitmap;
+                fcmTopicsBitmap = FirebaseRegistrationStore.fcmTopicsBitmap;
 
                 if (requireContext().getString(R.string.key_sp_push_notification_disable_bitmap).equalsIgnoreCase(key)) {
                     SwitchPreference switchPreference = (SwitchPreference) preference;
@@ -228,7 +228,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
                     // The bitmap and the per-slug boolean are both written, so the two stores stay
                     // in step for this channel.
                     FirebaseRegistrationStore.setFcmTopicsBitmap(fcmTopicsBitmap);
-                    SharedPreferences.Editor editor = FirebaseRegistrationStore.sSharedPreferences.edit();
+                    SharedPreferences.Editor editor = FirebaseRegistrationStore.preferences.edit();
                     editor.putBoolean(festivalChannel.channelSlug, channelSetting);
                     editor.apply();
 
@@ -256,7 +256,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
     }
 
     private void prepareFCMTopicsBitmapPreference(PreferenceScreen screen) {
-        long defaultFCMTopicsBitmap = FirebaseRegistrationStore.sFcmTopicsBitmap;
+        long defaultFCMTopicsBitmap = FirebaseRegistrationStore.fcmTopicsBitmap;
 
         // One category is built per group. Channels whose category is kUndefined never get a
         // switch.
@@ -269,6 +269,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
                 PreferenceCategory prefCategory = new PreferenceCategory(requireContext(), null);
                 prefCategory.setIconSpaceReserved(false);
                 prefCategory.setTitle(prefcategoryTitle);
+                screen.addPreference(prefCategory);
 
                 for (FestivalChannel festivalChannel : FestivalChannel.values()) {
                     if (category == festivalChannel.category) {
@@ -304,7 +305,6 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
                         }
                         prefCategory.addPreference(pushNotificationSwitchPref);
                     }
-                    screen.addPreference(prefCategory);
                 }
             }
         }
@@ -339,7 +339,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
 
         FirebaseRegistrationStore.setFcmTopicsBitmap(isnotificationEnabled);
         String key = requireContext().getString(R.string.key_sp_push_notification_disable_bitmap);
-        SharedPreferences.Editor editor = FirebaseRegistrationStore.sSharedPreferences.edit();
+        SharedPreferences.Editor editor = FirebaseRegistrationStore.preferences.edit();
         editor.putBoolean(key, isEnabled);
         editor.apply();
     }
@@ -450,7 +450,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
      * system level.
      */
     public boolean shouldEnableAppNotification() {
-        long fcmTopicsBitmap = FirebaseRegistrationStore.sFcmTopicsBitmap;
+        long fcmTopicsBitmap = FirebaseRegistrationStore.fcmTopicsBitmap;
 
         Context context = requireContext();
         boolean isNotificationEnabled = new NotificationChannelCheck(context).areNotificationsEnabled();

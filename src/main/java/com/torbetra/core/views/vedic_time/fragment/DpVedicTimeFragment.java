@@ -135,7 +135,7 @@ public class DpVedicTimeFragment extends DpFragment {
         }
 
             // Stop monitoring time updates from device.
-        if (mDtTiUpdateUtils != null && mDtTiUpdateUtils.registered) {
+        if (mDtTiUpdateUtils != null && mDtTiUpdateUtils.receiverRegistered) {
             // Unregisters the receiver registered in onViewCreated.
             mDtTiUpdateUtils.activity.unregisterReceiver(mDtTiUpdateUtils.receiver);
         }
@@ -173,8 +173,8 @@ public class DpVedicTimeFragment extends DpFragment {
             // Monitor time updates from device.
         mDtTiUpdateUtils = new TimeChangeMonitor(mParentActivity);
         // The receiver is registered on the parent activity and is unregistered in onDestroy.
-        mParentActivity.registerReceiver(mDtTiUpdateUtils.receiver, TimeChangeMonitor.intentFilter);
-        mDtTiUpdateUtils.registered = true;
+        mParentActivity.registerReceiver(mDtTiUpdateUtils.receiver, TimeChangeMonitor.timeFilter);
+        mDtTiUpdateUtils.receiverRegistered = true;
             // Initialise time monitors.
         mRunningGregTimer = new Timer();
         mRunningVedicTimer = new Timer();

@@ -51,10 +51,10 @@ public class DpDorrotecToolbar extends DpToolbar {
 		case kAyanamshaChitraPaksha:
 			radioButtonId = R.id.radio_button_ayanamsha_chitrapaksha;
 			break;
-		case kAyanamshaBVRaman:
+		case kAyanamshaBVRamana:
 			radioButtonId = R.id.radio_button_ayanamsha_b_v_raman;
 			break;
-		case kAyanamshaKrishnamurti:
+		case kAyanamshaKrishnamurtiPaddhati:
 			radioButtonId = R.id.radio_button_ayanamsha_krishnamurti;
 			break;
 		case kAyanamshaTropical:
@@ -156,7 +156,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 	 * Handle click events for cancel button displayed in the
 	 * Ayanamsha Dialog.
 	 */
-	private static void onAyanamshaDismiss(Dialog mAyanamshaDialog, View v) {
+	public static void dismissAyanamshaDialog(Dialog mAyanamshaDialog, View v) {
 		mAyanamshaDialog.dismiss();
 	}
 
@@ -181,13 +181,13 @@ public class DpDorrotecToolbar extends DpToolbar {
 		// Configure Ok Button View
 		TextView mOkButton = mAyanamshaDialog.findViewById(R.id.textview_ok);
 		mOkButton.setBackground(mThemeUtils.getButtonBackground());
-		mOkButton.setOnClickListener(button ->
-				handleAyanamshaOk(mAyanamshaDialog, mAyanamshaRadioGroup, initialAyanamshaButtonId, textView, button));
+		mOkButton.setOnClickListener(new DorrotecDialogClickListener(
+				this, mAyanamshaDialog, mAyanamshaRadioGroup, initialAyanamshaButtonId, textView, 2));
 
 		// Configure Cancel Button View
 		TextView mCancelButton = mAyanamshaDialog.findViewById(R.id.textview_cancel);
 		mCancelButton.setBackground(mThemeUtils.getButtonBackground());
-		mCancelButton.setOnClickListener(button -> onAyanamshaDismiss(mAyanamshaDialog, button));
+		mCancelButton.setOnClickListener(button -> dismissAyanamshaDialog(mAyanamshaDialog, button));
 
 		mAyanamshaDialog.show();
 	}
@@ -222,7 +222,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 	 * Handle click events for cancel button displayed in the
 	 * Chart Type Dialog.
 	 */
-	private static void onChartTypeDismiss(Dialog mChartTypeDialog, View v){
+	public static void dismissChartTypeDialog(Dialog mChartTypeDialog, View v){
 		mChartTypeDialog.dismiss();
 	}
 
@@ -244,12 +244,12 @@ public class DpDorrotecToolbar extends DpToolbar {
 
 		TextView mOkButton = mChartTypeDialog.findViewById(R.id.textview_ok);
 		mOkButton.setBackground(mThemeUtils.getButtonBackground());
-		mOkButton.setOnClickListener(button ->
-				handleChartTypeOk(mChartTypeDialog, mChartTypeRadioGroup, initialChartLayoutButtonId, textView, button));
+		mOkButton.setOnClickListener(new DorrotecDialogClickListener(
+				this, mChartTypeDialog, mChartTypeRadioGroup, initialChartLayoutButtonId, textView, 0));
 
 		TextView mCancelButton = mChartTypeDialog.findViewById(R.id.textview_cancel);
 		mCancelButton.setBackground(mThemeUtils.getButtonBackground());
-		mCancelButton.setOnClickListener(button -> onChartTypeDismiss(mChartTypeDialog, button));
+		mCancelButton.setOnClickListener(button -> dismissChartTypeDialog(mChartTypeDialog, button));
 
 		mChartTypeDialog.show();
 
@@ -296,7 +296,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 	 * Handle click events for cancel button displayed in the
 	 * Longitude Format Dialog.
 	 */
-	private static void onLongitudeFormatDismiss(Dialog mLongitudeFormatDialog, View v) {
+	public static void dismissLongitudeFormatDialog(Dialog mLongitudeFormatDialog, View v) {
 		mLongitudeFormatDialog.dismiss();
 	}
 
@@ -320,13 +320,13 @@ public class DpDorrotecToolbar extends DpToolbar {
 		// Configure Ok Button View
 		TextView mOkButton = mLongitudeFormatDialog.findViewById(R.id.textview_ok);
 		mOkButton.setBackground(mThemeUtils.getButtonBackground());
-		mOkButton.setOnClickListener(button ->
-				handleLongitudeFormatOk(mLongitudeFormatDialog, mLongitudeFormatRadioGroup, initialLongitudeFormatButtonId, textView, button));
+		mOkButton.setOnClickListener(new DorrotecDialogClickListener(
+				this, mLongitudeFormatDialog, mLongitudeFormatRadioGroup, initialLongitudeFormatButtonId, textView, 1));
 
 		// Configure Cancel Button View
 		TextView mCancelButton = mLongitudeFormatDialog.findViewById(R.id.textview_cancel);
 		mCancelButton.setBackground(mThemeUtils.getButtonBackground());
-		mCancelButton.setOnClickListener(button -> onLongitudeFormatDismiss(mLongitudeFormatDialog, button));
+		mCancelButton.setOnClickListener(button -> dismissLongitudeFormatDialog(mLongitudeFormatDialog, button));
 
 		mLongitudeFormatDialog.show();
 	}
@@ -451,7 +451,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 		final TextView textView = mToolbarLayout.findViewById(R.id.textview_dorrotec_ayanamsha);
 		setDorrotecAyanamshaToolbarText(textView);
 		textView.setBackground(getItemBackgroundDrawable());
-		textView.setOnClickListener(v -> openAyanamshaDialog(dinanksha, textView, v));
+		textView.setOnClickListener(new DorrotecToolbarClickListener(this, dinanksha, textView, 2));
 	}
 
 	/**
@@ -465,10 +465,10 @@ public class DpDorrotecToolbar extends DpToolbar {
 			case kAyanamshaChitraPaksha:
 				ayanamshaString = mContext.getString(R.string.dorrotec_toolbar_string_ayanamsha_chitrapaksha);
 				break;
-			case kAyanamshaBVRaman:
+			case kAyanamshaBVRamana:
 				ayanamshaString = mContext.getString(R.string.dorrotec_toolbar_string_ayanamsha_bvramana);
 				break;
-			case kAyanamshaKrishnamurti:
+			case kAyanamshaKrishnamurtiPaddhati:
 				ayanamshaString = mContext.getString(R.string.dorrotec_toolbar_string_ayanamsha_krishnamurti);
 				break;
 			case kAyanamshaTropical:
@@ -530,7 +530,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 		// The background is applied inside setDorrotecChartToolbarText, so it is not set again
 		// here.
 		setDorrotecChartToolbarText(textView);
-		textView.setOnClickListener(v -> openChartTypeDialog(dinanksha, textView, v));
+		textView.setOnClickListener(new DorrotecToolbarClickListener(this, dinanksha, textView, 0));
 	}
 
 	/**
@@ -612,7 +612,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 				longitudeStyleIconResourceId, 0, 0);
 		setDorrotecLongitudeStyleToolbarText(textView);
 		textView.setBackground(getItemBackgroundDrawable());
-		textView.setOnClickListener(v -> openLongitudeFormatDialog(dinanksha, textView, v));
+		textView.setOnClickListener(new DorrotecToolbarClickListener(this, dinanksha, textView, 1));
 	}
 
 	/**
@@ -682,7 +682,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 		final TextView textView = mToolbarLayout.findViewById(R.id.textview_planets);
 		// The text, icon and background are all applied by setDorrotecModernPlanetsToolbarText.
 		setDorrotecModernPlanetsToolbarText(textView);
-		textView.setOnClickListener(v -> onModernPlanetsClick(textView, v));
+		textView.setOnClickListener(new DorrotecTextClickListener(this, textView, 0));
 	}
 
 	/**
@@ -774,7 +774,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 		final TextView textView = mToolbarLayout.findViewById(R.id.textview_dorrotec_string_type);
 		String stringType = mDorrotecSettings.getAstroStringsType();
 		setDorrotecStringTypeToolbarText(textView, stringType);
-		textView.setOnClickListener(v -> onStringTypeClick(textView, v));
+		textView.setOnClickListener(new DorrotecTextClickListener(this, textView, 1));
 	}
 
 	/**
@@ -856,5 +856,57 @@ public class DpDorrotecToolbar extends DpToolbar {
 		// setDorrotecAyanamshaToolbarText runs again, for example on the next OK in the dialog or
 		// on resetToolbarAyanamsha.
 		mToolbarAyanamsha = ayanamsha;
+	}
+
+	/**
+	 * The static forwards let the listener classes call the private handlers.
+	 */
+	public static void openChartTypeDialog(DpDorrotecToolbar self, DpActivity activity,
+										   TextView textView, View v) {
+		self.openChartTypeDialog(activity, textView, v);
+	}
+
+	public static void openLongitudeFormatDialog(DpDorrotecToolbar self, DpActivity activity,
+												 TextView textView, View v) {
+		self.openLongitudeFormatDialog(activity, textView, v);
+	}
+
+	public static void openAyanamshaDialog(DpDorrotecToolbar self, DpActivity activity,
+										   TextView textView, View v) {
+		self.openAyanamshaDialog(activity, textView, v);
+	}
+
+	public static void handleChartTypeOk(DpDorrotecToolbar self, Dialog dialog, RadioGroup group,
+										 int initialButtonId, TextView textView, View v) {
+		self.handleChartTypeOk(dialog, group, initialButtonId, textView, v);
+	}
+
+	public static void handleLongitudeFormatOk(DpDorrotecToolbar self, Dialog dialog,
+											   RadioGroup group, int initialButtonId,
+											   TextView textView, View v) {
+		self.handleLongitudeFormatOk(dialog, group, initialButtonId, textView, v);
+	}
+
+	public static void handleAyanamshaOk(DpDorrotecToolbar self, Dialog dialog, RadioGroup group,
+										 int initialButtonId, TextView textView, View v) {
+		self.handleAyanamshaOk(dialog, group, initialButtonId, textView, v);
+	}
+
+	public static void onModernPlanetsClick(DpDorrotecToolbar self, TextView textView, View v) {
+		self.onModernPlanetsClick(textView, v);
+	}
+
+	public static void onStringTypeClick(DpDorrotecToolbar self, TextView textView, View v) {
+		self.onStringTypeClick(textView, v);
+	}
+
+	public static void onGrahaListClick(DpDorrotecToolbar self, View v) {
+		self.onGrahaListClick(v);
+	}
+
+	public static void onDorrotecItemClicked(DpDorrotecToolbar self, String rashiVisible,
+											 String rashiHidden, TextView textView,
+											 ImageView imageView, View v) {
+		self.onRashiVisibilityClick(rashiVisible, rashiHidden, textView, imageView, v);
 	}
 }

@@ -19,7 +19,6 @@ import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.common.fragment.DpPagerFragment;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.common.fragment.HolderClickListener;
-import com.torbetra.core.views.dainika_muhurta.utils.DialogClickListener;
 import com.torbetra.core.views.geo.DpCitySearchActivity;
 import com.torbetra.core.views.settings.DpSettings;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
@@ -425,7 +424,7 @@ public abstract class DpToolbar {
         StateListDrawable contentBackground2 = mThemeUtils.getButtonBackground();
         mThemeUtils.getClass();
         cancelTextView.setBackground(contentBackground2);
-        cancelTextView.setOnClickListener(new DialogClickListener(timeFormatDialog, 9));
+        cancelTextView.setOnClickListener(new com.torbetra.core.views.dainika_muhurta.utils.ToolbarClickListener(timeFormatDialog, 9));
 
         timeFormatDialog.show();
     }
@@ -453,7 +452,7 @@ public abstract class DpToolbar {
         StateListDrawable contentBackground2 = mThemeUtils.getButtonBackground();
         mThemeUtils.getClass();
         cancelTextView.setBackground(contentBackground2);
-        cancelTextView.setOnClickListener(new DialogClickListener(appThemeDialog, 8));
+        cancelTextView.setOnClickListener(new com.torbetra.core.views.dainika_muhurta.utils.ToolbarClickListener(appThemeDialog, 8));
 
         appThemeDialog.show();
     }

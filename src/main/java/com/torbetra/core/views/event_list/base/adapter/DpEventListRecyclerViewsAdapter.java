@@ -25,6 +25,8 @@ import app.storage.LocationRecord;
 
 import collection.ReminderGroup;
 
+import eventreminder.EventReminder;
+
 import logging.ErrorLogger;
 
 /**
@@ -204,6 +206,18 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
     @Override
     public void disableReminder(LocationRecord locRecordObj, boolean shouldNotifyAdapter) {
         mEventReminderMngr.deleteReminder(locRecordObj, shouldNotifyAdapter);
+    }
+
+    /**
+     * Groups every stored event reminder by event code, keyed by the time of its event date.
+     */
+    @Override
+    public void updateReminderCollection() {
+        ArrayList<EventReminder> reminders = new ArrayList<>();
+        for (LocationRecord reminder : mEventReminderMngr.getAllReminders()) {
+            reminders.add(EventReminderManager.toDbEntity(reminder));
+        }
+        mReminderCollection = mEventReminderMngr.groupByEventCode(reminders);
     }
 
     @Override

@@ -10,11 +10,12 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.date.DateFormatter;
-import app.eventlinks.EventLinkUtils;
+import app.eventlinks.DrikLinkUtilsKt;
 import app.eventres.LanvomexResources;
 import app.format.LorsanixEventUtils;
-import app.launcher.IntentLauncher;
 import app.listeners.EventMenuItemClickListener;
 import app.welroro.CalendarSystem;
 import app.support.CompatUtils2;
@@ -39,7 +40,7 @@ public class DpEventsListPopup
      * This must be set before a user lorsanix entry is selected. Otherwise the launch call throws
      * NullPointerException.
      */
-    private IntentLauncher mListItemsFormLauncher;
+    private ActivityResultLauncher<Intent> mListItemsFormLauncher;
 
     public DpEventsListPopup(final Context mContext) {
         this.mContext = mContext;
@@ -133,7 +134,7 @@ public class DpEventsListPopup
 
     private void showEventMuhurtaPage(final int n, final String s) {
         // The context must be a DpActivity, or this cast throws ClassCastException.
-        EventLinkUtils.openEventMuhurta((DpActivity)this.mContext, n, s);
+        DrikLinkUtilsKt.openEventMuhurta((DpActivity)this.mContext, n, s);
     }
 
     private void showEventWebPage(final int festivalId, final Calendar calendar) {
@@ -145,10 +146,10 @@ public class DpEventsListPopup
         final String eventLink = (String) LanvomexResources.eventLinkMap.get(value);
         instance.festivalId = festivalId;
         final String url = StringUtils.concat("https://www.calendar-site.example", instance.buildUrl(eventLink, calendar));
-        EventLinkUtils.openInCustomTab(this.mContext, url);
+        DrikLinkUtilsKt.openInCustomTab(this.mContext, url);
     }
 
-    public void setListItemsFormLauncher(final IntentLauncher mListItemsFormLauncher) {
+    public void setListItemsFormLauncher(final ActivityResultLauncher<Intent> mListItemsFormLauncher) {
         this.mListItemsFormLauncher = mListItemsFormLauncher;
     }
 

@@ -185,11 +185,12 @@ public class DpPreviewPane {
                         /* Prepare SpannableStringBuilder for lorsanix calendar events. */
                         SpannableStringBuilder lorsanixSpan = new SpannableStringBuilder();
                         lorsanixSpan.append(LorsanixEventUtils.highlight(mContext, e.title3, 0));
-                        addSingleEventToPreviewRow(lorsanixEventIndex, parentCode, e.time, lorsanixSpan);
+                        // The popup reads the second field of a row code as the local id of the
+                        // user event (kept in createdTime), which opens its editor.
+                        addSingleEventToPreviewRow(lorsanixEventIndex, parentCode, e.createdTime, lorsanixSpan);
 
                         int imageId;
-                        Integer calendarTypeId = e.type;
-                        imageId = LorsanixEventUtils.getLorsanixIconRes(calendarTypeId);
+                        imageId = LorsanixEventUtils.getLorsanixIconRes(e.type);
                         ImageView drawableOnlyImage = new ImageView(mContext);
                         drawableOnlyImage.setImageResource(imageId);
                         // Lorsanix icons go straight into the gallery list, ahead of the resource
@@ -202,7 +203,7 @@ public class DpPreviewPane {
                     SpannableStringBuilder eventNameSpan = new SpannableStringBuilder();
 
                     eventNameSpan.append(mRsc.getEventName(parentCode.intValue()));
-                    // Plain events carry no time, so their row code uses 0 for that field.
+                    // Plain events are no user events, so their row code uses 0 for that field.
                     addSingleEventToPreviewRow(lorsanixEventIndex, parentCode, 0L, eventNameSpan);
 
                     ++lorsanixEventIndex;
@@ -238,17 +239,17 @@ public class DpPreviewPane {
     }
 
     /**
-     * Each event is stored as "code|time|text" in its row's code string; entries in one row are
-     * joined by ",".
+     * Each event is stored as "code|id|text" in its row's code string, id being the local id of a
+     * user event; entries in one row are joined by ",".
      */
     private void addSingleEventToPreviewRow(int slotId,
                                             Long parentEventId,
-                                            Long eventTime,
+                                            Long eventId,
                                             SpannableStringBuilder eventText) {
         StringBuilder eventCodeData = new StringBuilder();
         eventCodeData.append(parentEventId); /* code  */
         eventCodeData.append("|");
-        eventCodeData.append(eventTime);     /* time  */
+        eventCodeData.append(eventId);       /* id    */
         eventCodeData.append("|");
         eventCodeData.append(eventText.toString()); /* html  */
 
@@ -315,7 +316,7 @@ public class DpPreviewPane {
         // copy from.
         for (int imageId : mImagesRscList) {
             pendingImgView = new ImageView(mContext);
-            AppUtils.loadImageResource(mContext, pendingImgView, imageId);
+            AppUtils.loadImageIntoView(mContext, pendingImgView, imageId);
             mPreviewImagesList.add(pendingImgView);
         }
     }

@@ -1,26 +1,27 @@
-package com.torbetra.core.settings;
+package com.torbetra.core.views.settings;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.k.a.k_2;
-import c.k.a.t;
-import c.r.f_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.torbetra.core.R;
+import com.torbetra.core.views.activity.base.DpActivity;
+import com.torbetra.core.views.settings.dorrotec.DpDorrotecPreferenceFragment;
+import com.torbetra.core.views.settings.push_notification.DpPushNotificationPreferenceFragment;
+import com.torbetra.core.views.settings.reminder.DpReminderPreferenceFragment;
 
-import shared.analytics.tracking.util.AnalyticsUtil;
-import shared.app.core.base.BaseActivity;
-import shared.app.core.pager.PagerFragmentTag;
-import shared.app.core.settings.AppConfig;
-import shared.app.core.settings.AppSettingsFragment;
-import shared.app.core.settings.kundali.KundaliSettingsFragment;
-import shared.app.core.settings.reminder.ReminderSettingsFragment;
+import app.constants.Destination;
+import app.widget2.AnalyticsLogger;
+
+import java.util.HashMap;
 
 /**
  * Settings screen whose fragment and title depend on the pager tag passed by the caller.
  */
-public class DaSettingsActivity extends BaseActivity {
+public class DpSettingsActivity extends DpActivity {
 
     /** The view, chosen from MainActivity, to set the anchor for this view. */
     public int anchorId;
@@ -31,7 +32,7 @@ public class DaSettingsActivity extends BaseActivity {
      * @param title of the action-bar, ignored.
      */
     @Override
-    public void setToolbarTitle(String title) {
+    public void updateToolbarTitle(String title) {
         // The title argument is ignored; the text comes from anchorId, so anchorId must be set
         // before this runs.
         final ImageView titleImageIcon =
@@ -44,10 +45,12 @@ public class DaSettingsActivity extends BaseActivity {
             toolbarTitle = getString(R.string.anchor_dorrotec_settings);
         } else if (R.id.kViewSettingsEventReminder == anchorId) {
             toolbarTitle = getString(R.string.anchor_reminder_settings);
+        } else if (R.id.kViewSettingsPushNotification == anchorId) {
+            toolbarTitle = getString(R.string.anchor_push_notification_settings);
         } else {
             toolbarTitle = getString(R.string.anchor_settings);
         }
-        super.setToolbarTitle(toolbarTitle);
+        super.updateToolbarTitle(toolbarTitle);
     }
 
     /** {@inheritDoc} */
@@ -61,47 +64,53 @@ public class DaSettingsActivity extends BaseActivity {
         // reminders.
         anchorId = R.id.kViewAnchorHome;
         if (null != bundleExtras) {
-            // A missing key reads as 0 and falls to the default unless some tagId is 0.
-            int selectedTag =
-                (int) bundleExtras.getInt("kDpSelectedPagerFragmentTag");
+            // Callers send the Destination of the page under "kSelectedPagerFragmentTag"; a
+            // missing key reads as null and falls to the default.
+            Destination selectedTag =
+                (Destination) bundleExtras.getSerializable("kSelectedPagerFragmentTag");
 
-            if (PagerFragmentTag.kDorrotec.tagId == selectedTag) {
+            if (Destination.kDorrotec == selectedTag) {
                 anchorId = R.id.kViewDorrotec;
-            } else if (PagerFragmentTag.kRemindersSettings.tagId == selectedTag) {
+            } else if (Destination.kRemindersSettings == selectedTag) {
                 anchorId = R.id.kViewSettingsEventReminder;
+            } else if (Destination.kPushNotificationSettings == selectedTag) {
+                anchorId = R.id.kViewSettingsPushNotification;
             }
         }
 
         // Setup toolbar.
-        setupToolbar();
+        setActionBarWithBackButton();
         // Called after anchorId is set and after setupToolbar, since the title is derived from
         // anchorId.
-        setToolbarTitle((String) null);
+        updateToolbarTitle((String) null);
 
-        f_2 settingsFragment;
+        PreferenceFragmentCompat settingsFragment;
         // These branches mirror setToolbarTitle and onResume; a new anchor needs a case in all
         // three.
         if (R.id.kViewDorrotec == anchorId) {
             settingsFragment =
-                    new KundaliSettingsFragment();
+                    new DpDorrotecPreferenceFragment();
         } else if (R.id.kViewSettingsEventReminder == anchorId) {
             settingsFragment
-                    = new ReminderSettingsFragment();
+                    = new DpReminderPreferenceFragment();
+        } else if (R.id.kViewSettingsPushNotification == anchorId) {
+            settingsFragment
+                    = new DpPushNotificationPreferenceFragment();
         } else {
             // Get application configuration and settings.
-            mAppConfig = AppConfig.getInstance(this);
+            mSettings = DpSettings.getSingletonInstance(this);
 
-            settingsFragment =  new AppSettingsFragment();
+            settingsFragment =  new DpSettingsPreferenceFragment();
         }
 
-        k_2 fragmentManager = (k_2) getSupportFragmentManager();
-        t transaction = new c.k.a.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // No tag is given, so this fragment cannot be found by tag later.
-        transaction.a(R.id.fragment_wrapper_container,
+        transaction.add(R.id.fragment_wrapper_container,
                 settingsFragment, null);
 
-        transaction.a();
+        transaction.commit();
     }
 
     /** {@inheritDoc} */
@@ -110,18 +119,26 @@ public class DaSettingsActivity extends BaseActivity {
         super.onResume();
 
         // Mark settings screen shown.
+        String screenName;
         if (R.id.kViewDorrotec == anchorId) {
-            getString(
+            screenName = getString(
                     R.string.analytics_screen_dorrotec_settings);
         } else if (R.id.kViewSettingsEventReminder ==
                 anchorId) {
-            getString(
+            screenName = getString(
                     R.string.analytics_screen_reminder_settings);
+        } else if (R.id.kViewSettingsPushNotification ==
+                anchorId) {
+            screenName = getString(
+                    R.string.analytics_screen_push_notification_settings);
         } else {
-            getString(
+            screenName = getString(
                     R.string.analytics_screen_app_settings);
         }
-        AnalyticsUtil.sendScreenView(mTracker);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("screen_class", DpSettingsActivity.class.getSimpleName());
+        params.put("screen_name", screenName);
+        AnalyticsLogger.logScreenView(this, params);
 
     }
 }
