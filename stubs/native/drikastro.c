@@ -10,8 +10,9 @@
  * and the time zone it computes what a few formulas give: sunrise and sunset from the solar altitude,
  * sun and moon longitudes from low-precision series and from them tithi, paksha, nakshatra, yoga,
  * karana, rashi and the lunar month; planet positions from the mean Keplerian elements; the lagna
- * from the sidereal time. The rows follow the layouts the Java callers parse. What it can't compute
- * (festivals, matching, dasha periods, ...) is left in the layout's empty form: no rows.
+ * from the sidereal time; festival dates from the lunar month and tithi (see "festivals"). The rows
+ * follow the layouts the Java callers parse. What it can't compute (matching, dasha periods, ...) is
+ * left in the layout's empty form: no rows.
  */
 #include <jni.h>
 #include <math.h>
@@ -31,9 +32,13 @@ static double norm(double x) { x = fmod(x, 360.0); return x < 0 ? x + 360.0 : x;
 typedef struct {
     char group[24], name[48], tfmt[32], snap[32], school[16], ayan[40];
     char grahas[200], divs[200];
+    char event[64], upavasa[32], groupcal[32], calendar[16], datetype[12], personal[512];
+    long bitmap;
     double lat, lon, elev, tz;
     int y, m, d;
     double hours;              /* local time of input-datetime */
+    int y2, m2, d2;            /* second input-datetime (end of a dasha period) */
+    double hours2;
 } Req;
 
 /* The raw value after "key=" up to the next space; "" when the key is missing. */
@@ -83,6 +88,14 @@ static void parse(const char *q, int entry, Req *r) {
     value(q, "da-school", r->school, sizeof r->school);
     rawval(q, "graha-name", r->grahas, sizeof r->grahas);
     rawval(q, "dorrotec-division", r->divs, sizeof r->divs);
+    value(q, "event-name", r->event, sizeof r->event);
+    value(q, "upavasa-calendar", r->upavasa, sizeof r->upavasa);
+    value(q, "group-calendar", r->groupcal, sizeof r->groupcal);
+    value(q, "calendar", r->calendar, sizeof r->calendar);
+    value(q, "date-type", r->datetype, sizeof r->datetype);
+    value(q, "personalized-events", r->personal, sizeof r->personal);
+    value(q, "input-bitmap", v, sizeof v);
+    r->bitmap = atol(v);
 
     rawval(q, "da-ayanamsha", raw, sizeof raw);
     item(raw, entry, r->ayan, sizeof r->ayan);
@@ -107,6 +120,13 @@ static void parse(const char *q, int entry, Req *r) {
         sscanf(v, "%d/%d/%d", &r->d, &r->m, &r->y);
         if (c) sscanf(c + 1, "%d:%d:%d", &hh, &mi, &ss);
         r->hours = hh + mi / 60.0 + ss / 3600.0;
+    }
+    if (item(raw, entry + 1, v, sizeof v)) {
+        int hh = 0, mi = 0, ss = 0;
+        char *c = strchr(v, ',');
+        sscanf(v, "%d/%d/%d", &r->d2, &r->m2, &r->y2);
+        if (c) sscanf(c + 1, "%d:%d:%d", &hh, &mi, &ss);
+        r->hours2 = hh + mi / 60.0 + ss / 3600.0;
     }
 }
 
@@ -423,6 +443,34 @@ static void duration(double days, char *out, size_t n) {
     snprintf(out, n, "%ld 0x20bb000b %ld 0x20bb000c %ld 0x20bb000d", s / 3600, s / 60 % 60, s % 60);
 }
 
+/* The daily panchang rows of one element, "index;end;start;minutes" with the minutes from sunrise
+ * to the end: the element at sunrise under `first`; under `second` the one after it, when there is
+ * a second id (karana always has one); under `skipped` the next one when it too ends before the next
+ * sunrise; under `tailed` the one running at the next sunrise when it is none of these. */
+static void day_element_rows(Out *o, const Req *r, const Day *h, int kind, int first, int second,
+                             int skipped, int tailed) {
+    int ids[3] = {first, second, skipped}, n = 0;
+    double t = h->sunrise + 1e-6;
+    char e[48], s[48];
+    for (int i = 0; i < 3; i++) {
+        if (!ids[i]) continue;
+        int k = element(kind, t, h->ay);
+        double start = element_end(kind, t, h->ay, 0), end = element_end(kind, t, h->ay, 1);
+        if (n > 0 && ids[i] == skipped && end >= h->next_sunrise) break;
+        fmt(r, end, e, sizeof e);
+        fmt(r, start, s, sizeof s);
+        add(o, "0x30BB%04X=%d;%s;%s;%ld", ids[i], kind == KARANA ? karana_number(k) : k + 1, e, s,
+            lround((end - h->sunrise) * 1440));
+        n++;
+        t = end + 1e-6;
+        if (t >= h->next_sunrise) return;
+    }
+    if (tailed && t < h->next_sunrise) {
+        int k = element(kind, t, h->ay);
+        add(o, "0x30BB%04X=%d", tailed, kind == KARANA ? karana_number(k) : k + 1);
+    }
+}
+
 static void dainika_panchangam(Out *o, const Req *r) {
     static const int rahu[] = {8, 2, 7, 5, 6, 4, 3}, gulika[] = {7, 6, 5, 4, 3, 2, 1},
                      yama[] = {5, 4, 3, 2, 1, 7, 6};
@@ -437,18 +485,20 @@ static void dainika_panchangam(Out *o, const Req *r) {
 
     add(o, "0x30BB0047=%d", h.weekday + 1);
     fmt(r, h.sunrise, a, sizeof a);
-    add(o, "0x30BB0009=%s", a);
+    add(o, "0x30BB0009=%s;0", a);
     fmt(r, h.sunset, a, sizeof a);
-    add(o, "0x30BB000A=%s", a);
+    add(o, "0x30BB000A=%s;%ld", a, lround((h.sunset - h.sunrise) * 1440));
+    fmt(r, h.next_sunrise, a, sizeof a);
+    add(o, "0x30BB007E=%s;%ld", a, lround((h.next_sunrise - h.sunrise) * 1440));
     fmt(r, rise, a, sizeof a);
     add(o, "0x30BB000D=%s", rise ? a : "0x30BB0023");
     fmt(r, set, a, sizeof a);
     add(o, "0x30BB000E=%s", set ? a : "0x30BB0024");
-    element_rows(o, r, &h, TITHI, "0x30BB0006");
+    day_element_rows(o, r, &h, TITHI, 0x06, 0, 0x07, 0x7A);
     add(o, "0x30BB0008=%s", h.tithi <= 15 ? "0x30BB0020" : "0x30BB0021");
-    element_rows(o, r, &h, NAKSHATRA, "0x30BB000F");
-    element_rows(o, r, &h, YOGA, "0x30BB0012");
-    element_rows(o, r, &h, KARANA, "0x30BB0014");
+    day_element_rows(o, r, &h, NAKSHATRA, 0x0F, 0, 0x11, 0x7B);
+    day_element_rows(o, r, &h, YOGA, 0x12, 0, 0x13, 0x7C);
+    day_element_rows(o, r, &h, KARANA, 0x14, 0x15, 0x16, 0x7D);
     add(o, "0x30BB0017=%d", element(SUNSIGN, h.sunrise, h.ay) + 1);
     element_rows(o, r, &h, MOONSIGN, "0x30BB0018");
     add(o, "0x30BB0027=%d%s", h.month, h.leap ? " 0x30BB0022" : "");
@@ -699,7 +749,46 @@ static int combustion(int id, double lon, double sun) {
     return d < ORB[id] ? 1 : 2;
 }
 
+/* Vimshottari dasha: the nine periods of the level asked, as
+ * "level|lordCode|HH:mm dd/MM/yyyy|HH:mm dd/MM/yyyy|running" in local time, running 1 for the one
+ * holding the present moment. The maha periods start from the moon's nakshatra at birth (the
+ * input-datetime); a deeper level splits the period input-datetime gives as (from);(to), whose lord
+ * is graha-name, in proportion to the lords' years and starting from that lord. */
+static void vimshottari(Out *o, const Req *r) {
+    static const int LORD[9] = {14, 5, 2, 3, 7, 13, 8, 9, 4};
+    static const double YEARS[9] = {7, 20, 6, 10, 7, 18, 16, 19, 17};
+    static const char *KEY[9] = {"ketu", "shukra", "surya", "chandra", "mangala", "rahu",
+                                 "brihaspati", "shani", "budha"};
+    char g[32];
+    double start, total, now = time(NULL) / 86400.0 + 2440587.5;
+    int first = 0;
+    if (item(r->grahas, 0, g, sizeof g) && r->y2) {
+        for (int i = 0; i < 9; i++) if (!strcmp(g, KEY[i])) first = i;
+        start = julday(r->y, r->m, r->d, r->hours) - r->tz / 24;
+        total = julday(r->y2, r->m2, r->d2, r->hours2) - r->tz / 24 - start;
+    } else {
+        Pos moon;
+        double span = 360.0 / 27;
+        position(3, moment(r), r, &moon);
+        first = (int)(moon.lon / span) % 9;
+        total = 120 * 365.25;
+        start = moment(r) - fmod(moon.lon, span) / span * YEARS[first] * 365.25;
+    }
+    for (int k = 0; k < 9; k++) {
+        int i = (first + k) % 9, y, m, d, y2, m2, d2;
+        double len = total * YEARS[i] / 120, a = start + r->tz / 24 + 0.5 / 1440, b = a + len;
+        double fa = a + 0.5 - floor(a + 0.5), fb = b + 0.5 - floor(b + 0.5);
+        caldate(a, &y, &m, &d);
+        caldate(b, &y2, &m2, &d2);
+        add(o, "vimshottari|0x%08X|%02d:%02d %02d/%02d/%04d|%02d:%02d %02d/%02d/%04d|%d",
+            0x90000000u + LORD[i], (int)(fa * 24), (int)(fmod(fa * 1440, 60)), d, m, y,
+            (int)(fb * 24), (int)(fmod(fb * 1440, 60)), d2, m2, y2, start <= now && now < start + len);
+        start += len;
+    }
+}
+
 static void jyotisha(Out *o, const Req *r) {
+    if (!strcmp(r->name, "vimshottari-dasha")) { vimshottari(o, r); return; }
     char heart[2048] = "", g[32], d[16];
     Pos pos[NGRAHA];
     double jd = moment(r);
@@ -724,6 +813,497 @@ static void jyotisha(Out *o, const Req *r) {
         for (int k = 0; k < 14; k++) if (g[0] && !strcmp(g, KEY[k])) anchor = k + 1;
         chart(o, pos, d, anchor);
     }
+}
+
+/* ---- festivals --------------------------------------------------------------------------------- */
+
+/* Festivals are dated from the lunar month and tithi: the amanta months of a Hindu year start at
+ * the new moons from the one that begins Chaitra (the sun in Meena at the new moon; a month whose
+ * new moons both fall in one sign is a leap month and is passed over), and a festival falls on the
+ * day whose sunrise is in its tithi (the day the tithi begins when no sunrise is in it). Sankrantis
+ * fall on the day the sun enters the sign. Codes are those of app.calendar3.Festival; the monthly
+ * vratas use 50000 + the ordinal of app.welroro.UpavasaCalendar * 100 + paksha (1 shukla,
+ * 2 krishna), the shraddha days 51810 + day. */
+
+static const char *MONTH_KEY[] = {"chaitra", "vaishakha", "jyeshtha", "ashadha", "shravana",
+    "bhadrapada", "ashwina", "kartika", "margashirsha", "pausha", "magha", "phalguna"};
+
+enum { PRATAH, MADHYAHNA, PRADOSHA, NISHITA, MOONRISE, EKADASHI };
+typedef struct { int code; char name[48]; int month, tithi, kind; unsigned title; } Fest;
+
+/* Named festivals: code, event name, amanta month, tithi (16-30 krishna paksha), muhurta, title. */
+static const struct { int code; const char *name; int month, tithi, kind; unsigned title; } NAMED[] = {
+    {209, "ugadi", 1, 1, PRATAH, 0x50AB2001}, {210, "gudi-padwa", 1, 1, PRATAH, 0x50AB200A},
+    {212, "chaitra-ghatasthapana", 1, 1, PRATAH, 0x50AB0201}, {214, "matsya-jayanti", 1, 3, MADHYAHNA, 0x50AB0025},
+    {228, "rama-navami", 1, 9, MADHYAHNA, 0x50AB1801}, {1209, "parashurama-jayanti", 2, 3, PRADOSHA, 0x50AB1F3A},
+    {1210, "akshaya-tritiya", 2, 3, PRATAH, 0x50AB1001}, {1214, "sita-navami", 2, 9, MADHYAHNA, 0x50AB180D},
+    {1215, "narasimha-jayanti", 2, 14, PRADOSHA, 0x50AB1F42}, {1216, "kurma-jayanti", 2, 15, PRADOSHA, 0x50AB0025},
+    {1217, "buddha-jayanti", 2, 15, PRATAH, 0x50AB1F19}, {1219, "vata-savitri-amavasya", 2, 30, PRATAH, 0x50AB1709},
+    {2210, "ganga-dussehra", 3, 10, PRATAH, 0x50AB0025}, {2212, "vata-savitri-purnima", 3, 15, PRATAH, 0x50AB1701},
+    {3210, "ashadha-ghatasthapana", 4, 1, PRATAH, 0x50AB0213}, {4209, "hariyali-teeja", 5, 3, PRATAH, 0x50AB2141},
+    {4210, "naga-panchami", 5, 5, PRATAH, 0x50AB0141}, {4211, "kalki-jayanti", 5, 6, MADHYAHNA, 0x50AB0025},
+    {4214, "raksha-bandhana", 5, 15, MADHYAHNA, 0x50AB0801}, {4220, "krishna-janmashtami", 5, 23, NISHITA, 0x50AB0901},
+    {5209, "varaha-jayanti", 6, 3, MADHYAHNA, 0x50AB0025}, {5211, "ganesha-chaturthi", 6, 4, MADHYAHNA, 0x50AB1103},
+    {5212, "rishi-panchami", 6, 5, MADHYAHNA, 0x50AB2301}, {5214, "radha-ashtami", 6, 8, MADHYAHNA, 0x50AB3301},
+    {5217, "vamana-jayanti", 6, 12, MADHYAHNA, 0x50AB0025}, {5219, "ananta-chaturdashi", 6, 14, PRATAH, 0x50AB1301},
+    {6211, "ashwina-ghatasthapana", 7, 1, PRATAH, 0x50AB0225}, {6218, "ashwina-durga-ashtami", 7, 8, PRATAH, 0x50AB0025},
+    {6220, "ashwina-durga-navami", 7, 9, PRATAH, 0x50AB0025}, {6238, "vijayadashami", 7, 10, MADHYAHNA, 0x50AB0701},
+    {6263, "sharada-purnima", 7, 15, MOONRISE, 0x50AB0C0E}, {6267, "karwa-chautha", 7, 19, MOONRISE, 0x50AB1401},
+    {6273, "dhanatrayodashi-kubera-puja", 7, 28, PRADOSHA, 0x50AB0025},
+    {6278, "naraka-chaturdashi", 7, 29, PRATAH, 0x50AB2401},
+    {6281, "deepavali-lakshmi-puja", 7, 30, PRADOSHA, 0x50AB0A01}, {7209, "govardhana-puja", 8, 1, PRATAH, 0x50AB1E01},
+    {7214, "deepavali-bhaiya-dooja", 8, 2, MADHYAHNA, 0x50AB0025}, {7222, "chhath-puja", 8, 6, PRADOSHA, 0x50AB2701},
+    {7230, "vaikuntha-chaturdashi", 8, 14, NISHITA, 0x50AB2801}, {8212, "gita-jayanti", 9, 11, PRATAH, 0x50AB5101},
+    {8213, "dattatreya-jayanti", 9, 15, PRADOSHA, 0x50AB2E01}, {10210, "magha-ghatasthapana", 11, 1, PRATAH, 0x50AB0025},
+    {10218, "vasanta-panchami", 11, 5, PRATAH, 0x50AB1901}, {10220, "ratha-saptami", 11, 7, PRATAH, 0x50AB2D01},
+    {10224, "maha-shivaratri", 11, 29, NISHITA, 0x50AB0303}, {11212, "holika-dahana", 12, 15, PRADOSHA, 0x50AB0401},
+    {11215, "holi", 12, 16, PRATAH, 0x50AB0025},
+};
+#define NNAMED (int)(sizeof NAMED / sizeof NAMED[0])
+
+static void put_fest(Fest *f, int *n, int code, const char *name, int month, int tithi, int kind,
+                     unsigned title) {
+    Fest *e = &f[(*n)++];
+    e->code = code;
+    snprintf(e->name, sizeof e->name, "%s", name);
+    e->month = month;
+    e->tithi = tithi;
+    e->kind = kind;
+    e->title = title;
+}
+
+/* The lunar festivals the stand-in can date: the ekadashis (the ISKCON ones for that calendar),
+ * sankashtis and purnimas of each month, then the named festivals. */
+static int fest_list(Fest *f, const Req *r, int named) {
+    static const int purnima[12] = {1, 1, 0, 0, 0, 0, 0, 1, 0, 1, 1, 1};
+    int n = 0, iskcon = !strcmp(r->calendar, "iskcon");
+    char name[48];
+    for (int b = 0; b < 12; b++) {
+        snprintf(name, sizeof name, "%s-shukla-%sekadashi", MONTH_KEY[b], iskcon ? "iskcon-" : "");
+        put_fest(f, &n, b * 1000 + (iskcon ? 128 : 114), name, b + 1, 11, EKADASHI, 0x50AA0001 + 8 * b + 3 * iskcon);
+        snprintf(name, sizeof name, "%s-krishna-%sekadashi", MONTH_KEY[b], iskcon ? "iskcon-" : "");
+        put_fest(f, &n, b * 1000 + (iskcon ? 176 : 162), name, b + 1, 26, EKADASHI, 0x50AA0005 + 8 * b + 3 * iskcon);
+        if (iskcon || !named) continue;
+        snprintf(name, sizeof name, "%s-sankashti", MONTH_KEY[b]);
+        put_fest(f, &n, b * 1000 + 159, name, b + 1, 19, MOONRISE, 0x50AC0001 + 9 * b);
+        if (purnima[b]) put_fest(f, &n, b * 1000 + 125, "", b + 1, 15, PRATAH, 0x50AB0025);
+    }
+    for (int i = 0; named && i < NNAMED; i++)
+        put_fest(f, &n, NAMED[i].code, NAMED[i].name, NAMED[i].month, NAMED[i].tithi, NAMED[i].kind, NAMED[i].title);
+    return n;
+}
+
+/* The moment the moon-sun elongation reaches target degrees, starting from jd. */
+static double elongation_at(double jd, double target) {
+    double t = jd;
+    for (int i = 0; i < 30; i++) {
+        double d = target - quantity(TITHI, t, 0);
+        d -= 360 * floor((d + 180) / 360);
+        t += d / 12.19;
+        if (fabs(d) < 1e-7) break;
+    }
+    return t;
+}
+
+/* The day number (Julian day of its noon) of the local civil day that holds the moment jd. */
+static long civil_day(const Req *r, double jd) { return (long)floor(jd + r->tz / 24 + 0.5); }
+
+static double sunrise_on(const Req *r, long day) {
+    Req d = *r;
+    caldate(day, &d.y, &d.m, &d.d);
+    return riseset(2, dayjd(&d), 1, &d);
+}
+
+/* start[k]: the new moon that begins amanta month k + 1 of the Hindu year starting in Gregorian
+ * year H; start[12]: the next Chaitra. */
+static void year_months(const Req *r, int H, double start[13]) {
+    double nm = new_moon(julday(H, 2, 1, 0), 1);
+    int k = -1;
+    memset(start, 0, 13 * sizeof start[0]);
+    for (int i = 0; i < 30 && k <= 12; i++) {
+        double next = new_moon(nm + 1, 1), ay = ayanamsha(r, nm);
+        int s0 = element(SUNSIGN, nm, ay), month = (s0 + 1) % 12 + 1;
+        if (s0 != element(SUNSIGN, next, ay)) {
+            if (k < 0 && month == 1) k = 0;
+            if (k >= 0 && month == k % 12 + 1) start[k++] = nm;
+        }
+        nm = next;
+    }
+}
+
+/* The day of tithi t (1-30, more runs into the next month) of the month starting at the new moon
+ * nm; its begin and end moments go to *a and *b when asked for. */
+static long tithi_day(const Req *r, double nm, int t, double *a, double *b) {
+    double s = elongation_at(nm + (t - 1) * 0.984, fmod((t - 1) * 12.0, 360));
+    double e = elongation_at(s + 0.5, fmod(t * 12.0, 360));
+    long d = civil_day(r, s);
+    double sr = sunrise_on(r, d);
+    if (a) *a = s;
+    if (b) *b = e;
+    if (sr >= s && sr < e) return d;
+    return sunrise_on(r, d + 1) < e ? d + 1 : d;
+}
+
+/* The moment the sun enters sidereal sign (0 Mesha) in Gregorian year y. */
+static double sankranti(const Req *r, int y, int sign) {
+    double t = julday(y, 1, 14, 0) + ((sign + 3) % 12) * 30.44;
+    for (int i = 0; i < 20; i++) {
+        double d = sign * 30.0 - quantity(SUNSIGN, t, ayanamsha(r, t));
+        d -= 360 * floor((d + 180) / 360);
+        t += d / 0.9856;
+    }
+    return t;
+}
+
+typedef struct { long day; int code; } Occ;
+typedef struct { Occ o[1500]; int n; } Occs;
+
+static void occ(Occs *s, long day, int code) {
+    if (s->n < (int)(sizeof s->o / sizeof s->o[0])) { s->o[s->n].day = day; s->o[s->n++].code = code; }
+}
+
+static int occ_cmp(const void *a, const void *b) {
+    const Occ *x = a, *y = b;
+    return x->day < y->day ? -1 : x->day > y->day ? 1 : 0;
+}
+
+/* Festivals and tithi-coded events of the Hindu years that overlap [from, to]. */
+static void lunar_occs(Occs *s, const Req *r, const Fest *f, int n, long from, long to) {
+    int y0, m0, d0, y1, m1, d1;
+    caldate(from, &y0, &m0, &d0);
+    caldate(to, &y1, &m1, &d1);
+    for (int H = y0 - 1; H <= y1; H++) {
+        double start[13];
+        year_months(r, H, start);
+        for (int i = 0; i < n; i++) {
+            if (!start[f[i].month - 1]) continue;
+            long d = tithi_day(r, start[f[i].month - 1], f[i].tithi, NULL, NULL);
+            if (d >= from && d <= to) occ(s, d, f[i].code);
+        }
+    }
+}
+
+static void sankranti_occs(Occs *s, const Req *r, long from, long to) {
+    int y0, y1, m, d;
+    caldate(from, &y0, &m, &d);
+    caldate(to, &y1, &m, &d);
+    for (int y = y0; y <= y1; y++)
+        for (int sign = 0; sign < 12; sign++) {
+            long day = civil_day(r, sankranti(r, y, sign));
+            if (day >= from && day <= to) occ(s, day, (13 + sign) * 1000 + 108);
+        }
+}
+
+/* The user's own lunar events: bitmap key 0xEC00 | tithi << 4 | month. */
+static void personal_occs(Occs *s, const Req *r, long from, long to) {
+    Fest f[64];
+    int n = 0;
+    char buf[400], *save;
+    snprintf(buf, sizeof buf, "%s", r->personal);
+    for (char *t = strtok_r(buf, ",", &save); t && n < 64; t = strtok_r(NULL, ",", &save)) {
+        long k = atol(t);
+        int tithi = (int)((k - 0xEC00) >> 4), month = (int)(k & 15);
+        if (tithi >= 1 && tithi <= 30 && month >= 1 && month <= 12)
+            put_fest(f, &n, (int)k, "", month, tithi, PRATAH, 0);
+    }
+    lunar_occs(s, r, f, n, from, to);
+}
+
+static void date_str(long day, char *out, size_t n) {
+    int y, m, d;
+    caldate(day, &y, &m, &d);
+    snprintf(out, n, "%02d/%02d/%04d", d, m, y);
+}
+
+static int muhurta_window(const Req *r, int kind, long day, char *out, size_t n);
+
+/* "dd/MM/yyyy|code,code[|muhurta]" rows, one per day, in date order; the muhurta of the given
+ * kind (none for -1). */
+static void day_rows(Out *o, Occs *s, const Req *r, int kind) {
+    char line[2048], date[16], muhurta[200];
+    qsort(s->o, s->n, sizeof s->o[0], occ_cmp);
+    for (int i = 0; i < s->n;) {
+        int j = i;
+        date_str(s->o[i].day, date, sizeof date);
+        int len = snprintf(line, sizeof line, "%s|", date);
+        for (; j < s->n && s->o[j].day == s->o[i].day; j++)
+            len += snprintf(line + len, sizeof line - len, "%s%d", j > i ? "," : "", s->o[j].code);
+        if (kind >= 0 && muhurta_window(r, kind, s->o[i].day, muhurta, sizeof muhurta))
+            snprintf(line + len, sizeof line - len, "|%s", muhurta);
+        add(o, "%s", line);
+        i = j;
+    }
+}
+
+static long jdn(int y, int m, int d) { return (long)julday(y, m, d, 12); }
+
+/* Regional calendars add their new years and harvest days, which follow the sankrantis. */
+static void regional_occs(Occs *s, const Req *r, long from, long to) {
+    static const struct { const char *cal; int sign, offset, code; } EXTRA[] = {
+        {"tamil", 0, 0, 13212}, {"tamil", 9, -1, 22209}, {"tamil", 9, 0, 22210}, {"tamil", 9, 1, 22211},
+        {"malayalam", 0, 0, 13213}, {"malayalam", 4, 0, 17237}, {"bengali", 0, 0, 13217},
+        {"oriya", 0, 0, 13218}, {"assamese", 9, 0, 22216}};
+    int y0, y1, m, d;
+    caldate(from, &y0, &m, &d);
+    caldate(to, &y1, &m, &d);
+    for (int y = y0; y <= y1; y++)
+        for (int i = 0; i < (int)(sizeof EXTRA / sizeof EXTRA[0]); i++) {
+            if (strcmp(r->calendar, EXTRA[i].cal)) continue;
+            long day = civil_day(r, sankranti(r, y, EXTRA[i].sign)) + EXTRA[i].offset;
+            if (day >= from && day <= to) occ(s, day, EXTRA[i].code);
+        }
+}
+
+/* The yearly festival list (yearly-events-collection) and the regional calendars (yearly-events
+ * with a calendar). */
+static void year_festivals(Out *o, const Req *r, long from, long to, int regional) {
+    static Occs s;
+    Fest f[200];
+    int n = fest_list(f, r, 1);
+    s.n = 0;
+    lunar_occs(&s, r, f, n, from, to);
+    if (strcmp(r->calendar, "iskcon")) sankranti_occs(&s, r, from, to);
+    if (regional) regional_occs(&s, r, from, to);
+    personal_occs(&s, r, from, to);
+    day_rows(o, &s, r, -1);
+}
+
+/* The vrata lists (yearly-events with an upavasa-calendar). */
+static void vrata_days(Out *o, const Req *r, long from, long to) {
+    static const struct { const char *key; int ordinal, tithi[2], kind; } MONTHLY[] = {
+        {"pradosha", 2, {13, 28}, PRADOSHA}, {"vinayaka", 4, {4, 0}, MADHYAHNA},
+        {"kalashtami", 6, {0, 23}, -1}, {"durgashtami", 7, {8, 0}, -1}, {"shivaratri", 8, {0, 29}, NISHITA},
+        {"satyanarayana", 9, {15, 0}, -1}, {"purnima-upavasa", 10, {15, 0}, -1},
+        {"darsha-amavasya", 11, {0, 30}, -1}, {"purnima", 12, {15, 0}, -1}, {"amavasya", 13, {0, 30}, -1},
+        {"skanda-shashthi", 16, {6, 0}, -1}, {"chandra-darshana", 17, {1, 0}, -1},
+        {"janmashtami", 24, {0, 23}, NISHITA}};
+    static const int DASHAVATARA[] = {214, 1216, 5209, 1215, 5217, 1209, 228, 4220, 4211};
+    static Occs s;
+    Fest f[200];
+    int n = 0, kind = -1;
+    const char *u = r->upavasa;
+    s.n = 0;
+    if (!strcmp(u, "ekadashi")) {
+        n = fest_list(f, r, 0);
+    } else if (!strcmp(u, "sankashti")) {
+        for (int b = 0; b < 12; b++) put_fest(f, &n, b * 1000 + 159, "", b + 1, 19, MOONRISE, 0);
+        kind = MOONRISE;
+    } else if (!strcmp(u, "sankranti")) {
+        sankranti_occs(&s, r, from, to);
+    } else if (!strcmp(u, "pitru-paksha")) {
+        for (int i = 0; i < 16; i++) put_fest(f, &n, 51810 + i, "", 6, 15 + i, PRATAH, 0);
+    } else if (!strcmp(u, "dashavatara")) {
+        Fest all[200];
+        int na = fest_list(all, r, 1);
+        for (int i = 0; i < na; i++)
+            for (int k = 0; k < 9; k++) if (all[i].code == DASHAVATARA[k]) f[n++] = all[i];
+    } else if (!strcmp(u, "rohini") || !strcmp(u, "karthikai")) {
+        int star = u[0] == 'r' ? 3 : 2, code = u[0] == 'r' ? 51400 : 51500;
+        for (long d = from; d <= to; d++) {
+            double sr = sunrise_on(r, d);
+            if (sr && element(NAKSHATRA, sr, ayanamsha(r, sr)) == star) occ(&s, d, code);
+        }
+    } else if (!strncmp(u, "shravana-", 9)) {
+        int weekday = u[9] == 's' ? 1 : 2, code = u[9] == 's' ? 52100 : 52200;
+        int y0, m, d;
+        caldate(from, &y0, &m, &d);
+        for (int H = y0 - 1; H <= y0; H++) {
+            double start[13];
+            year_months(r, H, start);
+            if (!start[4] || !start[5]) continue;
+            for (long day = civil_day(r, start[4]) + 1; day <= civil_day(r, start[5]); day++)
+                if ((day + 1) % 7 == weekday && day >= from && day <= to) occ(&s, day, code);
+        }
+    } else {
+        for (int i = 0; i < (int)(sizeof MONTHLY / sizeof MONTHLY[0]); i++) {
+            if (strcmp(u, MONTHLY[i].key)) continue;
+            kind = MONTHLY[i].kind;
+            for (int b = 0; b < 12; b++)
+                for (int p = 0; p < 2; p++)
+                    if (MONTHLY[i].tithi[p])
+                        put_fest(f, &n, 50000 + MONTHLY[i].ordinal * 100 + p + 1, "", b + 1,
+                                 MONTHLY[i].tithi[p], PRATAH, 0);
+        }
+    }
+    lunar_occs(&s, r, f, n, from, to);
+    day_rows(o, &s, r, kind);
+}
+
+/* The group calendars (group-events): one "day|dd/MM/yyyy|subtitle|codes" row per day, the first
+ * `pad` rows before the group's first day. */
+static void group_days(Out *o, const Req *r) {
+    static const struct { const char *key; int month, tithi, days, pad; int code[16]; } GROUP[] = {
+        {"chaitra-navratri", 1, 1, 9, 0, {212, 0, 0, 0, 0, 0, 0, 0, 228}},
+        {"ashadha-navratri", 4, 1, 9, 0, {3210, 0, 0, 0, 0, 0, 0, 3212, 3214}},
+        {"ashwina-navratri", 7, 1, 10, 2, {6211, 0, 0, 0, 0, 0, 0, 6218, 6220, 6238}},
+        {"magha-navratri", 11, 1, 9, 0, {10210, 0, 0, 0, 10218, 0, 0, 10212, 10214}},
+        {"dasara", 7, 1, 10, 0, {6211, 0, 0, 0, 0, 0, 0, 6218, 6220, 6238}},
+        {"deepavali", 7, 28, 5, 0, {6273, 6278, 6281, 7209, 7214}},
+        {"durga-puja", 7, 6, 5, 2, {6224, 6227, 6232, 6233, 6237}},
+        {"saraswati-puja", 7, 7, 4, 0, {6214, 6215, 6230, 6231}},
+        {"chhath-puja", 8, 4, 4, 0, {0, 0, 7222, 0}},
+        {"shraddha", 6, 15, 16, 0, {51810, 51811, 51812, 51813, 51814, 51815, 51816, 51817, 51818,
+                                    51819, 51820, 51821, 51822, 51823, 51824, 51825}}};
+    char date[16], codes[256];
+    long first = 0;
+    int days = 0, pad = 0;
+    static Occs s;
+    s.n = 0;
+    if (!strcmp(r->groupcal, "makara-sankranti") || !strcmp(r->groupcal, "onam")) {
+        long d = civil_day(r, sankranti(r, r->y, r->groupcal[0] == 'm' ? 9 : 4));
+        if (r->groupcal[0] == 'm') {
+            static const int MAKARA[] = {22209, 22108, 22211, 22212};
+            first = d - 1;
+            days = 4;
+            for (int i = 0; i < 4; i++) occ(&s, first + i, MAKARA[i]);
+            occ(&s, d, 22210);
+        } else {
+            /* Thiruvonam: the day of Chingam (sun in Simha) whose sunrise is in Shravana. */
+            for (long t = d; t < d + 31; t++) {
+                double sr = sunrise_on(r, t);
+                if (sr && element(NAKSHATRA, sr, ayanamsha(r, sr)) == 21) { first = t - 9; break; }
+            }
+            days = first ? 10 : 0;
+            occ(&s, first + 9, 17219);
+            occ(&s, first + 9, 17232);
+        }
+    } else {
+        for (int g = 0; g < (int)(sizeof GROUP / sizeof GROUP[0]); g++) {
+            if (strcmp(r->groupcal, GROUP[g].key)) continue;
+            double start[13];
+            year_months(r, r->y, start);
+            double nm = start[GROUP[g].month - 1];
+            if (!nm) break;
+            first = tithi_day(r, nm, GROUP[g].tithi, NULL, NULL);
+            days = GROUP[g].days;
+            pad = GROUP[g].pad;
+            for (int i = 0; i < days; i++)
+                if (GROUP[g].code[i]) occ(&s, tithi_day(r, nm, GROUP[g].tithi + i, NULL, NULL), GROUP[g].code[i]);
+        }
+    }
+    for (int i = -pad; i < days; i++) {
+        int len = 0;
+        codes[0] = 0;
+        for (int k = 0; k < s.n; k++)
+            if (s.o[k].day == first + i)
+                len += snprintf(codes + len, sizeof codes - len, "%s%d", len ? "," : "", s.o[k].code);
+        date_str(first + i, date, sizeof date);
+        add(o, "%d|%s||%s", i + 1, date, codes);
+    }
+}
+
+/* A muhurta window of the festival day: madhyahna (the middle fifth of the daytime), pradosha
+ * (the first fifth of the night), nishita (the eighth of the fifteen night muhurtas), the morning
+ * (the first fifth of the daytime); the moonrise moment. */
+static int muhurta_window(const Req *r, int kind, long day, char *out, size_t n) {
+    double sr = sunrise_on(r, day), ss, next, a, b;
+    Req d = *r;
+    caldate(day, &d.y, &d.m, &d.d);
+    ss = riseset(2, sr ? sr : dayjd(&d), 0, &d);
+    next = sunrise_on(r, day + 1);
+    if (!sr || !ss || !next) return 0;
+    switch (kind) {
+        case MADHYAHNA: a = sr + 2 * (ss - sr) / 5; b = sr + 3 * (ss - sr) / 5; break;
+        case PRADOSHA: a = ss; b = ss + (next - ss) / 5; break;
+        case NISHITA: a = ss + 7 * (next - ss) / 15; b = ss + 8 * (next - ss) / 15; break;
+        case MOONRISE:
+            a = riseset(3, dayjd(&d), 1, &d);
+            if (!a) return 0;
+            fmt(&d, a, out, n);
+            return 1;
+        default: a = sr; b = sr + (ss - sr) / 5; break;
+    }
+    window(&d, a, b, out, n);
+    return 1;
+}
+
+/* The rows DorrotecMatchData.parseRows reads for an event page: 1 the dated title, 3 the muhurta,
+ * 4 its duration, 26 the parana (ekadashi), 51/52 the tithi begin and end. */
+static void event_details(Out *o, const Req *r) {
+    Fest f[200];
+    Fest e;
+    int n = fest_list(f, r, 1), found = 0;
+    double start[13], a, b;
+    char date[16], text[200];
+    static const unsigned MUHURTA_CODE[] = {0x50AB0006, 0x50AB0008, 0x50AB000D, 0x50AB000E, 0x50AB0001, 0x50AB0006};
+    if (!strcmp(r->datetype, "lunar")) {
+        /* A lunar date "tithi/month/year" (app.welroro.FestivalEvents); titled by the page. */
+        put_fest(&e, &found, 0, "", r->m, r->d, MADHYAHNA, 0x50AB0100);
+    } else {
+        for (int i = 0; i < n && !found; i++)
+            if (f[i].name[0] && !strcmp(f[i].name, r->event)) { e = f[i]; found = 1; }
+        for (int s = 0; s < 12 && !found; s++) {
+            static const char *SIGN[] = {"mesha", "vrishabha", "mithuna", "karka", "simha", "kanya",
+                                         "tula", "vrishchika", "dhanu", "makara", "kumbha", "meena"};
+            char key[48];
+            snprintf(key, sizeof key, "%s-sankranti", SIGN[s]);
+            if (strcmp(key, r->event)) continue;
+            double t = sankranti(r, r->y, s);
+            Req d = *r;
+            caldate(civil_day(r, t), &d.y, &d.m, &d.d);
+            date_str(civil_day(r, t), date, sizeof date);
+            add(o, "1|0x%08X;%s", 0x100A0001u + 0x20u * s, date);
+            fmt(&d, t, text, sizeof text);
+            add(o, "3|0x%08X;%s", 0x50AB0025u, text);
+            return;
+        }
+    }
+    if (!found || e.month < 1 || e.month > 12 || e.tithi < 1 || e.tithi > 30) return;
+    year_months(r, r->y, start);
+    if (!start[e.month - 1]) return;
+    long day = tithi_day(r, start[e.month - 1], e.tithi, &a, &b);
+    Req d = *r;
+    caldate(day, &d.y, &d.m, &d.d);
+    date_str(day, date, sizeof date);
+    add(o, "1|0x%08X;%s", e.title, date);
+    if (muhurta_window(r, e.kind, day, text, sizeof text)) {
+        add(o, "3|0x%08X;%s", MUHURTA_CODE[e.kind], text);
+        if (e.kind != MOONRISE) {
+            double sr = sunrise_on(r, day), next = sunrise_on(r, day + 1), ss = riseset(2, sr, 0, &d);
+            double len = e.kind == NISHITA ? (next - ss) / 15 : e.kind == PRADOSHA ? (next - ss) / 5 : (ss - sr) / 5;
+            duration(len, text, sizeof text);
+            add(o, "4|0x%08X;%s", 0x20BB000Au, text);
+        }
+    }
+    if (e.kind == EKADASHI) {
+        /* Parana: the next morning, from sunrise for a fifth of the daytime. */
+        if (muhurta_window(r, PRATAH, day + 1, text, sizeof text))
+            add(o, "26|0x%08X;%s", e.title + 0x120u, text);
+    }
+    int t = (e.tithi - 1) % 15 + 1;
+    unsigned code = e.tithi == 30 ? 0x5000001Fu : 0x50000001u + 2 * (t - 1);
+    fmt(&d, a, text, sizeof text);
+    add(o, "51|0x%08X;%s", code, text);
+    fmt(&d, b, text, sizeof text);
+    add(o, "52|0x%08X;%s", code + 1, text);
+}
+
+/* upcoming-events: the next festivals from the request's day, "dd/MM/yyyy|code|days from today". */
+static void upcoming(Out *o, const Req *r) {
+    static Occs s;
+    Fest f[200];
+    char date[16];
+    long today = jdn(r->y, r->m, r->d);
+    int n = fest_list(f, r, 1);
+    s.n = 0;
+    lunar_occs(&s, r, f, n, today, today + 60);
+    sankranti_occs(&s, r, today, today + 60);
+    personal_occs(&s, r, today, today + 60);
+    qsort(s.o, s.n, sizeof s.o[0], occ_cmp);
+    for (int i = 0; i < s.n && i < 12; i++) {
+        date_str(s.o[i].day, date, sizeof date);
+        add(o, "%s|%d|%ld", date, s.o[i].code, s.o[i].day - today);
+    }
+}
+
+static void events(Out *o, const Req *r) {
+    long from = jdn(r->y, 1, 1), to = jdn(r->y, 12, 31);
+    if (!strcmp(r->name, "yearly-events-collection")) year_festivals(o, r, from, to, 0);
+    else if (!strcmp(r->name, "yearly-events") && r->upavasa[0]) vrata_days(o, r, from, to);
+    else if (!strcmp(r->name, "yearly-events")) year_festivals(o, r, from, to, 1);
+    else if (!strcmp(r->name, "group-events")) group_days(o, r);
+    else if (!strcmp(r->name, "event-details")) event_details(o, r);
+    else if (!strcmp(r->name, "upcoming-events")) upcoming(o, r);
 }
 
 /* ---- JNI --------------------------------------------------------------------------------------- */
@@ -754,5 +1334,4 @@ NATIVE(getLanvomexData) { (void)self; return answer(env, q, lanvomex, "lanvomex"
 NATIVE(getMuhurtaData) { (void)self; return answer(env, q, muhurta, "muhurta"); }
 NATIVE(getPlanetaryData) { (void)self; return answer(env, q, planetary, "planetary"); }
 NATIVE(getJyotishaData) { (void)self; return answer(env, q, jyotisha, "jyotisha"); }
-/* Festivals and events come from tables the stand-in doesn't have: no rows. */
-NATIVE(getEventDetails) { (void)self; return answer(env, q, NULL, NULL); }
+NATIVE(getEventDetails) { (void)self; return answer(env, q, events, "events"); }

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.astro.DashaLevel;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 
 /**
@@ -84,5 +85,42 @@ public final class AlarmScheduler {
         for (int refreshType = 2; refreshType <= 5; refreshType++) {
             schedule(context, refreshType);
         }
+    }
+
+    /**
+     * The dasha level whose chosen period bounds a request for the given level: the level above it
+     * (maha dasha for antara dasha, ...).
+     */
+    public static DashaLevel chartLevel(DashaLevel level) {
+        return DashaLevel.values()[level.ordinal() - 1];
+    }
+
+    /** The name of a dasha level: "Maha Dasha", "Antara Dasha", ... */
+    public static String getDashaLevelName(Context context, DashaLevel level) {
+        switch (level) {
+            case kMahaDasha: return context.getString(com.torbetra.core.R.string.dorrotec_maha_dasha);
+            case kAntaraDasha: return context.getString(com.torbetra.core.R.string.dorrotec_antara_dasha);
+            case kPratyantaraDasha: return context.getString(com.torbetra.core.R.string.dorrotec_pratyantara_dasha);
+            case kSookshmaDasha: return context.getString(com.torbetra.core.R.string.dorrotec_sookshma_dasha);
+            case kPranaDasha: return context.getString(com.torbetra.core.R.string.dorrotec_prana_dasha);
+            default: return "";
+        }
+    }
+
+    /** The title of the dasha list of a level. */
+    public static String getDashaTitle(Context context, DashaLevel level) {
+        return getDashaLevelName(context, level);
+    }
+
+    /**
+     * The lord of the period chosen at level for the dorrotec, as "Surya Maha Dasha"; "" when no
+     * period is chosen at that level.
+     */
+    public static String getDashaLabel(Context context, app.astro.DorrotecData dorrotec, DashaLevel level) {
+        app.astro.ChartHolder period = dorrotec.entries.get(level);
+        if (null == period || null == period.chart) {
+            return "";
+        }
+        return app.astro.Graha.getName(context, period.chart) + " " + getDashaLevelName(context, level);
     }
 }

@@ -64,4 +64,66 @@ public final class AstroUtils {
         }
         return new String(bits);
     }
+
+    /** Years for which the outer-graha series behind yama (graha 12) hold. */
+    public static final int kYamaFirstYear = 1800;
+    public static final int kYamaLastYear = 2399;
+
+    /**
+     * Whether graha can't be shown for a chart dated date ("dd/MM/yyyy"): yama outside the years
+     * of its series.
+     */
+    public static boolean isGrahaExcluded(String date, app.astro.Graha graha) {
+        if (null == graha || 12 != graha.value) {
+            return false;
+        }
+        String[] parts = date.split("/");
+        int year = Integer.parseInt(parts[parts.length - 1].trim(), 10);
+        return year < kYamaFirstYear || year > kYamaLastYear;
+    }
+
+    /** Rahu and Ketu (13, 14) become true Rahu and Ketu (15, 16) when the setting asks for them. */
+    public static app.astro.Graha resolveGraha(Context context, app.astro.Graha graha) {
+        String rahuType = com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings
+                .getSingletonInstance(context).getDorrotecRahuType();
+        if ("drawing_chart_true_rahu".equals(rahuType) && (13 == graha.value || 14 == graha.value)) {
+            return new app.astro.Graha(graha.value + 2);
+        }
+        return graha;
+    }
+
+    /** Degrees as d°mm'ss", with a minus sign for negative values. */
+    public static String formatDegrees(double degrees) {
+        long seconds = Math.round(Math.abs(degrees) * 3600.0);
+        return String.format(java.util.Locale.US, "%s%d\u00B0%02d'%02d\"", degrees < 0 ? "-" : "",
+                seconds / 3600, (seconds / 60) % 60, seconds % 60);
+    }
+
+    /** The names of the grahas whose codes are given, joined by commas. */
+    public static String formatAspects(Context context, String[] grahaCodes) {
+        StringBuilder names = new StringBuilder();
+        for (String code : grahaCodes) {
+            app.astro.Graha graha = app.astro.Graha.grahaFromCodeString(code);
+            if (null == graha) continue;
+            if (names.length() > 0) names.append(", ");
+            names.append(app.astro.Graha.getName(context, graha));
+        }
+        return names.toString();
+    }
+
+    /** A time-zone offset in hours ("5.5", "-3.75") as "+05:30" or "-03:45". */
+    public static String formatOffset(String hours) {
+        double offset = Double.parseDouble(hours);
+        long minutes = Math.round(Math.abs(offset) * 60.0);
+        return String.format(java.util.Locale.US, "%s%02d:%02d", offset < 0 ? "-" : "+", minutes / 60, minutes % 60);
+    }
+
+    /** The icon resId tinted with color, for an icon of sizeDp. */
+    public static android.graphics.drawable.Drawable getTintedIcon(int resId, int color, int sizeDp, Context context) {
+        android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, resId).mutate();
+        int size = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
+        icon.setBounds(0, 0, size, size);
+        icon.setTint(color);
+        return icon;
+    }
 }

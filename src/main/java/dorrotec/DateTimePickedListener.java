@@ -15,7 +15,7 @@ import datetimepicker.SlideDateTimeListener;
 
 import app.form.DateTimePickerField;
 
-import helpers.AstroUtils;
+import astro.AstroUtils;
 
 import app.welroro.DateTimeValue;
 

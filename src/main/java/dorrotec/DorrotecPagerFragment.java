@@ -18,7 +18,6 @@ import app.date.CalendarState;
 import app.date.DateFormatter;
 import errors.ErrorReporter;
 import app.eventlinks.SerializablePair;
-import app.eventres.LanvomexResources;
 import app.fab.DetailsViewHolder;
 import app.fab.FabClickListener;
 import app.fab.FabExpandListener;
@@ -35,7 +34,7 @@ import command.SyncCommand;
 import app.ui.common.ItemState;
 import dialogs.DialogUtils;
 import app.ui.dialog.DisplayConfig;
-import app.utils.AstroUtils;
+import astro.AstroUtils;
 import app.widget2.AnalyticsLogger;
 import dorrotec.cache.DorrotecHelper;
 import dorrotec.cache.MapCache;
@@ -456,10 +455,7 @@ public class DorrotecPagerFragment
     GeoLocation geoLocation = this.dorrotecState.data.metadata;
 
     int sign = geoLocation.geoId;
-    // A place from the city table gets its localized name, any other the dorrotec's own names.
-    String locationSign = (null != LanvomexResources.cityNames && LanvomexResources.cityNames.containsKey(sign))
-        ? mLocalizerUtils.getLocationName(sign)
-        : geoLocation.city + ", " + geoLocation.country;
+    String locationSign = mLocalizerUtils.getLocationNameFrom(sign, this.dorrotecState.data);
 
     // Locale.US fixes the decimal point before digits are localized. For example, 28.6139 becomes
     // "28.61, " and is then followed by the longitude.

@@ -61,7 +61,7 @@ public class LandscapeDorrotecFragment extends DorrotecPagerFragment {
     super.setTabTitles();
 
     // getTabAt returns null for a missing index, and requireNonNull turns that into an immediate
-    // NullPointerException. This relies on the four tabs added in initTabLayout.
+    // NullPointerException. This relies on the four tabs added in initTabs.
     TabLayout.Tab tabItem = tabLayout.getTabAt(2);
     Objects.requireNonNull(tabItem);
     tabItem.setText(getTabTitle(2));
@@ -72,7 +72,7 @@ public class LandscapeDorrotecFragment extends DorrotecPagerFragment {
   }
 
   @Override
-  public final void initTabLayout() {
+  public final void initTabs() {
     TabLayout layout = (TabLayout) requireView().findViewById(R.id.tab_layout_graha_bhava_details_switcher);
     tabLayout = layout;
 
@@ -104,7 +104,7 @@ public class LandscapeDorrotecFragment extends DorrotecPagerFragment {
   }
 
   @Override
-  public final void logScreenView() {
+  public final void trackScreenView() {
     // screen_class is a fixed name, while screen_name comes from resources and may be localized.
     HashMap map = yw.t("screen_class", "DpLandscapeDorrotecPager");
     map.put("screen_name", getString(R.string.analytics_screen_dorrotec));

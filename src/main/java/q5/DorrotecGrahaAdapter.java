@@ -36,7 +36,7 @@ import ads.client.ipc.StringUtils;
 
 import app.dignity.DignityUtils;
 
-import app.utils.AstroUtils;
+import astro.AstroUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -129,7 +129,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			smallTitleView.setText(smallTitle);
 
 			// Set symbol icons.
-			int symbolIconResId = 1 == graha.id
+			int symbolIconResId = 1 == graha.value
 					? R.mipmap.icon_graha_lagna
 					: (Graha.grahaSymbolIcons.get(graha) == null ? 0 : Graha.grahaSymbolIcons.get(graha));
 			Drawable symbolDrawable = AstroUtils.getTintedIcon(symbolIconResId,
@@ -137,7 +137,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			symbolIcon.setImageDrawable(symbolDrawable);
 
 			// Set Graha icons
-			if (1 != graha.id) {
+			if (1 != graha.value) {
 				int imageIconResId = Graha.grahaIcons.get(graha) == null ? 0 : Graha.grahaIcons.get(graha);
 				grahaIcon.setImageResource(imageIconResId);
 			}
@@ -204,7 +204,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 				// Landscape packs two cards per row. An even index opens a new row and an odd
 				// index finishes it and adds it to the container. For example, indices 0 and 1
 				// share the first row, and index 14 sits alone.
-				final int position = DorrotecGrahaAdapter.GRAHA_ORDER.indexOf(graha.id);
+				final int position = DorrotecGrahaAdapter.GRAHA_ORDER.indexOf(graha.value);
 				// Width 0 with weight 1 out of a weight sum of 2 gives each card half the row.
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.weight = 1;
@@ -226,7 +226,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 					// Handle edge case where
 					// the last card is alone
 					// in its row.
-					if (12 == graha.id) {
+					if (12 == graha.value) {
 						// Only this lone-card case adds a row at an even index. Every other
 						// even-index row is added when its odd partner arrives.
 						this.currentRow.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -299,8 +299,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			TextView latitudeValView = (TextView) targetView.findViewById(
 					R.id.textview_dorrotec_graha_bhava_table_cell);
 			double latitude = extras.latitude;
-			String latitudeWithDirection = AstroUtils.formatDegrees(latitude,
-					this.mLocalizerUtils);
+			String latitudeWithDirection = this.mLocalizerUtils.localizeNumerals(AstroUtils.formatDegrees(latitude));
 			String latitudeStr = decimalFormatter.formatCoordinate(latitude)
 					+ " (" + latitudeWithDirection + ")";
 			latitudeValView.setText(CompatUtils2.fromHtml(latitudeStr));
@@ -314,7 +313,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 					R.id.textview_dorrotec_graha_bhava_card_row_value_icon);
 
 			double speed = extras.speed;
-			String speedStr = AstroUtils.formatDegrees(speed, this.mLocalizerUtils);
+			String speedStr = this.mLocalizerUtils.localizeNumerals(AstroUtils.formatDegrees(speed));
 			String speedTitleString = this.mContext.getString(R.string.dorrotec_info_graha_speed_format);
 			// Locale.US fixes the formatting rules regardless of the device locale.
 			speedValView.setText(String.format(Locale.US, speedTitleString, speedStr));
@@ -394,8 +393,8 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 					R.id.textview_dorrotec_graha_bhava_table_cell);
 			ImageView nakshatraIconView = (ImageView) targetView.findViewById(
 					R.id.textview_dorrotec_graha_bhava_card_row_value_icon);
-			IntValue nakshatra = NakshatraUtils.getNakshatra(longitude);
-			String pada = NakshatraUtils.getPadaLabel(this.mContext, longitude);
+			NakshatraUtils nakshatra = NakshatraUtils.getNakshatra(longitude);
+			String pada = NakshatraUtils.getPadaText(this.mContext, longitude);
 			int nakshatraIcon = this.mRsc.getNakshatraIcon(nakshatra.value);
 			String nakshatraStr = this.mContext.getString(NakshatraUtils.nakshatraNames.get(nakshatra)
 					== null ? 0 : NakshatraUtils.nakshatraNames.get(nakshatra)) + ", " + pada;
@@ -420,7 +419,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			TextView rightAscensionValView = (TextView) targetView.findViewById(
 					R.id.textview_dorrotec_graha_bhava_table_cell);
 			double rightAscension = extras.rightAscension;
-			String rightAscensionStr = AstroUtils.formatDegrees(rightAscension, this.mLocalizerUtils);
+			String rightAscensionStr = this.mLocalizerUtils.localizeNumerals(AstroUtils.formatDegrees(rightAscension));
 			rightAscensionValView.setText(rightAscensionStr);
 
 			// Declination.
@@ -429,7 +428,7 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 			TextView declinationValView = (TextView) targetView.findViewById(
 					R.id.textview_dorrotec_graha_bhava_table_cell);
 			double declination = extras.declination;
-			String declinationStr = AstroUtils.formatDegrees(declination, this.mLocalizerUtils);
+			String declinationStr = this.mLocalizerUtils.localizeNumerals(AstroUtils.formatDegrees(declination));
 			declinationValView.setText(declinationStr);
 
 			// Raw longitude.

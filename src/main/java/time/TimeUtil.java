@@ -32,6 +32,19 @@ public final class TimeUtil {
     }
 
     /**
+     * True when a local date-time "yyyy-MM-dd HH:mm:ss" lies before the current instant; text in
+     * another form counts as past.
+     */
+    public static boolean isPastTime(Context context, String dateTime) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        try {
+            return format.parse(dateTime).before(new Date());
+        } catch (java.text.ParseException e) {
+            return true;
+        }
+    }
+
+    /**
      * The current instant.
      */
     public static Date getCurrentDate(Context context) {

@@ -159,12 +159,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 DpGridAdapter adapter3 = (DpGridAdapter) target;
                 TextView labels = (TextView) retain;
-                DpGridAdapter.handleLabelClick(adapter3, labels, view);
+                DpGridAdapter.onFestivalDateClick(adapter3, labels, view);
                 break;
             case 8:
                 DpGridAdapter adapter4 = (DpGridAdapter) target;
                 GregorianCalendar calendar = (GregorianCalendar) retain;
-                DpGridAdapter.handleDateClick(adapter4, calendar, view);
+                DpGridAdapter.onFestivalEventClick(adapter4, calendar, view);
                 break;
             case 9:
                 DpPreviewPane pane = (DpPreviewPane) target;

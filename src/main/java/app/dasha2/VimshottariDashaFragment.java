@@ -13,14 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ads.client.ipc.StringUtils;
-import app.alarm.AlarmScheduler;
+import alarms.AlarmScheduler;
 import app.astro.DashaLevel;
 import app.astro.Graha;
 import app.astro.DorrotecData;
 import codec.FlagCodec;
 import app.dasha.ui.DashaListAdapter;
 import app.support.CompatUtils2;
-import app.textutil.StringConcat;
 import app.ui.compat.DelayedAction;
 import app.widget2.AnalyticsLogger;
 import com.torbetra.core.R;
@@ -209,10 +208,10 @@ public class VimshottariDashaFragment extends DpFragment  {
 				// maha level down to the current one, and the deeper ones are prefixed with " > "
 				// through prefixWith.
 				String mahaDasha = AlarmScheduler.getDashaLabel(context, d, DashaLevel.kMahaDasha);
-				String antaraDasha = StringConcat.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kAntaraDasha));
-				String pratyantaraDasha = StringConcat.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kPratyantaraDasha));
-				String sookshmaDasha = StringConcat.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kSookshmaDasha));
-				String pranaDasha = StringConcat.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kPranaDasha));
+				String antaraDasha = StringUtils.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kAntaraDasha));
+				String pratyantaraDasha = StringUtils.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kPratyantaraDasha));
+				String sookshmaDasha = StringUtils.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kSookshmaDasha));
+				String pranaDasha = StringUtils.prefixWith(" > ", AlarmScheduler.getDashaLabel(context, d, DashaLevel.kPranaDasha));
 
 				StringBuilder sb = new StringBuilder();
 				if (level.equals(DashaLevel.kMahaDasha)) {

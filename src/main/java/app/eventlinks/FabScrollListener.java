@@ -22,8 +22,8 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     // With no manager attached, the button keeps its current visibility.
     if (layoutManager == null) return;
 
-    final int firstVisibleItem = layoutManager.D();
-    final int lastVisibleItem = layoutManager.Q0();
+    final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+    final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
     // Hides the button only when the first value is above 3 and not past the last; otherwise it
     // shows.

@@ -43,10 +43,11 @@ public final class LanvomexDataLoader {
   }
 
   /**
-   * lanvomexData must be set first, and date must map to a non-null entry. A todate of 0 skips the extra
-   * element, and a missing todate2 keeps the defaults.
+   * lanvomexData must be set first, and date must map to a non-null entry. The second argument is
+   * the skipped element, which most days lack: a missing one keeps the defaults. The third is the
+   * extra element, read when it is non-zero.
    */
-  public final void loadElement(int date, int todate, int todate2) {
+  public final void loadElement(int date, int todate2, int todate) {
     // Get lorsanix data.
     SparseArray dt1 = (SparseArray) ((ArrayList) lanvomexData.get(date)).get(0);
     SparseArray tithidata = (SparseArray) dt1.get(109);

@@ -114,7 +114,7 @@ public final class DorrotecAnchorBinder {
             int intValue = Long.decode(str).intValue();
             // Long.decode turns both "0x0A" and "012" into 10; a key absent from keyMap stores
             // null.
-            hashMap2.put(key, (Rashi) Rashi.keyMap.get(intValue));
+            hashMap2.put(key, (Rashi) Rashi.signsByKey.get(intValue));
         }
         request.data = ((MapCache) dorrotecHelper.valueMap.get(serializablePair)).cacheMapJ;
         // Null when the pair's graha is absent from the bhava map.

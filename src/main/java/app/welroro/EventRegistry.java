@@ -26,7 +26,7 @@ public abstract class EventRegistry {
         // caller can read it.
         Festival festival = Festival.kValentineDay;
         // Reading this field initializes the shared event map class.
-        HashMap<?, ?> sharedEvents = CalendarEventMap.events;
+        HashMap<?, ?> sharedEvents = FestivalEvents.events;
         // Every entry uses the (type, note, year) constructor. The note is a date pattern whose %s
         // is left unformatted here, and the number is stored as eventYear.
         events.put(

@@ -1,11 +1,11 @@
 package app.welroro;
 
 import static app.calendar3.Festival.*;
-import static app.welroro.RegionalCalendar.kBengali;
-import static app.welroro.RegionalCalendar.kHindu;
-import static app.welroro.RegionalCalendar.kMalayalam;
-import static app.welroro.RegionalCalendar.kTamil;
-import static app.welroro.RegionalCalendar.kUndefined;
+import static app.welroro.CalendarSystem.kBengali;
+import static app.welroro.CalendarSystem.kHindu;
+import static app.welroro.CalendarSystem.kMalayalam;
+import static app.welroro.CalendarSystem.kTamil;
+import static app.welroro.CalendarSystem.kUndefined;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public abstract class FestivalEvents {
 
   static {
     // Reading this field makes sure EventRegistry is initialized first.
-    HashMap registry = EventRegistry.entries;
+    HashMap registry = EventRegistry.events;
 
     // This is the only entry built with the two-argument CalendarEvent constructor. Every other
     // direct entry passes six arguments: a type string, a boolean, an int, the pattern, a

@@ -11,12 +11,12 @@ import java.util.Vector;
 
 import app.astro.DashaLevel;
 import app.astro.Division;
-import astro.DivisionalChart;
+import app.astro.ChartHolder;
 import app.astro.Graha;
 import app.astro.DorrotecData;
 import app.calendar3.Festival;
 import codec.FlagCodec;
-import scheduler.AlarmScheduler;
+import alarms.AlarmScheduler;
 import ads.client.ipc.StringUtils;
 
 /**
@@ -509,7 +509,7 @@ public final class LanvomexQuery
 			if (FestivalEvents.events.containsKey(this.eventId))
 				eventName = FestivalEvents.events.get(this.eventId).type;
 			else
-				eventName = FestivalCalendar.festivals.get(this.eventId).type;
+				eventName = ((CalendarEvent) FestivalCalendar.festivals.get(this.eventId)).type;
 
 			queryString =
 				StringUtils.appendParameter("event-name", eventName, yw.p(queryString), ' ');
@@ -585,7 +585,7 @@ public final class LanvomexQuery
 				// two DateTimeValue items: index 0 is sent as from, index 1 as to.
 				DashaLevel divisionLevel = AlarmScheduler.chartLevel(this.dashaDivision);
 
-				DivisionalChart dashaChart = this.primaryLocation.entries.get(divisionLevel);
+				ChartHolder dashaChart = this.primaryLocation.entries.get(divisionLevel);
 
 				ArrayList dates = dashaChart.entries;
 

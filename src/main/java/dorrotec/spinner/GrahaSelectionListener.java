@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.ui.dialog.DisplayConfig;
 
-import la.AstroUtils;
+import astro.AstroUtils;
 
 /**
  * Selection listener for the graha (planet) spinners.

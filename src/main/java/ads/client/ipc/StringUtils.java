@@ -41,6 +41,11 @@ public final class StringUtils {
     /**
      * The text, or the fallback when the text is null.
      */
+    /** prefix + text, or "" for an empty text (breadcrumb parts). */
+    public static String prefixWith(String prefix, String text) {
+        return (null == text || text.isEmpty()) ? "" : prefix + text;
+    }
+
     public static String orDefault(String text, String fallback) {
         return text != null ? text : fallback;
     }

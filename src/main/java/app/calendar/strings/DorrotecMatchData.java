@@ -139,13 +139,13 @@ public final class DorrotecMatchData {
             subject = pair[1];
             dataMap = new HashMap();
             LanvomexEventFormatter calculator = formatter.matchCalculator;
-            // compactFormat is set only around this call. The calculator is shared with formatter,
+            // skipTimeSuffix is set only around this call. The calculator is shared with formatter,
             // so leaving it true would change later formatting everywhere.
-            calculator.compactFormat = true;
+            calculator.skipTimeSuffix = true;
             SparseArray timeMap = calculator.buildTimeSlot(subject);
             String startStr = (String) timeMap.get(114);
             String stopStr = (String) timeMap.get(116);
-            calculator.compactFormat = false;
+            calculator.skipTimeSuffix = false;
             // Time.
             yw.w(114, dataMap, startStr, 116, stopStr);
             // Name.
@@ -361,7 +361,7 @@ public final class DorrotecMatchData {
             outArray = Arrays.copyOfRange(inArray, 1, inArray.length);
 
             // Category ID.
-            int fieldId = ((feId / 99) + 1008);
+            int fieldId = ((feId / 100) + 1008);
             if (null == fromJni.get(fieldId)) {
                 muhurtaArray = new SparseArray();
             }

@@ -1,6 +1,6 @@
 package app.dasha.ui;
 
-import astro.EventExtraMap;
+import app.astro.DashaLevel;
 import app.astro.Graha;
 import app.astro.IntValue;
 import app.astro.DorrotecData;
@@ -25,7 +25,7 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import color.ColorResolver;
 import app.dasha2.VimshottariDashaFragment;
 import app.date.DateFormatter;
-import helpers.AlarmScheduler;
+import alarms.AlarmScheduler;
 import app.ads2.ViewClickListener;
 import app.support.CompatUtils2;
 import app.grid.drawables.ThemeDrawables;
@@ -43,7 +43,7 @@ public final class DashaListAdapter extends BaseAdapter {
    * fragment and the context.
    */
   public final Context context;
-  public final EventExtraMap dashaType;
+  public final DashaLevel dashaType;
   public final ThemeDrawables themeUtils;
   public final DateFormatter dateFormatter;
   public final DorrotecData listView;
@@ -183,7 +183,7 @@ public final class DashaListAdapter extends BaseAdapter {
     String graha = AlarmScheduler.getDashaLevelName(context, dashaType) + " ";
 
     Graha dashaGraha = Graha.grahaFromCodeString(label);
-    Integer grahaId = (Integer) Graha.stringResIds.get(dashaGraha);
+    Integer grahaId = (Integer) Graha.sanskritNames.get(dashaGraha);
     // A label code with no string mapping passes resource id 0, which getString rejects with
     // Resources.NotFoundException.
     String grahaString = context.getString(grahaId == null ? 0 :
@@ -242,7 +242,7 @@ public final class DashaListAdapter extends BaseAdapter {
 
     // Prana dasha rows open nothing further. The arrow is hidden and the listener removed
     // explicitly, because a recycled view may still carry one.
-    if (dashaType.equals(EventExtraMap.kPranaDasha)) {
+    if (dashaType.equals(DashaLevel.kPranaDasha)) {
       ImageView arrowImageView =
         view.findViewById(R.id.imageview_arrow_right);
       arrowImageView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package app.dorrotec.ui;
 
-import astroutils.AstroUtils;
+import astro.AstroUtils;
 import app.astro.Bhava;
 import app.astro.CombustionState;
 import app.dignity.DignityUtils;
@@ -146,7 +146,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
                 motionText = mThemeUtils.formatRedText(retrogradeText);
                 motionResId = R.mipmap.icon_dorrotec_motion_retrograde;
             }
-            String speedText = AstroUtils.formatSpeed(position.speed, mLocalizerUtils);
+            String speedText = mLocalizerUtils.localizeNumerals(AstroUtils.formatDegrees(position.speed));
             String speedFormat = mContext.getString(R.string.dorrotec_info_graha_speed_format);
             // Locale.US fixes the format call itself; the speed text was already localized by
             // mLocalizerUtils. The result reads as "<motion>, <speed sentence>".

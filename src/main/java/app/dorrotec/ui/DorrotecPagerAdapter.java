@@ -1,6 +1,6 @@
 package app.dorrotec.ui;
 
-import astroutils.AstroUtils;
+import astro.AstroUtils;
 import app.astro.Graha;
 import app.astro.Bhava;
 import app.astro.DorrotecData;

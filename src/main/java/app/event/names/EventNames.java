@@ -213,15 +213,15 @@ public abstract class EventNames {
   }
     
   /**
-   * Lookup order is anniversary titles, card date titles, muhurta titles, muhurta table titles,
+   * Lookup order is anniversary card titles, card date titles, muhurta titles, muhurta table titles,
    * then Ekadashi-linked festivals, and finally the enum name. The first map holding the key wins,
    * so an event listed in several maps takes the earliest title. With no match at all,
    * Festival.kWinterSolstice yields "WinterSolstice".
    */
   public static String getEventName(Context context, Festival kEvent) {
     String eventName;
-    if (EventAnniversaryMap.anniversaryTitles.containsKey(kEvent)) {
-      Integer id = (Integer) EventAnniversaryMap.anniversaryTitles.get(kEvent);
+    if (EventAnniversaryMap.cardTitles.containsKey(kEvent)) {
+      Integer id = (Integer) EventAnniversaryMap.cardTitles.get(kEvent);
       eventName = context.getString(id);
     } else if (EventTitles.cardDateTitles.containsKey(kEvent)) {
       Integer id = (Integer) EventTitles.cardDateTitles.get(kEvent);

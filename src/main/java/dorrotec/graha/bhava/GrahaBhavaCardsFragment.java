@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import astro.Kundali;
+import app.astro.DorrotecData;
 import app.dorrotec.ui.DorrotecGrahaBhavaAdapter;
 import app.model.BaseRecord;
 
@@ -114,7 +114,7 @@ public class GrahaBhavaCardsFragment extends DpHolderFragment {
 
     // Data manager and view populator.
 
-    public Kundali dataManager;
+    public DorrotecData dataManager;
     public DorrotecHelper dataProvider;
 
     public DorrotecGrahaBhavaAdapter viewPopulator;

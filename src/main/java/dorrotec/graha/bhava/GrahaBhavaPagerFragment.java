@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import astro.Kundali;
+import app.astro.DorrotecData;
 import app.dorrotec.ui.DorrotecPagerAdapter;
 
 import com.torbetra.core.R;
@@ -19,8 +19,7 @@ import com.torbetra.core.views.common.fragment.DpPagerFragment;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 import com.google.android.material.tabs.TabLayout;
 
-import tabs.OnTabSelectedListener;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -110,7 +109,7 @@ public class GrahaBhavaPagerFragment extends DpPagerFragment {
         tabLayoutMediator.attach();
 
         // Set listener to sync tab state and pager state.
-        final OnTabSelectedListener tabSyncListener =
+        final TabLayout.OnTabSelectedListener tabSyncListener =
                 new PagerTabSyncListener(this, pagerTabLayout);
         pagerTabLayout.addOnTabSelectedListener(tabSyncListener);
     }
@@ -121,7 +120,7 @@ public class GrahaBhavaPagerFragment extends DpPagerFragment {
         return fragment.mViewPager;
     }
 
-    public Kundali dataManager;
+    public DorrotecData dataManager;
 
     public DorrotecHelper dataProvider;
 

@@ -2,14 +2,12 @@ package dorrotec.graha.bhava;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tabs.OnTabSelectedListener;
-import tabs.TabItem;
 
 /**
  * Moves the view pager to the tab that gets selected.
  */
 public final class PagerTabSyncListener
-        implements OnTabSelectedListener {
+        implements TabLayout.OnTabSelectedListener {
     public final GrahaBhavaPagerFragment fragment;
     public final TabLayout layout;
 
@@ -21,10 +19,10 @@ public final class PagerTabSyncListener
     }
 
     @Override
-    public final void onTabReselected(TabItem tabItem) {}
+    public final void onTabReselected(TabLayout.Tab tabItem) {}
 
     @Override
-    public final void onTabSelected(TabItem tabItem) {
+    public final void onTabSelected(TabLayout.Tab tabItem) {
         // The position comes from the layout rather than tabItem, so a tab's index must equal its
         // pager page index.
         int position = this.layout.getSelectedTabPosition();
@@ -32,5 +30,5 @@ public final class PagerTabSyncListener
     }
 
     @Override
-    public final void onTabUnselected(TabItem tabItem) {}
+    public final void onTabUnselected(TabLayout.Tab tabItem) {}
 }

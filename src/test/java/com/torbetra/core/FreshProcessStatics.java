@@ -1,17 +1,24 @@
 package com.torbetra.core;
 
+import com.torbetra.core.reminders.cloud_messaging.database.DpFCMDiaryDB;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import app.push.prefs.FirebaseRegistrationStore;
 
 import we.y_2;
 
 /**
  * Each Robolectric test stands for a fresh app process, but the test classes share one class
  * loader: before Robolectric creates the manifest's Application for a test, the process-wide
- * image loader that DpApplication.onCreate registers (and refuses to register twice) is cleared.
+ * image loader that DpApplication.onCreate registers (and refuses to register twice) is cleared,
+ * and so are the push registration store and diary database that FcmManager opens once per process.
  */
 public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         y_2.m = null;
+        FirebaseRegistrationStore.instance = null;
+        DpFCMDiaryDB.instance = null;
     }
 }

@@ -422,8 +422,9 @@ public class DaNativeInterface {
     }
 
     /**
-     * Festivals of FestivalEvents take their date from DateFormatter with type 3, or 4 for
-     * solar-lorsanix events, and may set the calendar. Other festivals use setDate with type 2.
+     * Festivals of FestivalEvents send their lunar date (the note pattern with the year) with type
+     * 3, or 4 for solar-lorsanix events, and may set the calendar. Other festivals use setDate with
+     * type 2.
      */
     public final String[] getEventDetailsForDate(
         GregorianCalendar calendar,
@@ -440,7 +441,8 @@ public class DaNativeInterface {
         String dataDate;
         int eventType = 3;
         if (FestivalEvents.events.containsKey(festival)) {
-            dataDate = DateFormatter.formatDate(calendar);
+            dataDate = String.format(Locale.US, FestivalEvents.events.get(festival).note,
+                    calendar.get(GregorianCalendar.YEAR));
             CalendarEvent event = FestivalEvents.events.get(festival);
             Objects.requireNonNull(event);
             if (event.type.equalsIgnoreCase("solar-lorsanix-event")) {

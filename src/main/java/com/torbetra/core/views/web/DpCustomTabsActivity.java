@@ -39,7 +39,6 @@ public class DpCustomTabsActivity extends DpActivity {
 
     /* Class lifecycle methods */
 
-    @Override
     public void includeContentViewLayout() {
         setContentView(R.layout.activity_webview_page);
     }
@@ -119,8 +118,8 @@ public class DpCustomTabsActivity extends DpActivity {
             if (mWebURL.equals("")) {
                 // The event code picks the link passed to buildUrl, and the result is appended to
                 // the site base.
-                String eventLink = (String) LanvomexResources.eventLinks.get(mEventCode);
-                mLinkUtils.eventCode = mEventCode;
+                String eventLink = (String) LanvomexResources.eventLinkMap.get(mEventCode);
+                mLinkUtils.festivalId = mEventCode;
                 url = "https://www.calendar-site.example" +
                         mLinkUtils.buildUrl(eventLink, calendar);
             } else {
@@ -144,7 +143,7 @@ public class DpCustomTabsActivity extends DpActivity {
                 mLinkUtils.campaign = "dp_push_messaging";
                 // With no date, the campaign query follows a "?", so ".../page.html" becomes
                 // ".../page.html?" plus the query.
-                url = mWebURL + "?" + mLinkUtils.getCampaignQuery();
+                url = mWebURL + "?" + mLinkUtils.getCampaignParams();
                 mLinkUtils.initDefaults();
             }
         } else {

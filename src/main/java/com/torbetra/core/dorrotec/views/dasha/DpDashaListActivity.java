@@ -3,17 +3,14 @@ package com.torbetra.core.dorrotec.views.dasha;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
 
 import com.torbetra.core.R;
 
-import java.util.ArrayList;
-
-import b4.DashaFragmentListener;
-import d4.DashaFragment;
+import app.astro.DashaLevel;
+import app.astro.DorrotecData;
+import app.dasha.DashaActivityHolder;
+import app.dasha2.VimshottariDashaFragment;
 import e7.BaseActivity;
-import u3.DashaLevel;
-import u3.Dorrotec;
 import app.support.CompatUtils2;
 
 public class DpDashaListActivity extends BaseActivity{
@@ -26,26 +23,35 @@ public class DpDashaListActivity extends BaseActivity{
         selectedIndex = defaultDashaIndex;
 
         Intent intent = getIntent();
-        Dorrotec dorrotec = CompatUtils2.getSerializableExtra(intent, "kSerializedDorrotecKey",
-                Dorrotec.class);
+        DorrotecData dorrotec = CompatUtils2.getSerializableExtra(intent, "kSerializedListItemKey",
+                DorrotecData.class);
 
         setContentView(R.layout.activity_vimshottari_dasha_list);
         setupToolbar();
         setupNavigation();
         // The screen always opens at the maha dasha level, using the dorrotec passed in the
-        // launching intent under "kSerializedDorrotecKey".
+        // launching intent under "kSerializedListItemKey".
         DashaLevel dashaLevel = DashaLevel.kMahaDasha;
-        DashaFragment fragment = new DashaFragment();
-        fragment.dorrotec = dorrotec;
-        fragment.dashaLevel = dashaLevel;
+        VimshottariDashaFragment fragment = new VimshottariDashaFragment();
+        fragment.config = dorrotec;
+        fragment.level = dashaLevel;
         addFragment(fragment, "kFragmentMahaDasha");
 
-        // Register the listener, creating the listener list on first use.
-        c0_2 fm = S;
-        DashaFragmentListener dashaFragmentListener = new DashaFragmentListener(this);
-        if (fm.k == null) {
-            fm.k = new ArrayList<>();
-        }
-        fm.k.add(dashaFragmentListener);
+        // Register the listener that retitles the screen when back returns to a level above.
+        getSupportFragmentManager().addOnBackStackChangedListener(new DashaActivityHolder(this));
+    }
+
+    /**
+     * A period of the list at level was tapped (its dates and lord are in dorrotec.entries): the
+     * periods within it open one level down, and back returns to this list.
+     */
+    public final void onDashaSelected(DorrotecData dorrotec, DashaLevel level) {
+        VimshottariDashaFragment fragment = new VimshottariDashaFragment();
+        fragment.config = dorrotec;
+        fragment.level = DashaLevel.values()[level.ordinal() + 1];
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_wrapper_container, fragment, fragment.level.name())
+                .addToBackStack(fragment.level.name())
+                .commit();
     }
 }

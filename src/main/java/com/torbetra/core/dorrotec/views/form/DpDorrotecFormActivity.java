@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torbetra.core.R;
 
 import e7.BaseActivity;
-import l4.DorrotecFormFragment;
-import m3.AppContext;
+import app.date.CalendarState;
+import dorrotec.form.DorrotecFormFragment;
 import app.support.CompatUtils2;
 
 public class DpDorrotecFormActivity extends BaseActivity {
     public DorrotecFormFragment formFragment;
-    public AppContext appContext = null;
+    public CalendarState appContext = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,24 +30,24 @@ public class DpDorrotecFormActivity extends BaseActivity {
         if (null != savedInstanceState) {
             // Restore state saved before, probably due to a configuration change.
             appContext = CompatUtils2.getSerializable(savedInstanceState,
-                    "kAppContextKey", AppContext.class);
+                    "kAppContextKey", CalendarState.class);
             formFragment = (DorrotecFormFragment) getSupportFragmentManager().getFragment(savedInstanceState,
                     "kFragmentDorrotecForm");
             // appContext is a plain field on the fragment, so it is set again from the restored
             // copy each time.
-            formFragment.appContext = appContext;
+            formFragment.sessionStore = appContext;
         }
         else {
             // No state to restore, start afresh with new fragment.
-            appContext = new AppContext(getApplicationContext());
+            appContext = new CalendarState(getApplicationContext());
             formFragment = new DorrotecFormFragment();
-            formFragment.appContext = appContext;
+            formFragment.sessionStore = appContext;
 
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.e(R.id.fragment_wrapper_container, formFragment,
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.fragment_wrapper_container, formFragment,
                     "kFragmentDorrotecForm");
-            ft.g();
+            ft.commit();
         }
     }
 
@@ -74,10 +74,9 @@ public class DpDorrotecFormActivity extends BaseActivity {
         boolean handled = true;
         // The press is consumed only when page 2 is visible and the form is not in mode 3 with
         // sub-mode 2. In every other case the default back behaviour runs.
-        if (!(3 == formFragment.formMode && 2 == formFragment.formSubMode)
-                && 2 == formFragment.visiblePage) {
-            formFragment.pageSwitcher.switchTo(formFragment.formPage);
-            formFragment.refreshPage();
+        if (!(3 == formFragment.formMode && 2 == formFragment.formType)
+                && 2 == formFragment.currentPerson) {
+            formFragment.showFirstPerson();
         } else {
             handled = false;
         }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.torbetra.core.R;
 
 import e7.BaseActivity;
-import m3.AppContext;
-import n4.PlanetPositionsFragment;
-import u3.Dorrotec;
+import app.astro.DorrotecData;
+import app.date.CalendarState;
+import app.ui.dorrotec.GrahaPositionsListFragment;
 import app.support.CompatUtils2;
 
 public class DpGrahaPositionsListActivity extends BaseActivity {
@@ -16,24 +16,19 @@ public class DpGrahaPositionsListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // The caller must supply "kAppContextKey", because appContext is dereferenced below to get
-        // the locale.
-        AppContext appContext =
-                CompatUtils2.getSerializableExtra(intent, "kAppContextKey", AppContext.class);
-        Dorrotec dorrotec = CompatUtils2.getSerializableExtra(intent, "kSerializedDorrotecKey",
-                Dorrotec.class);
+        // The caller supplies "kAppContextKey" and the dorrotec under "kSerializedListItemKey".
+        CalendarState appContext =
+                CompatUtils2.getSerializableExtra(intent, "kAppContextKey", CalendarState.class);
+        DorrotecData dorrotec = CompatUtils2.getSerializableExtra(intent, "kSerializedListItemKey",
+                DorrotecData.class);
 
         setContentView(R.layout.activity_dorrotec_graha_positions_list);
         setupToolbar();
         setToolbarTitle(getString(R.string.anchor_planetary_positions));
 
-        PlanetPositionsFragment fragment = new PlanetPositionsFragment();
-        fragment.appContext = appContext;
-        // The locale comes from the same app context passed in, so the fragment and the caller use
-        // one locale.
-        fragment.locale = appContext.getLocale();
-        fragment.positionMode = 0;
-        fragment.dorrotec = dorrotec;
+        GrahaPositionsListFragment fragment = new GrahaPositionsListFragment();
+        fragment.setDrikAstroAppContext(appContext);
+        fragment.binding = dorrotec;
         addFragment(fragment, "kDorrotecPlanetList");
     }
 }

@@ -432,6 +432,19 @@ public abstract class DpActivity extends AppCompatActivity
     return mAuthMngr.signedIn;
   }
 
+  private boolean mSignInSuggested;
+
+  /**
+   * Offers cloud sign-in, once per screen, to a user who is not signed in (the chart page asks
+   * when it opens, since saved kundalis can be kept in the cloud).
+   */
+  public void suggestSignIn() {
+    if (!mSignInSuggested && !isSignedInOnCloud()) {
+      mSignInSuggested = true;
+      Toast.makeText(this, R.string.cloud_sign_in_suggestion_message, Toast.LENGTH_LONG).show();
+    }
+  }
+
   public boolean isSignedInOnDevice() {
     return !mAuthMngr.account.googleSubId.isEmpty();
   }
@@ -610,5 +623,12 @@ public abstract class DpActivity extends AppCompatActivity
     intent.setClassName(this, "com.torbetra.core.views.activity.top_view.DpTopViewActivity");
     intent.putExtra("kViewTag", Destination.kRemoveAds);
     startActivity(intent);
+  }
+
+  /**
+   * Creates this activity anew, so that a changed theme or format shows on every view.
+   */
+  public void restartActivity() {
+    recreate();
   }
 }

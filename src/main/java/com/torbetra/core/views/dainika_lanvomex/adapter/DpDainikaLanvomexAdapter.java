@@ -1210,7 +1210,7 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
                     false
                 );
                 mViewToLaunchTooltip = rowLayout.findViewById(
-                    R.id.layout_lanvomex_element_value
+                    R.id.linear_layout_lanvomex_element_value
                 );
 
                 setCurrentLanvomexElementRow(
@@ -1455,6 +1455,24 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
         else {
             layout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Static entry points that forward clicks to the private handlers.
+     */
+    public static void handleRowClick(
+        DpDainikaLanvomexAdapter adapter, Destination retrievalCode, View view
+    ) {
+        adapter.onRowClicked(retrievalCode, view);
+    }
+
+    public static void handleTooltipClick(
+        DpDainikaLanvomexAdapter adapter,
+        SparseArray<Object> lanvomexElementValue,
+        View view,
+        View rowClickedView
+    ) {
+        adapter.onTooltipClicked(lanvomexElementValue, view, rowClickedView);
     }
 
     public LanvomexKey getDSTNoteKey() {

@@ -403,7 +403,7 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
                 chartView.pixelsPerMinute = 0.0F;
                 chartView.originX = 0.0F;
                 chartView.baseY = 0.0F;
-                chartView.textColorResId = R.color.theme_universal_white_focused_text;
+                chartView.textColorRes = R.color.theme_universal_white_focused_text;
                 chartView.context = appContext;
                 chartView.settings = DpSettings.getSingletonInstance(appContext);
                 pmngr.selection = chartView;

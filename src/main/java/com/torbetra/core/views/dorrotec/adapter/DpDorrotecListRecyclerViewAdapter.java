@@ -241,7 +241,7 @@ public class DpDorrotecListRecyclerViewAdapter
     } else {
       // Clear any pending navigation and pop the top back-stack entry before moving on.
       NavController navigator = hostActivity.getAppStateMngr();
-      navigator.pendingState = new NavState();
+      navigator.initialState = new NavState();
       FragmentManager activityState = hostActivity.getSupportFragmentManager();
       activityState.popBackStack();
 

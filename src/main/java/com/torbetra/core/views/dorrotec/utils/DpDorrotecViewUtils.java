@@ -17,7 +17,7 @@ import app.welroro.DateTimeValue;
 import app.welroro.GeoLocation;
 import app.welroro.Gender;
 
-import utils.AstroUtils;
+import astro.AstroUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -72,16 +72,16 @@ public class DpDorrotecViewUtils {
         placeNameTV.setCompoundDrawablePadding(20);
 
         // Location details.
-        GeoLocation geo = data.geoLocation;
-        int resId = geo.locationId;
+        GeoLocation geo = data.metadata;
+        int resId = geo.geoId;
         String locationText = mLocalizerUtils.getLocationNameFrom(resId, data);
         // Locale.US fixes '.' as separator and ASCII digits before localizeDigits runs, e.g.
         // 28.6139 becomes "28.61, ".
         String latitudeText = String.format(Locale.US, "%.2f", geo.latitude) + ", ";
         String longitudeText = String.format(Locale.US, "%.2f", geo.longitude);
         // The offset is passed as its Double.toString text, e.g. 5.5 becomes "5.5".
-        String offsetText = AstroUtils.formatOffset(Double.toString(geo.timezoneOffset));
-        String timezoneText = geo.timezoneName + ", " + mLocalizerUtils.localizeNumerals(offsetText);
+        String offsetText = AstroUtils.formatOffset(Double.toString(geo.tzOffset));
+        String timezoneText = geo.olsonTz + ", " + mLocalizerUtils.localizeNumerals(offsetText);
         // Update the UI.
         locationTV.setText(locationText);
         latitudeTV.setText(mLocalizerUtils.localizeNumerals(latitudeText));
@@ -111,11 +111,11 @@ public class DpDorrotecViewUtils {
         // Only a date string of exactly 10 characters is treated as a full date; any other length
         // is shown unchanged.
         if(10 == mDateStringInAppLocale.length()) {
-            mDateStringInAppLocale = mDtFormatter.formatDate(mDateStringInAppLocale, options);
+            mDateStringInAppLocale = mDtFormatter.formatDateWithOptions(mDateStringInAppLocale, options);
         }
 
         // The time is always reformatted, whatever the date length.
-        nDateStringInAppLocale = mDtFormatter.formatTime(mContext, nDateStringInAppLocale);
+        nDateStringInAppLocale = mDtFormatter.formatTimeString(mContext, nDateStringInAppLocale);
         StringBuilder dateTimeBuilder = new StringBuilder();
         // The result reads as "<date> <at> <time>", with single spaces.
         dateTimeBuilder.append(mDateStringInAppLocale).append(" ");

@@ -22,7 +22,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.stream.IntStream;
 
-import network.GrahaCode;
 
 /**
  * Wrappers for newer platform API calls.
@@ -136,7 +135,7 @@ public abstract class ApiCompat {
     }
 
     public static void registerDefaultNetworkCallback(
-            ConnectivityManager cy, GrahaCode callback) {
+            ConnectivityManager cy, ConnectivityManager.NetworkCallback callback) {
         // The callback tracks the system default network. Registering one that is already
         // registered throws.
         cy.registerDefaultNetworkCallback(callback);

@@ -24,7 +24,7 @@ import app.eventdata.EventMuhurtaTask;
 import app.db.DatabaseHelper;
 import app.welroro.EventRegistry;
 import app.welroro.FestivalEvents;
-import eventsets.RashiCode;
+import app.welroro.RashiCode;
 import app.constants.FeatureType;
 import app.calendar3.Festival;
 import app.settings.CalendarRecord;
@@ -88,7 +88,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
     public void setEventMuhurtaHolderAdapter() {
         if (
                 EventRegistry.events.containsKey(mEvent)
-                || RashiCode.events.containsKey(mEvent)
+                || RashiCode.weekdayEvents.containsKey(mEvent)
         ) {
             mEventMuhurtaAdapter = new DpGregEventMuhurtaAdapter(this);
         } else if (FestivalEvents.events.containsKey(mEvent)) {
@@ -224,7 +224,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
 
         // Show the locally cached meta data first, if any
         CalendarRecord eventMetaData = DatabaseHelper.eventsInstance.getEvent(
-                activityDataHolder.appSettings.getAppLanguage(), eventCode);
+                activityDataHolder.settings.getAppLanguage(), eventCode);
         // Cached data is shown before any network check, so it still appears when offline.
         if (eventMetaData != null) {
             HashMap<String, String> eventData = new HashMap<>();
@@ -234,11 +234,11 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
             updateEventData(eventData);
         }
 
-        if (CompatUtils.isNetworkAvailable(activityDataHolder.context)) {
+        if (CompatUtils.isNetworkAvailable(activityDataHolder.activity)) {
             if (eventMetaData != null) {
                 long lastUpdated = eventMetaData.duration;
                 // Cached data is still fresh, no server request needed
-                if (new Date().getTime() / 1000L - lastUpdated <= ActivityDataHolder.kMetaDataExpirySeconds) {
+                if (new Date().getTime() / 1000L - lastUpdated <= ActivityDataHolder.SECONDS_PER_DAY) {
                     return;
                 }
             }

@@ -167,8 +167,9 @@ public class DpGPSLocationAsyncTask extends AsyncTaskBase {
             ItemState mItemState = new ItemState();
             mItemState.description = mContext.getString(R.string.string_no_internet_for_location);
             DialogUtils.showDialog((Activity) mContext, mItemState);
-            // A fresh list, so this branch always ends with exactly seven entries, indices 0 to 6.
-            mCityGeoTokensList = new ArrayList<>();
+            // The shared list is emptied, so this branch always ends with exactly seven entries,
+            // indices 0 to 6, in the list the activity reads.
+            mCityGeoTokensList.clear();
             mCityGeoTokensList.add(0, Integer.toString(0));
             mCityGeoTokensList.add(1, mContext.getString(R.string.city_name_placeholder));
             mCityGeoTokensList.add(2, "");

@@ -24,7 +24,7 @@ import app.ui.common.ItemState;
 
 import app.push.prefs.FirebaseRegistrationStore;
 
-import utils.AstroUtils;
+import astro.AstroUtils;
 
 import app.widget2.AnalyticsLogger;
 
@@ -262,7 +262,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
         // switch.
         for (ChannelGroup category : ChannelGroup.values()) {
             if (ChannelGroup.kUndefined != category) {
-                String prefcategoryTitle = AstroUtils.getGroupTitle(requireContext(), category);
+                String prefcategoryTitle = AstroUtils.getChannelGroupName(requireContext(), category);
 
                 // Create a sub-category for viewing its member preference and
                 // add this category to the preference screen.
@@ -277,7 +277,7 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
                         SwitchPreference pushNotificationSwitchPref =
                                 new SwitchPreference(requireContext(), null);
 
-                        String title = AstroUtils.getChannelTitle(requireContext(), festivalChannel);
+                        String title = AstroUtils.getChannelName(requireContext(), festivalChannel);
                         String summary = getChannelSummary(requireContext(), festivalChannel);
 
                         boolean isTopicSet = false;

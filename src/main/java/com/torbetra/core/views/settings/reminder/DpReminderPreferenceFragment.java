@@ -34,7 +34,7 @@ import muhurtareminder.MuhurtaReminderManager;
 import app.reminder.notify.ReminderNotifier;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 import weekdayreminders.WeekdaysReminderManager;
-import app.util.TimeUtils;
+import time.TimeUtil;
 import app.widget2.AnalyticsLogger;
 
 import com.torbetra.core.R;
@@ -430,13 +430,13 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
 
         if (appNotificationEnabledFlag) {
             ReminderNotifier appEventNotificationMngr = mAppEventNotificationMngr;
-            Context context = appEventNotificationMngr.mContext;
+            Context context = appEventNotificationMngr.context;
             String notificationTime = ReminderNotifier.todayAt(
                 DpReminderSettings.getSingletonInstance(context).getAppNotificationTime());
             // A notification time still ahead today is scheduled directly. Once it has passed,
             // scheduling goes through scheduleReminder instead.
-            if (!TimeUtils.isPastTime(context, notificationTime)) {
-                appEventNotificationMngr.mAlarmScheduler.scheduleAppNotification(notificationTime);
+            if (!TimeUtil.isPastTime(context, notificationTime)) {
+                appEventNotificationMngr.notifier.markSlotTriggered(notificationTime);
             } else {
                 appEventNotificationMngr.scheduleReminder();
             }
@@ -446,7 +446,7 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
             category.addPreference(time);
 
         } else {
-            mAppEventNotificationMngr.mAlarmScheduler.cancelAppNotification();
+            mAppEventNotificationMngr.notifier.rescheduleAllSlots();
             mReminderSettings.setAppNotification("off");
             // Remove time preference
             category.removePreference(time);
@@ -466,10 +466,10 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
             time = ReminderNotifier.todayAt(time);
 
             // Reset notification schedule due to time change
-            ReminderAlarmScheduler alarmScheduler = mAppEventNotificationMngr.mAlarmScheduler;
+            ReminderAlarmScheduler alarmScheduler = mAppEventNotificationMngr.notifier;
             // Cancelled first so only one app notification alarm remains for the new time.
-            alarmScheduler.cancelAppNotification();
-            alarmScheduler.scheduleAppNotification(time);
+            alarmScheduler.rescheduleAllSlots();
+            alarmScheduler.markSlotTriggered(time);
 
             // Set preference summary
             String notificationTimeStr =

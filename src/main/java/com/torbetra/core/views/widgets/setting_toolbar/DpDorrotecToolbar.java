@@ -144,7 +144,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 			// the only change here that passes true to notifyDorrotecChanged; the toggles pass
 			// false.
 			String astroAyanamshaType = dorrotecPagerFragment.dorrotecSettings.getAstroAyanamshaType();
-			dorrotecPagerFragment.dorrotecManager.dorrotecInput.ayanamsha = Ayanamsha.fromLabel(astroAyanamshaType);
+			dorrotecPagerFragment.dorrotecState.data.ayanamsha = Ayanamsha.fromLabel(astroAyanamshaType);
 			dorrotecPagerFragment.notifyDorrotecChanged("dorrotec-ayanamsha-changed", true);
 		}
 		else if(mPagerFragment instanceof DpPlanetaryPositionsPager){
@@ -211,7 +211,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 			DorrotecPagerFragment dorrotecPagerFragment = (DorrotecPagerFragment) mPagerFragment;
 			// The display config is invalidated before the refresh so that the redraw uses the
 			// newly stored chart style.
-			dorrotecPagerFragment.displayConfig.invalidateConfig(dorrotecPagerFragment.requireContext());
+			dorrotecPagerFragment.displayConfig.updateLayout(dorrotecPagerFragment.requireContext());
 			dorrotecPagerFragment.refreshDorrotecChart();
 		}
 		else if(mPagerFragment instanceof DpPlanetaryPositionsPager)
@@ -345,7 +345,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 			DorrotecPagerFragment dorrotecPagerFragment = (DorrotecPagerFragment) mPagerFragment;
 			// The selector items are reloaded before notifying, because modern graha visibility
 			// changes which items it lists.
-			dorrotecPagerFragment.primarySelector.reloadItems();
+			dorrotecPagerFragment.primarySelector.populateSpinners();
 			dorrotecPagerFragment.notifyDorrotecChanged("dorrotec-modern-graha-visibility-changed", false);
 		}
 		else if(mPagerFragment instanceof DpPlanetaryPositionsPager){
@@ -410,7 +410,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 			DorrotecPagerFragment dorrotecPagerFragment = (DorrotecPagerFragment) mPagerFragment;
 			// The chart config is invalidated before the refresh so that the redrawn chart
 			// reflects the new rashi visibility.
-			dorrotecPagerFragment.displayConfig.invalidateConfig(dorrotecPagerFragment.requireContext());
+			dorrotecPagerFragment.displayConfig.updateLayout(dorrotecPagerFragment.requireContext());
 			dorrotecPagerFragment.refreshDorrotecChart();
 		}
 		else if(mPagerFragment instanceof DpPlanetaryPositionsPager)
@@ -433,7 +433,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 			DorrotecPagerFragment dorrotecPagerFragment = (DorrotecPagerFragment) mPagerFragment;
 			// The selector items are reloaded and the spinner listeners set again before
 			// notifying, because the string set they display has changed.
-			dorrotecPagerFragment.primarySelector.reloadItems();
+			dorrotecPagerFragment.primarySelector.populateSpinners();
 			dorrotecPagerFragment.setSpinnerListeners();
 			dorrotecPagerFragment.notifyDorrotecChanged("dorrotec-string-resources-changed", false);
 		}
@@ -821,7 +821,7 @@ public class DpDorrotecToolbar extends DpToolbar {
 	public Drawable getItemBackgroundDrawable(){
 		// Toolbar items use a selector built from the item background and toolbar background theme
 		// attributes.
-		return mThemeUtils.getNavigationDateBackground(
+		return mThemeUtils.createPressedStateDrawable(
 				R.attr.dorrotecToolbarItemBackground,
 				R.attr.dorrotecToolbarBackground);
 	}

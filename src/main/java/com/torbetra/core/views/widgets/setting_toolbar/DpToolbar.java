@@ -424,7 +424,7 @@ public abstract class DpToolbar {
         StateListDrawable contentBackground2 = mThemeUtils.getButtonBackground();
         mThemeUtils.getClass();
         cancelTextView.setBackground(contentBackground2);
-        cancelTextView.setOnClickListener(new com.torbetra.core.views.dainika_muhurta.utils.ToolbarClickListener(timeFormatDialog, 9));
+        cancelTextView.setOnClickListener(v -> forwardTimeFormatDismiss(timeFormatDialog, v));
 
         timeFormatDialog.show();
     }
@@ -452,7 +452,7 @@ public abstract class DpToolbar {
         StateListDrawable contentBackground2 = mThemeUtils.getButtonBackground();
         mThemeUtils.getClass();
         cancelTextView.setBackground(contentBackground2);
-        cancelTextView.setOnClickListener(new com.torbetra.core.views.dainika_muhurta.utils.ToolbarClickListener(appThemeDialog, 8));
+        cancelTextView.setOnClickListener(v -> forwardAppThemeDismiss(appThemeDialog, v));
 
         appThemeDialog.show();
     }

@@ -69,8 +69,8 @@ public class DpAyanamshaActivity extends BaseActivity {
 
                 Intent callingIntent = new Intent();
                 callingIntent.putExtra("kAyanamshaTypeStringKey", valueToSend);
-                // The result carries request code 8 in its extras next to the chosen value.
-                callingIntent.putExtra("kRequestCode", 8);
+                // The result carries request code 6, the one the form reads ayanamsha picks under.
+                callingIntent.putExtra("kRequestCode", 6);
                 setResult(Activity.RESULT_OK, callingIntent);
                 finish();
             }

@@ -4,7 +4,8 @@ import android.text.SpannableStringBuilder;
 
 /**
  * One row of an event list: its date (DD/MM/YYYY), title, event code, the object it shows, and
- * whether it opens a date group, shows its date, is today, and its background colour attribute.
+ * whether it opens a date group, shows its date, is today, and its background colour attribute; a
+ * vrata row's muhurta and a group page's day number.
  */
 public class DpEventListItem {
     private String mEventDDMMYYYYDate;
@@ -15,6 +16,8 @@ public class DpEventListItem {
     private boolean mRunningDateFlag;
     private boolean mShowHeaderFlag;
     private Object mCustomObject;
+    private String mEventMuhurta;
+    private String mEventDayNumberIndex;
 
     public String getEventDDMMYYYYDate() {
         return mEventDDMMYYYYDate;
@@ -78,5 +81,21 @@ public class DpEventListItem {
 
     public void setCustomObject(Object customObject) {
         mCustomObject = customObject;
+    }
+
+    public String getEventMuhurta() {
+        return mEventMuhurta;
+    }
+
+    public void setEventMuhurta(String eventMuhurta) {
+        mEventMuhurta = eventMuhurta;
+    }
+
+    public String getEventDayNumberIndex() {
+        return mEventDayNumberIndex;
+    }
+
+    public void setEventDayNumberIndex(String eventDayNumberIndex) {
+        mEventDayNumberIndex = eventDayNumberIndex;
     }
 }

@@ -1,25 +1,38 @@
 package com.torbetra.core.views.event_list.base.adapter;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.text.SpannableStringBuilder;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpRecyclerViewsAdapter;
 import com.torbetra.core.views.common.fragment.DpHolderFragment;
+import com.torbetra.core.views.common.recycler_view.DpPendingReminder;
 import com.torbetra.core.views.common.recycler_view.DpRecyclerViewTag;
 import com.torbetra.core.views.common.recycler_view.event_list.DpEventListItem;
 import com.torbetra.core.views.common.recycler_view.event_list.DpEventListRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
+import app.date.DateFormatter;
+import app.eventlinks.DrikLinkUtilsKt;
+import app.format.LorsanixEventUtils;
 import app.reminder.EventReminderManager;
 import app.storage.LocationRecord;
 
@@ -35,6 +48,7 @@ import logging.ErrorLogger;
  * date on the first row of each date, the zebra colour, the title, and three hooks for the
  * information line, the image and the card click. Native ad containers among the items show as
  * ads. mReminderCollection groups the reminders of the list by event code.
+ * A festival row opens its event page; a long press turns the event's reminder on or off.
  */
 public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAdapter {
 
@@ -86,10 +100,7 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
 
         row.mCardView.setVisibility(View.VISIBLE);
         if (shouldDisplayGroupHeader(position)) {
-            HashMap<String, Boolean> noWeekday = new HashMap<>();
-            noWeekday.put("avoid-weekday", true);
-            row.mGroupHeaderView.setText(
-                    mDtFormatter.formatDateWithOptions(item.getEventDDMMYYYYDate(), noWeekday));
+            setGroupEventsHeaderTitle(row, position);
             row.mGroupHeaderView.setVisibility(View.VISIBLE);
         } else {
             row.mGroupHeaderView.setVisibility(View.GONE);
@@ -97,11 +108,43 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
         row.mEventDateView.setText(item.getEventShowDateFlag()
                 ? mDtFormatter.formatDefault(item.getEventDDMMYYYYDate()) : null);
         row.mCardView.setBackgroundColor(mThemeUtils.resolveColorAttr(item.getViewBackgroundColor()));
-        row.mEventTitleView.setText(item.getEventSpannableTitle());
+        row.mEventColorHintView.setVisibility(View.GONE);
+        Calendar itemDate = DateFormatter.parseCalendar(item.getEventDDMMYYYYDate());
+        if (itemDate != null) {
+            setFestivalDayColorHint(row, position, itemDate.get(Calendar.DAY_OF_WEEK) - 1);
+        }
 
+        setEventTitle(row, position);
         setEventInformation(row, position);
         setEventPreviewImage(row, position);
         setEventRowCardClickAction(row, position, false);
+        setRecyclerViewLongPressAction(row.mCardView, position);
+    }
+
+    /**
+     * The group header: the month of the row's date, or on a group page its day ("day format"
+     * with the day number and the date).
+     */
+    public void setGroupEventsHeaderTitle(DpEventListRecyclerView holder, int position) {
+        DpEventListItem item = (DpEventListItem) mRecyclerViewItems.get(position);
+        HashMap<String, Boolean> noWeekday = new HashMap<>();
+        noWeekday.put("avoid-weekday", true);
+        String date = mDtFormatter.formatDateWithOptions(item.getEventDDMMYYYYDate(), noWeekday);
+        String dayFormat = getGroupFestivalsHeaderTitleFormat();
+        holder.mGroupHeaderView.setText(dayFormat == null ? date
+                : String.format(Locale.US, dayFormat, item.getEventDayNumberIndex(), date));
+    }
+
+    /**
+     * A colour for the row's day; none unless a list has one.
+     */
+    public void setFestivalDayColorHint(@NonNull DpEventListRecyclerView holder, int position,
+                                        int weekdayIndex) {
+    }
+
+    public void setEventTitle(DpEventListRecyclerView eventListRecyclerRow, int position) {
+        DpEventListItem item = (DpEventListItem) mRecyclerViewItems.get(position);
+        eventListRecyclerRow.mEventTitleView.setText(item.getEventSpannableTitle());
     }
 
     /**
@@ -126,11 +169,81 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
     }
 
     /**
-     * What a tap on the row does; lists that open a page from their rows override it.
+     * A festival row opens the event's page; rows of user events and empty days do nothing.
      */
     public void setEventRowCardClickAction(DpEventListRecyclerView eventListRecyclerRow, int position,
                                            boolean toForward) {
-        eventListRecyclerRow.mCardView.setOnClickListener(null);
+        Long eventCode = ((DpEventListItem) mRecyclerViewItems.get(position)).getEventCode();
+        boolean isFestival = null != eventCode && 0L != eventCode
+                && !LorsanixEventUtils.isSpecialCode(eventCode);
+        eventListRecyclerRow.mCardView.setOnClickListener(isFestival
+                ? new AdapterClickListener(this, position, toForward, 0) : null);
+    }
+
+    /**
+     * Opens the event page of the row's festival for the row's date.
+     */
+    public static void onEventCardClick(DpEventListRecyclerViewsAdapter adapter, int position,
+                                        boolean isSpecialDay, View view) {
+        DpEventListItem item = (DpEventListItem) adapter.mRecyclerViewItems.get(position);
+        DrikLinkUtilsKt.openEventMuhurta((FragmentActivity) adapter.mHolderFragment.requireActivity(),
+                item.getEventCode().intValue(), item.getEventDDMMYYYYDate());
+    }
+
+    /**
+     * Turns the reminder of the row's event on or off.
+     */
+    public static void onEventRowClick(DpEventListRecyclerViewsAdapter adapter, int position,
+                                       boolean isSpecialDay, View view) {
+        adapter.mPendingReminder = new DpPendingReminder();
+        adapter.mPendingReminder.mPosition = position;
+        adapter.toggleReminderForRecyclerView();
+    }
+
+    public static void onMuhurtaPageClick(DpEventListRecyclerViewsAdapter adapter, boolean flag,
+                                          Long eventCode, String eventDate, Dialog dialog, View view) {
+        dialog.dismiss();
+        DrikLinkUtilsKt.openEventMuhurta((FragmentActivity) adapter.mHolderFragment.requireActivity(),
+                eventCode.intValue(), eventDate);
+    }
+
+    /**
+     * Opens the event's web page for the row's date.
+     */
+    public static void onOpenWebPageClick(DpEventListRecyclerViewsAdapter adapter, boolean flag,
+                                          int position, Dialog dialog, View view) {
+        dialog.dismiss();
+        DpEventListItem item = (DpEventListItem) adapter.mRecyclerViewItems.get(position);
+        String link = (String) adapter.mRsc.eventLinkMap.get(item.getEventCode().intValue());
+        Calendar date = DateFormatter.parseCalendar(item.getEventDDMMYYYYDate());
+        DrikLinkUtilsKt.openInCustomTab(adapter.mContext,
+                adapter.mLinkUtils.buildUrl("https://www.calendar-site.example/" + link, date));
+    }
+
+    public static void onReminderToggleClick(DpEventListRecyclerViewsAdapter adapter, Long eventCode,
+                                             int position, SpannableStringBuilder title,
+                                             Dialog dialog, View view) {
+        dialog.dismiss();
+        onEventRowClick(adapter, position, false, view);
+    }
+
+    /**
+     * Hands the event to the device calendar as an all-day entry.
+     */
+    public static void onAddToCalendarClick(DpEventListRecyclerViewsAdapter adapter, String eventDate,
+                                            String dayIndex, String description,
+                                            SpannableStringBuilder title, String location,
+                                            Dialog dialog, View view) {
+        dialog.dismiss();
+        Calendar date = DateFormatter.parseCalendar(eventDate);
+        Intent intent = new Intent(Intent.ACTION_INSERT)
+                .setData(CalendarContract.Events.CONTENT_URI)
+                .putExtra(CalendarContract.Events.TITLE, title.toString())
+                .putExtra(CalendarContract.Events.DESCRIPTION, description)
+                .putExtra(CalendarContract.Events.EVENT_LOCATION, location)
+                .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, date.getTimeInMillis());
+        adapter.mContext.startActivity(intent);
     }
 
     @NonNull
@@ -191,13 +304,87 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
     public void prepareFooterRecyclerView(@NonNull RecyclerView.ViewHolder holder, int position) {
     }
 
+    /**
+     * The long-pressed row's event reminder: off when it is on for the row's date, else on.
+     */
     @Override
     public void toggleReminderForRecyclerView() {
+        if (null == mPendingReminder) {
+            return;
+        }
+        int position = mPendingReminder.mPosition;
+        mPendingReminder = null;
+        Long eventCode = ((DpEventListItem) mRecyclerViewItems.get(position)).getEventCode();
+        if (null == eventCode || 0L == eventCode || LorsanixEventUtils.isSpecialCode(eventCode)) {
+            return;
+        }
+        LocationRecord reminder = getReminderFromCollection(eventCode, position);
+        if (null == reminder) {
+            if (enableReminder(eventCode, position, true)) {
+                Toast.makeText(mContext, mContext.getString(R.string.event_reminder_enabled_string),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            disableReminder(reminder, true);
+            Toast.makeText(mContext, mContext.getString(R.string.event_reminder_disabled_string),
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
+    /**
+     * The reminder set for the row's event on the row's date, or null.
+     */
+    public LocationRecord getReminderFromCollection(Long eventCode, int position) {
+        ReminderGroup reminders = mReminderCollection.get(eventCode.intValue());
+        if (null == reminders) {
+            return null;
+        }
+        String eventDate = mDtFormatter.displayToIsoDate(
+                ((DpEventListItem) mRecyclerViewItems.get(position)).getEventDDMMYYYYDate());
+        for (LocationRecord reminder : reminders.values()) {
+            if (eventDate.equals(reminder.latitudeSec)) {
+                return reminder;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stores a reminder for the row's event and date, at the reminder time of the settings, and
+     * books its alarm.
+     */
     @Override
-    public boolean enableReminder(Long selectedAdapterItem, int position, boolean showAlerts) {
-        return false;
+    public boolean enableReminder(Long eventCode, int position, boolean showAlerts) {
+        if (isNotificationDisabled()) {
+            return false;
+        }
+        DpEventListItem item = (DpEventListItem) mRecyclerViewItems.get(position);
+        GregorianCalendar eventDate = (GregorianCalendar) DateFormatter.parseCalendar(
+                item.getEventDDMMYYYYDate());
+        GregorianCalendar today = (GregorianCalendar) mHolderFragment.getAppContext().copyCurrentDate();
+        if (eventDate.get(Calendar.YEAR) * 400 + eventDate.get(Calendar.DAY_OF_YEAR)
+                < today.get(Calendar.YEAR) * 400 + today.get(Calendar.DAY_OF_YEAR)) {
+            if (showAlerts) {
+                Toast.makeText(mContext, mContext.getString(R.string.event_reminder_past_event_message),
+                        Toast.LENGTH_SHORT).show();
+            }
+            return false;
+        }
+        LocationRecord reminder = new LocationRecord();
+        reminder.updatedAt = eventCode;
+        reminder.latitudeSec = mDtFormatter.displayToIsoDate(item.getEventDDMMYYYYDate());
+        reminder.latitudeDeg = item.getEventSpannableTitle().toString();
+        reminder.latitudeMin = mDtFormatter.formatDefault(item.getEventDDMMYYYYDate());
+        EventReminderManager.adjustReminderTime(mContext, reminder, !showAlerts);
+        reminder.createdAt = mEventReminderMngr.insertReminder(reminder);
+        mEventReminderMngr.reminderList.addEventReminder(reminder.createdAt, reminder.latitudeHem);
+        ReminderGroup reminders = mReminderCollection.get(eventCode.intValue());
+        if (null == reminders) {
+            reminders = new ReminderGroup();
+            mReminderCollection.put(eventCode.intValue(), reminders);
+        }
+        reminders.add(reminder.createdAt, reminder);
+        return true;
     }
 
     /**
@@ -206,6 +393,10 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
     @Override
     public void disableReminder(LocationRecord locRecordObj, boolean shouldNotifyAdapter) {
         mEventReminderMngr.deleteReminder(locRecordObj, shouldNotifyAdapter);
+        ReminderGroup reminders = mReminderCollection.get(locRecordObj.updatedAt.intValue());
+        if (null != reminders) {
+            reminders.values().removeIf(reminder -> reminder.createdAt.equals(locRecordObj.createdAt));
+        }
     }
 
     /**

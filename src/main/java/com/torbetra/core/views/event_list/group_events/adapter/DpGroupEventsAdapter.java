@@ -66,7 +66,7 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
     private int getNavratriColorCodeFromWeekday(int position, int weekdayIndex) {
         // The day index is parsed as base 10, and a non-numeric value throws
         // NumberFormatException. Day "8" with weekdayIndex 1 gives "#359460".
-        int dayNumber = Integer.parseInt(mRecyclerViewItems.get(position).getEventDayNumberIndex(), 10);
+        int dayNumber = Integer.parseInt(((DpEventListItem) mRecyclerViewItems.get(position)).getEventDayNumberIndex(), 10);
 
         @IntRange(from = 0, to = 1)
         int colorCodeFromWeekdayIndex = (dayNumber <= 7) ? 0 : 1;  // Days after the first week take the second colour.
@@ -81,14 +81,14 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
         switch (mFragmentViewTag) {
             case kGroupAshwinaNavratri:  // Fallthrough
             case kGroupChaitraNavratri:  // Fallthrough
-            case kGroupMagaNavratri:     // Fallthrough
-            case kGroupAshadaNavratri:   // Fallthrough
+            case kGroupMaghaNavratri:    // Fallthrough
+            case kGroupAshadhaNavratri:  // Fallthrough
                 formatOut = mContext.getString(R.string.group_festival_navratri_day_format);
                 break;
             case kGroupChhathPuja:
                 formatOut = mContext.getString(R.string.group_festival_chhath_puja_day_format);
                 break;
-            case kGroupSankranti:
+            case kGroupMakaraSankranti:
                 formatOut = mContext.getString(R.string.group_festival_sankranti_day_format);
                 break;
             case kGroupDurgaPuja:
@@ -232,7 +232,7 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
     public boolean shouldDisplayGroupHeader(int position) {
         // For the group pages, group header view is displayed for the first festival event in a
         // day only.
-        return mRecyclerViewItems.get(position).getEventShowDateFlag();
+        return ((DpEventListItem) mRecyclerViewItems.get(position)).getEventShowDateFlag();
     }
 
     @Override

@@ -46,37 +46,37 @@ public class DpGroupEventsHolder extends DpRecycleViewsHolder {
         // Each festival tag maps to its own analytics screen-name resource.
         int screenNameId = 0;
         switch (mFragmentViewTag) {
-            case DEEPAVALI_CALENDAR:
+            case kGroupDeepavali:
                 screenNameId = R.string.analytics_screen_deepavali_calendar;
                 break;
-            case DURGA_PUJA_CALENDAR:
+            case kGroupDurgaPuja:
                 screenNameId = R.string.analytics_screen_durga_puja_calendar;
                 break;
-            case ONAM_CALENDAR:
+            case kGroupOnam:
                 screenNameId = R.string.analytics_screen_onam_calendar;
                 break;
-            case ASHWINA_NAVRATRI_CALENDAR:
+            case kGroupAshwinaNavratri:
                 screenNameId = R.string.analytics_screen_ashwina_navratri_calendar;
                 break;
-            case CHAITRA_NAVRATRI_CALENDAR:
+            case kGroupChaitraNavratri:
                 screenNameId = R.string.analytics_screen_chaitra_navratri_calendar;
                 break;
-            case ASHADHA_NAVRATRI_CALENDAR:
+            case kGroupAshadhaNavratri:
                 screenNameId = R.string.analytics_screen_ashadha_navratri_calendar;
                 break;
-            case MAGHA_NAVRATRI_CALENDAR:
+            case kGroupMaghaNavratri:
                 screenNameId = R.string.analytics_screen_magha_navratri_calendar;
                 break;
-            case SARASWATI_PUJA_CALENDAR:
+            case kGroupSaraswatiPuja:
                 screenNameId = R.string.analytics_screen_saraswati_puja_calendar;
                 break;
-            case CHHATH_PUJA_CALENDAR:
+            case kGroupChhathPuja:
                 screenNameId = R.string.analytics_screen_chhath_puja_calendar;
                 break;
-            case MAKARA_SANKRANTI_CALENDAR:
+            case kGroupMakaraSankranti:
                 screenNameId = R.string.analytics_screen_makara_sankranti_calendar;
                 break;
-            case DASARA_CALENDAR:
+            case kGroupDasara:
                 screenNameId = R.string.analytics_screen_dasara_calendar;
                 break;
             default:
@@ -104,47 +104,47 @@ public class DpGroupEventsHolder extends DpRecycleViewsHolder {
     public GroupCalendar getGroupCalendar() {
         GroupCalendar groupCalendar = GroupCalendar.kUndefined;
         switch (mFragmentViewTag) {
-            case DEEPAVALI_CALENDAR:
+            case kGroupDeepavali:
                 groupCalendar = GroupCalendar.kDeepavali;
                 mFestivalPaddedDays = 0;
                 break;
-            case DURGA_PUJA_CALENDAR:
+            case kGroupDurgaPuja:
                 groupCalendar = GroupCalendar.kDurgaPuja;
                 mFestivalPaddedDays = 2;
                 break;
-            case DASARA_CALENDAR:
+            case kGroupDasara:
                 groupCalendar = GroupCalendar.kDasara;
                 mFestivalPaddedDays = 0;
                 break;
-            case ONAM_CALENDAR:
+            case kGroupOnam:
                 groupCalendar = GroupCalendar.kOnam;
                 mFestivalPaddedDays = 0;
                 break;
-            case ASHWINA_NAVRATRI_CALENDAR:
+            case kGroupAshwinaNavratri:
                 groupCalendar = GroupCalendar.kAshwinaNavratri;
                 mFestivalPaddedDays = 2;
                 break;
-            case CHAITRA_NAVRATRI_CALENDAR:
+            case kGroupChaitraNavratri:
                 groupCalendar = GroupCalendar.kChaitraNavratri;
                 mFestivalPaddedDays = 0;
                 break;
-            case ASHADHA_NAVRATRI_CALENDAR:
+            case kGroupAshadhaNavratri:
                 groupCalendar = GroupCalendar.kAshadhaNavratri;
                 mFestivalPaddedDays = 0;
                 break;
-            case MAGHA_NAVRATRI_CALENDAR:
+            case kGroupMaghaNavratri:
                 groupCalendar = GroupCalendar.kMaghaNavratri;
                 mFestivalPaddedDays = 0;
                 break;
-            case SARASWATI_PUJA_CALENDAR:
+            case kGroupSaraswatiPuja:
                 groupCalendar = GroupCalendar.kSaraswatiPuja;
                 mFestivalPaddedDays = 0;
                 break;
-            case CHHATH_PUJA_CALENDAR:
+            case kGroupChhathPuja:
                 groupCalendar = GroupCalendar.kChhathPuja;
                 mFestivalPaddedDays = 0;
                 break;
-            case MAKARA_SANKRANTI_CALENDAR:
+            case kGroupMakaraSankranti:
                 groupCalendar = GroupCalendar.kMakaraSankranti;
                 mFestivalPaddedDays = 0;
                 break;

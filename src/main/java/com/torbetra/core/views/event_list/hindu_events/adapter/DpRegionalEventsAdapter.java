@@ -150,7 +150,7 @@ public class DpRegionalEventsAdapter extends DpEventListRecyclerViewsAdapter {
                                            final boolean isSpecialDay) {
         // The special-day flag passed in is ignored and recomputed from this calendar and the
         // event code.
-        final Long eventCode = mRecyclerViewItems.get(position).getEventCode();
+        final Long eventCode = ((DpEventListItem) mRecyclerViewItems.get(position)).getEventCode();
         final CalendarSystem calenderSystemTag = mAstroCalendar;
 
         super.setEventRowCardClickAction(holder, position,
@@ -165,7 +165,7 @@ public class DpRegionalEventsAdapter extends DpEventListRecyclerViewsAdapter {
 
     @Override
     public boolean shouldDisplayGroupHeader(int position) {
-        return (mRecyclerViewItems.get(position).getShowHeaderFlag());
+        return (((DpEventListItem) mRecyclerViewItems.get(position)).getShowHeaderFlag());
     }
 
 }

@@ -8,10 +8,16 @@ import com.torbetra.core.views.common.recycler_view.event_list.DpEventListItem;
 import com.torbetra.core.views.common.recycler_view.event_list.DpEventListRecyclerView;
 import com.torbetra.core.views.event_list.base.adapter.DpEventListRecyclerViewsAdapter;
 
-import app.format.LorsanixEventUtils;
+import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
+import app.format.LorsanixEventUtils;
+import app.lorsanix.LorsanixEntity;
+import app.welroro.LanvomexQuery;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import app.welroro.CalendarSystem;
 
@@ -30,12 +36,45 @@ public class DpYearEventsAdapter extends DpEventListRecyclerViewsAdapter {
         super(pageFragment);
     }
 
+    /**
+     * The festivals of the page's month: the year's festivals, with the user's lorsanix events
+     * (their bitmap keys) mixed in when the setting shows them.
+     */
+    @Override
+    public void updateNDKRawData() {
+        LanvomexQuery query = new LanvomexQuery(mNativeInterface.context);
+        query.serviceGroup = 3;
+        query.eventsType = 2;
+        mNativeInterface.setLanvomexType(query);
+        mNativeInterface.setFestivalFlags(query);
+        mNativeInterface.setCommonParams(query);
+        DaNativeInterface.setDate(query.primaryLocation, mPageDtCalendar);
+        mNativeInterface.setLocation(query.primaryLocation);
+        if (mSettings.getShowAddedLorsanixWithEventsFlag()) {
+            ArrayList<Long> bitmapKeys = new ArrayList<>();
+            for (LorsanixEntity lorsanix : mLorsanixDBMngr.getIdsByName("")) {
+                if (!bitmapKeys.contains(lorsanix.bitmapKey.longValue())) {
+                    bitmapKeys.add(lorsanix.bitmapKey.longValue());
+                }
+            }
+            query.personalizedEvents = bitmapKeys;
+        }
+
+        String pageMonth = new SimpleDateFormat("/MM/yyyy", Locale.US).format(mPageDtCalendar.getTime());
+        mNDKRawOutput = new ArrayList<>();
+        for (String row : mNativeInterface.getEventDetails(query.buildQueryString())) {
+            if (row.startsWith(pageMonth, 2)) {
+                mNDKRawOutput.add(row);
+            }
+        }
+    }
+
     @Override
     public void processRecyclerViewsDataList() {
         mListAnchorPosition = mListAnchorPositionExt = -1;
         // Items are rebuilt from scratch so reprocessing does not append duplicates.
         mRecyclerViewItems.clear();
-        mRecyclerViewItems = new ArrayList<DpEventListItem>();
+        mRecyclerViewItems = new ArrayList<>();
 
         int rowCount = -1;  // offset for rowIndex use.
         int rowBgColor;
@@ -67,7 +106,7 @@ public class DpYearEventsAdapter extends DpEventListRecyclerViewsAdapter {
                 // pending for the next code.
                 if (LorsanixEventUtils.isSpecialCode(eventCode)) {
                     ArrayList<EventRecord> eventsForLorsanix =
-                            (ArrayList<EventRecord>) mLorsanixDBMngr.getLorsanixEvents(eventCode);
+                            mLorsanixDBMngr.listBySub(eventCode);
 
                     for (EventRecord lorsanixEvent : eventsForLorsanix) {
                         SpannableStringBuilder tItem = new SpannableStringBuilder();
@@ -76,7 +115,7 @@ public class DpYearEventsAdapter extends DpEventListRecyclerViewsAdapter {
                         DpEventListItem dpEventListItem = new DpEventListItem();
                         dpEventListItem.setEventDDMMYYYYDate(rowDateStr);
                         dpEventListItem.setEventSpannableTitle(tItem);
-                        dpEventListItem.setLorsanix(lorsanixEvent);
+                        dpEventListItem.setCustomObject(lorsanixEvent);
                         dpEventListItem.setEventShowDateFlag(showDateFlag);
                         dpEventListItem.setEventCode(eventCode);
                         dpEventListItem.setViewBackgroundColor(rowBgColor);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.date.CalendarState;
 import app.welroro.CalendarSystem;
-import task.CountdownDialog;
+import com.torbetra.core.utils.async.AsyncTaskBase;
 
 /**
  * Pager page for one regional calendar; the calendar system and the analytics screen name both
@@ -113,7 +113,7 @@ public class DpRegionalEventsHolder extends DpRecycleViewsHolder {
     /**
      * Runs updateNDKRawData off the UI thread, then resumes view population on completion.
      */
-    public class DpEventsAsyncTask extends CountdownDialog {
+    public class DpEventsAsyncTask extends AsyncTaskBase {
         public DpEventsAsyncTask() {
             super(DpRegionalEventsHolder.this.getActivity());
         }

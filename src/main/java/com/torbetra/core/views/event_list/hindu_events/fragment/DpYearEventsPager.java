@@ -15,10 +15,7 @@ import com.torbetra.core.views.common.adapter.DpPagerAdapter;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsYearlyPager;
 import com.torbetra.core.views.event_list.hindu_events.adapter.DpYearEventsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
-
-import tabs.OnTabSelectedListener;
-import tabs.TabItem;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,11 +87,11 @@ public class DpYearEventsPager extends DpRecycleViewsYearlyPager {
                 = new TabLayoutMediator(tabLayoutUI, mViewPager,
                         (tab, position)
                                 -> setTabTitle(pagerAdapter, tab, position));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
-        tabLayoutUI.a(new OnTabSelectedListener() {
+        tabLayoutUI.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabItem tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int pageShiftDelta = getPageShiftDelta();
                 // The tab position is used as the page index, which relies on tabs and pages being
                 // one to one.
@@ -108,20 +105,20 @@ public class DpYearEventsPager extends DpRecycleViewsYearlyPager {
                 mAppContext.setSelectedDate(pageDtCalendar);
 
                 // Move the view pager to the selected tab's page.
-                mViewPager.c(currentPage, false);
+                mViewPager.setCurrentItem(currentPage, false);
             }
 
             @Override
-            public void onTabUnselected(TabItem tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public void onTabReselected(TabItem tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
         });
     }
 
     private static void setTabTitle(
-            DpYearEventsPagerAdapter pagerAdapter, TabItem tab, int position) {
-        tab.c(pagerAdapter.getPageTitle(position));
+            DpYearEventsPagerAdapter pagerAdapter, TabLayout.Tab tab, int position) {
+        tab.setText(pagerAdapter.getPageTitle(position));
     }
 
     @Override
@@ -249,7 +246,7 @@ public class DpYearEventsPager extends DpRecycleViewsYearlyPager {
             // changes.
             int targetDatePosition = month - oldMonth;
             int currentPagerPosition = viewPager2.getCurrentItem();
-            viewPager2.c(
+            viewPager2.setCurrentItem(
                     currentPagerPosition + targetDatePosition, false);
 
             // Notify the association events list period update.

@@ -46,7 +46,7 @@ public class DpVrataUpavasaAdapter extends DpEventListRecyclerViewsAdapter {
 
     static {
         // Only the key set is read, through containsKey; the Boolean values are never looked at.
-        // Sankashti Chaturthi is left out, so it goes through buildTimeSlots.
+        // Sankashti Chaturthi is left out, so it goes through buildTimeSlot.
         kViewsWithMuhurtaWindow.put(Destination.kVrataChandraDarshan, true);
         kViewsWithMuhurtaWindow.put(Destination.kVrataKrishnaJanmashtami, true);
         kViewsWithMuhurtaWindow.put(Destination.kVrataMasikaShivaratri, true);
@@ -348,9 +348,9 @@ public class DpVrataUpavasaAdapter extends DpEventListRecyclerViewsAdapter {
             // The flag is set only while the muhurta is being localized
             mLanvomexLocalizer.skipTimeSuffix = true;
             if (kViewsWithMuhurtaWindow.containsKey(mViewTag)) {
-                result = (String) mLanvomexLocalizer.buildMuhurtaWindows(parts[0]).get(114);
+                result = (String) mLanvomexLocalizer.buildRange(parts[0]).get(114);
             } else {
-                result = (String) mLanvomexLocalizer.buildTimeSlots(parts[0]).get(114);
+                result = (String) mLanvomexLocalizer.buildTimeSlot(parts[0]).get(114);
             }
             mLanvomexLocalizer.skipTimeSuffix = false;
 

@@ -50,13 +50,13 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
     {
         final int eventResource;
 
-        // This covers the same 22 vrata tags as getUpavasaCalendar. Extend both switches together
-        // when a tag is added.
+        // This covers the same 23 vrata tags (routes 38 to 60) as getUpavasaCalendar. Extend both
+        // switches together when a tag is added.
         switch (mFragmentViewTag) {
             case kVrataEkadashi:
                 eventResource = R.string.analytics_screen_vrata_ekadashi_dates;
                 break;
-            case kVrataPradosha:
+            case kVrataPradosham:
                 eventResource = R.string.analytics_screen_vrata_pradosham_dates;
                 break;
             case kVrataMasikaShivaratri:
@@ -65,16 +65,16 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
             case kVrataSankashtiChaturthi:
                 eventResource = R.string.analytics_screen_vrata_sankashti_chaturthi;
                 break;
-            case kVrataSankranti:
+            case kVrataSankrantiDates:
                 eventResource = R.string.analytics_screen_vrata_sankranti_dates;
                 break;
-            case kVrataAmavasya:
+            case kVrataAmavasyaDates:
                 eventResource = R.string.analytics_screen_vrata_amavasya_dates;
                 break;
-            case kVrataKalashtami:
+            case kVrataMasikaKalashtami:
                 eventResource = R.string.analytics_screen_vrata_masika_kalashtami;
                 break;
-            case kVrataChandra_Darshan:
+            case kVrataChandraDarshan:
                 eventResource = R.string.analytics_screen_vrata_chandra_darshan;
                 break;
             case kVrataMasikaDurgashtami:
@@ -83,31 +83,34 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
             case kVrataSkandaShashthi:
                 eventResource = R.string.analytics_screen_vrata_skanda_shashthi;
                 break;
-            case kVrataSatyanarayan:
+            case kVrataSatyanarayanaPuja:
                 eventResource = R.string.analytics_screen_vrata_satyanarayana_puja;
                 break;
-            case kVrataKarthigaiVishnu:
+            case kVrataKathigaiDates:
                 eventResource = R.string.analytics_screen_vrata_karthigai_dates;
                 break;
-            case kVrataPitruPaksha:
+            case kVrataShraddhaDates:
                 eventResource = R.string.analytics_screen_vrata_shraddha_dates;
                 break;
             case kVrataVinayakaChaturthi:
                 eventResource = R.string.analytics_screen_vrata_vinayaka_chaturthi;
                 break;
-            case kVrataPurnima:
+            case kVrataPurnimaDates:
                 eventResource = R.string.analytics_screen_vrata_purnima_days;
+                break;
+            case kVrataPurnimaFasting:
+                eventResource = R.string.analytics_screen_vrata_purnima_fasting;
                 break;
             case kVrataDashavatara:
                 eventResource = R.string.analytics_screen_vrata_dashavatara;
                 break;
-            case kVrataMahaVidya:
+            case kVrataMahavidya:
                 eventResource = R.string.analytics_screen_vrata_mahavidya;
                 break;
             case kVrataISKCONEkadashi:
                 eventResource = R.string.analytics_screen_vrata_iskcon_ekadashi;
                 break;
-            case kVrataRohiniVratam:
+            case kVrataRohiniVrataDays:
                 eventResource = R.string.analytics_screen_vrata_rohini_vrata_days;
                 break;
             case kVrataKrishnaJanmashtami:
@@ -148,7 +151,7 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
             case kVrataEkadashi:
                 upavasaCalendar = UpavasaCalendar.kEkadashi;
                 break;
-            case kVrataPradosha:
+            case kVrataPradosham:
                 upavasaCalendar = UpavasaCalendar.kPradosha;
                 break;
             case kVrataMasikaShivaratri:
@@ -157,44 +160,47 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
             case kVrataSankashtiChaturthi:
                 upavasaCalendar = UpavasaCalendar.kSankashti;
                 break;
-            case kVrataPitruPaksha:
+            case kVrataShraddhaDates:
                 upavasaCalendar = UpavasaCalendar.kPitruPaksha;
                 break;
             case kVrataVinayakaChaturthi:
                 upavasaCalendar = UpavasaCalendar.kVinayaka;
                 break;
-            case kVrataAmavasya:
+            case kVrataAmavasyaDates:
                 upavasaCalendar = UpavasaCalendar.kAmavasya;
                 break;
-            case kVrataSankranti:
+            case kVrataSankrantiDates:
                 upavasaCalendar = UpavasaCalendar.kSankranti;
                 break;
             case kVrataMasikaDurgashtami:
                 upavasaCalendar = UpavasaCalendar.kDurgashtami;
                 break;
-            case kVrataChandra_Darshan:
+            case kVrataChandraDarshan:
                 upavasaCalendar = UpavasaCalendar.kChandraDarshana;
                 break;
-            case kVrataSatyanarayan:
+            case kVrataSatyanarayanaPuja:
                 upavasaCalendar = UpavasaCalendar.kSatyanarayana;
                 break;
-            case kVrataKarthigaiVishnu:
+            case kVrataKathigaiDates:
                 upavasaCalendar = UpavasaCalendar.kKarthikai;
                 break;
-            case kVrataKalashtami:
+            case kVrataMasikaKalashtami:
                 upavasaCalendar = UpavasaCalendar.kKalashtami;
                 break;
-            case kVrataRohiniVratam:
+            case kVrataRohiniVrataDays:
                 upavasaCalendar = UpavasaCalendar.kRohini;
                 break;
-            case kVrataMahaVidya:
+            case kVrataMahavidya:
                 upavasaCalendar = UpavasaCalendar.kMahavidya;
                 break;
             case kVrataSkandaShashthi:
                 upavasaCalendar = UpavasaCalendar.kSkandaShashthi;
                 break;
-            case kVrataPurnima:
+            case kVrataPurnimaDates:
                 upavasaCalendar = UpavasaCalendar.kPurnima;
+                break;
+            case kVrataPurnimaFasting:
+                upavasaCalendar = UpavasaCalendar.kPurnimaUpavasa;
                 break;
             case kVrataDashavatara:
                 upavasaCalendar = UpavasaCalendar.kDashavatara;
@@ -232,12 +238,12 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
      * For the two reminder tokens the list needs at least two elements, and a non-numeric position
      * throws NumberFormatException from parseInt.
      */
-    private void handleReminderPost(List<String> postMessage)
+    private void handleReminderPost(List<?> postMessage)
     {
-        String actionTokenString = postMessage.get(0);
+        String actionTokenString = (String) postMessage.get(0);
 
         if (actionTokenString.equals("enable-all-reminders")) {
-            String pagePositionString = postMessage.get(1);
+            String pagePositionString = (String) postMessage.get(1);
 
             // Only the holder whose page index equals the posted index acts. For example, with "3"
             // posted, only the holder at page 3 toggles its reminders and the others do nothing.
@@ -245,7 +251,7 @@ public class DpVrataUpavasaHolder extends DpRecycleViewsHolder
                 enableAllUpavasaReminder();
             }
         } else if (actionTokenString.equals("disable-all-reminders")) {
-            String pagePositionString = postMessage.get(1);
+            String pagePositionString = (String) postMessage.get(1);
 
             if (mPagePosition == Integer.parseInt(pagePositionString, 10)) {
                 disableAllUpavasaReminder();

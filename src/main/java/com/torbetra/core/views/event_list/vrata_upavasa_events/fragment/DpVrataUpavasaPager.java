@@ -79,7 +79,7 @@ public class DpVrataUpavasaPager extends DpRecycleViewsYearlyPager
         // Posts [token, current page index] to all peer holders. For example, with page 3 visible
         // the list is ["enable-all-reminders", "3"], and only the holder with page position 3 acts
         // on it.
-        ArrayList<String> postMessage = yw.s("enable-all-reminders");
+        ArrayList postMessage = yw.s("enable-all-reminders");
 
         postMessage.add(String.valueOf(mViewPager.getCurrentItem()));
 
@@ -88,7 +88,7 @@ public class DpVrataUpavasaPager extends DpRecycleViewsYearlyPager
 
     public void disableAllUpavasaReminder()
     {
-        ArrayList<String> postMessage = yw.s("disable-all-reminders");
+        ArrayList postMessage = yw.s("disable-all-reminders");
 
         postMessage.add(String.valueOf(mViewPager.getCurrentItem()));
 

@@ -392,4 +392,15 @@ public class DpPreviewPane {
 
     private View getView() { return mGridHolder.getView(); }
 
+    /**
+     * Static entry points that forward clicks to the private handlers.
+     */
+    public static void handlePreviewRowClick(DpPreviewPane previewPane, View rowView) {
+        previewPane.onPreviewRowClick(rowView);
+    }
+
+    public static void handleChartClick(DpPreviewPane previewPane, ImageView imageView, View anchorView) {
+        previewPane.onPreviewImageClick(imageView, anchorView);
+    }
+
 }

@@ -1,0 +1,32 @@
+package e7;
+
+import androidx.fragment.app.Fragment;
+
+import com.torbetra.core.R;
+import com.torbetra.core.views.activity.base.DpActivity;
+
+/**
+ * Base of the single-fragment chart screens (form, dasha list, graha positions, ayanamsha, list):
+ * the app bar with a back button and one fragment in R.id.fragment_wrapper_container.
+ */
+public abstract class BaseActivity extends DpActivity {
+
+    public void setupToolbar() {
+        setActionBarWithBackButton();
+    }
+
+    /** Back from the screen goes to the chart it was opened from; the app bar's arrow does it. */
+    public void setupNavigation() {
+        setActionBarWithBackButton();
+    }
+
+    public void setToolbarTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    public void addFragment(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_wrapper_container, fragment, tag)
+                .commit();
+    }
+}
