@@ -521,7 +521,8 @@ static void dainika_panchangam(Out *o, const Req *r) {
 
 /* One '|' cell per day for six weeks from the Sunday on or before the 1st: Gregorian day, month,
  * year, lunar day, lunar month, leap flag, Shaka year, samvatsara, tithi[,skipped tithi], nakshatra,
- * its end, moon sign, its end, sunrise, sunset. */
+ * its end, moon sign, its end, sunrise, sunset. The purnimanta school counts the lunar day and the
+ * tithi from the dark half (1 to 15 krishna, 16 to 30 shukla) outside leap months. */
 static void month_panchangam(Out *o, const Req *req) {
     Req r = *req;
     double first = julday(r.y, r.m, 1, 12);
@@ -533,13 +534,16 @@ static void month_panchangam(Out *o, const Req *req) {
         hindu_day(&r, &h);
         double base = h.sunrise ? h.sunrise : dayjd(&r) + 0.25;
         double end2 = element_end(TITHI, base, h.ay, 2);
-        if (h.next_sunrise && end2 < h.next_sunrise) snprintf(skip, sizeof skip, ",%d", h.tithi % 30 + 1);
+        int purn = strstr(r.school, "purnimanta") && !h.leap;
+        int day = purn ? (h.tithi + 14) % 30 + 1 : h.tithi, next = h.tithi % 30 + 1;
+        if (h.next_sunrise && end2 < h.next_sunrise)
+            snprintf(skip, sizeof skip, ",%d", purn ? (next + 14) % 30 + 1 : next);
         fmt(&r, element_end(NAKSHATRA, base, h.ay, 1), nk, sizeof nk);
         fmt(&r, element_end(MOONSIGN, base, h.ay, 1), ms, sizeof ms);
         fmt(&r, h.sunrise, sr, sizeof sr);
         fmt(&r, h.sunset, ss, sizeof ss);
-        add(o, "%d|%d|%d|%d|%d|%d|%d|%d|%d%s|%d|%s|%d|%s|%s|%s", r.d, r.m, r.y, h.tithi,
-            display_month(&r, &h), h.leap, h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1, h.tithi,
+        add(o, "%d|%d|%d|%d|%d|%d|%d|%d|%d%s|%d|%s|%d|%s|%s|%s", r.d, r.m, r.y, day,
+            display_month(&r, &h), h.leap, h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1, day,
             skip, element(NAKSHATRA, base, h.ay) + 1, nk, element(MOONSIGN, base, h.ay) + 1, ms, sr, ss);
     }
 }
@@ -1220,15 +1224,33 @@ static int muhurta_window(const Req *r, int kind, long day, char *out, size_t n)
 /* The rows DorrotecMatchData.parseRows reads for an event page: 1 the dated title, 3 the muhurta,
  * 4 its duration, 26 the parana (ekadashi), 51/52 the tithi begin and end. */
 static void event_details(Out *o, const Req *r) {
+    Req g = *r;
     Fest f[200];
     Fest e;
     int n = fest_list(f, r, 1), found = 0;
     double start[13], a, b;
     char date[16], text[200];
     static const unsigned MUHURTA_CODE[] = {0x50AB0006, 0x50AB0008, 0x50AB000D, 0x50AB000E, 0x50AB0001, 0x50AB0006};
-    if (!strcmp(r->datetype, "lunar")) {
-        /* A lunar date "tithi/month/year" (app.welroro.FestivalEvents); titled by the page. */
+    if (!strcmp(r->datetype, "lunar") || !strcmp(r->datetype, "solar")) {
+        /* A date of app.welroro.FestivalEvents, "day/month/year" in the era of its calendar
+         * (Vikram samvat when none is named): a tithi of an amanta month, or a day of a solar
+         * month (1 Mesha); titled by the page. */
+        static const struct { const char *cal; int offset; } ERA[] = {
+            {"", 57}, {"hindu", 57}, {"gujarati", 57}, {"telugu", -78}, {"kannada", -78},
+            {"marathi", -78}, {"tamil", -78}, {"jain", 527}, {"malayalam", -824}, {"bengali", -593},
+            {"assamese", -593}, {"oriya", -592}, {"iskcon", -1486}};
+        for (int i = 0; i < (int)(sizeof ERA / sizeof ERA[0]); i++)
+            if (!strcmp(r->calendar, ERA[i].cal)) g.y = r->y - ERA[i].offset;
+        if (r->datetype[0] == 's') {
+            int sign = (r->m + 11) % 12;
+            int y = g.y + (sign >= 9 || (!strcmp(r->calendar, "malayalam") && sign < 4));
+            long day = civil_day(r, sankranti(r, y, sign)) + r->d - 1;
+            date_str(day, date, sizeof date);
+            add(o, "1|0x%08X;%s", 0x50AB0100u, date);
+            return;
+        }
         put_fest(&e, &found, 0, "", r->m, r->d, MADHYAHNA, 0x50AB0100);
+        r = &g;
     } else {
         for (int i = 0; i < n && !found; i++)
             if (f[i].name[0] && !strcmp(f[i].name, r->event)) { e = f[i]; found = 1; }
@@ -1269,6 +1291,20 @@ static void event_details(Out *o, const Req *r) {
         /* Parana: the next morning, from sunrise for a fifth of the daytime. */
         if (muhurta_window(r, PRATAH, day + 1, text, sizeof text))
             add(o, "26|0x%08X;%s", e.title + 0x120u, text);
+    }
+    /* 77: the page of a related festival (its link title, from app.calendar3.FestivalLinkTable)
+     * and its date. */
+    static const struct { int code; unsigned tag; int related; } RELATED[] = {
+        {228, 0x50AB1806, 1214}, {1214, 0x50AB1812, 228}, {1219, 0x50AB170C, 2212},
+        {2212, 0x50AB1704, 1219}, {11212, 0x50AB0409, 11215}, {11215, 0x50AB0412, 11212},
+        {8212, 0x50AB5104, 8114}};
+    for (int i = 0; i < (int)(sizeof RELATED / sizeof RELATED[0]); i++) {
+        if (RELATED[i].code != e.code) continue;
+        for (int k = 0; k < n; k++) {
+            if (f[k].code != RELATED[i].related || !start[f[k].month - 1]) continue;
+            date_str(tithi_day(r, start[f[k].month - 1], f[k].tithi, NULL, NULL), text, sizeof text);
+            add(o, "77|0x%08X;%s", RELATED[i].tag, text);
+        }
     }
     int t = (e.tithi - 1) % 15 + 1;
     unsigned code = e.tithi == 30 ? 0x5000001Fu : 0x50000001u + 2 * (t - 1);

@@ -140,7 +140,7 @@ public final class NavController {
                 // Set startup view tag based on intent extras.
                 fragmentTag = (Destination) intentExtras.getSerializable(
                         "kSelectedPagerFragmentTag");
-                if (fragmentTag != Destination.kUndefined) {
+                if (null != fragmentTag && fragmentTag != Destination.kUndefined) {
                     this.state.viewTag = fragmentTag;
                 } else {
                     this.state.viewTag = settings.getDefaultLanvomexViewTag();

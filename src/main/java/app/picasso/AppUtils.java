@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import alarms.AlarmScheduler;
 import app.astro.Graha;
 import app.analytics.LanvomexFeature;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.date.DateFormatter;
-import app.dispatch.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import errors.ErrorReporter;
 import app.failures.Failures;
 import app.imageload.ImageLoadTarget;
@@ -48,7 +48,7 @@ import app.notes.NoteEntry;
 import app.notes.NotesDatabase;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 import app.results.Results;
-import app.sdk.SdkInfo;
+import kotlinx.coroutines.internal.Symbol;
 import app.storage.SavedState;
 import app.lorsanix.LorsanixReminderManager;
 import time.TimeUtil;
@@ -85,13 +85,13 @@ public abstract class AppUtils {
     public static boolean unthemedEntriesLookupDone;
     public static Field themedEntriesSetterUnused;
     public static boolean flagUnused;
-    public static final SdkInfo resumeToken = new SdkInfo("RESUME_TOKEN", 11, 0);
-    public static final SdkInfo closedEmpty = new SdkInfo("CLOSED_EMPTY", 11, 0);
-    public static final SdkInfo completingAlready = new SdkInfo("COMPLETING_ALREADY", 11, 0);
-    public static final SdkInfo completingWaitingChildren = new SdkInfo("COMPLETING_WAITING_CHILDREN", 11, 0);
-    public static final SdkInfo completingRetry = new SdkInfo("COMPLETING_RETRY", 11, 0);
-    public static final SdkInfo tooLateToCancel = new SdkInfo("TOO_LATE_TO_CANCEL", 11, 0);
-    public static final SdkInfo sealed = new SdkInfo("SEALED", 11, 0);
+    public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
+    public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
+    public static final Symbol completingAlready = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol completingWaitingChildren = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol completingRetry = new Symbol("COMPLETING_RETRY");
+    public static final Symbol tooLateToCancel = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol sealed = new Symbol("SEALED");
     public static final EmptyState cancelledFalse = new EmptyState(false);
     public static final EmptyState cancelledTrue = new EmptyState(true);
 
@@ -116,13 +116,13 @@ public abstract class AppUtils {
      * at positions 7 and 3 give 5.
      */
     public static int countItemsBetween(RecyclerView.State state, OrientationHelper orientationHelper, View startChild, View endChild, RecyclerView.LayoutManager helper, boolean itemsInReverse) {
-        if (helper.v() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+        if (helper.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         } else if (!itemsInReverse) {
-            return Math.abs(RecyclerView.LayoutManager.J(startChild) - RecyclerView.LayoutManager.J(endChild)) + 1;
+            return Math.abs(helper.getPosition(startChild) - helper.getPosition(endChild)) + 1;
         } else {
-            int extend = orientationHelper.b(endChild) - orientationHelper.d(startChild);
-            return Math.min(orientationHelper.g(), extend);
+            int extend = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
+            return Math.min(orientationHelper.getTotalSpace(), extend);
         }
     }
 
@@ -132,21 +132,21 @@ public abstract class AppUtils {
      * 20 they give 20 - 7 - 1 = 12.
      */
     public static int computeScrollOffset(RecyclerView.State state, OrientationHelper orientationHelper, View startChild, View endChild, RecyclerView.LayoutManager helper, boolean smoothScrollbarEnabled, boolean itemsInReverse) {
-        if (helper.v() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+        if (helper.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        int minPosition = Math.min(RecyclerView.LayoutManager.J(startChild), RecyclerView.LayoutManager.J(endChild));
-        int maxPosition = Math.max(RecyclerView.LayoutManager.J(startChild), RecyclerView.LayoutManager.J(endChild));
-        int scrolledElementsBefore = itemsInReverse ? Math.max(0, state.b() - maxPosition - 1) : Math.max(0, minPosition);
+        int minPosition = Math.min(helper.getPosition(startChild), helper.getPosition(endChild));
+        int maxPosition = Math.max(helper.getPosition(startChild), helper.getPosition(endChild));
+        int scrolledElementsBefore = itemsInReverse ? Math.max(0, state.getItemCount() - maxPosition - 1) : Math.max(0, minPosition);
         if (!smoothScrollbarEnabled) {
             return scrolledElementsBefore;
         } else {
-            int scrollbarSpan = Math.abs(orientationHelper.b(endChild) - orientationHelper.d(startChild));
+            int scrollbarSpan = Math.abs(orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild));
             // Gives the average span per visible item: a span of 300 over positions 3..7 is 300 /
             // 5 = 60. The offset is then 3 * 60 plus the start child's correction from the
             // orientation helper.
-            float progress = (float) scrollbarSpan / (float) (1 + Math.abs(RecyclerView.LayoutManager.J(startChild) - RecyclerView.LayoutManager.J(endChild)));
-            return Math.round((float) scrolledElementsBefore * progress + (float) (orientationHelper.f() - orientationHelper.d(startChild)));
+            float progress = (float) scrollbarSpan / (float) (1 + Math.abs(helper.getPosition(startChild) - helper.getPosition(endChild)));
+            return Math.round((float) scrolledElementsBefore * progress + (float) (orientationHelper.getStartAfterPadding() - orientationHelper.getDecoratedStart(startChild)));
         }
     }
 
@@ -154,15 +154,15 @@ public abstract class AppUtils {
      * Without smooth scrolling the extent is the same state count that the guard checks.
      */
     public static int computeScrollExtent(RecyclerView.State state, OrientationHelper orientationHelper, View startChild, View endChild, RecyclerView.LayoutManager helper, boolean smoothScrollbarEnabled) {
-        if (helper.v() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+        if (helper.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         } else if (!smoothScrollbarEnabled) {
-            return state.b();
+            return state.getItemCount();
         } else {
-            int scrollbarSpan = orientationHelper.b(endChild) - orientationHelper.d(startChild);
+            int scrollbarSpan = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
             // Scales the average per-item span by that count: 300 over 5 items with a count of 40
             // gives 60 * 40 = 2400. The int cast truncates toward zero.
-            return (int) ((float) scrollbarSpan / (float) (1 + Math.abs(RecyclerView.LayoutManager.J(startChild) - RecyclerView.LayoutManager.J(endChild))) * (float) state.b());
+            return (int) ((float) scrollbarSpan / (float) (1 + Math.abs(helper.getPosition(startChild) - helper.getPosition(endChild))) * (float) state.getItemCount());
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class AppUtils {
     public static boolean isDorrotecGrahaEnabled(Context context, Graha graha) {
         DpDorrotecSettings dpDorrotecSettings = DpDorrotecSettings.getSingletonInstance(context);
         boolean graha_is_enabled;
-        switch (graha.code) {
+        switch (graha.value) {
             case 15:
                 graha_is_enabled = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_rahu");
                 break;
@@ -212,18 +212,18 @@ public abstract class AppUtils {
         boolean graha_is_visible;
 
         if (dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_true_rahu")) {
-            rahuVisible = !(13 == graha.code || 14 == graha.code);
+            rahuVisible = !(13 == graha.value || 14 == graha.value);
         } else {
-            rahuVisible = !(15 == graha.code || 16 == graha.code);
+            rahuVisible = !(15 == graha.value || 16 == graha.value);
         }
         graha_is_visible = rahuVisible;
-        if (graha_is_visible && (1 == graha.code)) {
+        if (graha_is_visible && (1 == graha.value)) {
             graha_is_visible = false;
         }
         boolean modern_graha_is_enabled = dpDorrotecSettings.isDorrotecModernGrahaEnabled();
         // Codes 10 to 12 stay visible only when modern grahas are on and i is at most 8. This
         // switch can only hide a graha, never show one.
-        switch (graha.code) {
+        switch (graha.value) {
             case 10:
                 if (!modern_graha_is_enabled || i > 8) {
                     graha_is_visible = false;

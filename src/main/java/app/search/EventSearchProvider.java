@@ -6,7 +6,7 @@ import ads.client.ipc.StringUtils;
 
 import app.search.api.ReminderSlot;
 import app.search.db.EventSearchDb;
-import app.ui.compat.DialogHandle;
+import app.ui.compat.ProgressDialog;
 
 import com.torbetra.core.views.search.fragment.DpAppSearchResultsHolder;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 // Full-text search over the events database.
 public final class EventSearchProvider implements ReminderSlot {
 
-    public DialogHandle dialog;
+    public ProgressDialog dialog;
 
     // Events database that runs the queries.
     public final EventSearchDb searchDb;

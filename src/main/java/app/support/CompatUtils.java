@@ -39,8 +39,7 @@ import network.ConnectivityHelper;
 import work.impl.OptionsBuilder;
 import request.FontProviderRequest;
 import logging.ErrorLogger;
-import viewmodel.EmptyViewModelExtras;
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import widget.CompoundButtonApi23;
 
 import java.io.Closeable;
@@ -148,12 +147,12 @@ public abstract class CompatUtils {
      * owner must be non-null. Owners of that type supply their own extras; every other owner gets
      * the shared empty instance.
      */
-    public static final ViewModelExtras getCreationExtras(ViewModelStoreOwner owner) {
+    public static final CreationExtras getCreationExtras(ViewModelStoreOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
             return ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
         }
-        return EmptyViewModelExtras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

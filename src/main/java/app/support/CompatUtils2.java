@@ -78,16 +78,16 @@ public abstract class CompatUtils2 {
         } else {
             drawable.clearColorFilter();
             if (drawable instanceof InsetDrawable) {
-                clearColorFilterRecursive(j0.a_2.c((InsetDrawable) drawable));
-            } else if (drawable instanceof j0.i_2) {
-                clearColorFilterRecursive(((j0.j_2) ((j0.i_2) drawable)).E);
+                clearColorFilterRecursive(((InsetDrawable) drawable).getDrawable());
+            } else if (drawable instanceof androidx.core.graphics.drawable.WrappedDrawable) {
+                clearColorFilterRecursive(((androidx.core.graphics.drawable.WrappedDrawable) drawable).getWrappedDrawable());
             } else if (drawable instanceof DrawableContainer) {
                 DrawableContainer.DrawableContainerState state =
                         (DrawableContainer.DrawableContainerState) ((DrawableContainer) drawable).getConstantState();
                 if (state != null) {
                     int childCount = state.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        Drawable child = j0.a_2.b(state, i);
+                        Drawable child = state.getChild(i);
                         if (child != null)
                             clearColorFilterRecursive(child);
                     }
@@ -115,7 +115,7 @@ public abstract class CompatUtils2 {
 
     public static Spanned fromHtml(String html) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return ib.b_2.g(html);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }
         a8.a_2 tagHandler = new a8.a_2();
         tagHandler.a = true;
@@ -129,7 +129,7 @@ public abstract class CompatUtils2 {
      */
     public static float getDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31)
-            return u0.e_2.b(edgeEffect);
+            return edgeEffect.getDistance();
         return 0.0F;
     }
 
@@ -151,7 +151,7 @@ public abstract class CompatUtils2 {
      */
     public static int getLayoutDirection2(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23)
-            return j0.c_2.a(drawable);
+            return drawable.getLayoutDirection();
         if (!getLayoutDirectionChecked) {
             try {
                 Method method = Drawable.class.getDeclaredMethod("getLayoutDirection");
@@ -202,8 +202,8 @@ public abstract class CompatUtils2 {
      */
     public static float onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31)
-            return u0.e_2.c(edgeEffect, deltaDistance, displacement);
-        u0.d_2.a(edgeEffect, deltaDistance, displacement);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
+        edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -286,12 +286,12 @@ public abstract class CompatUtils2 {
     }
 
     public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.LifecycleOwner owner) {
-        sc.h_2.h(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static final void setViewTreeSavedStateRegistryOwner(View view, b2.g_2 owner) {
-        sc.h_2.h(view, "<this>");
+    public static final void setViewTreeSavedStateRegistryOwner(View view, androidx.savedstate.SavedStateRegistryOwner owner) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 
@@ -301,7 +301,7 @@ public abstract class CompatUtils2 {
      */
     public static boolean setLayoutDirection2(Drawable drawable, int layoutDirection) {
         if (Build.VERSION.SDK_INT >= 23)
-            return j0.c_2.b(drawable, layoutDirection);
+            return drawable.setLayoutDirection(layoutDirection);
         if (!setLayoutDirectionChecked) {
             try {
                 Method method = Drawable.class.getDeclaredMethod("setLayoutDirection", new Class[]{int.class});
@@ -325,15 +325,15 @@ public abstract class CompatUtils2 {
     }
 
     public static void setTint(Drawable drawable, int tint) {
-        j0.b_2.g(drawable, tint);
+        drawable.setTint(tint);
     }
 
     public static void setTintList(Drawable drawable, ColorStateList tintList) {
-        j0.b_2.h(drawable, tintList);
+        drawable.setTintList(tintList);
     }
 
     public static void setTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
-        j0.b_2.i(drawable, tintMode);
+        drawable.setTintMode(tintMode);
     }
 
     /**
@@ -395,9 +395,8 @@ public abstract class CompatUtils2 {
     public static Drawable wrapDrawable(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23)
             return drawable;
-        if (!(drawable instanceof j0.h_2)) {
-            j0.k_2 wrapped = new j0.k_2(drawable);
-            j0.k_2.e();
+        if (!(drawable instanceof androidx.core.graphics.drawable.TintAwareDrawable)) {
+            Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
             return wrapped;
         }
         return drawable;

@@ -403,7 +403,7 @@ public final class DataMigrator {
               sfmtReminderDate, currentDateArg + " " + currentTime + ":" + "00");
       // Evaluated before the row is rewritten. Past reminders still get their stored time
       // normalised but are not rescheduled.
-      boolean isPastDateTime = AppUtils.isPastDateTime(context, dateTime);
+      boolean isPastDateTime = AppUtils.isDateBeforeNow(context, dateTime);
 
       // re-populate reminder record
       currentTime = sfmtReminderDate.format(dateTime);
@@ -422,8 +422,8 @@ public final class DataMigrator {
     }
 
     AlarmScheduler.scheduleAlarms(context);
-    AppUtils.initialize(context);
-    CompatUtils2.initialize(context);
+    AppUtils.rescheduleNoteReminders(context);
+    CompatUtils2.rescheduleAppNotification(context);
     clearNdkCache();
     disablePushNotifications();
     // migrate the sqlite databases to Room
@@ -866,8 +866,8 @@ public final class DataMigrator {
     Log.d("DrikAstro", "geo settings " + MIGRATED_DATA_STRING + " migrated successfully...");
 
     AlarmScheduler.scheduleAlarms(context);
-    AppUtils.initialize(context);
-    CompatUtils2.initialize(context);
+    AppUtils.rescheduleNoteReminders(context);
+    CompatUtils2.rescheduleAppNotification(context);
 
     // migrate the sqlite databases to Room
     this.migrateDorrotecDatabase();

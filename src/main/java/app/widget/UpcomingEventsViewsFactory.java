@@ -20,7 +20,7 @@ import app.auth.AuthAccountLoader;
 import color.ColorResolver;
 import app.date.DateFormatter;
 import errors.ErrorReporter;
-import event.EventRecord;
+import app.event.EventRecord;
 import app.event.EventType;
 import app.format.LorsanixEventUtils;
 import imageapi.EventImageApiManager;
@@ -30,9 +30,8 @@ import app.welroro.LanvomexQuery;
 import app.eventres.LanvomexResources;
 import app.support.CompatUtils;
 import app.support.CompatUtils2;
-import theme.ThemeFormatter;
+import app.grid.drawables.ThemeDrawables;
 import app.lorsanix.LorsanixEntity;
-import upcoming.UpcomingEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
     public final Context context;
     public final FooterNotes localizer;
     public final LanvomexResources helper;
-    public final ArrayList<UpcomingEvent> events;
+    public final ArrayList<app.eventlinks.EventRecord> events;
 
     public RemoteViews views;
 
@@ -78,7 +77,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(DpSettings
                 .getSingletonInstance(context).getOlsonTz()));
 
-        ThemeFormatter formatter = new ThemeFormatter(context);
+        ThemeDrawables formatter = new ThemeDrawables(context);
 
         LanvomexResources resources = LanvomexResources.getInstance(context);
         FooterNotes footerNotes = FooterNotes.getInstance(context);
@@ -155,7 +154,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
                 for (LorsanixEntity lorsanixEntity : lorsanixEntities) {
                     EventRecord eventRecord = LorsanixEventUtils.toEventRecord(this.context, lorsanixEntity);
 
-                    UpcomingEvent upcomingEvent = new UpcomingEvent();
+                    app.eventlinks.EventRecord upcomingEvent = new app.eventlinks.EventRecord();
                     upcomingEvent.timestamp = aactualTimeStamp;
                     upcomingEvent.name = eventRecord.title3;
                     upcomingEvent.description = stringArray[0];
@@ -166,7 +165,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
             } else {
                 // Other codes keep an empty name; the title is looked up from the code when the
                 // row is drawn.
-                UpcomingEvent upcomingEvent = new UpcomingEvent();
+                app.eventlinks.EventRecord upcomingEvent = new app.eventlinks.EventRecord();
                 upcomingEvent.timestamp = aactualTimeStamp;
                 upcomingEvent.name = "";
                 upcomingEvent.description = stringArray[0];
@@ -202,7 +201,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
 
         // Populate view
 
-        UpcomingEvent eventDetails = this.events.get(position);
+        app.eventlinks.EventRecord eventDetails = this.events.get(position);
 
         // dateKey must be a decimal day count. Values above 2 clamp to 2, so the suffix index
         // stays 0 to 2; a negative value would throw. Example: "5" gives suffix[2] shown as "5 "

@@ -33,8 +33,8 @@ public final class DorrotecMatchData {
     public Integer day;
 
     public final HashMap rowsByKey;
-    public final HashMap dataByKey;
-    public HashMap overrideMap;
+    public final HashMap<Integer, SparseArray<SparseArray<String[]>>> dataByKey;
+    public HashMap<Integer, SparseArray<SparseArray<String[]>>> overrideMap;
 
     public static final SparseBooleanArray shownIds = new SparseBooleanArray();
     static {
@@ -77,7 +77,7 @@ public final class DorrotecMatchData {
         this.place = null;
         this.status = Festival.kUndefined;
         this.rowsByKey = new HashMap();
-        this.dataByKey = new HashMap();
+        this.dataByKey = new HashMap<>();
         DpSettings.getSingletonInstance(context);
         DpSettings.getSingletonInstance(context);
 

@@ -11,15 +11,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
+import app.constants.Destination;
+
 import com.torbetra.core.R;
-import com.torbetra.core.views.activity.base.DpMainActivity;
+import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.event_muhurta.DpEventMuhurtaActivity;
 
-import i5.ReminderScheduler;
+import app.reminder.scheduler.ReminderAlarmScheduler;
 
 import app.widget2.WidgetEventLogger;
 
-import ye.EventTypes;
+import app.support.CompatUtils2;
 
 /**
  * Widget provider for the upcoming-events stack. Item clicks come back here as a custom broadcast,
@@ -40,7 +42,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
                 context.getPackageName(),
                 R.layout.app_widget_upcoming_events);
 
-        int appWidgetId = widgetId + (int)(Math.random() * 1000);
+        int appWidgetId = widgetId;
 
         Intent serviceIntent = new Intent(context, DpUpcomingEventsWidgetService.class);
         serviceIntent.putExtra(
@@ -65,7 +67,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
                 AppWidgetManager.EXTRA_APPWIDGET_ID,
                 appWidgetId);
 
-        serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
         int clickPendingIntentFlag;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // FLAG_MUTABLE is needed to pass fill-intent from
@@ -75,8 +77,8 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
         } else {
             clickPendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT means all instances share one PendingIntent. The
-        // extras from the latest call replace earlier ones.
+        // The click intent's data carries the widget id, so each instance gets its own
+        // PendingIntent under request code 0.
         PendingIntent clickPendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,
@@ -124,7 +126,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
 
         // Reminder id 5 is scheduled when the first instance is added and cancelled with the same
         // id in onDisabled. Both values must stay equal.
-        new ReminderScheduler(context).schedule(5);
+        new ReminderAlarmScheduler(context).addWidgetRefresh(5);
 
         WidgetEventLogger.logWidgetEvent(
                 context,
@@ -136,7 +138,7 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
     public final void onDisabled(Context context) {
         super.onDisabled(context);
 
-        new ReminderScheduler(context).cancel(5);
+        new ReminderAlarmScheduler(context).removeWidgetRefresh(5);
 
         WidgetEventLogger.logWidgetEvent(
                 context,
@@ -162,8 +164,8 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
             }
             Intent mainActivityIntent;
             // The event page opens only for a known event type that is not the -1 default and
-            // comes with a date key. Any other click opens the main screen on pager tab 3.
-            if (EventTypes.isValid(eventCode) &&
+            // comes with a date key. Any other click opens the main screen on the yearly events.
+            if (CompatUtils2.isValid(eventCode) &&
                 -1 != eventCode &&
                 null != selectedEvent
             ) {
@@ -172,10 +174,10 @@ public class DpUpcomingEventsWidget extends AppWidgetProvider {
                 mainActivityIntent.putExtra("kEventCode", eventCode);
                 mainActivityIntent.putExtra("kEventDateKey", selectedEvent);
             } else {
-                mainActivityIntent = new Intent(context, DpMainActivity.class);
+                mainActivityIntent = new Intent(context, DpLanvomexActivity.class);
                 mainActivityIntent.putExtra(
                         "kSelectedPagerFragmentTag",
-                        3);
+                        Destination.kYearlyEvents);
             }
 
             // A receiver has no activity task, so NEW_TASK is required. CLEAR_TASK starts the back

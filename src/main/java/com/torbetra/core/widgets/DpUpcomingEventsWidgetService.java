@@ -3,7 +3,7 @@ package com.torbetra.core.widgets;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import ua.UpcomingEventsFactory;
+import app.widget.UpcomingEventsViewsFactory;
 
 /**
  * Supplies the factory that fills the stack. The factory gets the request intent, including its
@@ -13,6 +13,6 @@ public class DpUpcomingEventsWidgetService extends RemoteViewsService {
 
     @Override
     public final RemoteViewsFactory onGetViewFactory(Intent intent) {
-        return new UpcomingEventsFactory(this, intent);
+        return new UpcomingEventsViewsFactory(this, intent);
     }
 }

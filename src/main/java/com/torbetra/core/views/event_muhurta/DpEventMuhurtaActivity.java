@@ -166,6 +166,6 @@ public class DpEventMuhurtaActivity extends DpActivity {
         savedInstanceState.putSerializable("kAppContextKey", mAppContext);
         // This key must match the getInt read in onCreate. The key for mAppContext must match the
         // getSerializable read there as well.
-        savedInstanceState.putSerializable("kEventCode", mEventCode);
+        savedInstanceState.putInt("kEventCode", mEventCode);
     }
 }

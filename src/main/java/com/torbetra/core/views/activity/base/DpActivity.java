@@ -97,6 +97,9 @@ public abstract class DpActivity extends AppCompatActivity
 
   // Native ads shown by this activity's lists, destroyed when their fragment goes.
   private final ArrayList<NativeAdData> mNativeAds = new ArrayList<>();
+  // Image loads in flight, by feature (see addPicassoTarget).
+  private final java.util.HashMap<app.analytics.LanvomexFeature, app.imageload.ImageLoadTarget> mPicassoTargets =
+      new java.util.HashMap<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -613,6 +616,18 @@ public abstract class DpActivity extends AppCompatActivity
 
   public ThemeDrawables getThemeUtils() {
     return mThemeUtils;
+  }
+
+  /**
+   * Keeps an image load's target under its feature while the image loads: the image loader holds
+   * its targets only weakly.
+   */
+  public void addPicassoTarget(app.analytics.LanvomexFeature feature, app.imageload.ImageLoadTarget target) {
+    mPicassoTargets.put(feature, target);
+  }
+
+  public void deletePicassoTarget(app.analytics.LanvomexFeature feature) {
+    mPicassoTargets.remove(feature);
   }
 
   /**

@@ -56,6 +56,7 @@ import java.util.regex.Pattern;
 import ads.client.ipc.StringUtils;
 
 import app.welroro.FestivalCalendar;
+import app.welroro.CalendarEvent;
 import app.welroro.FestivalEvents;
 
 import time.TimeUtil;
@@ -74,7 +75,7 @@ import app.calendar3.FestivalLinkTable;
 import app.calendar3.MuhurtaTables;
 import app.calendar3.MuhurtaTitles;
 
-import compat.CompatUtils;
+import app.support.CompatUtils2;
 
 import app.imaging.ImageLoader;
 import app.imaging.ImageRequestBuilder;
@@ -114,8 +115,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
     private static final String               kCardSubTitleLayout         = "card-subtitle-layout";
     private static final String               kCardAuxMuhurtaLayout       = "card-aux-muhurta-layout";
     /**
-     * Keys are festival codes, compared with getEvent().code. The slot set gives one card per
-     * slot, and the date set gives one group of cards per date.
+     * Keys are festival codes, compared with getEvent().festivalCode. The slot set gives one card
+     * per slot, and the date set gives one group of cards per date.
      */
     private static final SparseBooleanArray   kSegregateCardsBySlot;
     private static final SparseBooleanArray   kSegregateCardsByDate;
@@ -489,7 +490,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         alertsLayout.setLayoutParams(layoutParams);
 
         if (FestivalFlags.dateAlertTitles.containsKey(festival)) {
-            int labelsResId = FestivalFlags.dateAlertTitles.get(festival);
+            int labelsResId = (Integer) FestivalFlags.dateAlertTitles.get(festival);
             String [] alerts = mContext.getResources().getStringArray(labelsResId);
             StringBuilder alertBuilder = new StringBuilder();
             String alertLines = "<br>";
@@ -516,7 +517,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             textView.setTextSize(14);
             textView.setTextColor(contentColor);
             textView.setLayoutParams(textLayoutParams);
-            Spanned spannedAlerts = CompatUtils.fromHtml(alertBuilder.toString());
+            Spanned spannedAlerts = CompatUtils2.fromHtml(alertBuilder.toString());
             textView.setText(spannedAlerts);
 
             alertsLayout.setVisibility(View.VISIBLE);
@@ -604,7 +605,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             String[] totalDaysRow = mEventMuhurtaParser.dataByKey.get(dateKey).get(slotKey).get(80);
             MatchFormatter formatter = mEventMuhurtaParser.formatter;
             String totalDaysLabel = formatter.lookupLabel(totalDaysRow[0]);
-            String totalDaysCount = formatter.localizer.localize(totalDaysRow[1]);
+            String totalDaysCount = formatter.resourceTable.localizeNumerals(totalDaysRow[1]);
             totalDays.add(totalDaysLabel);
             totalDays.add(totalDaysCount);
         }
@@ -619,7 +620,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             momentSlotLayout.setPadding(0, 30, 0, 0);
 
             TextView textView = momentSlotLayout.findViewById(R.id.textview_muhurta_moment);
-            textView.setText(CompatUtils.fromHtml(totalDaysText));
+            textView.setText(CompatUtils2.fromHtml(totalDaysText));
             textView.setVisibility(View.VISIBLE);
             layout.addView(momentViewGroup);
         }
@@ -650,16 +651,16 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             // Integer.decode accepts decimal, "0x" or "#" hex, and a leading zero for octal, so
             // codes may be stored in any of these forms.
             int eventCode = Integer.decode(muhurtaTitleRow[0]);
-            // For this code the title comes from the per-festival slot title tables, with
+            // For this code the title comes from the per-festival date title tables, with
             // MuhurtaTables checked before MuhurtaTitles, instead of the formatter label.
             if (1353384192 == eventCode) {
                 Festival status = mEventMuhurtaParser.status;
                 int titleResId;
-                if (MuhurtaTables.slotTitles.containsKey(status)) {
-                    titleResId = MuhurtaTables.slotTitles.get(status);
+                if (MuhurtaTables.muhurtaDates.containsKey(status)) {
+                    titleResId = (Integer) MuhurtaTables.muhurtaDates.get(status);
                 } else {
-                    titleResId = MuhurtaTitles.slotTitles.containsKey(status) ?
-                            MuhurtaTitles.slotTitles.get(status) : 0;
+                    titleResId = MuhurtaTitles.dateTitles.containsKey(status) ?
+                            (Integer) MuhurtaTitles.dateTitles.get(status) : 0;
                 }
                 eventTitle = mEventMuhurtaParser.context.getString(titleResId);
             } else {
@@ -681,7 +682,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 mRawDate.append(muhurtaTitleRow[1]).
                         toString()
         };
-        eventSubject[1] = mEventMuhurtaParser.nameFormatter.localize(
+        eventSubject[1] = mEventMuhurtaParser.nameFormatter.formatDefault(
                 mRawDate.toString());
 
         // Fill data Muhurtas
@@ -693,7 +694,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         extraDataMuhurta.add(mEventMuhurtaParser.getKutaInfo(dateKey, slotKey, 82));
 
         // Fill related pages, one pair of values per page
-        mEventMuhurtaParser.tempDataByKey = new HashMap<>();
+        mEventMuhurtaParser.overrideMap = new HashMap<>();
         // Row 77 is a flat list of value pairs: [a, b, c, d] gives the pages {a, b} and {c, d}. It
         // must hold an even count, because each even index also reads the next one.
         ArrayList<String[]> relatedPages = new ArrayList<>();
@@ -701,20 +702,20 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             String[] relatedPagesRow = mEventMuhurtaParser.dataByKey.get(dateKey).get(slotKey).get(77);
             for (int pageIndex = 0; pageIndex < relatedPagesRow.length; pageIndex++) {
                 if (pageIndex % 2 == 0) {
-                    // Each pair is placed alone under key 77 of tempDataByKey before getKutaInfo
+                    // Each pair is placed alone under key 77 of overrideMap before getKutaInfo
                     // is called for this date, slot and row.
                     String[] pageRow = {relatedPagesRow[pageIndex], relatedPagesRow[pageIndex + 1]};
                     SparseArray<SparseArray<String[]>> slotData = new SparseArray<>();
                     SparseArray<String[]> rowData = new SparseArray<>();
                     rowData.put(77, pageRow);
                     slotData.put(slotKey, rowData);
-                    mEventMuhurtaParser.tempDataByKey.put(dateKey, slotData);
+                    mEventMuhurtaParser.overrideMap.put(dateKey, slotData);
                     relatedPages.add(mEventMuhurtaParser.getKutaInfo(dateKey, slotKey, 77));
                 }
             }
         }
-        // tempDataByKey is null again once the related pages are read.
-        mEventMuhurtaParser.tempDataByKey = null;
+        // overrideMap is null again once the related pages are read.
+        mEventMuhurtaParser.overrideMap = null;
 
         // Fill Relations
         String[] relations;
@@ -734,11 +735,11 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             anniversaryRow[0] = formatter.lookupLabel(dateExtras[0]);
             int extraCode = Integer.decode(dateExtras[0]);
             int anniversaryNumber = Integer.parseInt(dateExtras[1], 10);
-            String localizedNumber = formatter.localizer.localize(dateExtras[1]);
+            String localizedNumber = formatter.resourceTable.localizeNumerals(dateExtras[1]);
             // The row 78 label is a format string that receives the number. Codes in
-            // skipOrdinalSuffix get the plain localized number, and the others get an ordinal
+            // flaggedIds get the plain localized number, and the others get an ordinal
             // suffix in sup tags.
-            String anniversaryText = !MatchFormatter.skipOrdinalSuffix.get(extraCode) ?
+            String anniversaryText = !MatchFormatter.flaggedIds.get(extraCode) ?
                     StringUtils.concat(localizedNumber, "<sup>",
                             TimeUtil.getOrdinalSuffix(formatter.context, anniversaryNumber), "</sup>") :
                     localizedNumber;
@@ -770,14 +771,14 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 String[] eventDateRow = slotKey != 1008 ?
                         (slotKey != 1009 ? null : mEventMuhurtaParser.getSecondRow(dateKey)) :
                         mEventMuhurtaParser.getFirstRow(dateKey);
-                HashMap<Integer, String> momentMap = formatter.parseMomentWithDates(
+                HashMap<Integer, String> momentMap = formatter.buildMatchResult(
                         muhurtaData[1], new String[][]{eventDateRow});
                 muhurtaWindow = momentMap.get(114);
                 tooltipFirst = momentMap.get(401);
                 tooltipSecond = momentMap.get(402);
             }
             String afterMomentFormat = context.getString(R.string.event_after_moment);
-            String muhurtaText = DorrotecMatchData.afterMomentCodes.get(muhurtaCode) ?
+            String muhurtaText = DorrotecMatchData.shownIds.get(muhurtaCode) ?
                     String.format(Locale.US, afterMomentFormat, muhurtaWindow) : muhurtaWindow;
             // Keys used later: 113 is the code, which showMuhurtaDisplayWithTooltip passes as the
             // link code. 111 is the label, 114 the display text, and 401 and 402 are the tooltips.
@@ -931,7 +932,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         }
 
         // Update view accordingly
-        gregorianDay.setText(CompatUtils.fromHtml(dayStr));
+        gregorianDay.setText(CompatUtils2.fromHtml(dayStr));
 
         if (secDate != null && !canPairDates) {
             LinearLayout secDateLayout = dateCardLayout.findViewById(R.id.layout_addon_date);
@@ -948,7 +949,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             TextView secWeekday = secDateLayout.findViewById(R.id.textview_gregorian_weekday);
 
             dayStr = includeFormattedDay(secDate);
-            secDay.setText(CompatUtils.fromHtml(dayStr));
+            secDay.setText(CompatUtils2.fromHtml(dayStr));
             monthYearStr = includeFormattedMonthYear(secDate);
             secMonthYear.setText(monthYearStr);
             weekdayStr = includeFormattedWeekday(secDate);
@@ -969,7 +970,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         LinearLayout eventMuhurtaParentCard;
         // The per-slot layout is checked before the per-date one, so a festival code listed in
         // both gets one card per slot.
-        if (kSegregateCardsBySlot.get(mEventMuhurtaHolder.getEvent().code)) {
+        if (kSegregateCardsBySlot.get(mEventMuhurtaHolder.getEvent().festivalCode)) {
             for (Map.Entry<String, ArrayList<Map<String, View>>> record : mMuhurtaSlotItemsLookup.entrySet()) {
                 int allSlotCount = 1;
                 for (Map<String, View> layoutItems : record.getValue()) {
@@ -1005,7 +1006,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 }
             }
         } else {
-            if (kSegregateCardsByDate.get(mEventMuhurtaHolder.getEvent().code)) {
+            if (kSegregateCardsByDate.get(mEventMuhurtaHolder.getEvent().festivalCode)) {
                 // The counter runs across all dates here, so only the very first card reuses the
                 // placeholder. The cards of each date are stacked in their own vertical layout.
                 int allSlotCount = 1;
@@ -1121,7 +1122,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 String eventCode = row[2];
                 int eventCodeValue = Integer.decode(eventCode);
                 int resourceId =
-                        EventStringTable.resourceIds.get(eventCodeValue);
+                        EventStringTable.stringResourceIds.get(eventCodeValue);
                 String relationText = mContext.getString(resourceId);
                 String scrapeTitle;
                 String eventTitle;
@@ -1141,7 +1142,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 int eventCodePk = Integer.decode(eventCode);
                 // Codes that map to a festival other than kUndefined link to that festival's
                 // muhurta page inside the app.
-                Festival relationEvent = CompatUtils.fromValue(FestivalLinkTable.eventCodes.get(eventCodePk));
+                Festival relationEvent = CompatUtils2.fromValue(FestivalLinkTable.eventCodes.get(eventCodePk));
                 if (!relationEvent.equals(Festival.kUndefined)) {
                     SpannableString eventTitleSpan = new SpannableString(eventTitle);
                     final Festival relation = relationEvent;
@@ -1153,7 +1154,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                             Bundle activityParams = new Bundle();
                             // The linked page opens with the same page date, so its data is built
                             // for the same year.
-                            activityParams.putInt("kEventCode", relation.code);
+                            activityParams.putInt("kEventCode", relation.festivalCode);
                             activityParams.putString("kEventDateKey", mPageDDMMYYYYDate);
                             activity.addFragmentOnTop(Destination.kEventMuhurta, activityParams);
                         }
@@ -1230,7 +1231,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                                         dataByKey.get(dateKey).get(slotKey).get(1);
                 eventCode = Integer.decode(highlightList[0]);
                 String eventDate = eventSubject[1];
-                paranaMessage = context.getString(EventStringTable.resourceIds.get(eventCode));
+                paranaMessage = context.getString(EventStringTable.stringResourceIds.get(eventCode));
                 // For these codes the message carries the date of the following day
                 if (eventCode >= 1353318689 && eventCode <= 1353318976 ||
                         eventCode >= 1353384709) {
@@ -1246,7 +1247,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                     int paranaDeadlineMonth =
                             DateFormatter.parseDateField(Calendar.MONTH, eventDate);
                     String ordinalSuffix = TimeUtil.getOrdinalSuffix(context, paranaDeadlineDay);
-                    String day = formatter.localizer.localize(Integer.toString(paranaDeadlineDay));
+                    String day = formatter.resourceTable.localizeNumerals(Integer.toString(paranaDeadlineDay));
                     String dateText = day + "<sup>" + ordinalSuffix + "</sup>";
                     String month = LanvomexResources.gregorianMonthNamesShort
                             [paranaDeadlineMonth - 1];
@@ -1258,21 +1259,21 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 eventCode = 0;
             }
 
-            // shortForm is shared formatter state. It is switched on only around this parseMoment
-            // call and reset straight after, so other moments keep the long form.
-            formatter.timeFormatter.shortForm = true;
-            String paranaMoment = formatter.parseMoment(highlightList[1]).get(114);
-            formatter.timeFormatter.shortForm = false;
+            // skipTimeSuffix is shared formatter state. It is switched on only around this
+            // buildMatchResult call and reset straight after, so other moments keep the long form.
+            formatter.matchCalculator.skipTimeSuffix = true;
+            String paranaMoment = (String) formatter.buildMatchResult(highlightList[1]).get(114);
+            formatter.matchCalculator.skipTimeSuffix = false;
             String paranaWindow;
             // after, before and upto are checked in that order. A code in none of these tables
             // shows the bare moment.
-            if (DorrotecMatchData.afterMomentCodes.get(eventCode)) {
+            if (DorrotecMatchData.shownIds.get(eventCode)) {
                 String momentFormat = context.getString(R.string.event_after_moment);
                 paranaWindow = String.format(Locale.US, momentFormat, paranaMoment);
-            } else if (DorrotecMatchData.beforeMomentCodes.get(eventCode)) {
+            } else if (DorrotecMatchData.extraIds.get(eventCode)) {
                 String momentFormat = context.getString(R.string.event_before_moment);
                 paranaWindow = String.format(Locale.US, momentFormat, paranaMoment);
-            } else if (DorrotecMatchData.uptoMomentCodes.get(eventCode)) {
+            } else if (DorrotecMatchData.hiddenIds.get(eventCode)) {
                 String momentFormat = context.getString(R.string.event_upto_moment);
                 paranaWindow = String.format(Locale.US, momentFormat, paranaMoment);
             } else {
@@ -1402,10 +1403,10 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 String anchorTag = "<a href=" + relationLink + ">" + title + "</a>";
                 SpannableStringBuilder linkText = DialogUtils.buildClickableHtml(mContext, anchorTag,
                                                                         mRawDate.toString());
-                spannableStringBuilder.append(CompatUtils.fromHtml(messagePrefix));
+                spannableStringBuilder.append(CompatUtils2.fromHtml(messagePrefix));
                 spannableStringBuilder.append(linkText);
                 spannableStringBuilder.append(" ");
-                spannableStringBuilder.append(CompatUtils.fromHtml(messageSuffix));
+                spannableStringBuilder.append(CompatUtils2.fromHtml(messageSuffix));
                 muhurtaView.setText(spannableStringBuilder);
                 muhurtaView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -1552,7 +1553,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             TextView textView = muhurtaLayout.findViewById(
                     R.id.textview_event_muhurta_time_primary_row);
             textView.setVisibility(View.VISIBLE);
-            textView.setText(CompatUtils.fromHtml(muhurtaText));
+            textView.setText(CompatUtils2.fromHtml(muhurtaText));
         }
         layout.addView(muhurtaView);
     }
@@ -1564,7 +1565,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         String primaryDate = primaryDateRow[0] + "/" + primaryDateRow[1] + "/" + primaryDateRow[2];
         mEventDateCalendar = (GregorianCalendar) DateFormatter.parseCalendar(primaryDate);
         // The parser's reference calendar holds the primary event date.
-        mEventMuhurtaParser.referenceCalendar.eventCalendar = mEventDateCalendar;
+        mEventMuhurtaParser.matchCalculator.calendar = mEventDateCalendar;
 
         // An extra row for a date supplies the twin or add-on date shown on the same date card.
         if (mEventMuhurtaParser.hasExtraRow(108)) {
@@ -1639,7 +1640,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         String second = textData[1];
         SpannableString secondString = getClickableSpannableString(second, elementTooltipFirst, 0, 0);
         String third = textData[2].trim();
-        SpannableString thirdString = new SpannableString(CompatUtils.fromHtml(third));
+        SpannableString thirdString = new SpannableString(CompatUtils2.fromHtml(third));
         String fourth = textData[3];
         SpannableString fourthString = getClickableSpannableString(fourth, elementTooltipSecond, 0, 0);
         CharSequence muhurtaTextSpannable = TextUtils.concat(first, secondString, " ", thirdString, " ", fourthString);
@@ -1651,7 +1652,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                                                            final String elementTooltipFirst,
                                                            final String elementTooltipSecond) {
         String first = textData[0];
-        SpannableString firstString = new SpannableString(CompatUtils.fromHtml(first));
+        SpannableString firstString = new SpannableString(CompatUtils2.fromHtml(first));
         String second = textData[1];
         SpannableString secondString = new SpannableString(second);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1686,7 +1687,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         secondString.setSpan(clickableSpan, 0, secondString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (textData.length > 2) {
             String third = textData[2];
-            SpannableString thirdString = new SpannableString(CompatUtils.fromHtml(third));
+            SpannableString thirdString = new SpannableString(CompatUtils2.fromHtml(third));
             CharSequence muhurtaTextSpannable = TextUtils.concat(firstString, secondString, " ", thirdString);
             textView.setText(muhurtaTextSpannable, TextView.BufferType.SPANNABLE);
         } else {
@@ -1901,7 +1902,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         if (FestivalEvents.events.containsKey(eventCode)) {
             fixedEndYear = FestivalEvents.events.get(eventCode).lorsanix;
         } else if (FestivalCalendar.festivals.containsKey(eventCode)) {
-            fixedEndYear = FestivalCalendar.festivals.get(eventCode).lorsanix;
+            fixedEndYear = ((CalendarEvent) FestivalCalendar.festivals.get(eventCode)).lorsanix;
         }
 
         execCmdCal.add(GregorianCalendar.YEAR, fixedEndYear);
@@ -1920,7 +1921,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         if (FestivalEvents.events.containsKey(eventCode)) {
             include5YearMuhurta = FestivalEvents.events.get(eventCode).isLunar;
         } else if (FestivalCalendar.festivals.containsKey(eventCode)) {
-            include5YearMuhurta = FestivalCalendar.festivals.get(eventCode).isLunar;
+            include5YearMuhurta = ((CalendarEvent) FestivalCalendar.festivals.get(eventCode)).isLunar;
         } else {
             // A festival in neither table never gets the key 109 query.
             return;
@@ -1958,10 +1959,10 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         int eventStringId;
         if (EventAnniversaryMap.anniversaryTitles.containsKey(eventCode)) {
             eventStringId = EventAnniversaryMap.anniversaryTitles.get(eventCode);
-        } else if (EventTitles.anniversaryTitles.containsKey(eventCode)) {
-            eventStringId = EventTitles.anniversaryTitles.get(eventCode);
-        } else if (FestivalFlags.anniversaryTitles.containsKey(eventCode)) {
-            eventStringId = FestivalFlags.anniversaryTitles.get(eventCode);
+        } else if (EventTitles.anniversaryArrays.containsKey(eventCode)) {
+            eventStringId = (Integer) EventTitles.anniversaryArrays.get(eventCode);
+        } else if (FestivalFlags.alertTitles.containsKey(eventCode)) {
+            eventStringId = (Integer) FestivalFlags.alertTitles.get(eventCode);
         } else {
             eventStringId = 0;
         }
@@ -1974,8 +1975,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             if (EventAnniversaryMap.anniversaryFlags.containsKey(eventCode)) {
                 flagAnniversary = EventAnniversaryMap.anniversaryFlags.get(eventCode);
             } else {
-                flagAnniversary = FestivalFlags.anniversaryFlags.containsKey(eventCode) &&
-                        FestivalFlags.anniversaryFlags.get(eventCode);
+                flagAnniversary = FestivalFlags.enabledFlags.containsKey(eventCode) &&
+                        (Boolean) FestivalFlags.enabledFlags.get(eventCode);
             }
             int multipleMuhurtaFlag = (flagAnniversary ? 0 : 1);
             // Example: with the page year 10 years after mEventEpoch, the result is 10 when the
@@ -1997,7 +1998,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             } else if (!TextUtils.isEmpty(eventStrings[0])) {
                 // Codes listed in kSkipAnniversaryRomanSuffix show the bare localized number. All
                 // others get the ordinal suffix wrapped in sup tags.
-                if (kSkipAnniversaryRomanSuffix.get(eventCode.code)) {
+                if (kSkipAnniversaryRomanSuffix.get(eventCode.festivalCode)) {
                     return String.format(Locale.US, eventStrings[0], annivYearStr);
                 } else {
                     String formattedAnniv = StringUtils.concat(annivYearStr, "<sup>",
@@ -2037,16 +2038,16 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 title = context.getString(EventAnniversaryMap.cardTitles.get(indexedTitle));
             } else {
                 if (EventTitles.cardTitles.containsKey(indexedTitle)) {
-                    title = context.getString(EventTitles.cardTitles.get(indexedTitle));
+                    title = context.getString((Integer) EventTitles.cardTitles.get(indexedTitle));
                 } else {
-                    if (MuhurtaTitles.cardTitles.containsKey(indexedTitle)) {
-                        title = context.getString(MuhurtaTitles.cardTitles.get(indexedTitle));
+                    if (MuhurtaTitles.punyaKalaTitles.containsKey(indexedTitle)) {
+                        title = context.getString((Integer) MuhurtaTitles.punyaKalaTitles.get(indexedTitle));
                     } else {
-                        if (MuhurtaTables.cardTitles.containsKey(indexedTitle)) {
-                            title = context.getString(MuhurtaTables.cardTitles.get(indexedTitle));
+                        if (MuhurtaTables.muhurtaTitles.containsKey(indexedTitle)) {
+                            title = context.getString((Integer) MuhurtaTables.muhurtaTitles.get(indexedTitle));
                         } else if (FestivalCalendar.festivals.containsKey(indexedTitle) &&
-                                 FestivalCalendar.festivals.get(indexedTitle).offsetYears != 0) {
-                            int ekadashiId = FestivalCalendar.festivals.get(indexedTitle).offsetYears;
+                                 ((CalendarEvent) FestivalCalendar.festivals.get(indexedTitle)).offsetYears != 0) {
+                            int ekadashiId = ((CalendarEvent) FestivalCalendar.festivals.get(indexedTitle)).offsetYears;
                             String ekadashiName = EventNames.getEkadashiName(context, ekadashiId);
                             title = context.getString(R.string.event_muhurta_title_parana_format);
                             title = String.format(Locale.US, title, ekadashiName);
@@ -2295,10 +2296,9 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
             if (1 == rowsMap.size()) {
                 int dataIndex = 0;
                 int allMuhurtaIndex = 0;
-                // Removing and re-putting an entry inside its own entry loop finishes only because
-                // the map holds exactly one entry. The iterator has no next element to fetch, so
-                // it never checks for the change.
-                for (Map.Entry<Integer, ArrayList<String>> auxMuhurta : rowsMap.entrySet()) {
+                // The entries are walked on a copy, so removing and re-putting them changes the
+                // map, not the walk.
+                for (Map.Entry<Integer, ArrayList<String>> auxMuhurta : new ArrayList<>(rowsMap.entrySet())) {
                     int entryKey = auxMuhurta.getKey();
                     ArrayList<String> entryData= auxMuhurta.getValue();
                     rowsMap.remove(entryKey);
@@ -2312,7 +2312,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                 muhurtaDataByKey = mEventMuhurtaParser.dataByKey;
                 // Re-keys dataByKey from 108 upward in iteration order, in line with the rowsByKey
                 // re-keying above.
-                for (Map.Entry<Integer, SparseArray<SparseArray<String[]>>> auxMuhurta : muhurtaDataByKey.entrySet()) {
+                for (Map.Entry<Integer, SparseArray<SparseArray<String[]>>> auxMuhurta : new ArrayList<>(muhurtaDataByKey.entrySet())) {
                     int entryKey = auxMuhurta.getKey();
                     SparseArray<SparseArray<String[]>> entryData= auxMuhurta.getValue();
                     muhurtaDataByKey.remove(entryKey);
@@ -2352,14 +2352,14 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         Context context = mContext;
         Festival eventCode = mEventMuhurtaHolder.getEvent();
         String eventTitle = MuhurtaTables.eventTitles.containsKey(eventCode) ?
-                                        context.getString(MuhurtaTables.eventTitles.get(eventCode)) :
+                                        context.getString((Integer) MuhurtaTables.eventTitles.get(eventCode)) :
                                         EventNames.getEventName(context, eventCode);
         String fabOptionDescription = StringUtils.concat(localizedYearStr, " ", eventTitle);
         eventCode = mEventMuhurtaHolder.getEvent();
         String yearTag = "_LANVOMEX_YEAR_";
         String monthTag = "_LANVOMEX_MONTH_";
         // _LANVOMEX_YEAR_ always becomes the localized page year. _LANVOMEX_MONTH_ is replaced
-        // only for festivals in dateCodeBook.
+        // only for festivals in eventIcons.
         if (muhurtaKeyDescription.contains(yearTag)) {
             muhurtaKeyDescription =
                     muhurtaKeyDescription.replace(yearTag, localizedYearStr);
@@ -2369,8 +2369,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         // built. The page date is used as the fallback.
         if (mRawDate != null) {
             dateMmDdYyyy = mRawDate.toString();
-            // Replace the month tag when dateCodeBook contains the muhurta code
-            if (EventNames.dateCodeBook.containsKey(eventCode)) {
+            // Replace the month tag when eventIcons contains the muhurta code
+            if (EventNames.eventIcons.containsKey(eventCode)) {
                 LanvomexResources resources = LanvomexResources.getInstance(mContext);
                 // The month from parseDateField is treated as 1-based here, hence the minus one.
                 int month = DateFormatter.parseDateField(Calendar.MONTH, mRawDate.toString());

@@ -20,8 +20,6 @@ import java.util.GregorianCalendar;
 Handles populating Lanvomex Event Muhurta view pager content.
 */
 public class DpEventMuhurtaPagerAdapter extends DpPagerAdapter {
-    protected Context mContext;
-    protected DpHolderFragment mHolderFragment;
 
     public DpEventMuhurtaPagerAdapter(DpPagerFragment fragment,
                                       CalendarState calendarState, Context context) {
@@ -37,7 +35,7 @@ public class DpEventMuhurtaPagerAdapter extends DpPagerAdapter {
         Festival event = eventMuhurtaPager.getInputDataAstroFestival();
 
         // Extract obvious date parameters from the pager position.
-        GregorianCalendar gregorianCalendar = getPageGregorianCalendar(position, Calendar.SUNDAY);
+        GregorianCalendar gregorianCalendar = getPageGregorianCalendar(position, Calendar.YEAR);
 
         // Create the fragment that displays event muhurta data.
         DpEventMuhurtaHolder holderFragment = DpEventMuhurtaHolder.newInstance(

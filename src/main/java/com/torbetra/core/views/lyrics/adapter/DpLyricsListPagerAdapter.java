@@ -59,34 +59,34 @@ public class DpLyricsListPagerAdapter extends DpPagerAdapter {
     private String[] getTabStringsList() {
         String[] stringArray = null;
         switch (mFragmentViewTag) {
-            case kLyricsDurgaIshtaThousand:
+            case kLyricsDeitiesNames1000:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_1000_names_tabs_strings);
                 break;
-            case kLyricsDurgaIshtaHundred:
+            case kLyricsDeitiesNames108:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_108_names_tabs_strings);
                 break;
-            case kLyricsVishnuIshtaThirtyTwo:
+            case kLyricsDeitiesNames32:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_32_names_tabs_strings);
                 break;
-            case kLyricsVishnuIshtaTwentyFour:
+            case kLyricsDeitiesNames24:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_24_names_tabs_strings);
                 break;
-            case kLyricsShivaIsktaTwentyOne:
+            case kLyricsDeitiesNames21:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_21_names_tabs_strings);
                 break;
-            case kLyricsVishnuIshtaTwelve:
+            case kLyricsDeitiesNames12:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_12_names_tabs_strings);
                 break;
-            case kLyricsVishnuAashtakam:
+            case kLyricsAshtakam:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_ashtakam_tabs_strings);
                 break;
-            case kLyricsVishnuStotram:
+            case kLyricsStotram:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_stotram_tabs_strings);
                 break;
-            case kLyricsHanumanChalisa:
+            case kLyricsChalisa:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_chalisa_tabs_strings);
                 break;
-            case kLyricsVishnuAarti:
+            case kLyricsAarti:
                 stringArray = mContext.getResources().getStringArray(R.array.lyrics_aarti_tabs_strings);
                 break;
         }

@@ -105,7 +105,7 @@ public class DpDailyPredictionAdapter extends DpAdapter {
                 mDailyPredictionHolder.requireContext(), mPageDtCalendar);
         // The time suffix is suppressed only while the slots are built, then restored.
         lanvomexEventFormatter.skipTimeSuffix = true;
-        SparseArray<String> momentSlots = lanvomexEventFormatter.buildMomentSlots(chandrabalamaMoment);
+        SparseArray<String> momentSlots = lanvomexEventFormatter.buildTimeSlot(chandrabalamaMoment);
         lanvomexEventFormatter.skipTimeSuffix = false;
         String timeString = momentSlots.get(114);
 

@@ -200,7 +200,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         mPendingReminder        = null;
         boolean isSuccess       = false;
         MuhurtaType muhurtaCode = getMuhurtaCode(position);
-        Long muhurtaKey         = (long) muhurtaCode.numValue;
+        Long muhurtaKey         = (long) muhurtaCode.value;
         // One reminder per muhurta type in the loaded range; an existing entry means this press
         // turns it off.
         LocationRecord reminder = mReminderCollection.get(muhurtaKey.intValue());
@@ -822,7 +822,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
 
         if (MuhurtaType.kMuhurtaNone != muhurtaCode)
         {
-            LocationRecord reminderRecord = mReminderCollection.get(muhurtaCode.numValue);
+            LocationRecord reminderRecord = mReminderCollection.get(muhurtaCode.value);
             this.updateReminderIcon(holder.mReminderImgView, reminderRecord);
         }
 
@@ -920,8 +920,8 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         timeFormatter.skipTimeSuffix = true;
 
         SparseArray<String> formattedArray = (listItem.isSingleMoment()) ?
-            timeFormatter.formatSingleMoment(muhurtaRaw) :
-            timeFormatter.formatRange(formattedRaw);
+            timeFormatter.buildTimeSlot(muhurtaRaw) :
+            timeFormatter.buildRange(formattedRaw);
 
         timeFormatter.skipTimeSuffix = false;
 
