@@ -443,6 +443,8 @@ static void duration(double days, char *out, size_t n) {
     snprintf(out, n, "%ld 0x20bb000b %ld 0x20bb000c %ld 0x20bb000d", s / 3600, s / 60 % 60, s % 60);
 }
 
+static void day_festival_row(Out *o, const Req *r);
+
 /* The daily panchang rows of one element, "index;end;start;minutes" with the minutes from sunrise
  * to the end: the element at sunrise under `first`; under `second` the one after it, when there is
  * a second id (karana always has one); under `skipped` the next one when it too ends before the next
@@ -484,6 +486,7 @@ static void dainika_panchangam(Out *o, const Req *r) {
     double rise = riseset(3, jd0, 1, r), set = riseset(3, jd0, 0, r);
 
     add(o, "0x30BB0047=%d", h.weekday + 1);
+    day_festival_row(o, r);
     fmt(r, h.sunrise, a, sizeof a);
     add(o, "0x30BB0009=%s;0", a);
     fmt(r, h.sunset, a, sizeof a);
@@ -1332,12 +1335,35 @@ static void upcoming(Out *o, const Req *r) {
     }
 }
 
+/* The month grid's events: day rows for the six weeks from the Sunday on or before the 1st. */
+static void padded_month_festivals(Out *o, const Req *r) {
+    long first = jdn(r->y, r->m, 1);
+    first -= (first + 1) % 7;
+    year_festivals(o, r, first, first + 41, 0);
+}
+
+/* The daily panchang's festivals (0x30BB003E): the codes of the request's day, when it has any. */
+static void day_festival_row(Out *o, const Req *r) {
+    static Occs s;
+    Fest f[200];
+    char line[1024];
+    long day = jdn(r->y, r->m, r->d);
+    int n = fest_list(f, r, 1), len = 0;
+    s.n = 0;
+    lunar_occs(&s, r, f, n, day, day);
+    if (strcmp(r->calendar, "iskcon")) sankranti_occs(&s, r, day, day);
+    for (int i = 0; i < s.n && len < (int)sizeof line - 12; i++)
+        len += snprintf(line + len, sizeof line - len, "%s%d", len ? "," : "", s.o[i].code);
+    if (len) add(o, "0x30BB003E=%s", line);
+}
+
 static void events(Out *o, const Req *r) {
     long from = jdn(r->y, 1, 1), to = jdn(r->y, 12, 31);
     if (!strcmp(r->name, "yearly-events-collection")) year_festivals(o, r, from, to, 0);
     else if (!strcmp(r->name, "yearly-events") && r->upavasa[0]) vrata_days(o, r, from, to);
     else if (!strcmp(r->name, "yearly-events")) year_festivals(o, r, from, to, 1);
     else if (!strcmp(r->name, "group-events")) group_days(o, r);
+    else if (!strcmp(r->name, "padded-monthly-events")) padded_month_festivals(o, r);
     else if (!strcmp(r->name, "event-details")) event_details(o, r);
     else if (!strcmp(r->name, "upcoming-events")) upcoming(o, r);
 }

@@ -4,6 +4,7 @@
  */
 package u9;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import he.d_2;
@@ -11,7 +12,7 @@ import he.d_2;
 public final class q_2 {
     public JSONObject A = new JSONObject();
 
-    public d_2 a() {
+    public d_2 a() throws JSONException {
         return new d_2(A);
     }
 }

@@ -6,7 +6,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.torbetra.core.R;
+
 import java.util.Arrays;
+import java.util.HashMap;
 
 import app.calendar2.ChannelGroup;
 import app.calendar2.FestivalChannel;
@@ -17,6 +20,54 @@ import app.calendar2.FestivalChannel;
 public final class AstroUtils {
 
     private AstroUtils() {
+    }
+
+    /** Notification channel group and channel names, by group and channel; filled at start. */
+    private static final HashMap<ChannelGroup, String> sChannelGroupNames = new HashMap<>();
+    private static final HashMap<FestivalChannel, String> sChannelNames = new HashMap<>();
+
+    /**
+     * Fills the channel group names (the application calls it before it creates the groups).
+     */
+    public static void initialize(Context context) {
+        for (ChannelGroup group : ChannelGroup.values()) {
+            sChannelGroupNames.put(group, nameOfSlug(group.channelName, "-channel-group"));
+        }
+    }
+
+    /**
+     * Fills the channel names (the application calls it before it creates the channels).
+     */
+    public static void initializeData(Context context) {
+        for (FestivalChannel channel : FestivalChannel.values()) {
+            sChannelNames.put(channel, FestivalChannel.kDrikUpdates == channel
+                    ? context.getString(R.string.fcm_drik_updates_channel_name)
+                    : nameOfSlug(channel.channelSlug, "-channel"));
+        }
+    }
+
+    public static String getChannelGroupName(Context context, ChannelGroup group) {
+        return sChannelGroupNames.get(group);
+    }
+
+    public static String getChannelName(Context context, FestivalChannel channel) {
+        return sChannelNames.get(channel);
+    }
+
+    /** "vinayaka-chaturthi-channel" without "-channel" gives "Vinayaka Chaturthi". */
+    private static String nameOfSlug(String slug, String suffix) {
+        String base = slug.endsWith(suffix) ? slug.substring(0, slug.length() - suffix.length()) : slug;
+        StringBuilder name = new StringBuilder();
+        for (String word : base.split("-")) {
+            if (word.isEmpty()) {
+                continue;
+            }
+            if (name.length() > 0) {
+                name.append(' ');
+            }
+            name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return name.toString();
     }
 
     /**

@@ -61,11 +61,11 @@ public final class LyricsLoadTask extends AsyncTaskBase {
 
         try {
             return new JSONObject()
-                    .put("lyrics-category", lyricsRequest.lyricsCategory)
-                    .put("lyrics-subcategory", lyricsRequest.lyricsSubCategory)
+                    .put("lyrics-category", lyricsRequest.category)
+                    .put("lyrics-subcategory", lyricsRequest.subCategory)
                     .put("lyrics-id", lyricsRequest.lyricsId)
-                    .put("lyrics-timestamp", lyricsRequest.pollTimestamp)
-                    .put("app-language", lyricsRequest.appLanguage)
+                    .put("lyrics-timestamp", lyricsRequest.lyricsTimestamp)
+                    .put("app-language", lyricsRequest.language)
                     .put("device-platform", "android")
                     .put("lyrics-localized-numeral", isNumeralLoc ? 1 : 0)
                     .put("theme", yw.c(no))
@@ -130,7 +130,7 @@ public final class LyricsLoadTask extends AsyncTaskBase {
                     // A missing header gives "" and parseLong throws NumberFormatException.
                     // lyricsText is already replaced at that point, pollTimestamp keeps its old
                     // value, and 200 is still returned.
-                    lyricsRequest.pollTimestamp = Long.parseLong(numString, 10);
+                    lyricsRequest.lyricsTimestamp = Long.parseLong(numString, 10);
                 }
             }
         } catch (final Exception netEx) {

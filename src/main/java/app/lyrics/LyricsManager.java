@@ -35,15 +35,15 @@ public final class LyricsManager {
      * Copies the request's fields into a new entity. Strings are shared by reference, not
      * duplicated. No database write happens here.
      */
-    public static LyricsEntity toLyricsData(final LyricsRequest lyricsRequest) {
+    public static LyricsEntity toLyricsEntity(final LyricsRequest lyricsRequest) {
         final LyricsEntity lyricsEntity = new LyricsEntity();
-        lyricsEntity.lyricsCategory = lyricsRequest.lyricsCategory;
-        lyricsEntity.lyricsSubCategory = lyricsRequest.lyricsSubCategory;
+        lyricsEntity.category = lyricsRequest.category;
+        lyricsEntity.subCategory = lyricsRequest.subCategory;
         lyricsEntity.lyricsText = lyricsRequest.lyricsText;
-        lyricsEntity.language = lyricsRequest.lyricsId;
-        lyricsEntity.lyricsTitle = lyricsRequest.appLanguage;
-        lyricsEntity.pollTimestamp = lyricsRequest.pollTimestamp;
-        lyricsEntity.lastUpdated = lyricsRequest.lastUpdated;
+        lyricsEntity.lyricsId = lyricsRequest.lyricsId;
+        lyricsEntity.language = lyricsRequest.language;
+        lyricsEntity.lastPollTimestamp = lyricsRequest.lastPollTimestamp;
+        lyricsEntity.lyricsTimestamp = lyricsRequest.lyricsTimestamp;
         return lyricsEntity;
     }
 

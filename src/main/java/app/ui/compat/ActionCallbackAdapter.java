@@ -28,7 +28,7 @@ import graphics.ItemAttributes;
 import inject.InstanceProvider;
 import app.inputcontent.InputContentInfoWrapper;
 import locale.DigitLocalizer;
-import lyrics.LyricsRequest;
+import app.lyrics.model.LyricsRequest;
 import menu.CascadingPopup;
 import menu.HoverRunnable;
 import menu.MenuCallback;
@@ -566,7 +566,7 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
             case 105:
             case 106: {
                 Context context = (DpLyricsReaderActivity) target;
-                String language = omLyricsRequest.languageCode;
+                String language = omLyricsRequest.language;
                 DigitLocalizer localizer = DigitLocalizer.getInstance(context);
                 DpSettings.getSingletonInstance(context);
                 builder = new StringBuilder();

@@ -13,7 +13,6 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.reminders.DpAlarmNotificationActivity;
 
 import alarms.AlarmScheduler;
 
@@ -99,7 +98,9 @@ public class DpAlarmNotificationBuilder extends Service {
             return builder.setContentText(context.getString(R.string.reminder_alarm_notification_empty))
                     .build();
         }
-        Intent alarmIntent = new Intent(context, DpAlarmNotificationActivity.class);
+        // Named, not imported, so the alarm service does not pull the screens into its build.
+        Intent alarmIntent = new Intent().setClassName(context,
+                "com.torbetra.core.views.reminders.DpAlarmNotificationActivity");
         alarmIntent.putExtra("kSerializedReminderSlotKey", reminderSlot);
         alarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent alarmScreen = PendingIntent.getActivity(context, (int) slotId, alarmIntent,

@@ -10,7 +10,6 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.reminders.DpMissedAlarmNotificationActivity;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,9 @@ public class DpMissedAlarmNotificationBuilder extends Service {
             missedReminders = new ArrayList<>();
         }
 
-        Intent listIntent = new Intent(this, DpMissedAlarmNotificationActivity.class);
+        // Named, not imported, so the service does not pull the screens into its build.
+        Intent listIntent = new Intent().setClassName(this,
+                "com.torbetra.core.views.reminders.DpMissedAlarmNotificationActivity");
         listIntent.putExtra("kMissedReminderListKey", missedReminders);
         listIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent listScreen = PendingIntent.getActivity(this, kMissedAlarmNotificationId,

@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.torbetra.core.R;
 import com.torbetra.core.reminders.DpAlarmNotificationBuilder;
-import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,9 @@ public class DpAppNotificationService extends Service {
             for (LocationRecord event : upcomingEvents) {
                 titles.add(event.latitudeDeg);
             }
-            Intent mainIntent = new Intent(this, DpLanvomexActivity.class);
+            // Named, not imported, so the service does not pull the main screen into its build.
+            Intent mainIntent = new Intent().setClassName(this,
+                    "com.torbetra.core.views.activity.base.DpLanvomexActivity");
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent mainScreen = PendingIntent.getActivity(this, kAppNotificationId, mainIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -57,7 +57,7 @@ import app.lyrics.LyricsManager;
 import app.lyrics.db.StackFrameBuilder;
 import app.lyrics.db.LyricsEntity;
 
-import model.LyricsRequest;
+import app.lyrics.model.LyricsRequest;
 
 import app.support.CompatUtils;
 import support.SupportUtils;

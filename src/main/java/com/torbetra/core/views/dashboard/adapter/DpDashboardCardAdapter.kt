@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import color.ColorResolver
 import device.DeviceUtils
 import app.eventlinks.DrikLinkUtilsKt
-import app.lyrics.LyricsRequest
+import app.lyrics.model.LyricsRequest
 import app.picasso.AppUtils
 import ads.client.ipc.StringUtils
 import com.torbetra.core.R
@@ -72,8 +72,8 @@ class DpDashboardCardAdapter(
 
     private fun startLyricsNamaRamayanaView() {
         val lyricsRequest = LyricsRequest()
-        lyricsRequest.type = "ramayana"
-        lyricsRequest.titleKey =
+        lyricsRequest.category = "ramayana"
+        lyricsRequest.subCategory =
             ColorResolver.getString(mParentFragment.requireContext(), R.string.lyrics_nama_ramayana_key)
         // The id is parsed from a string resource, so a non-numeric value throws
         // NumberFormatException.

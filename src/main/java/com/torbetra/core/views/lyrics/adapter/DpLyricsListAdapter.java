@@ -22,7 +22,7 @@ import app.constants.Destination;
 
 import app.picasso.AppUtils;
 
-import model.LyricsRequest;
+import app.lyrics.model.LyricsRequest;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -937,7 +937,7 @@ public class DpLyricsListAdapter extends BaseAdapter {
             // key, and 2 is the numeric lyrics id stored as a string. Reordering the entries in
             // the resource XML changes what lands in each field.
             lyricsRequest.iconResourceId = lyricsResourceItem.getResourceId(0, -1);
-            lyricsRequest.lyricsKey = lyricsResourceItem.getString(1);
+            lyricsRequest.subCategory = lyricsResourceItem.getString(1);
             String lyricsIdString = lyricsResourceItem.getString(2);
             // A missing id entry throws here instead of reaching parseInt. A non-numeric value
             // makes parseInt throw NumberFormatException, while "42" becomes 42.
