@@ -445,23 +445,25 @@ static void duration(double days, char *out, size_t n) {
 
 static void day_festival_row(Out *o, const Req *r);
 
-/* The daily panchang rows of one element, "index;end;start;minutes" with the minutes from sunrise
- * to the end: the element at sunrise under `first`; under `second` the one after it, when there is
+/* The daily panchang rows of one element, "index;end;elapsed;minutes": the end, the percentage of
+ * the element gone at sunrise ("-1.0%" for one that begins later) and the minutes from sunrise to
+ * the end. The element at sunrise is under `first`; under `second` the one after it, when there is
  * a second id (karana always has one); under `skipped` the next one when it too ends before the next
  * sunrise; under `tailed` the one running at the next sunrise when it is none of these. */
 static void day_element_rows(Out *o, const Req *r, const Day *h, int kind, int first, int second,
                              int skipped, int tailed) {
     int ids[3] = {first, second, skipped}, n = 0;
     double t = h->sunrise + 1e-6;
-    char e[48], s[48];
+    char e[48], gone[16];
     for (int i = 0; i < 3; i++) {
         if (!ids[i]) continue;
         int k = element(kind, t, h->ay);
         double start = element_end(kind, t, h->ay, 0), end = element_end(kind, t, h->ay, 1);
         if (n > 0 && ids[i] == skipped && end >= h->next_sunrise) break;
         fmt(r, end, e, sizeof e);
-        fmt(r, start, s, sizeof s);
-        add(o, "0x30BB%04X=%d;%s;%s;%ld", ids[i], kind == KARANA ? karana_number(k) : k + 1, e, s,
+        if (start < h->sunrise) snprintf(gone, sizeof gone, "%.2f%%", (h->sunrise - start) / (end - start) * 100);
+        else snprintf(gone, sizeof gone, "-1.0%%");
+        add(o, "0x30BB%04X=%d;%s;%s;%ld", ids[i], kind == KARANA ? karana_number(k) : k + 1, e, gone,
             lround((end - h->sunrise) * 1440));
         n++;
         t = end + 1e-6;

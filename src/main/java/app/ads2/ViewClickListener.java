@@ -91,7 +91,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 DpActivity activity3 = (DpActivity) retain;
                 signInManager.getClass();
 
-                ((DrawerLayout) activity3.findViewById(R.id.app_drawer_layout)).d();
+                ((DrawerLayout) activity3.findViewById(R.id.app_drawer_layout)).closeDrawers();
                 // Now connect.
                 if (CompatUtils.isNetworkAvailable(signInManager.context)) {
                     signInManager.signIn(activity3);

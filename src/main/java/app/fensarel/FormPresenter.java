@@ -59,7 +59,7 @@ import app.device.DeviceSpec;
 import app.form.DateTimePickerField;
 import app.form.FormFieldHolder;
 import app.form.GeoFormFragment;
-import app.form.PersonForm;
+import app.form.SectionLayouts;
 import app.hardware.DeviceInfo;
 import dorrotec.form.DorrotecFormFragment;
 import app.welroro.GeoLocation;
@@ -234,55 +234,55 @@ public final class FormPresenter {
      * @param selectedReminder receives the dorrotec data collected from the form.
      */
     public final void collectInput(final ReminderState selectedReminder) {
-        // All fields are written straight into selectedReminder.mEvent, not into a new object.
-        final DorrotecData dorrotecData = selectedReminder.mEvent;
+        // All fields are written straight into selectedReminder.event, not into a new object.
+        final DorrotecData dorrotecData = selectedReminder.event;
 
-        ((FormFieldHolder) pageController).collectInto(dorrotecData);
-        ((FormFieldHolder) dateSection).collectInto(dorrotecData);
+        ((FormFieldHolder) pageController).saveInputTo(dorrotecData);
+        ((FormFieldHolder) dateSection).saveInputTo(dorrotecData);
 
         // Date and time of birth.
         DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
-        dorrotecData.mDateTime.mDate = dateTimePickerField.mEditDate.getText().toString();
+        dorrotecData.settings.date = dateTimePickerField.dateField.getText().toString();
         // The time field holds only hours and minutes. The appended seconds are what the validate
         // pattern requires, and populateForm strips them again.
-        String time = dateTimePickerField.mEditTime.getText().toString() + ":00";
-        dorrotecData.mDateTime.setTime(time);
+        String time = dateTimePickerField.timeField.getText().toString() + ":00";
+        dorrotecData.settings.setTime(time);
 
         // Place of birth.
         GeoFormFragment geoForm = (GeoFormFragment) cityForm;
-        GeoLocation geoLocation = dorrotecData.mGeoLocation;
+        GeoLocation geoLocation = dorrotecData.metadata;
         // Only city, state and country are trimmed. Coordinate text is stored exactly as typed.
-        geoLocation.mCity = geoForm.mTextCity.getText().toString().trim();
-        geoLocation.mState = geoForm.mTextState.getText().toString().trim();
-        geoLocation.mCountry = geoForm.mTextCountry.getText().toString().trim();
-        geoLocation.mLatDeg = geoForm.mTextLatDeg.getText().toString();
-        geoLocation.mLatMin = geoForm.mTextLatMin.getText().toString();
-        geoLocation.mLatSec = geoForm.mTextLatSec.getText().toString();
-        geoLocation.mLatHem = geoForm.mSpinnerLatHem.getText().toString();
-        geoLocation.mLonDeg = geoForm.mTextLonDeg.getText().toString();
-        geoLocation.mLonMin = geoForm.mTextLonMin.getText().toString();
-        geoLocation.mLonSec = geoForm.mTextLonSec.getText().toString();
-        geoLocation.mLonHem = geoForm.mSpinnerLonHem.getText().toString();
-        geoLocation.mPlaceDetails = geoForm.mPlaceDetails;
-        geoLocation.mOlsonName = geoForm.mTextOlsonName.getText().toString();
-        geoLocation.mPlaceId = geoForm.mPlaceId;
+        geoLocation.city = geoForm.cityField.getText().toString().trim();
+        geoLocation.state = geoForm.stateField.getText().toString().trim();
+        geoLocation.country = geoForm.countryField.getText().toString().trim();
+        geoLocation.latDeg = geoForm.latDegField.getText().toString();
+        geoLocation.latMin = geoForm.latMinField.getText().toString();
+        geoLocation.latSec = geoForm.latSecField.getText().toString();
+        geoLocation.latHem = geoForm.latHemField.getText().toString();
+        geoLocation.lonDeg = geoForm.lonDegField.getText().toString();
+        geoLocation.lonMin = geoForm.lonMinField.getText().toString();
+        geoLocation.lonSec = geoForm.lonSecField.getText().toString();
+        geoLocation.lonHem = geoForm.lonHemField.getText().toString();
+        geoLocation.tzOffset = geoForm.tzOffset;
+        geoLocation.olsonTz = geoForm.olsonField.getText().toString();
+        geoLocation.elevation = geoForm.elevation;
         // The decimal value is recomputed only when degrees are present. Otherwise the previous
         // mLatitude or mLongitude is kept.
-        if (!geoLocation.mLatDeg.isEmpty()) {
-            geoLocation.mLatitude = Double.parseDouble(GeoLocation.toDecimalString(geoLocation.mLatDeg,
-                    geoLocation.mLatMin, geoLocation.mLatSec, geoLocation.mLatHem));
+        if (!geoLocation.latDeg.isEmpty()) {
+            geoLocation.latitude = Double.parseDouble(GeoLocation.formatCoordinate(geoLocation.latDeg,
+                    geoLocation.latMin, geoLocation.latSec, geoLocation.latHem));
         }
-        if (!geoLocation.mLonDeg.isEmpty()) {
-            geoLocation.mLongitude = Double.parseDouble(GeoLocation.toDecimalString(geoLocation.mLonDeg,
-                    geoLocation.mLonMin, geoLocation.mLonSec, geoLocation.mLonHem));
+        if (!geoLocation.lonDeg.isEmpty()) {
+            geoLocation.longitude = Double.parseDouble(GeoLocation.formatCoordinate(geoLocation.lonDeg,
+                    geoLocation.lonMin, geoLocation.lonSec, geoLocation.lonHem));
         }
 
-        ((FormFieldHolder) locationSection).collectInto(dorrotecData);
+        ((FormFieldHolder) locationSection).saveInputTo(dorrotecData);
 
-        selectedReminder.genderOptionId = ((DorrotecFormFragment) owner).mGenderOptionId;
+        selectedReminder.retryCount = ((DorrotecFormFragment) owner).currentPerson;
 
         // Save current un/collapse view of advance options panel
-        selectedReminder.isCollapsed = ((AdvanceOptionsPanel) sectionGroup).mAdvancedShown;
+        selectedReminder.dismissed = ((AdvanceOptionsPanel) sectionGroup).advancedShown;
     }
 
     /**
@@ -294,16 +294,16 @@ public final class FormPresenter {
                         .getString(R.string.dorrotec_form_heading_person_first));
 
         // The first button separator is left in whatever state it already has.
-        PersonForm form = (PersonForm) personForm;
-        form.mLayoutFemale.setVisibility(View.VISIBLE);
+        SectionLayouts form = (SectionLayouts) personForm;
+        form.nextButtonContainer.setVisibility(View.VISIBLE);
 
         // Hide second person options.
-        form.mLayoutMale.setVisibility(View.GONE);
-        form.mLayoutSecondPerson.setVisibility(View.GONE);
-        form.getRootView().findViewById(R.id.view_button_separator_second).setVisibility(View.GONE);
+        form.submitButtonContainer.setVisibility(View.GONE);
+        form.previousButtonContainer.setVisibility(View.GONE);
+        form.requireRootView().findViewById(R.id.view_button_separator_second).setVisibility(View.GONE);
 
         // Reset the advance options section.
-        ((AdvanceOptionsPanel) sectionGroup).resetView();
+        ((AdvanceOptionsPanel) sectionGroup).setAdvancedVisible(false);
     }
 
     /**
@@ -319,20 +319,20 @@ public final class FormPresenter {
                         .getString(R.string.dorrotec_form_heading_person_second));
 
         // Set female record as default option on the form.
-        ((RadioGroup) ((FormFieldHolder) dateSection).getRootView()
+        ((RadioGroup) ((FormFieldHolder) dateSection).requireRootView()
                 .findViewById(R.id.radiogroup_gender_option)).check(R.id.radio_female_option);
 
         // Unlike the first-person view, this also shows the first button separator.
-        PersonForm form = (PersonForm) personForm;
-        form.mLayoutFemale.setVisibility(View.GONE);
+        SectionLayouts form = (SectionLayouts) personForm;
+        form.nextButtonContainer.setVisibility(View.GONE);
         // Show second person options.
-        form.getRootView().findViewById(R.id.view_button_separator_second).setVisibility(View.VISIBLE);
-        form.getRootView().findViewById(R.id.view_button_separator_first).setVisibility(View.VISIBLE);
-        form.mLayoutSecondPerson.setVisibility(View.VISIBLE);
-        form.mLayoutMale.setVisibility(View.VISIBLE);
+        form.requireRootView().findViewById(R.id.view_button_separator_second).setVisibility(View.VISIBLE);
+        form.requireRootView().findViewById(R.id.view_button_separator_first).setVisibility(View.VISIBLE);
+        form.previousButtonContainer.setVisibility(View.VISIBLE);
+        form.submitButtonContainer.setVisibility(View.VISIBLE);
 
         // Reset the advance options section.
-        ((AdvanceOptionsPanel) sectionGroup).resetView();
+        ((AdvanceOptionsPanel) sectionGroup).setAdvancedVisible(false);
     }
 
     /**
@@ -363,73 +363,73 @@ public final class FormPresenter {
      */
     public final boolean validate(final ReminderState selectedReminder) {
         FormFieldHolder nameForm = (FormFieldHolder) pageController;
-        boolean isNameEmpty = TextUtils.isEmpty(selectedReminder.mEvent.mName.trim());
+        boolean isNameEmpty = TextUtils.isEmpty(selectedReminder.event.placeName.trim());
         // This never changes. Every failure returns true, and the only path that returns false is
         // the one where all checks pass.
         boolean isInvalid = true;
         if (isNameEmpty) {
-            nameForm.showError((EditText) nameForm.mInputView,
+            nameForm.showError((EditText) nameForm.target,
                     nameForm.resolveString(R.string.error_empty_name_alert_message));
         } else {
             DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
-            DorrotecData dorrotecData = selectedReminder.mEvent;
-            if (TextUtils.isEmpty(dorrotecData.mDateTime.mDate)) {
-                dateTimePickerField.showError(dateTimePickerField.mEditDate,
+            DorrotecData dorrotecData = selectedReminder.event;
+            if (TextUtils.isEmpty(dorrotecData.settings.date)) {
+                dateTimePickerField.showError(dateTimePickerField.dateField,
                         dateTimePickerField.resolveString(R.string.error_empty_birth_date_alert_message));
-            } else if (TextUtils.isEmpty(dorrotecData.mDateTime.mTime)) {
-                dateTimePickerField.showError(dateTimePickerField.mEditTime,
+            } else if (TextUtils.isEmpty(dorrotecData.settings.time)) {
+                dateTimePickerField.showError(dateTimePickerField.timeField,
                         dateTimePickerField.resolveString(R.string.error_empty_birth_time_alert_message));
             } else {
                 GeoFormFragment geoForm = (GeoFormFragment) cityForm;
-                GeoLocation geoLocation = dorrotecData.mGeoLocation;
-                if (TextUtils.isEmpty(geoLocation.mCity)) {
-                    geoForm.showError(geoForm.mTextCity,
+                GeoLocation geoLocation = dorrotecData.metadata;
+                if (TextUtils.isEmpty(geoLocation.city)) {
+                    geoForm.showError(geoForm.cityField,
                             geoForm.resolveString(R.string.error_empty_city_alert_message));
                     // With the advanced panel hidden, the cursor in the city field is hidden as
                     // well.
-                    if (!((AdvanceOptionsPanel) geoForm.mAdvancePanel).mAdvancedShown) {
-                        geoForm.mTextCity.setCursorVisible(false);
+                    if (!((AdvanceOptionsPanel) geoForm.mAdvancePanel).advancedShown) {
+                        geoForm.cityField.setCursorVisible(false);
                     }
-                } else if (TextUtils.isEmpty(geoLocation.mCountry)) {
-                    geoForm.showError(geoForm.mTextCountry,
+                } else if (TextUtils.isEmpty(geoLocation.country)) {
+                    geoForm.showError(geoForm.countryField,
                             geoForm.resolveString(R.string.error_empty_city_alert_message));
                     // The country field sits in the advanced section. If that layout is gone, the
                     // panel is expanded so the flagged field can be seen.
-                    if (((LinearLayout) geoForm.getRootView().findViewById(R.id.layout_advance_info))
+                    if (((LinearLayout) geoForm.requireRootView().findViewById(R.id.layout_advance_info))
                             .getVisibility() == View.GONE) {
                         AdvanceOptionsPanel advancePanel = (AdvanceOptionsPanel) geoForm.mAdvancePanel;
-                        advancePanel.mAdvancedShown = true;
-                        advancePanel.refreshView();
+                        advancePanel.advancedShown = true;
+                        advancePanel.updateVisibility();
                     }
-                } else if (TextUtils.isEmpty(geoLocation.mLatDeg)) {
-                    geoForm.showError(geoForm.mTextLatDeg,
+                } else if (TextUtils.isEmpty(geoLocation.latDeg)) {
+                    geoForm.showError(geoForm.latDegField,
                             geoForm.resolveString(R.string.error_empty_latitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLatMin)) {
-                    geoForm.showError(geoForm.mTextLatMin,
+                } else if (TextUtils.isEmpty(geoLocation.latMin)) {
+                    geoForm.showError(geoForm.latMinField,
                             geoForm.resolveString(R.string.error_empty_latitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLatSec)) {
-                    geoForm.showError(geoForm.mTextLatSec,
+                } else if (TextUtils.isEmpty(geoLocation.latSec)) {
+                    geoForm.showError(geoForm.latSecField,
                             geoForm.resolveString(R.string.error_empty_latitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLatHem)) {
-                    geoForm.showError(geoForm.mSpinnerLatHem,
+                } else if (TextUtils.isEmpty(geoLocation.latHem)) {
+                    geoForm.showError(geoForm.latHemField,
                             geoForm.resolveString(R.string.error_empty_latitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLonDeg)) {
-                    geoForm.showError(geoForm.mTextLonDeg,
+                } else if (TextUtils.isEmpty(geoLocation.lonDeg)) {
+                    geoForm.showError(geoForm.lonDegField,
                             geoForm.resolveString(R.string.error_empty_longitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLonMin)) {
-                    geoForm.showError(geoForm.mTextLonMin,
+                } else if (TextUtils.isEmpty(geoLocation.lonMin)) {
+                    geoForm.showError(geoForm.lonMinField,
                             geoForm.resolveString(R.string.error_empty_longitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLonSec)) {
-                    geoForm.showError(geoForm.mTextLonSec,
+                } else if (TextUtils.isEmpty(geoLocation.lonSec)) {
+                    geoForm.showError(geoForm.lonSecField,
                             geoForm.resolveString(R.string.error_empty_longitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mLonHem)) {
-                    geoForm.showError(geoForm.mSpinnerLonHem,
+                } else if (TextUtils.isEmpty(geoLocation.lonHem)) {
+                    geoForm.showError(geoForm.lonHemField,
                             geoForm.resolveString(R.string.error_empty_longitude_alert_message));
-                } else if (TextUtils.isEmpty(geoLocation.mOlsonName)) {
-                    geoForm.showError(geoForm.mTextOlsonName,
+                } else if (TextUtils.isEmpty(geoLocation.olsonTz)) {
+                    geoForm.showError(geoForm.olsonField,
                             geoForm.resolveString(R.string.error_empty_olson_timezone_alert_message));
                 } else {
-                    String date = dorrotecData.mDateTime.mDate;
+                    String date = dorrotecData.settings.date;
                     Matcher matcher = Pattern.compile(DATE_MM_PATTERN).matcher(date);
                     if (matcher.matches()) {
                         matcher.reset();
@@ -448,58 +448,58 @@ public final class FormPresenter {
                                     && (!month.equals("2") && !month.equals("02") || (year % 4 == 0
                                     ? !day.equals("30") && !day.equals("31")
                                     : !day.equals("29") && !day.equals("30") && !day.equals("31")))) {
-                                String time = dorrotecData.mDateTime.mTime;
+                                String time = dorrotecData.settings.time;
                                 if (!Pattern.compile(TIME_MM_PATTERN).matcher(time).matches()) {
-                                    dateTimePickerField.showError(dateTimePickerField.mEditTime,
+                                    dateTimePickerField.showError(dateTimePickerField.timeField,
                                             dateTimePickerField.resolveString(
                                                     R.string.error_validation_time_alert_message));
                                     return isInvalid;
                                 }
                                 // Latitude degrees are checked against 65 and longitude degrees
                                 // against 179. Minutes and seconds are checked against 59.
-                                if (!GeoFormFragment.checkAtMost(65, geoLocation.mLatDeg)) {
-                                    geoForm.showError(geoForm.mTextLatDeg, geoForm.resolveString(
+                                if (!GeoFormFragment.isAtMost(65, geoLocation.latDeg)) {
+                                    geoForm.showError(geoForm.latDegField, geoForm.resolveString(
                                             R.string.error_validation_latitude_limitation_alert_message));
                                     return isInvalid;
                                 }
-                                if (!GeoFormFragment.checkAtMost(59, geoLocation.mLatMin)) {
-                                    geoForm.showError(geoForm.mTextLatMin, geoForm.resolveString(
+                                if (!GeoFormFragment.isAtMost(59, geoLocation.latMin)) {
+                                    geoForm.showError(geoForm.latMinField, geoForm.resolveString(
                                             R.string.error_validation_latitude_alert_message));
                                     return isInvalid;
                                 }
-                                if (!GeoFormFragment.checkAtMost(59, geoLocation.mLatSec)) {
-                                    geoForm.showError(geoForm.mTextLatSec, geoForm.resolveString(
+                                if (!GeoFormFragment.isAtMost(59, geoLocation.latSec)) {
+                                    geoForm.showError(geoForm.latSecField, geoForm.resolveString(
                                             R.string.error_validation_latitude_alert_message));
                                     return isInvalid;
                                 }
-                                String latHem = geoLocation.mLatHem;
+                                String latHem = geoLocation.latHem;
                                 String[] southNorth = GeoLocation.southNorth;
                                 // The hemisphere is compared without regard to case against both
                                 // entries of GeoLocation.southNorth.
                                 if (!latHem.equalsIgnoreCase(southNorth[0]) && !latHem.equalsIgnoreCase(southNorth[1])) {
-                                    geoForm.showError(geoForm.mSpinnerLatHem, geoForm.resolveString(
+                                    geoForm.showError(geoForm.latHemField, geoForm.resolveString(
                                             R.string.error_validation_latitude_alert_message));
                                     return isInvalid;
                                 }
-                                if (!GeoFormFragment.checkAtMost(179, geoLocation.mLonDeg)) {
-                                    geoForm.showError(geoForm.mTextLonDeg, geoForm.resolveString(
+                                if (!GeoFormFragment.isAtMost(179, geoLocation.lonDeg)) {
+                                    geoForm.showError(geoForm.lonDegField, geoForm.resolveString(
                                             R.string.error_validation_longitude_alert_message));
                                     return isInvalid;
                                 }
-                                if (!GeoFormFragment.checkAtMost(59, geoLocation.mLonMin)) {
-                                    geoForm.showError(geoForm.mTextLonMin, geoForm.resolveString(
+                                if (!GeoFormFragment.isAtMost(59, geoLocation.lonMin)) {
+                                    geoForm.showError(geoForm.lonMinField, geoForm.resolveString(
                                             R.string.error_validation_longitude_alert_message));
                                     return isInvalid;
                                 }
-                                if (!GeoFormFragment.checkAtMost(59, geoLocation.mLonSec)) {
-                                    geoForm.showError(geoForm.mTextLonSec, geoForm.resolveString(
+                                if (!GeoFormFragment.isAtMost(59, geoLocation.lonSec)) {
+                                    geoForm.showError(geoForm.lonSecField, geoForm.resolveString(
                                             R.string.error_validation_longitude_alert_message));
                                     return isInvalid;
                                 }
-                                String lonHem = geoLocation.mLonHem;
+                                String lonHem = geoLocation.lonHem;
                                 String[] eastWest = GeoLocation.eastWest;
                                 if (!lonHem.equalsIgnoreCase(eastWest[0]) && !lonHem.equalsIgnoreCase(eastWest[1])) {
-                                    geoForm.showError(geoForm.mSpinnerLonHem, geoForm.resolveString(
+                                    geoForm.showError(geoForm.lonHemField, geoForm.resolveString(
                                             R.string.error_validation_longitude_alert_message));
                                     return isInvalid;
                                 }
@@ -510,7 +510,7 @@ public final class FormPresenter {
                     }
                     // This is reached both when the date fails the pattern and when the day is out
                     // of range for its month, so both cases show the same error.
-                    dateTimePickerField.showError(dateTimePickerField.mEditDate,
+                    dateTimePickerField.showError(dateTimePickerField.dateField,
                             dateTimePickerField.resolveString(R.string.error_validation_date_alert_message));
                 }
             }
@@ -524,43 +524,43 @@ public final class FormPresenter {
      * @param dorrotecData - which gives {@link DorrotecData} of matched female and male
      */
     public final void populateForm(final DorrotecData dorrotecData) {
-        ((FormFieldHolder) pageController).populateFrom(dorrotecData);
-        ((FormFieldHolder) dateSection).populateFrom(dorrotecData);
+        ((FormFieldHolder) pageController).showValue(dorrotecData);
+        ((FormFieldHolder) dateSection).showValue(dorrotecData);
         DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
-        dateTimePickerField.mEditDate.setText(dorrotecData.mDateTime.mDate);
-        String time = dorrotecData.mDateTime.mTime;
+        dateTimePickerField.dateField.setText(dorrotecData.settings.date);
+        String time = dorrotecData.settings.time;
         // Drop the seconds part of the stored time.
         String shortTime = time.substring(0, time.length() - 3);
-        dateTimePickerField.mEditTime.setText(shortTime);
-        ((GeoFormFragment) cityForm).populateForm(dorrotecData);
-        ((FormFieldHolder) locationSection).populateFrom(dorrotecData);
+        dateTimePickerField.timeField.setText(shortTime);
+        ((GeoFormFragment) cityForm).loadFrom(dorrotecData);
+        ((FormFieldHolder) locationSection).showValue(dorrotecData);
     }
 
     /**
      * Clear all forms data's (form1) in edit text to empty string.
      */
     public final void clearForm() {
-        ((FormFieldHolder) pageController).clearForm();
+        ((FormFieldHolder) pageController).reset();
 
         DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
-        dateTimePickerField.mEditDate.setText("");
-        dateTimePickerField.mEditTime.setText("");
+        dateTimePickerField.dateField.setText("");
+        dateTimePickerField.timeField.setText("");
 
         GeoFormFragment geoForm = (GeoFormFragment) cityForm;
-        geoForm.mTextCity.setText("");
-        geoForm.mTextState.setText("");
-        geoForm.mTextCountry.setText("");
-        geoForm.mTextLatDeg.setText("");
-        geoForm.mTextLatMin.setText("");
-        geoForm.mTextLatSec.setText("");
-        geoForm.mSpinnerLatHem.setText("");
-        geoForm.mTextLonDeg.setText("");
-        geoForm.mTextLonMin.setText("");
-        geoForm.mTextLonSec.setText("");
-        geoForm.mSpinnerLonHem.setText("");
-        geoForm.mTextOlsonName.setText("");
+        geoForm.cityField.setText("");
+        geoForm.stateField.setText("");
+        geoForm.countryField.setText("");
+        geoForm.latDegField.setText("");
+        geoForm.latMinField.setText("");
+        geoForm.latSecField.setText("");
+        geoForm.latHemField.setText("");
+        geoForm.lonDegField.setText("");
+        geoForm.lonMinField.setText("");
+        geoForm.lonSecField.setText("");
+        geoForm.lonHemField.setText("");
+        geoForm.olsonField.setText("");
 
-        ((FormFieldHolder) locationSection).clearForm();
+        ((FormFieldHolder) locationSection).reset();
     }
 
     public final void startActivityForResult(final Intent intent) {
@@ -593,9 +593,9 @@ public final class FormPresenter {
      */
     public final void setSelectedCity(final Ayanamsha place) {
         FormFieldHolder form = (FormFieldHolder) locationSection;
-        String label = form.resolveString(FormFieldHolder.getLabelResId(place));
-        ((EditText) form.mInputView).setText(label);
-        ((EditText) form.mInputView).setTag(place);
+        String label = form.resolveString(FormFieldHolder.ayanamshaLabel(place));
+        ((EditText) form.target).setText(label);
+        ((EditText) form.target).setTag(place);
     }
 
     public final Object createOmidSession() {

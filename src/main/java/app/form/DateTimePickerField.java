@@ -4,11 +4,14 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.base.DbTransactionManager;
 import app.grid.drawables.ThemeDrawables;
 import app.fensarel.FormPresenter;
 import com.torbetra.core.R;
 import dorrotec.DateTimePickedListener;
 import dorrotec.form.DorrotecFormFragment;
+import datetimepicker.SlideDateTimePickerBuilder;
+import errors.ErrorReporter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -16,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class DateTimePickerField extends m.d_2 {
+public final class DateTimePickerField extends DbTransactionManager {
     public EditText dateField;
     public EditText timeField;
     public Date startDate;
@@ -48,7 +51,7 @@ public final class DateTimePickerField extends m.d_2 {
             }
             parsedDate = format.parse(dateText + " " + timeText);
         } catch (ParseException ignored) {
-            dd.c_2.a();
+            ErrorReporter.report();
         }
         DateTimePickedListener listener = field.pickerConfig;
         Date startDate = null;
@@ -59,19 +62,20 @@ public final class DateTimePickerField extends m.d_2 {
             startDate = field.startDate;
             endDate = field.endDate;
         }
-        t4.i_2 slideDateTimePickerBuilder = new t4.i_2(fragmentManager);
-        slideDateTimePickerBuilder.b = listener;
-        slideDateTimePickerBuilder.c = parsedDate;
-        slideDateTimePickerBuilder.d = endDate;
-        slideDateTimePickerBuilder.e = startDate;
-        slideDateTimePickerBuilder.f = true;
-        slideDateTimePickerBuilder.g = false;
-        slideDateTimePickerBuilder.h = R.style.AppTheme;
-        slideDateTimePickerBuilder.i = primaryColor;
+        SlideDateTimePickerBuilder slideDateTimePickerBuilder = new SlideDateTimePickerBuilder(fragmentManager);
+        slideDateTimePickerBuilder.listener = listener;
+        slideDateTimePickerBuilder.initialDate = parsedDate;
+        slideDateTimePickerBuilder.minDate = endDate;
+        slideDateTimePickerBuilder.maxDate = startDate;
+        // A birth needs both pages: the date, then the time.
+        slideDateTimePickerBuilder.showTime = true;
+        slideDateTimePickerBuilder.showDate = true;
+        slideDateTimePickerBuilder.themeResId = R.style.AppTheme;
+        slideDateTimePickerBuilder.themeColor = primaryColor;
         // The request code (0 or 1 from PickerClickListener) tells the listener which click opened
         // the picker.
-        slideDateTimePickerBuilder.j = requestCode;
-        slideDateTimePickerBuilder.a();
+        slideDateTimePickerBuilder.requestCode = requestCode;
+        slideDateTimePickerBuilder.show();
     }
 
     public DateTimePickerField(FormPresenter formPresenter) {

@@ -6,16 +6,17 @@ import android.text.TextWatcher;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import app.base.DbTransactionManager;
 import app.grid.drawables.ThemeDrawables;
 
 /// Clears the error message that gets displayed on an invalid field.
 public final class ErrorClearingWatcher implements TextWatcher {
-    public final m.d_2 holder;
+    public final DbTransactionManager holder;
     public final EditText field;
     public final boolean adjustSoftInput;
 
     public ErrorClearingWatcher(
-        m.d_2 holder, EditText field, boolean adjustSoftInput) {
+        DbTransactionManager holder, EditText field, boolean adjustSoftInput) {
       this.holder = holder;
       this.field = field;
       this.adjustSoftInput = adjustSoftInput;
@@ -30,7 +31,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
       // When the flag is set, each change also tells the host window to keep the soft keyboard
       // hidden.
       if (adjustSoftInput) {
-        holder.s()
+        holder.requireHostActivity()
             .getWindow()
             .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       }

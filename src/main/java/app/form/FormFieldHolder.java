@@ -3,9 +3,12 @@ package app.form;
 import app.astro.Ayanamsha;
 import app.astro.DorrotecData;
 import app.grid.drawables.ThemeDrawables;
+import app.base.DbTransactionManager;
 import app.fensarel.FormPresenter;
 import app.welroro.Gender;
-import y1.y_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import androidx.room.RoomDatabase;
 
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -16,12 +19,14 @@ import android.widget.RadioGroup;
 
 import com.torbetra.core.R;
 
+import java.util.Objects;
+
 /**
  * Behaviour is chosen by mode, and what target holds depends on both mode and the constructor
  * used. In the form role, mode 0 is the ayanamsha EditText, mode 1 is an EditText saved as the
  * place name, and any other mode holds a Gender value.
  */
-public final class FormFieldHolder extends m.d_2 {
+public final class FormFieldHolder extends DbTransactionManager {
     public final int mode;
     public Object target;
 
@@ -71,7 +76,7 @@ public final class FormFieldHolder extends m.d_2 {
             case 0:
                 // The tag starts as Chitrapaksha, so saving before the user picks a value stores
                 // that default.
-                this.target = (EditText) t().findViewById(R.id.edit_text_ayanamsha);
+                this.target = (EditText) requireRootView().findViewById(R.id.edit_text_ayanamsha);
                 ((EditText) this.target).setTag(Ayanamsha.kAyanamshaChitraPaksha);
                 StateListDrawable textEditorFocusDrawable = ((ThemeDrawables) this.a).getTextEditorFocusDrawable();
                 ThemeDrawables themeDrawables = (ThemeDrawables) this.a;
@@ -80,8 +85,8 @@ public final class FormFieldHolder extends m.d_2 {
                 editText.setBackground(textEditorFocusDrawable);
                 return;
             case 1:
-                this.target = (EditText) t().findViewById(R.id.edit_text_name);
-                v((EditText) this.target, false);
+                this.target = (EditText) requireRootView().findViewById(R.id.edit_text_name);
+                setupField((EditText) this.target, false);
                 StateListDrawable textEditorFocusDrawable2 = ((ThemeDrawables) this.a).getTextEditorFocusDrawable();
                 ThemeDrawables themeDrawables2 = (ThemeDrawables) this.a;
                 EditText editText2 = (EditText) this.target;
@@ -90,8 +95,8 @@ public final class FormFieldHolder extends m.d_2 {
                 return;
             default:
                 // Gender mode leaves target as it is and only styles the two buttons.
-                RadioButton radioButton = (RadioButton) t().findViewById(R.id.radio_male_option);
-                RadioButton radioButton2 = (RadioButton) t().findViewById(R.id.radio_female_option);
+                RadioButton radioButton = (RadioButton) requireRootView().findViewById(R.id.radio_male_option);
+                RadioButton radioButton2 = (RadioButton) requireRootView().findViewById(R.id.radio_female_option);
                 // A separate drawable is built for each button because a drawable tracks state for
                 // one view at a time.
                 StateListDrawable createCheckableStateDrawable = ((ThemeDrawables) this.a).createCheckableStateDrawable(R.attr.dorrotecFormRadioButtonBgNormal, R.attr.drawableStrokeColorPressed, R.attr.dorrotecFormRadioButtonBgFocused);
@@ -108,7 +113,7 @@ public final class FormFieldHolder extends m.d_2 {
         switch (this.mode) {
             case 0:
                 Ayanamsha ayanamsha = dorrotecData.ayanamsha;
-                String label = q(ayanamshaLabel(ayanamsha));
+                String label = resolveString(ayanamshaLabel(ayanamsha));
                 ((EditText) this.target).setText(label);
                 ((EditText) this.target).setTag(ayanamsha);
                 return;
@@ -117,8 +122,8 @@ public final class FormFieldHolder extends m.d_2 {
                 return;
             default:
                 this.target = dorrotecData.gender;
-                RadioGroup radioGroup = (RadioGroup) t().findViewById(R.id.radiogroup_gender_option);
-                ImageView imageView = (ImageView) t().findViewById(R.id.image_page_heading);
+                RadioGroup radioGroup = (RadioGroup) requireRootView().findViewById(R.id.radiogroup_gender_option);
+                ImageView imageView = (ImageView) requireRootView().findViewById(R.id.image_page_heading);
                 // Any value other than female or male, including kNone, takes the default image
                 // branch.
                 if (Gender.kFemale == this.target) {
@@ -143,7 +148,7 @@ public final class FormFieldHolder extends m.d_2 {
     public final void reset() {
         switch (this.mode) {
             case 0:
-                String label = q(R.string.dorrotec_ayanamsha_chitrapaksha);
+                String label = resolveString(R.string.dorrotec_ayanamsha_chitrapaksha);
                 ((EditText) this.target).setText(label);
                 ((EditText) this.target).setTag(Ayanamsha.kAyanamshaChitraPaksha);
                 return;
@@ -158,10 +163,10 @@ public final class FormFieldHolder extends m.d_2 {
     public final void d() {
         switch (this.mode) {
             case 0:
-                ((u.a_2) this.target).clear();
+                ((ArrayMap) this.target).clear();
                 return;
             default:
-                ((u.b_2) this.target).clear();
+                ((ArraySet) this.target).clear();
                 return;
         }
     }
@@ -173,9 +178,9 @@ public final class FormFieldHolder extends m.d_2 {
     public final Object e(int index, int offset) {
         switch (this.mode) {
             case 0:
-                return ((u.a_2) this.target).A[(index << 1) + offset];
+                return offset == 0 ? ((ArrayMap) this.target).keyAt(index) : ((ArrayMap) this.target).valueAt(index);
             default:
-                return ((u.b_2) this.target).A[index];
+                return ((ArraySet) this.target).valueAt(index);
         }
     }
 
@@ -183,10 +188,10 @@ public final class FormFieldHolder extends m.d_2 {
      * Only mode 0 can hand back its target here; every other mode throws.
      */
     @Override
-    public final u.a_2 f() {
+    public final ArrayMap f() {
         switch (this.mode) {
             case 0:
-                return (u.a_2) this.target;
+                return (ArrayMap) this.target;
             default:
                 throw new UnsupportedOperationException("not a map");
         }
@@ -196,9 +201,9 @@ public final class FormFieldHolder extends m.d_2 {
     public final int g() {
         switch (this.mode) {
             case 0:
-                return ((u.a_2) this.target).B;
+                return ((ArrayMap) this.target).size();
             default:
-                return ((u.b_2) this.target).B;
+                return ((ArraySet) this.target).size();
         }
     }
 
@@ -209,9 +214,9 @@ public final class FormFieldHolder extends m.d_2 {
     public final int h(Object object) {
         switch (this.mode) {
             case 0:
-                return ((u.a_2) this.target).e(object);
+                return ((ArrayMap) this.target).indexOfKey(object);
             default:
-                return ((u.b_2) this.target).indexOf(object);
+                return ((ArraySet) this.target).indexOf(object);
         }
     }
 
@@ -219,9 +224,16 @@ public final class FormFieldHolder extends m.d_2 {
     public final int i(Object object) {
         switch (this.mode) {
             case 0:
-                return ((u.a_2) this.target).g(object);
+                // ArrayMap keeps its value lookup to itself, so the values are walked here.
+                ArrayMap values = (ArrayMap) this.target;
+                for (int n = 0; n < values.size(); n++) {
+                    if (Objects.equals(values.valueAt(n), object)) {
+                        return n;
+                    }
+                }
+                return -1;
             default:
-                return ((u.b_2) this.target).indexOf(object);
+                return ((ArraySet) this.target).indexOf(object);
         }
     }
 
@@ -229,10 +241,10 @@ public final class FormFieldHolder extends m.d_2 {
     public final void j(Object object, Object value) {
         switch (this.mode) {
             case 0:
-                ((u.a_2) this.target).put(object, value);
+                ((ArrayMap) this.target).put(object, value);
                 return;
             default:
-                ((u.b_2) this.target).add(object);
+                ((ArraySet) this.target).add(object);
                 return;
         }
     }
@@ -241,10 +253,10 @@ public final class FormFieldHolder extends m.d_2 {
     public final void k(int index) {
         switch (this.mode) {
             case 0:
-                ((u.a_2) this.target).i(index);
+                ((ArrayMap) this.target).removeAt(index);
                 return;
             default:
-                ((u.b_2) this.target).l(index);
+                ((ArraySet) this.target).removeAt(index);
                 return;
         }
     }
@@ -256,11 +268,9 @@ public final class FormFieldHolder extends m.d_2 {
     public final Object l(int index, Object object) {
         switch (this.mode) {
             case 0:
-                u.a_2 map = (u.a_2) this.target;
+                ArrayMap map = (ArrayMap) this.target;
                 int valueIndex = (index << 1) + 1;
-                Object previous = map.A[valueIndex];
-                map.A[valueIndex] = object;
-                return previous;
+                return map.setValueAt(valueIndex >> 1, object);
             default:
                 throw new UnsupportedOperationException("not a map");
         }
@@ -280,7 +290,7 @@ public final class FormFieldHolder extends m.d_2 {
         }
     }
 
-    public FormFieldHolder(Object target, y_2 database, int mode) {
+    public FormFieldHolder(Object target, RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.target = target;

@@ -66,20 +66,20 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Note down the selected gender.
-        RadioButton genderOption = (RadioButton)host.getFormView().findViewById(checkedId);
+        RadioButton genderOption = (RadioButton)host.requireRootView().findViewById(checkedId);
         // RadioGroup passes -1 when its selection is cleared, and findViewById then returns null,
         // so the gender falls back to kNone. A found button must carry a Gender tag or the cast
         // throws.
-        host.dorrotecGender = (genderOption != null) ? (Gender)genderOption.getTag()
+        host.target = (genderOption != null) ? (Gender)genderOption.getTag()
             : Gender.kNone;
 
         // Resource ID for unselected male/female gender symbol.
-        int unselectedMaleSymbolId = ((ThemeDrawables)host.themeDrawables).resolveAttrResourceId(
+        int unselectedMaleSymbolId = ((ThemeDrawables)host.a).resolveAttrResourceId(
             R.attr.dorrotecFormGenderMaleUnselectedDrawable
         );
         // Unselected symbols are resolved from theme attributes on every change, so they follow
         // the current theme; the selected symbols are fixed mipmaps.
-        int unselectedFemaleSymbolId = ((ThemeDrawables)host.themeDrawables).resolveAttrResourceId(
+        int unselectedFemaleSymbolId = ((ThemeDrawables)host.a).resolveAttrResourceId(
             R.attr.dorrotecFormGenderFemaleUnselectedDrawable
         );
 

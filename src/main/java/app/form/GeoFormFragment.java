@@ -102,7 +102,7 @@ public final class GeoFormFragment extends DbTransactionManager {
      * have no field and are kept on this object.
      */
     public final void loadFrom(DorrotecData listData) {
-        GeoLocation location = listData.geoLocation;
+        GeoLocation location = listData.metadata;
 
         cityField.setText(location.city);
         stateField.setText(location.state);
@@ -203,10 +203,10 @@ public final class GeoFormFragment extends DbTransactionManager {
      */
     public final void openLatitudePicker() {
         // Extract the data from the dorrotec list item for rendering the dialog.
-        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)presenter).owner).listItem;
+        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)c).owner).listItem;
         // This is the owner's list item itself, so the writes below change that item before the
         // dialog reads it.
-        GeoLocation geoLocation = dorrotecInfo.geoLocation;
+        GeoLocation geoLocation = dorrotecInfo.metadata;
 
         // Copy the current latitude fields of the form into the list item
         // so that the dialog starts from them.
@@ -229,10 +229,10 @@ public final class GeoFormFragment extends DbTransactionManager {
      */
     public final void openLongitudePicker() {
         // Extract the data from the dorrotec list item for rendering the dialog.
-        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)presenter).owner).listItem;
+        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)c).owner).listItem;
         // Same as the latitude path: the list item's longitude parts are overwritten from the form
         // before the dialog opens.
-        GeoLocation geoLocation = dorrotecInfo.geoLocation;
+        GeoLocation geoLocation = dorrotecInfo.metadata;
 
         // Copy the current longitude fields of the form into the list item
         // so that the dialog starts from them.

@@ -27,7 +27,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 // either changes.
                 searchCityActivity.putExtra("kLaunchedActivityKey",
                                             "kFragmentDorrotecMatch");
-                ((FormPresenter) form.presenter).startActivityForResult(searchCityActivity);
+                ((FormPresenter) form.c).startActivityForResult(searchCityActivity);
                 break;
             }
 
@@ -35,12 +35,12 @@ public final class LocationClickListener implements View.OnClickListener {
             // panel is shown.
             case Action.kOpenAdvancedPanel: {
                 // Respond to user click only if advanced options panel not shown.
-                if (!((AdvanceOptionsPanel) form.advancedPanel).advancedShown) {
+                if (!((AdvanceOptionsPanel) form.mAdvancePanel).advancedShown) {
                     Intent searchCityActivity = new Intent(form.getFormContext(),
                                                            DpCitySearchActivity.class);
                     searchCityActivity.putExtra("kLaunchedActivityKey",
                                                 "kFragmentDorrotecMatch");
-                    ((FormPresenter) form.presenter).startActivityForResult(searchCityActivity);
+                    ((FormPresenter) form.c).startActivityForResult(searchCityActivity);
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 // Open an activity to pick Olson time zone code.
                 Intent olsonTzActivity = new Intent(form.getFormContext(),
                                                     DpOlsonTimeZoneActivity.class);
-                ((FormPresenter) form.presenter).startActivityForResult(olsonTzActivity);
+                ((FormPresenter) form.c).startActivityForResult(olsonTzActivity);
                 break;
             }
 

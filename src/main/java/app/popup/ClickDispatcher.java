@@ -97,15 +97,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Cases 2 and 3 differ only in the activity started. Both require the field's host
                 // to be a FormPresenter.
                 FormFieldHolder formFieldHolder = (FormFieldHolder) this.target;
-                Intent intent = new Intent(formFieldHolder.getContext(), DpAyanamshaActivity.class);
-                FormPresenter presenter = (FormPresenter) formFieldHolder.host;
+                Intent intent = new Intent(formFieldHolder.getFormContext(), DpAyanamshaActivity.class);
+                FormPresenter presenter = (FormPresenter) formFieldHolder.c;
                 presenter.startActivityForResult(intent);
                 break;
             }
             case 3: {
                 FormFieldHolder formFieldHolder = (FormFieldHolder) this.target;
-                Intent intent = new Intent(formFieldHolder.getContext(), DpDorrotecListActivity.class);
-                FormPresenter presenter = (FormPresenter) formFieldHolder.host;
+                Intent intent = new Intent(formFieldHolder.getFormContext(), DpDorrotecListActivity.class);
+                FormPresenter presenter = (FormPresenter) formFieldHolder.c;
                 presenter.startActivityForResult(intent);
                 break;
             }

@@ -10,7 +10,7 @@ import app.form.DateTimePickerField;
 import app.form.FormFieldHolder;
 import app.form.GenderRadioListener;
 import app.form.LocationClickListener;
-import app.form.LocationSection;
+import app.form.GeoFormFragment;
 import app.form.PickerClickListener;
 import app.form.SectionLayouts;
 import app.grid.drawables.ThemeDrawables;
@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import base.DbTransactionManager;
+import app.base.DbTransactionManager;
 
 import time.TimeUtil;
 
@@ -102,20 +102,20 @@ public class DorrotecFormFragment extends DpFragment {
     public final void showEditForm()
     {
         FormPresenter formPresenter = this.presenter;
-        ((TextView) ((DorrotecFormFragment) formPresenter.fragment).requireView().findViewById(R.id.text_page_heading))
-                .setText(((DorrotecFormFragment) formPresenter.fragment).requireActivity().getString(R.string.dorrotec_form_heading));
-        SectionLayouts navigation = (SectionLayouts) presenter.navigationSection;
+        ((TextView) ((DorrotecFormFragment) formPresenter.owner).requireView().findViewById(R.id.text_page_heading))
+                .setText(((DorrotecFormFragment) formPresenter.owner).requireActivity().getString(R.string.dorrotec_form_heading));
+        SectionLayouts navigation = (SectionLayouts) presenter.personForm;
         navigation.previousButtonContainer.setVisibility(View.GONE);
         navigation.nextButtonContainer.setVisibility(View.GONE);
         navigation.submitButtonContainer.setVisibility(View.VISIBLE);
         ((TextView) navigation.requireRootView().findViewById(R.id.text_submit_button))
-                .setText(navigation.getStringRes(R.string.title_save_button));
+                .setText(navigation.resolveString(R.string.title_save_button));
         HashMap formStates = sessionStore.options;
         this.firstForm = (null != formStates) ? (ReminderState) formStates.get(1) : null;
         if (null == firstForm) {
             this.firstForm = new ReminderState(listItem);
         } else {
-            this.pageNavigator.advancedVisible = firstForm.dismissed;
+            this.pageNavigator.advancedShown = firstForm.dismissed;
         }
         DorrotecData editItem = firstForm.event;
         this.presenter.populateForm(editItem);
@@ -130,7 +130,7 @@ public class DorrotecFormFragment extends DpFragment {
     {
         if (forEdit) {
             // Show only the submit button while editing
-            SectionLayouts navigation = (SectionLayouts) this.presenter.navigationSection;
+            SectionLayouts navigation = (SectionLayouts) this.presenter.personForm;
             navigation.previousButtonContainer.setVisibility(View.GONE);
             navigation.nextButtonContainer.setVisibility(View.GONE);
             navigation.submitButtonContainer.setVisibility(View.VISIBLE);
@@ -141,12 +141,12 @@ public class DorrotecFormFragment extends DpFragment {
                 "kSecondDorrotecFormDataKey", ReminderState.class);
         if (null != firstForm) {
             this.currentPerson = firstForm.retryCount;
-            this.pageNavigator.advancedVisible = firstForm.dismissed;
+            this.pageNavigator.advancedShown = firstForm.dismissed;
         } else {
             // Reached only when the intent has no first-person state, so secondForm must be
             // present here.
             this.currentPerson = secondForm.retryCount;
-            this.pageNavigator.advancedVisible = secondForm.dismissed;
+            this.pageNavigator.advancedShown = secondForm.dismissed;
         }
 
         String headingText;
@@ -173,7 +173,7 @@ public class DorrotecFormFragment extends DpFragment {
     {
         int requestCode = -1;
         if ((4 == formMode) || (3 == formMode)) {
-            item.creationTimestamp = TimeUtil.currentTimestamp();
+            item.title = TimeUtil.currentTimestamp();
             requestCode = (formMode == 3)? 3: 2;
         } else if (2 == formMode) {
             requestCode = 1;
@@ -196,8 +196,8 @@ public class DorrotecFormFragment extends DpFragment {
         RelativeLayout formContent = (RelativeLayout)this.requireView().findViewById(R.id.layout_dorrotec_content);
         formContent.startAnimation(slideAnimation);
         this.presenter.populateForm(firstForm.event);
-        pageNavigator.advancedVisible = firstForm.dismissed;
-        pageNavigator.updateLayout(mLandscapeFlag);
+        pageNavigator.advancedShown = firstForm.dismissed;
+        pageNavigator.setAdvancedVisible(mLandscapeFlag);
         this.currentPerson = 1;
     }
 
@@ -209,11 +209,11 @@ public class DorrotecFormFragment extends DpFragment {
         formContent.startAnimation(slideAnimation);
         // A second person with no match entry yet is not populated, so the fields keep whatever
         // the view currently shows.
-        if (null != this.secondForm.event.matchEntry1) {
+        if (null != this.secondForm.event.placeName) {
             this.presenter.populateForm(secondForm.event);
         }
-        pageNavigator.advancedVisible = secondForm.dismissed;
-        pageNavigator.updateLayout(mLandscapeFlag);
+        pageNavigator.advancedShown = secondForm.dismissed;
+        pageNavigator.setAdvancedVisible(mLandscapeFlag);
         this.currentPerson = 2;
     }
 
@@ -287,15 +287,15 @@ public class DorrotecFormFragment extends DpFragment {
         listItemStore = new DorrotecDaoImpl(mParentActivity);
         pageNavigator = new AdvanceOptionsPanel(DorrotecFormFragment.this);
         FormPresenter formPresenter = new FormPresenter();
-        formPresenter.fragment = DorrotecFormFragment.this;
-        formPresenter.themeUtils = getThemeUtils();
-        formPresenter.optionsPanel = pageNavigator;
-        formPresenter.locationSection = new LocationSection(formPresenter);
-        formPresenter.genderSection = new FormFieldHolder(formPresenter);
-        formPresenter.dateTimeSection = new DateTimePickerField(formPresenter);
-        formPresenter.textInputSection = new FormFieldHolder(formPresenter, 1);
-        formPresenter.navigationSection = new SectionLayouts(formPresenter);
-        formPresenter.pickerInputSection = new FormFieldHolder(formPresenter, 0);
+        formPresenter.owner = DorrotecFormFragment.this;
+        formPresenter.dataSource = getThemeUtils();
+        formPresenter.sectionGroup = pageNavigator;
+        formPresenter.cityForm = new GeoFormFragment(formPresenter);
+        formPresenter.dateSection = new FormFieldHolder(formPresenter);
+        formPresenter.dateTimeForm = new DateTimePickerField(formPresenter);
+        formPresenter.pageController = new FormFieldHolder(formPresenter, 1);
+        formPresenter.personForm = new SectionLayouts(formPresenter);
+        formPresenter.locationSection = new FormFieldHolder(formPresenter, 0);
         presenter = formPresenter;
 
         // Parse intent for list item
@@ -326,78 +326,78 @@ public class DorrotecFormFragment extends DpFragment {
 
         // Set up views
         FormPresenter viewPresenter = this.presenter;
-        LocationSection location = (LocationSection) viewPresenter.locationSection;
-        location.timeZoneField = (EditText) location.requireRootView().findViewById(R.id.edit_text_olson_time_zone);
-        location.setupField(location.timeZoneField, true);
-        location.birthCityField = (EditText) location.requireRootView().findViewById(R.id.edit_text_birth_city);
-        location.setupField(location.birthCityField, true);
-        location.birthStateField = (EditText) location.requireRootView().findViewById(R.id.edit_text_birth_state);
-        location.birthCountryField = (EditText) location.requireRootView().findViewById(R.id.edit_text_birth_country);
-        location.latitudeDegsField = (EditText) location.requireRootView().findViewById(R.id.latitude_degs);
-        location.setupField(location.latitudeDegsField, true);
-        location.latitudeMinsField = (EditText) location.requireRootView().findViewById(R.id.latitude_mins);
-        location.setupField(location.latitudeMinsField, true);
-        location.latitudeSecsField = (EditText) location.requireRootView().findViewById(R.id.latitude_secs);
-        location.setupField(location.latitudeSecsField, true);
-        location.latitudeSignField = (EditText) location.requireRootView().findViewById(R.id.latitude_sign);
-        location.setupField(location.latitudeSignField, true);
-        location.longitudeDegsField = (EditText) location.requireRootView().findViewById(R.id.longitude_degs);
-        location.setupField(location.longitudeDegsField, true);
-        location.longitudeMinsField = (EditText) location.requireRootView().findViewById(R.id.longitude_mins);
-        location.setupField(location.longitudeMinsField, true);
-        location.longitudeSecsField = (EditText) location.requireRootView().findViewById(R.id.longitude_secs);
-        location.setupField(location.longitudeSecsField, true);
-        location.longitudeSignField = (EditText) location.requireRootView().findViewById(R.id.longitude_sign);
-        location.setupField(location.longitudeSignField, true);
-        ThemeDrawables locationTheme = (ThemeDrawables) location.themeUtils;
-        location.birthCityField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.birthStateField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.birthCountryField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.latitudeDegsField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.latitudeMinsField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.latitudeSecsField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.latitudeSignField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.longitudeDegsField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.longitudeMinsField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.longitudeSecsField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.longitudeSignField.setBackground(locationTheme.getTextEditorFocusDrawable());
-        location.timeZoneField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        GeoFormFragment location = (GeoFormFragment) viewPresenter.cityForm;
+        location.olsonField = (EditText) location.requireRootView().findViewById(R.id.edit_text_olson_time_zone);
+        location.setupField(location.olsonField, true);
+        location.cityField = (EditText) location.requireRootView().findViewById(R.id.edit_text_birth_city);
+        location.setupField(location.cityField, true);
+        location.stateField = (EditText) location.requireRootView().findViewById(R.id.edit_text_birth_state);
+        location.countryField = (EditText) location.requireRootView().findViewById(R.id.edit_text_birth_country);
+        location.latDegField = (EditText) location.requireRootView().findViewById(R.id.latitude_degs);
+        location.setupField(location.latDegField, true);
+        location.latMinField = (EditText) location.requireRootView().findViewById(R.id.latitude_mins);
+        location.setupField(location.latMinField, true);
+        location.latSecField = (EditText) location.requireRootView().findViewById(R.id.latitude_secs);
+        location.setupField(location.latSecField, true);
+        location.latHemField = (EditText) location.requireRootView().findViewById(R.id.latitude_sign);
+        location.setupField(location.latHemField, true);
+        location.lonDegField = (EditText) location.requireRootView().findViewById(R.id.longitude_degs);
+        location.setupField(location.lonDegField, true);
+        location.lonMinField = (EditText) location.requireRootView().findViewById(R.id.longitude_mins);
+        location.setupField(location.lonMinField, true);
+        location.lonSecField = (EditText) location.requireRootView().findViewById(R.id.longitude_secs);
+        location.setupField(location.lonSecField, true);
+        location.lonHemField = (EditText) location.requireRootView().findViewById(R.id.longitude_sign);
+        location.setupField(location.lonHemField, true);
+        ThemeDrawables locationTheme = (ThemeDrawables) location.a;
+        location.cityField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.stateField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.countryField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latDegField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latMinField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latSecField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.latHemField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.lonDegField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.lonMinField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.lonSecField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.lonHemField.setBackground(locationTheme.getTextEditorFocusDrawable());
+        location.olsonField.setBackground(locationTheme.getTextEditorFocusDrawable());
         // One indicator drawable instance is shared by all eight coordinate fields.
-        StateListDrawable fieldIndicator = ThemeDrawables.createStateDrawable(
-                locationTheme.tintedDrawable(R.mipmap.icon_hm_edit_field_indicator, R.attr.contentTextColor), null, null);
-        location.latitudeDegsField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.latitudeMinsField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.latitudeSecsField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.latitudeSignField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.longitudeDegsField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.longitudeMinsField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.longitudeSecsField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        location.longitudeSignField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
-        ((FormFieldHolder) viewPresenter.genderSection).initViews();
-        DateTimePickerField dateTime = (DateTimePickerField) viewPresenter.dateTimeSection;
-        dateTime.birthDateField = (EditText) dateTime.requireRootView().findViewById(R.id.edit_text_birth_date);
-        dateTime.setupField(dateTime.birthDateField, false);
-        dateTime.birthTimeField = (EditText) dateTime.requireRootView().findViewById(R.id.edit_text_birth_time);
-        dateTime.setupField(dateTime.birthTimeField, false);
-        ThemeDrawables dateTimeTheme = (ThemeDrawables) dateTime.themeUtils;
-        dateTime.birthDateField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
-        dateTime.birthTimeField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
-        ((FormFieldHolder) viewPresenter.textInputSection).initViews();
-        SectionLayouts navigation = (SectionLayouts) viewPresenter.navigationSection;
+        StateListDrawable fieldIndicator = ThemeDrawables.buildStateDrawable(
+                locationTheme.getTintedIconDrawable(R.mipmap.icon_hm_edit_field_indicator, R.attr.contentTextColor), null, null);
+        location.latDegField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.latMinField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.latSecField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.latHemField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.lonDegField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.lonMinField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.lonSecField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        location.lonHemField.setCompoundDrawablesWithIntrinsicBounds(null, null, fieldIndicator, null);
+        ((FormFieldHolder) viewPresenter.dateSection).initViews();
+        DateTimePickerField dateTime = (DateTimePickerField) viewPresenter.dateTimeForm;
+        dateTime.dateField = (EditText) dateTime.requireRootView().findViewById(R.id.edit_text_birth_date);
+        dateTime.setupField(dateTime.dateField, false);
+        dateTime.timeField = (EditText) dateTime.requireRootView().findViewById(R.id.edit_text_birth_time);
+        dateTime.setupField(dateTime.timeField, false);
+        ThemeDrawables dateTimeTheme = (ThemeDrawables) dateTime.a;
+        dateTime.dateField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
+        dateTime.timeField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
+        ((FormFieldHolder) viewPresenter.pageController).initViews();
+        SectionLayouts navigation = (SectionLayouts) viewPresenter.personForm;
         navigation.previousButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_previous_button_container);
         navigation.nextButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_next_button_container);
         navigation.submitButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_submit_button_container);
-        ThemeDrawables navigationTheme = (ThemeDrawables) navigation.themeUtils;
+        ThemeDrawables navigationTheme = (ThemeDrawables) navigation.a;
         StateListDrawable previousBackground = navigationTheme
-                .buttonBackground(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
+                .createPressedStateDrawable(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
         StateListDrawable nextBackground = navigationTheme
-                .buttonBackground(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
+                .createPressedStateDrawable(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
         StateListDrawable submitBackground = navigationTheme
-                .buttonBackground(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
+                .createPressedStateDrawable(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
         navigation.previousButtonContainer.setBackground(previousBackground);
         navigation.nextButtonContainer.setBackground(nextBackground);
         navigation.submitButtonContainer.setBackground(submitBackground);
-        ((FormFieldHolder) viewPresenter.pickerInputSection).initViews();
+        ((FormFieldHolder) viewPresenter.locationSection).initViews();
 
         // Context keys are compared case-insensitively. Each branch fixes formMode (2 edit, 3 new,
         // 4 open) and formType (2 dorrotec, 3 match).
@@ -434,22 +434,22 @@ public class DorrotecFormFragment extends DpFragment {
             else {
                 if ((firstForm != null) && firstForm.enabled) {
                     if (firstForm.dismissed) {
-                        this.pageNavigator.advancedVisible = firstForm.dismissed;
+                        this.pageNavigator.advancedShown = firstForm.dismissed;
                     }
                 }
                 if ((secondForm != null) && secondForm.enabled) {
                     if (secondForm.dismissed) {
-                        this.pageNavigator.advancedVisible = secondForm.dismissed;
+                        this.pageNavigator.advancedShown = secondForm.dismissed;
                     }
                 }
                 // The enabled flag written on save picks which person was visible. That person's
                 // retryCount value becomes currentPerson.
                 if (this.firstForm.enabled) {
                     this.currentPerson = firstForm.retryCount;
-                    this.pageNavigator.advancedVisible = firstForm.dismissed;
+                    this.pageNavigator.advancedShown = firstForm.dismissed;
                 } else {
                     this.currentPerson = secondForm.retryCount;
-                    this.pageNavigator.advancedVisible = secondForm.dismissed;
+                    this.pageNavigator.advancedShown = secondForm.dismissed;
                 }
 
                 if (2 == this.currentPerson) {
@@ -479,13 +479,13 @@ public class DorrotecFormFragment extends DpFragment {
         else if (dorrotecFormContext.equalsIgnoreCase("kNewFormContextKey")) {
             this.formMode = 3;
             this.formType = 2;
-            ((TextView) ((DorrotecFormFragment) presenter.fragment).requireView().findViewById(R.id.text_page_heading))
-                    .setText(((DorrotecFormFragment) presenter.fragment).requireActivity().getString(R.string.dorrotec_form_heading));
+            ((TextView) ((DorrotecFormFragment) presenter.owner).requireView().findViewById(R.id.text_page_heading))
+                    .setText(((DorrotecFormFragment) presenter.owner).requireActivity().getString(R.string.dorrotec_form_heading));
             navigation.previousButtonContainer.setVisibility(View.GONE);
             navigation.nextButtonContainer.setVisibility(View.GONE);
             navigation.submitButtonContainer.setVisibility(View.VISIBLE);
             ((TextView) navigation.requireRootView().findViewById(R.id.text_submit_button))
-                    .setText(navigation.getStringRes(R.string.title_save_button));
+                    .setText(navigation.resolveString(R.string.title_save_button));
             // A new single dorrotec wraps listItem, which may have come from the intent extras.
             firstForm = new ReminderState(listItem);
             this.presenter.setSelectedCity(Ayanamsha.kAyanamshaChitraPaksha);
@@ -499,45 +499,45 @@ public class DorrotecFormFragment extends DpFragment {
             ((DpActivity)requireActivity()).updateToolbarTitle(headerLabel);
         }
 
-        FormFieldHolder pickerInput = (FormFieldHolder) this.presenter.pickerInputSection;
-        ((EditText) pickerInput.selection).setOnClickListener(new ClickDispatcher(2, pickerInput));
+        FormFieldHolder pickerInput = (FormFieldHolder) this.presenter.locationSection;
+        ((EditText) pickerInput.target).setOnClickListener(new ClickDispatcher(2, pickerInput));
         // This reads the advanced-options flag after the context branch may have restored it. The
         // city field keeps its soft keyboard only while advanced options are visible.
-        if (!((AdvanceOptionsPanel) location.optionsPanel).advancedVisible) {
-            DbTransactionManager.disableSoftInput(location.birthCityField);
+        if (!((AdvanceOptionsPanel) location.mAdvancePanel).advancedShown) {
+            DbTransactionManager.disableSoftInput(location.cityField);
         }
-        DbTransactionManager.disableSoftInput(location.latitudeDegsField);
-        DbTransactionManager.disableSoftInput(location.latitudeSignField);
-        DbTransactionManager.disableSoftInput(location.longitudeDegsField);
-        DbTransactionManager.disableSoftInput(location.longitudeSignField);
-        DbTransactionManager.disableSoftInput(location.timeZoneField);
+        DbTransactionManager.disableSoftInput(location.latDegField);
+        DbTransactionManager.disableSoftInput(location.latHemField);
+        DbTransactionManager.disableSoftInput(location.lonDegField);
+        DbTransactionManager.disableSoftInput(location.lonHemField);
+        DbTransactionManager.disableSoftInput(location.olsonField);
         // Listener index per field: 0 search icon, 1 city, 2 time zone, 3–6 latitude degrees,
         // minutes, seconds and sign, 7–10 the same for longitude.
-        location.latitudeDegsField.setOnClickListener(new LocationClickListener(location, 3));
-        location.latitudeMinsField.setOnClickListener(new LocationClickListener(location, 4));
-        location.latitudeSecsField.setOnClickListener(new LocationClickListener(location, 5));
-        location.latitudeSignField.setOnClickListener(new LocationClickListener(location, 6));
-        location.longitudeDegsField.setOnClickListener(new LocationClickListener(location, 7));
-        location.longitudeMinsField.setOnClickListener(new LocationClickListener(location, 8));
-        location.longitudeSecsField.setOnClickListener(new LocationClickListener(location, 9));
-        location.longitudeSignField.setOnClickListener(new LocationClickListener(location, 10));
+        location.latDegField.setOnClickListener(new LocationClickListener(location, 3));
+        location.latMinField.setOnClickListener(new LocationClickListener(location, 4));
+        location.latSecField.setOnClickListener(new LocationClickListener(location, 5));
+        location.latHemField.setOnClickListener(new LocationClickListener(location, 6));
+        location.lonDegField.setOnClickListener(new LocationClickListener(location, 7));
+        location.lonMinField.setOnClickListener(new LocationClickListener(location, 8));
+        location.lonSecField.setOnClickListener(new LocationClickListener(location, 9));
+        location.lonHemField.setOnClickListener(new LocationClickListener(location, 10));
         ImageView citySearchIcon = (ImageView) location.requireRootView().findViewById(R.id.imageview_city_search_icon_background);
-        citySearchIcon.setImageDrawable(ThemeDrawables.createStateDrawable(
-                locationTheme.tintedDrawable(R.mipmap.icon_search_background, R.attr.dorrotecFormIconBackground),
-                locationTheme.tintedDrawable(R.mipmap.icon_search_background, R.attr.colorTransparent), null));
+        citySearchIcon.setImageDrawable(ThemeDrawables.buildStateDrawable(
+                locationTheme.getTintedIconDrawable(R.mipmap.icon_search_background, R.attr.dorrotecFormIconBackground),
+                locationTheme.getTintedIconDrawable(R.mipmap.icon_search_background, R.attr.colorTransparent), null));
         citySearchIcon.setOnClickListener(new LocationClickListener(location, 0));
         // The city field is not focusable, so a tap goes to its click listener instead of editing
         // the text.
-        location.birthCityField.setFocusable(false);
-        location.birthCityField.setOnClickListener(new LocationClickListener(location, 1));
-        location.timeZoneField.setOnClickListener(new LocationClickListener(location, 2));
+        location.cityField.setFocusable(false);
+        location.cityField.setOnClickListener(new LocationClickListener(location, 1));
+        location.olsonField.setOnClickListener(new LocationClickListener(location, 2));
 
-        if (3 == ((DorrotecFormFragment) this.presenter.fragment).formType) {
+        if (3 == ((DorrotecFormFragment) this.presenter.owner).formType) {
             // Initialize match form
-            FormFieldHolder searchSection = (FormFieldHolder) this.presenter.genderSection;
+            FormFieldHolder searchSection = (FormFieldHolder) this.presenter.dateSection;
             // The saved-dorrotec search icon appears only when at least one dorrotec is stored; a
             // count of 0 hides it.
-            if (3 == ((DorrotecFormFragment) ((FormPresenter) searchSection.presenter).fragment).formType) {
+            if (3 == ((DorrotecFormFragment) ((FormPresenter) searchSection.c).owner).formType) {
                 DpActivity activity = (DpActivity) searchSection.requireHostActivity();
                 long savedItemCount = new DorrotecDaoImpl(activity).getItemCount();
                 View searchIconContainer = (FrameLayout) searchSection.requireRootView().findViewById(R.id.layout_dorrotec_search_icon);
@@ -548,31 +548,31 @@ public class DorrotecFormFragment extends DpFragment {
                 }
             }
             ImageView searchIcon = (ImageView) searchSection.requireRootView().findViewById(R.id.imageview_search_icon_background);
-            ThemeDrawables searchTheme = (ThemeDrawables) searchSection.themeUtils;
-            searchIcon.setImageDrawable(ThemeDrawables.createStateDrawable(
-                    searchTheme.tintedDrawable(R.mipmap.icon_search_background, R.attr.dorrotecFormIconBackground),
-                    searchTheme.tintedDrawable(R.mipmap.icon_search_background, R.attr.colorTransparent), null));
+            ThemeDrawables searchTheme = (ThemeDrawables) searchSection.a;
+            searchIcon.setImageDrawable(ThemeDrawables.buildStateDrawable(
+                    searchTheme.getTintedIconDrawable(R.mipmap.icon_search_background, R.attr.dorrotecFormIconBackground),
+                    searchTheme.getTintedIconDrawable(R.mipmap.icon_search_background, R.attr.colorTransparent), null));
             searchIcon.setOnClickListener(new ClickDispatcher(3, searchSection));
         }
 
         FormPresenter actionPresenter = this.presenter;
-        ImageView resetIcon = (ImageView) ((DorrotecFormFragment) actionPresenter.fragment).requireView()
+        ImageView resetIcon = (ImageView) ((DorrotecFormFragment) actionPresenter.owner).requireView()
                 .findViewById(R.id.imageview_reset_icon_background);
-        ThemeDrawables resetTheme = (ThemeDrawables) actionPresenter.themeUtils;
-        resetIcon.setImageDrawable(ThemeDrawables.createStateDrawable(
-                resetTheme.tintedDrawable(R.mipmap.icon_reset_background, R.attr.dorrotecFormIconBackground),
-                resetTheme.tintedDrawable(R.mipmap.icon_reset_background, R.attr.colorTransparent), null));
+        ThemeDrawables resetTheme = (ThemeDrawables) actionPresenter.dataSource;
+        resetIcon.setImageDrawable(ThemeDrawables.buildStateDrawable(
+                resetTheme.getTintedIconDrawable(R.mipmap.icon_reset_background, R.attr.dorrotecFormIconBackground),
+                resetTheme.getTintedIconDrawable(R.mipmap.icon_reset_background, R.attr.colorTransparent), null));
         resetIcon.setOnClickListener(new ClickDispatcher(1, actionPresenter));
 
         // The toggle button gets a click listener only in portrait.
         AdvanceOptionsPanel optionsPanel = pageNavigator;
         boolean landscape = mLandscapeFlag;
-        optionsPanel.updateLayout(landscape);
+        optionsPanel.setAdvancedVisible(landscape);
         if (!landscape) {
-            optionsPanel.toggleButton.setOnClickListener(new ClickHandler(optionsPanel, 0));
+            optionsPanel.buttonContainer.setOnClickListener(new ClickHandler(optionsPanel, 0));
         }
 
-        FormFieldHolder genderSection = (FormFieldHolder) this.presenter.genderSection;
+        FormFieldHolder genderSection = (FormFieldHolder) this.presenter.dateSection;
         RadioGroup genderGroup = (RadioGroup) genderSection.requireRootView().findViewById(R.id.radiogroup_gender_option);
         RadioButton maleButton = (RadioButton) genderSection.requireRootView().findViewById(R.id.radio_male_option);
         // The tags carry the Gender value that the change listener and the initial selection read
@@ -582,15 +582,15 @@ public class DorrotecFormFragment extends DpFragment {
         femaleButton.setTag(Gender.kFemale);
         ImageView headingImage = (ImageView) genderSection.requireRootView().findViewById(R.id.image_page_heading);
         RadioButton checkedButton = (RadioButton) genderSection.requireRootView().findViewById(genderGroup.getCheckedRadioButtonId());
-        int focusedTextColor = ((ThemeDrawables) genderSection.themeUtils).attrColor(R.attr.dorrotecFormRadioButtonTextFocused);
-        int normalTextColor = ((ThemeDrawables) genderSection.themeUtils).attrColor(R.attr.dorrotecFormRadioButtonTextNormal);
-        // No checked button leaves genderSection.selection as it was. The selected-symbol icon is
+        int focusedTextColor = ((ThemeDrawables) genderSection.a).resolveColorAttr(R.attr.dorrotecFormRadioButtonTextFocused);
+        int normalTextColor = ((ThemeDrawables) genderSection.a).resolveColorAttr(R.attr.dorrotecFormRadioButtonTextNormal);
+        // No checked button leaves genderSection.target as it was. The selected-symbol icon is
         // then chosen from that existing value.
         if (checkedButton != null) {
             checkedButton.setTextColor(focusedTextColor);
-            genderSection.selection = (Gender) checkedButton.getTag();
+            genderSection.target = (Gender) checkedButton.getTag();
         }
-        Gender selectedGender = (Gender) genderSection.selection;
+        Gender selectedGender = (Gender) genderSection.target;
         if (Gender.kMale == selectedGender) {
             maleButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_hm_male_symbol_selected, 0, 0, 0);
         } else if (Gender.kFemale == selectedGender) {
@@ -607,8 +607,8 @@ public class DorrotecFormFragment extends DpFragment {
         navigation.nextButtonContainer.setOnClickListener(new ActionClickListener(navigation, this.firstForm, 1));
         navigation.submitButtonContainer.setOnClickListener(new IndexedClickListener(4, navigation));
 
-        DbTransactionManager.disableSoftInput(dateTime.birthDateField);
-        dateTime.dateTimeListener = new DateTimePickedListener(1, dateTime);
+        DbTransactionManager.disableSoftInput(dateTime.dateField);
+        dateTime.pickerConfig = new DateTimePickedListener(1, dateTime);
         // Birth dates are limited to the last hundred years. For current year Y the range is
         // 01/01/(Y-100) to 31/12/Y. Locale.US keeps the fixed dd/MM/yyyy text parsing the same on
         // every device locale.
@@ -617,13 +617,13 @@ public class DorrotecFormFragment extends DpFragment {
             String maxDateText = "31/12/" + Integer.toString(currentYear);
             String minDateText = "01/01/" + Integer.toString(currentYear - 100);
             Locale locale = Locale.US;
-            dateTime.maxDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(maxDateText);
-            dateTime.minDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(minDateText);
+            dateTime.startDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(maxDateText);
+            dateTime.endDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(minDateText);
         } catch (ParseException e) {
             ErrorReporter.report();
         }
-        dateTime.birthDateField.setOnClickListener(new PickerClickListener(dateTime, 0));
-        dateTime.birthTimeField.setOnClickListener(new PickerClickListener(dateTime, 1));
+        dateTime.dateField.setOnClickListener(new PickerClickListener(dateTime, 0));
+        dateTime.timeField.setOnClickListener(new PickerClickListener(dateTime, 1));
 
         if (mLandscapeFlag) {
             // Hide the toolbar as the activity title is not required in landscape view
@@ -643,10 +643,10 @@ public class DorrotecFormFragment extends DpFragment {
             ArrayList<String> geoList = data.getStringArrayListExtra("kCityGeoDataArrayKey");
             // The city geo data goes into listItem and is then copied into the location fields
             // from listItem.
-            listItem.geoData.loadCityGeoData(geoList);
-            ((LocationSection) this.presenter.locationSection).loadFromList(listItem);
+            listItem.metadata.fromList(geoList);
+            ((GeoFormFragment) this.presenter.cityForm).loadFrom(listItem);
 
-            ((EditText) ((FormFieldHolder) this.presenter.textInputSection).selection).clearFocus();
+            ((EditText) ((FormFieldHolder) this.presenter.pageController).target).clearFocus();
             // To dismiss keyboard
             mParentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
@@ -659,8 +659,8 @@ public class DorrotecFormFragment extends DpFragment {
             // unchanged.
             if (timezone != null)
             {
-                LocationSection location = (LocationSection) this.presenter.locationSection;
-                location.timeZoneField.setText(timezone);
+                GeoFormFragment location = (GeoFormFragment) this.presenter.cityForm;
+                location.olsonField.setText(timezone);
                 location.tzOffset = Double.parseDouble(tzOffset);
             }
         }

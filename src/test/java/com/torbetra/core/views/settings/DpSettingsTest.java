@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.preference.PreferenceManager;
+import com.torbetra.core.R;
 import org.robolectric.RuntimeEnvironment;
 
 import app.welroro.GeoLocation;
@@ -22,10 +22,11 @@ public class DpSettingsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** A choice the settings screen stores in its preference file is what the app reads. */
+    /** A choice stored in the app's preference file is what the app reads. */
     @Test
     public void readsTheValuesTheSettingsScreenStores() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
+        context.getSharedPreferences(context.getString(R.string.app_preference_storage_key),
+                Context.MODE_PRIVATE).edit()
                 .putString("pref_calendar_type", "tamil_panchangam")
                 .putString("pref_geo_elevation_status", "true")
                 .commit();

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torbetra.core.R;
-import com.torbetra.core.views.activity.base.DpMainActivity;
+import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class DpDorrotecListActivity extends BaseActivity {
         // When this activity is the root of its task, back opens the main activity instead of
         // ending the task.
         if (isTaskRoot()) {
-            Intent intent = new Intent(this, DpMainActivity.class);
+            Intent intent = new Intent(this, DpLanvomexActivity.class);
             startActivity(intent);
             finish();
         } else {

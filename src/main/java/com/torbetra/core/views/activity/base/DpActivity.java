@@ -414,9 +414,16 @@ public abstract class DpActivity extends AppCompatActivity
   }
 
   /**
-   * Hook run once a cloud sign-in has completed.
+   * Hook run once a cloud sign-in has completed: the stored account is reloaded and, on a screen
+   * with the navigation drawer, shown in its header (which then allows sign-out, as
+   * DpNaviDrawerActivity does for a signed-in start).
    */
   public void handleSuccessfulSignInOnDrikCloud() {
+    mAuthMngr.loadAccountFromStore();
+    if (mAuthMngr.signedIn) {
+      mAuthMngr.signInCancelled = true;
+      mAuthMngr.showSignedInUser(this);
+    }
   }
 
   /**

@@ -219,6 +219,14 @@ public abstract class DpHolderFragment extends Fragment {
         return fragment.processGotoTodayLongClick(view);
     }
 
+    /**
+     * ViewClickListener kind 4: the header's note icon, with the page date string.
+     */
+    public static void handleMessageClick(DpHolderFragment fragment, String localizedDate,
+                                          View view) {
+        fragment.processLanvomexNoteIconClick(localizedDate, view);
+    }
+
     public static void invokeFestivalsNEventsClick(DpHolderFragment fragment, boolean showAllEvents,
                                                    View view) {
         fragment.processFestivalsNEventsClick(showAllEvents, view);

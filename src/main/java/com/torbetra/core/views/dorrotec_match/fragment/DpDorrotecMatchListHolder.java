@@ -139,12 +139,12 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
 
         ReminderState firstDorrotecForm =
             new ReminderState(dorrotecMatchRecord.getFirstChart());
-        // dorrotecOrder marks which chart of the pair each form holds: 1 for the first and 2 for
+        // retryCount marks which chart of the pair each form holds: 1 for the first and 2 for
         // the second.
-        firstDorrotecForm.dorrotecOrder = 1;
+        firstDorrotecForm.retryCount = 1;
         ReminderState secondDorrotecForm =
             new ReminderState(dorrotecMatchRecord.getSecondChart());
-        secondDorrotecForm.dorrotecOrder = 2;
+        secondDorrotecForm.retryCount = 2;
 
         kmConfirmationIntent.putExtra(
             "kFirstDorrotecFormDataKey", firstDorrotecForm);

@@ -900,6 +900,10 @@ public class DpDorrotecToolbar extends DpToolbar {
 		self.onStringTypeClick(textView, v);
 	}
 
+	public static void onRahuTypeClick(DpDorrotecToolbar self, String rahuType, View v) {
+		self.onRahuTypeClick(rahuType, v);
+	}
+
 	public static void onGrahaListClick(DpDorrotecToolbar self, View v) {
 		self.onGrahaListClick(v);
 	}
