@@ -33,6 +33,7 @@ typedef struct {
     char group[24], name[48], tfmt[32], snap[32], school[16], ayan[40];
     char grahas[200], divs[200];
     char event[64], upavasa[32], groupcal[32], calendar[16], datetype[12], personal[512];
+    char pakshi[16];
     long bitmap;
     double lat, lon, elev, tz;
     int y, m, d;
@@ -94,6 +95,7 @@ static void parse(const char *q, int entry, Req *r) {
     value(q, "calendar", r->calendar, sizeof r->calendar);
     value(q, "date-type", r->datetype, sizeof r->datetype);
     value(q, "personalized-events", r->personal, sizeof r->personal);
+    value(q, "pakshi-name", r->pakshi, sizeof r->pakshi);
     value(q, "input-bitmap", v, sizeof v);
     r->bitmap = atol(v);
 
@@ -590,13 +592,21 @@ static void lanvomex(Out *o, const Req *r) {
 static const int HORA[] = {2, 5, 4, 3, 9, 8, 7}, CHOGHADIYA[] = {7, 4, 3, 1, 6, 2, 5},
                  WEEKDAY_LORD[] = {0, 3, 6, 2, 5, 1, 4};
 
-static void slot(Out *o, const Req *r, double a, double b, unsigned code) {
-    char s[48], e[48];
+static int running(double a, double b) {
     double now = 2440587.5 + time(NULL) / 86400.0;
+    return now >= a && now < b;
+}
+
+/* "begin;end|code|running[|note]": the note is the row's critical moments. */
+static void slot_note(Out *o, const Req *r, double a, double b, unsigned code, const char *note) {
+    char s[48], e[48];
     fmt(r, a, s, sizeof s);
     fmt(r, b, e, sizeof e);
-    add(o, "%s;%s|0x%08X|%d", s, e, code, now >= a && now < b);
+    if (note) add(o, "%s;%s|0x%08X|%d|%s", s, e, code, running(a, b), note);
+    else add(o, "%s;%s|0x%08X|%d", s, e, code, running(a, b));
 }
+
+static void slot(Out *o, const Req *r, double a, double b, unsigned code) { slot_note(o, r, a, b, code, NULL); }
 
 /* The edge of the lagna sign that holds at t: its end (dir > 0) or its beginning. */
 static double lagna_edge(double t, int sign, int dir, const Req *r) {
@@ -607,6 +617,97 @@ static double lagna_edge(double t, int sign, int dir, const Req *r) {
         if ((int)(lagna(mid, r) / 30) == sign) lo = mid; else hi = mid;
     }
     return dir > 0 ? hi : lo;
+}
+
+/* The moment in [a, b] the lagna, rising in sign `sign`, is `deg` degrees into it. */
+static double lagna_at(double a, double b, int sign, double deg, const Req *r) {
+    for (int k = 0; k < 40; k++) {
+        double mid = (a + b) / 2;
+        if (norm(lagna(mid, r) - sign * 30) < deg) a = mid; else b = mid;
+    }
+    return (a + b) / 2;
+}
+
+/* The two pushkara navamshas of a sign (1-9): fire signs 7 and 9, earth 3 and 5, air 6 and 8,
+ * water 1 and 3. Their windows in the lagna [a, b], "begin-end, begin-end". */
+static void pushkara(const Req *r, int sign, double a, double b, char *out, size_t n) {
+    static const int first[] = {7, 3, 6, 1}, second[] = {9, 5, 8, 3};
+    int nav[2] = {first[sign % 4], second[sign % 4]};
+    char m[4][48];
+    for (int i = 0; i < 2; i++) {
+        fmt(r, lagna_at(a, b, sign, (nav[i] - 1) * 10.0 / 3, r), m[2 * i], sizeof m[0]);
+        fmt(r, lagna_at(a, b, sign, nav[i] * 10.0 / 3, r), m[2 * i + 1], sizeof m[0]);
+    }
+    snprintf(out, n, "%s-%s, %s-%s", m[0], m[1], m[2], m[3]);
+}
+
+/* The next moment after t where the lagna, the tithi or the nakshatra changes, not after stop. */
+static double next_change(double t, double stop, int lagnas, const Req *r, const Day *h) {
+    double c = fmin(stop, fmin(element_end(TITHI, t, h->ay, 1), element_end(NAKSHATRA, t, h->ay, 1)));
+    if (lagnas) c = fmin(c, lagna_edge(t, (int)(lagna(t, r) / 30), 1, r));
+    return c;
+}
+
+/* Pancha pakshi: the five pakshis (vulture, owl, crow, cock, peacock: codes 0x2000A001-5) and
+ * their activities (ruling, eating, walking, sleeping, dying: 0x2000A006-A). Day and night each
+ * have five yamas; in a yama a pakshi does one main activity, in the order of its paksha starting
+ * from a place set by the pakshi, the weekday and day or night, and five equal sub periods follow
+ * the same order from the main activity, each with the next pakshi. The effect grows with the
+ * strength of the main and sub activity (ruling 5 ... dying 1) and drops a step for an enemy. */
+static const int PAKSHI_ORDER[2][5] = {{1, 2, 0, 3, 4}, {1, 4, 3, 0, 2}};
+
+static int pakshi_activity(int bird, int weekday, int night, int krishna, int yama) {
+    return PAKSHI_ORDER[krishna][(bird + weekday + 3 * night + yama) % 5];
+}
+
+static void pancha_pakshi(Out *o, const Req *r, const Day *h) {
+    static const char *names[] = {"vulture", "owl", "crow", "cock", "peacock"};
+    int bird = 0, krishna = h->tithi > 15, uni = strstr(r->tfmt, "uni") != NULL;
+    for (int i = 0; i < 5; i++) if (!strcmp(r->pakshi, names[i])) bird = i;
+    for (int night = 0; night < 2; night++) {
+        double start = night ? h->sunset : h->sunrise;
+        double yama = ((night ? h->next_sunrise : h->sunset) - start) / 5;
+        for (int y = 0; y < 5; y++) {
+            double a = start + y * yama;
+            int mact = pakshi_activity(bird, h->weekday, night, krishna, y), ruler = 0, dier = 0;
+            for (int b = 0; b < 5; b++) {
+                int act = pakshi_activity(b, h->weekday, night, krishna, y);
+                if (act == 0) ruler = b;
+                if (act == 4) dier = b;
+            }
+            char w[128], d[64];
+            long mins = lround(yama * 1440);
+            if (!uni) {
+                window(r, a, a + yama, w, sizeof w);
+                snprintf(d, sizeof d, "%ld 0x20bb000b %ld 0x20bb000c", mins / 60, mins % 60);
+                add(o, "main;%d;0;%s;%s;0x%08X;0x%08X;0x%08X;0x%08X;0x%08X;0x%08X;%d", 5 * night + y + 1, w,
+                    d, 0x2000A001 + bird, 0x2000A006 + mact, krishna ? 0x2000A014 : 0x2000A013,
+                    night ? 0x2000A016 : 0x2000A015, 0x2000A001 + ruler, 0x2000A001 + dier,
+                    running(a, a + yama) ? 2 : 1);
+            }
+            int base = 0;
+            while (PAKSHI_ORDER[krishna][base] != mact) base++;
+            for (int k = 0; k < 5; k++) {
+                double sa = a + k * yama / 5, sb = sa + yama / 5;
+                int act = PAKSHI_ORDER[krishna][(base + k) % 5], other = (bird + k) % 5;
+                static const int strength[] = {5, 4, 3, 2, 1};
+                int diff = (other - bird + 5) % 5, score = strength[mact] + strength[act];
+                int effect = score >= 9 ? 0 : score >= 7 ? 1 : score >= 5 ? 2 : score >= 3 ? 3 : 4;
+                if ((diff == 2 || diff == 3) && effect < 4) effect++;
+                if (uni) {
+                    slot(o, r, sa, sb, 0x2000A006 + act);
+                    continue;
+                }
+                long smins = lround(yama / 5 * 1440);
+                window(r, sa, sb, w, sizeof w);
+                snprintf(d, sizeof d, "%ld 0x20bb000b %ld 0x20bb000c", smins / 60, smins % 60);
+                add(o, "sub;%d;%d;%s;%s;0x%08X;0x%08X;0x%08X;0x%08X;0;%d;%d", 5 * night + y + 1, k + 1, w, d,
+                    0x2000A001 + other, 0x2000A006 + act,
+                    diff == 0 ? 0x2000A012 : (diff == 1 || diff == 4) ? 0x2000A010 : 0x2000A011,
+                    0x2000A00B + effect, 4 - effect, running(sa, sb) ? 2 : 1);
+            }
+        }
+    }
 }
 
 static void muhurta(Out *o, const Req *r) {
@@ -638,11 +739,81 @@ static void muhurta(Out *o, const Req *r) {
             add(o, "%s", a);
             return;
         }
-        for (int k = 0; k < 24 && begin < h.next_sunrise; k++, sign = (sign + 1) % 12) {
+        /* The lagna day: the twelve lagnas from the one rising at sunrise. */
+        for (int k = 0; k < 12; k++, sign = (sign + 1) % 12) {
             double end = lagna_edge(begin + 1e-5, sign, 1, r);
-            slot(o, r, begin, end, 0x90000011u + sign);
+            char note[256];
+            pushkara(r, sign, begin, end, note, sizeof note);
+            slot_note(o, r, begin, end, 0x90000011u + sign, note);
             begin = end;
         }
+    } else if (!strcmp(r->name, "gowri-panchangam")) {
+        /* The eight Gowri parts (uthi, amirdha, rogam, laabam, dhanam, sugam, soram, visham) in
+         * their cyclic order, one eighth of the day or night each: the day starts one place later
+         * each weekday, the night four places after the day. */
+        static const unsigned GOWRI[] = {0x0E, 0x08, 0x0B, 0x0A, 0x09, 0x0D, 0x0C, 0x0F};
+        for (int i = 0; i < 16; i++) {
+            double part = i < 8 ? day / 8 : night / 8, a = i < 8 ? h.sunrise + i * part : h.sunset + (i - 8) * part;
+            slot(o, r, a, a + part, 0x20000000u + GOWRI[(h.weekday + i + (i < 8 ? 0 : 4)) % 8]);
+        }
+    } else if (!strcmp(r->name, "do-ghati")) {
+        /* Fifteen muhurtas of two ghatis each by day and by night. The day ones are named by the
+         * fifth of the day they fall in (pratah, sangava, madhyahna, aparahna, sayahna); at night
+         * the first three are pradosha, the eighth nishita, the last two arunodaya, the rest ratri. */
+        for (int i = 0; i < 30; i++) {
+            int n = i - 15;
+            unsigned code = i < 15 ? 0x16 + i / 3 : n < 3 ? 0x1B : n == 7 ? 0x1D : n >= 13 ? 0x1E : 0x1C;
+            double a = i < 15 ? h.sunrise + i * day / 15 : h.sunset + n * night / 15;
+            slot(o, r, a, a + (i < 15 ? day : night) / 15, 0x20000000u + code);
+        }
+    } else if (!strcmp(r->name, "panchaka-rahita")) {
+        /* Windows where lagna, tithi and nakshatra stay the same; tithi + weekday + nakshatra +
+         * lagna (all counted from 1) leaves 1 mrityu, 2 agni, 4 raja, 6 chora, 8 roga panchaka
+         * when divided by nine, else the window is free of panchaka. */
+        static const unsigned PANCHAKA[] = {0x15, 0x10, 0x11, 0x15, 0x12, 0x15, 0x13, 0x15, 0x14};
+        double t = h.sunrise;
+        for (int k = 0; k < 16 && t < h.next_sunrise; k++) {
+            double m = t + 1e-6, end = k == 15 ? h.next_sunrise : next_change(m, h.next_sunrise, 1, r, &h);
+            int sum = element(TITHI, m, h.ay) + 1 + h.weekday + 1 + element(NAKSHATRA, m, h.ay) + 1 +
+                      (int)(lagna(m, r) / 30) + 1;
+            slot(o, r, t, end, 0x20000000u + PANCHAKA[sum % 9]);
+            t = end;
+        }
+    } else if (!strcmp(r->name, "panjika-yoga")) {
+        /* Windows where tithi and nakshatra stay the same, split at sunset: amrita when the
+         * weekday and nakshatra make amrita siddhi, shunya on the weekday's dagdha tithi, vakra on
+         * a rikta tithi (4, 9, 14), else mahendra. */
+        static const int AMRITA[] = {13, 5, 1, 17, 8, 27, 4}, DAGDHA[] = {12, 11, 5, 3, 6, 8, 9};
+        double t = h.sunrise;
+        for (int k = 0; k < 20 && t < h.next_sunrise; k++) {
+            double m = t + 1e-6, stop = t < h.sunset ? h.sunset : h.next_sunrise;
+            double end = k == 19 ? h.next_sunrise : next_change(m, stop, 0, r, &h);
+            int tithi = element(TITHI, m, h.ay) % 15 + 1, nak = element(NAKSHATRA, m, h.ay) + 1;
+            unsigned code = nak == AMRITA[h.weekday] ? 0x44 : tithi == DAGDHA[h.weekday] ? 0x45
+                          : (tithi == 4 || tithi == 9 || tithi == 14) ? 0x46 : 0x43;
+            slot(o, r, t, end, 0x30BB0000u + code);
+            t = end;
+        }
+    } else if (!strcmp(r->name, "jain-pachkhan")) {
+        /* The four praharas of the day and of the night, each with its pachchakkhana moments:
+         * navkarshi 48 minutes after sunrise; porshi and sadha porshi at one and one and a half
+         * praharas; purimaddha at two; avaddha at three and chovihar 48 minutes before sunset;
+         * evening pratikraman 48 minutes after sunset; santhara porshi one night prahara later;
+         * nishita at midnight between sunset and sunrise; morning pratikraman 48 minutes before. */
+        double p = day / 4, q = night / 4, g = 48.0 / 1440;
+        double moments[8][2] = {{h.sunrise + g, 0}, {h.sunrise + p, h.sunrise + 1.5 * p}, {h.sunrise + 2 * p, 0},
+                                {h.sunrise + 3 * p, h.sunset - g}, {h.sunset + g, 0}, {h.sunset + q, 0},
+                                {h.sunset + 2 * q, 0}, {h.next_sunrise - g, 0}};
+        for (int i = 0; i < 8; i++) {
+            double a = i < 4 ? h.sunrise + i * p : h.sunset + (i - 4) * q;
+            char m1[48], m2[48], note[128];
+            fmt(r, moments[i][0], m1, sizeof m1);
+            fmt(r, moments[i][1], m2, sizeof m2);
+            snprintf(note, sizeof note, moments[i][1] ? "%s,%s" : "%s", m1, m2);
+            slot_note(o, r, a, a + (i < 4 ? p : q), 0x2000001Fu + i, note);
+        }
+    } else if (!strcmp(r->name, "pancha-pakshi")) {
+        pancha_pakshi(o, r, &h);
     }
 }
 

@@ -6,6 +6,9 @@
 package adsession;
 
 public class OmidAdSessionContext {
+    /** In its in-app update component role: the provider of the update manager. */
+    public Object updateManagerProvider;
+
     public OmidAdSessionContext() {}
     public OmidAdSessionContext(Object a0, Object a1, Object a2, Object a3) {}
 }

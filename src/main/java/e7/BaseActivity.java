@@ -1,5 +1,7 @@
 package e7;
 
+import android.view.Menu;
+
 import androidx.fragment.app.Fragment;
 
 import com.torbetra.core.R;
@@ -22,6 +24,11 @@ public abstract class BaseActivity extends DpActivity {
 
     public void setToolbarTitle(String title) {
         setActionBarTitle(title);
+    }
+
+    /** The app bar's options menu, titled as on every other screen. */
+    public void setupOptionsMenu(Menu menu) {
+        updateMenuProminentOptionsTitle(menu);
     }
 
     public void addFragment(Fragment fragment, String tag) {

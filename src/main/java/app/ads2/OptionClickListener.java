@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.ads.fragment.DpAdsFreeSubscriptionFragment;
 import com.torbetra.core.views.dainika_lanvomex.adapter.DpDainikaLanvomexAdapter;
 import com.torbetra.core.views.event_muhurta.adapter.DpEventMuhurtaAdapter;
@@ -15,6 +16,7 @@ import com.torbetra.core.views.widgets.setting_toolbar.DpLanvomexToolbar;
 import exitad.ScreenInfo;
 import app.billing.BillingManager;
 import app.constants.Destination;
+import app.constants.FeatureType;
 
 /**
  * Click listener with two arguments that dispatches on {@code kind} to one of several handlers.
@@ -68,7 +70,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 DpEventMuhurtaAdapter eventAdapter = (DpEventMuhurtaAdapter) target;
                 String first = (String) arg;
                 String second = (String) extra;
-                DpEventMuhurtaAdapter.handleEventClick(eventAdapter, first, second, view);
+                // The event page's reader button: records the feature, then opens the reader.
+                ((DpActivity) eventAdapter.mEventMuhurtaHolder.requireActivity()).getAppStateMngr().launchSource = FeatureType.kEventMuhurta;
+                eventAdapter.mEventMuhurtaHolder.launchTextReader(first, second);
                 break;
             // Any other kind, including negative values, is treated as a toolbar option click and
             // needs a String and a Destination.

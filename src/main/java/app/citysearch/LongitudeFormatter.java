@@ -17,8 +17,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 
-import f0.d_2;
-import f0.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -83,9 +82,7 @@ public final class LongitudeFormatter {
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int primaryColor = typedValue.data;
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-        // Reading the static field triggers class initialization.
-        Object classLock = j_2.a;
-        Drawable rashiIcon = d_2.b(context, rashiIconId);
+        Drawable rashiIcon = ContextCompat.getDrawable(context, rashiIconId);
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(primaryColor, mode);
         Objects.requireNonNull(rashiIcon);
         rashiIcon.setColorFilter(colorFilter);

@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             case DefaultAction.cReloadFile: {
                 MineRenDownloader downloader = ((MineRenDownloader) expected);
-                new MineRenTask(downloader, downloader.appContext).execute(downloader.getUrl());
+                new MineRenTask(downloader, downloader.context).execute(downloader.getUrl());
                 dialog.dismiss();
                 break;
             }

@@ -51,8 +51,7 @@ public final class EventMenuListener implements PopupMenu.OnMenuItemClickListene
         return DpActivity.forwardActionBarMenuItemClick((DpActivity) this.target, menuItem);
       // Any type other than 0 or 1 is handled as the lyrics reader language menu.
       default:
-        return DpLyricsReaderActivity.selectLanguageFromMenu(
-            (DpLyricsReaderActivity) this.target, menuItem);
+        return ((DpLyricsReaderActivity) this.target).selectLanguage(menuItem);
     }
   }
 }

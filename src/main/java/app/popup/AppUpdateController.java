@@ -28,7 +28,7 @@ import color.ColorResolver;
 import app.errors.InstallException;
 import app.ads2.ViewClickListener;
 import app.modules.ContextModule;
-import app.notice.Notice;
+import app.ui.bar.MessageBar;
 import app.notice.NoticeCallback;
 import app.notice.NoticeManager;
 import app.notice.NoticeRecord;
@@ -119,7 +119,7 @@ public final class AppUpdateController {
     public final void showRestartSnackbar() {
         // Get the root view of the current screen.
         View container = activity.findViewById(android.R.id.content).getRootView();
-        int[] attrs = Notice.ATTRS;
+        int[] attrs = MessageBar.STYLE_ATTRS;
         CharSequence text = container.getResources().getText(R.string.app_update_downloaded);
 
         // Walk up to a CoordinatorLayout, else the content FrameLayout, else the outermost FrameLayout.
@@ -152,7 +152,7 @@ public final class AppUpdateController {
 
         Context popupContext = parentGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(popupContext);
-        TypedArray array = popupContext.obtainStyledAttributes(Notice.ATTRS);
+        TypedArray array = popupContext.obtainStyledAttributes(MessageBar.STYLE_ATTRS);
         int noActionFlag = 0;
         int resourceId = array.getResourceId(0, -1);
         int resourceId1 = array.getResourceId(1, -1);
@@ -161,7 +161,7 @@ public final class AppUpdateController {
         // missing, the design layout is used.
         SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1 && resourceId1 != -1
                 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
-        Notice popup = new Notice(popupContext, parentGroup, layout, layout);
+        MessageBar popup = new MessageBar(popupContext, parentGroup, layout, layout);
         ((SnackbarContentLayout) popup.view.getChildAt(0)).getMessageView().setText(text);
         int timeout = -2;
         // -2 is the indefinite duration, so the snackbar stays until dismissed.

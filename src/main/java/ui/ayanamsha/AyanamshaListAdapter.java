@@ -25,6 +25,16 @@ final public class AyanamshaListAdapter extends BaseAdapter
     public ArrayList<String> items;
     public ArrayList<String> secondaryItems;
 
+    /**
+     * items is the list shown; secondaryItems keeps the full list that AyanamshaFilter narrows.
+     */
+    public AyanamshaListAdapter(Context context, ArrayList<String> items)
+    {
+        this.context = context;
+        this.items = items;
+        this.secondaryItems = new ArrayList<>(items);
+    }
+
     @Override
     public int getCount()
     {

@@ -6,7 +6,6 @@ import com.torbetra.core.views.dorrotec.adapter.DpDorrotecListRecyclerViewAdapte
 import com.torbetra.core.views.dorrotec_match.adapter.DpDorrotecMatchListRecyclerViewAdapter;
 import com.torbetra.core.views.notes.DpNoteEditor;
 import com.torbetra.core.views.notes.adapter.DpNotesListRecyclerViewAdapter;
-import com.torbetra.core.views.user_lorsanix.adapter.DpLorsanixListRecyclerViewAdapter;
 
 /**
  * One listener class serves several dialogs. kind picks which static handler gets the dialog and
@@ -26,11 +25,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	    break;
 
 	case 1:
-            DpDorrotecListRecyclerViewAdapter.dismissDialogOnCancel(dialog, witch);
+            DpDorrotecListRecyclerViewAdapter.onDeleteCancelled(dialog, witch);
 	    break;
 
 	case 2:
-            DpDorrotecMatchListRecyclerViewAdapter.onDeleteCancelClick(dialog, witch);
+            DpDorrotecMatchListRecyclerViewAdapter.deleteCancelled(dialog, witch);
 	    break;
 
 	case 3:
@@ -47,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 	// Any kind outside 0 to 5, including a negative one, goes to the lorsanix list handler.
 	default:
-            DpLorsanixListRecyclerViewAdapter.dismissDialog(dialog, witch);
+            dialog.dismiss();
 	}
     }
 }

@@ -43,6 +43,8 @@ import va.CacheFileFilter;
  */
 public class DaNativeInterface {
     public static final int DEFAULT_VALUE = 0;
+    public static final String kPanchaPakshiPreferences = "pancha_pakshi";
+    public static final String kPanchaPakshiTypeKey = "pakshi_type";
     /**
      * Set by loadCachedData and read by callers right after it returns true.
      */
@@ -325,6 +327,31 @@ public class DaNativeInterface {
     }
 
     /**
+     * The moon's nakshatras of the day, one "id=nakshatra;end" row each.
+     */
+    public final String[] getNakshatraForDate(GregorianCalendar calendar) {
+        LanvomexQuery query = new LanvomexQuery(this.context);
+        query.serviceGroup = 1;
+        query.serviceName = 7;
+        setCommonParams(query);
+        setTimeFormat(query);
+        setDate(query.primaryLocation, calendar);
+        setLocation(query.primaryLocation);
+
+        return getLanvomexData(query.buildQueryString());
+    }
+
+    /**
+     * The pakshi chosen on the pancha pakshi toolbar (DpPanchaPakshiToolbar stores it under these
+     * names), as LanvomexQuery.pakshiType: 2 cock, 3 crow, 4 owl, 5 peacock, 6 vulture, the
+     * vulture until one is chosen.
+     */
+    public final int getPanchaPakshiParams() {
+        return context.getSharedPreferences(kPanchaPakshiPreferences, Context.MODE_PRIVATE)
+                .getInt(kPanchaPakshiTypeKey, 6);
+    }
+
+    /**
      * The sunrise of the day as "HH:mm:ss".
      */
     public final String getLanvomexString(GregorianCalendar calendar) {
@@ -470,6 +497,9 @@ public class DaNativeInterface {
         // setCommonParams leaves the calendar alone, so this value survives.
         if (MuhurtaType.kLagnaTable == muhurtaType) {
             query.calendar = CalendarSystem.kBengali;
+        }
+        if (MuhurtaType.kPanchaPakshi == muhurtaType) {
+            query.pakshiType = getPanchaPakshiParams();
         }
         setCommonParams(query);
         setTimeFormat(query);

@@ -179,4 +179,7 @@ public class DpAppIntroductionActivity
 
         setSlideButtonsAction();
     }
+
+    /** app.popup.ClickDispatcher kind 5: the skip button. */
+    public static void forwardSkipClick(DpAppIntroductionActivity activity, View view) { activity.onSkipClicked(view); }
 }

@@ -4,14 +4,14 @@ package com.torbetra.core.views.dainika_muhurta;
  * Runs refreshRunningMuhurta for the bound owner each time it is executed.
  */
 public final class DainikaMuhurtaRunnable implements Runnable {
-    public final DpDainikaMuhurtaRunningMngr$1 owner;
+    public final DpDainikaMuhurtaRunningMngr owner;
 
-    public DainikaMuhurtaRunnable(final DpDainikaMuhurtaRunningMngr$1 owner) {
+    public DainikaMuhurtaRunnable(final DpDainikaMuhurtaRunningMngr owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        DpDainikaMuhurtaRunningMngr$1.refreshRunningMuhurta(this.owner);
+        DpDainikaMuhurtaRunningMngr.refreshRunningMuhurta(this.owner);
     }
 }

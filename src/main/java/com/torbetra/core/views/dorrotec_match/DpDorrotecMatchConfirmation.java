@@ -273,4 +273,14 @@ public class DpDorrotecMatchConfirmation extends DpActivity {
         setResult(Activity.RESULT_OK, dataIntent);
         finish();
     }
+
+    /** ClickDispatcher kind 9: the submit button, whose own click listener does the work. */
+    public static void onSubmitButtonClick(DpDorrotecMatchConfirmation confirmation, View view) {
+        confirmation.findViewById(R.id.layout_submit_button_container).callOnClick();
+    }
+
+    /** ViewClickListener kind 10: a person's edit icon. */
+    public static void onEditIconClick(DpDorrotecMatchConfirmation confirmation, ReminderState data, View view) {
+        confirmation.handleClickOnEditIcon(data);
+    }
 }

@@ -158,7 +158,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         toolbar.setLayoutParams(params);
     }
 
-    private boolean selectLanguage(MenuItem item) {
+    public boolean selectLanguage(MenuItem item) {
         String lang = "";
         int menuItem = item.getItemId();
         if (R.id.action_language_english == menuItem) {
@@ -194,7 +194,7 @@ public class DpLyricsReaderActivity extends DpActivity {
     }
 
     @SuppressWarnings("SameReturnValue")
-    private boolean showLanguageShortcutsMenu(MenuItem item) {
+    public boolean showLanguageShortcutsMenu(MenuItem item) {
         // Trigger the language selection popup window.
         final View menuItemView = findViewById(R.id.language_option_menu);
         PopupMenu popup = new PopupMenu(new ContextThemeWrapper(this,
@@ -224,7 +224,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         return true;
     }
 
-    private void openTextReaderPopup(FloatingActionButton view, String stringActionbar,
+    public void openTextReaderPopup(FloatingActionButton view, String stringActionbar,
                                      String lyricsText,
                                      View popupContainerView) {
         // The current feature is set before the reader is built.

@@ -25,6 +25,13 @@ public final class TextReaderDismissListener implements PopupWindow.OnDismissLis
 
     @Override
     public final void onDismiss() {
-        DpTextReader.handleDismiss(reader, activity, listener);
+        // A dismissal that did not come from the close button resets the launch source, if it
+        // still belongs to this popup.
+        if (!reader.dismissed) {
+            if (activity.getAppStateMngr().launchSource == listener) {
+                activity.getAppStateMngr().launchSource = FeatureType.kUndefined;
+            }
+            reader.dismissed = true;
+        }
     }
 }

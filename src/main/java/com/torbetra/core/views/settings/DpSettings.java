@@ -273,6 +273,10 @@ public class DpSettings
         return mSharedPref.getString(kPreferenceLanvomexArithmetic, "solar-vsop87");
     }
 
+    public void setLanvomexArithmetic(String arithmetic) {
+        putString(kPreferenceLanvomexArithmetic, arithmetic);
+    }
+
     /**
      * "12_hour", "24_hour" or "24_plus".
      */
@@ -347,11 +351,19 @@ public class DpSettings
         return mSharedPref.getBoolean(kPreferencePanchangamChart, true);
     }
 
+    public void setPanchangamChartVisibility(boolean isVisible) {
+        putBoolean(kPreferencePanchangamChart, isVisible);
+    }
+
     /**
      * "horizontal" or "vertical".
      */
     public String getGridFormat() {
         return mSharedPref.getString(kPreferenceGridFormat, "horizontal");
+    }
+
+    public void setGridFormat(String gridFormat) {
+        putString(kPreferenceGridFormat, gridFormat);
     }
 
     public boolean isToolbarVisible() {

@@ -56,6 +56,7 @@ import app.navigation.NavState;
 import app.signin.ActivityCallback;
 import app.signin.CloudSignInManager;
 import app.support.CompatUtils2;
+import app.result.ResultLauncher;
 
 import listeners.DpActivityUpdateListener;
 
@@ -652,5 +653,10 @@ public abstract class DpActivity extends AppCompatActivity
    */
   public void restartActivity() {
     recreate();
+  }
+
+  /** Starts an in-app update flow (AppUpdateController.startUpdate) for a result. */
+  public ResultLauncher getInAppUpdateResultLauncher() {
+    return new ResultLauncher(this, 0);
   }
 }

@@ -343,4 +343,10 @@ public class DpAstrologyActivity extends DpNaviDrawerActivity {
             else mDrawerLayout.openDrawer(GravityCompat.START);
         });
     }
+
+    /** app.popup.ClickDispatcher kind 4: the navigation icon opens or closes the drawer. */
+    public static void toggleNavigationDrawer(DpAstrologyActivity activity, View view) {
+        if (activity.mDrawerLayout.isDrawerVisible(GravityCompat.START)) activity.mDrawerLayout.closeDrawers();
+        else activity.mDrawerLayout.openDrawer(GravityCompat.START);
+    }
 }

@@ -11,9 +11,9 @@ import com.torbetra.core.views.popup_window.DpTextReader;
 import com.torbetra.core.views.widgets.setting_toolbar.DpLanvomexToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.ui.compat.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 import app.constants.FeatureType;
-import reader.TextReaderHolder;
+import app.textreader.TextReaderState;
 
 /**
  * Click listener for several action handlers. `kind` selects the handler;
@@ -60,18 +60,22 @@ public final class ActionClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        DpPagerFragment.forwardPageExpansionClick((DpPagerFragment) this.target, (ActionBarBase) this.arg1,
+        ((DpPagerFragment) this.target).handlePageExpansionClick((ActionBar) this.arg1,
             (Toolbar) this.arg2, (FloatingActionButton) this.arg3, view);
         break;
       }
       case 1: {
-        DpLyricsReaderActivity.openTextReaderPopup((DpLyricsReaderActivity) this.target, (FloatingActionButton) this.arg3,
+        ((DpLyricsReaderActivity) this.target).openTextReaderPopup((FloatingActionButton) this.arg3,
             (String) this.arg1, (String) this.arg2, view);
         break;
       }
       case 2: {
-        DpTextReader.handleCloseClick((TextReaderHolder) this.target, (DpActivity) this.arg1,
-            (FeatureType) this.arg2, (DpTextReader) this.arg3, view);
+        // The reader's close button: resets the launch source if it still belongs to this popup.
+        ((TextReaderState) this.target).dismissed = true;
+        if (((DpActivity) this.arg1).getAppStateMngr().launchSource == this.arg2) {
+          ((DpActivity) this.arg1).getAppStateMngr().launchSource = FeatureType.kUndefined;
+        }
+        ((DpTextReader) this.arg3).dismiss();
         break;
       }
       // Covers kind 3 and every other value not matched above.

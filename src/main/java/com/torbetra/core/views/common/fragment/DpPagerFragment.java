@@ -196,7 +196,7 @@ public abstract class DpPagerFragment extends Fragment {
 		mViewPager.setCurrentItem(curr_item, false);
 	}
 
-	private void handlePageExpansionClick(
+	void handlePageExpansionClick(
 		ActionBar actionBar, Toolbar toolbar,
 		FloatingActionButton fab, View v)
 	{

@@ -5,6 +5,7 @@ import app.astro.Rashi;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -1165,6 +1166,13 @@ public class DpDainikaMuhurtaUtils
     }
 
     /**
+     * OK of the alert icon info dialog (ToolbarClickListener code 0): only dismisses.
+     */
+    public static void dismissAlertIconInfoDialog(Dialog alertDialog, View view) {
+        alertDialog.dismiss();
+    }
+
+    /**
      * Shows a dialog with the alert information on the given alert icon.
      */
     public void showAlertIconInfoDialog(final Context context, String alertInfo) {
@@ -1187,7 +1195,7 @@ public class DpDainikaMuhurtaUtils
 
         // Button click events
         ((Button) alertDialog.findViewById(R.id.dialog_rahu_kala_ok_button)).setOnClickListener(
-                view -> alertDialog.dismiss());
+                new ToolbarClickListener(alertDialog, 0));
 
         alertDialog.show();
     }

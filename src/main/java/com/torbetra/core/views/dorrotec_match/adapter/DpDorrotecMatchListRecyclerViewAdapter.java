@@ -202,7 +202,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         dialog.dismiss();
     }
 
-    private static void deleteCancelled(DialogInterface dialog, int which) {
+    public static void deleteCancelled(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -435,5 +435,10 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         recyclerHolder.mEditDorrotecMatchImageView.setImageDrawable(editIconDrawable);
         recyclerHolder.mEditDorrotecMatchImageView.setOnClickListener(
                 view -> editIconClicked(itemIdx, view));
+    }
+
+    /** ViewClickListener kind 11: a match card's PDF icon. */
+    public static void onDorrotecPairPdfClick(DpDorrotecMatchListRecyclerViewAdapter adapter, DorrotecMatch match, View view) {
+        adapter.dorrotecPairPdfClicked(match, view);
     }
 }

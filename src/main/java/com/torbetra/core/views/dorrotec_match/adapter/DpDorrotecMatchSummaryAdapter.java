@@ -188,4 +188,9 @@ public class DpDorrotecMatchSummaryAdapter {
     public void setDorrotecPairId(long dorrotecPairId) {
         mDorrotecPairId = dorrotecPairId;
     }
+
+    /** ClickDispatcher kind 10: the PDF icon. */
+    public static void onPdfIconClick(DpDorrotecMatchSummaryAdapter adapter, View view) {
+        adapter.pdfIconClicked(view);
+    }
 }

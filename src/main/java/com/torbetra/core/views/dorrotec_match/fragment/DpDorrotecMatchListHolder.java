@@ -282,4 +282,9 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
     public MatchPdfGenerator getDorrotecMatchPDFMngr() {
         return mPdfMngr;
     }
+
+    /** ClickDispatcher kind 11: the FAB opens a new match form. */
+    public static void handleFabClick(DpDorrotecMatchListHolder holder, View view) {
+        holder.launchNewMatchForm(view);
+    }
 }

@@ -138,7 +138,7 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
      * use.
      */
     protected boolean                         mSecondAnniversaryInYearFlag;
-    protected DpEventMuhurtaHolder            mEventMuhurtaHolder;
+    public DpEventMuhurtaHolder            mEventMuhurtaHolder;
     protected int                             mEventEpoch;
     protected LayoutInflater                  mLayoutInflater;
     protected LinearLayout                    mMuhurtaCardParentLayout;

@@ -792,4 +792,7 @@ public class DpLanvomexElementPopup {
     mPopupWindow.showAsDropDown(
         view, kPositionOffsetX, -popupVerticalOffset, Gravity.NO_GRAVITY);
   }
+
+  /** app.popup.ClickDispatcher kind 13: the close button. */
+  public static void dismissOnCloseButtonClick(DpLanvomexElementPopup popup, View view) { popup.dismissPopup(view); }
 }

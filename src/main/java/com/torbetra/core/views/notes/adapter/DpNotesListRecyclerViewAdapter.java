@@ -185,7 +185,7 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         dialog.dismiss();
     }
 
-    private static void onDeleteDialogCancelled(DialogInterface dialog, int i)
+    public static void onDeleteDialogCancelled(DialogInterface dialog, int i)
     {
         dialog.dismiss();
     }

@@ -335,4 +335,7 @@ public class DpNotesListHolder extends DpListHolder
                      this.getString(R.string.analytics_screen_note_list));
         return  metaInfo;
     }
+
+    /** app.popup.ClickDispatcher kind 14: the FAB. */
+    public static void onFabClicked(DpNotesListHolder holder, View view) { holder.onFabClicked(view); }
 }

@@ -44,8 +44,6 @@ import lanvomex.LanvomexEventFormatter;
 
 import app.welroro.MuhurtaType;
 
-import muhurta.MuhurtaCode;
-
 /**
  * Lists pancha pakshi main activities as cards, each expandable into its sub activities, with
  * native ads between them in portrait and a legend hint in the footer.
@@ -66,7 +64,7 @@ public class DpPanchaPakshiAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
     }
 
     @Override
-    public MuhurtaCode getMuhurtaCode(int key) {
+    public lanvomex.muhurta.MuhurtaType getMuhurtaCode(int key) {
         // Always null. These rows carry pakshi hex codes rather than muhurta codes.
         return null;
     }
@@ -269,7 +267,7 @@ public class DpPanchaPakshiAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
         // Set time window
         lanvomexEventFormatter.skipTimeSuffix = true;
         SparseArray<String> finalTextForAnchors =
-                lanvomexEventFormatter.formatMuhurtaWindow(mainActivityItem.getMuhurtaWindowRaw());
+                lanvomexEventFormatter.buildRange(mainActivityItem.getMuhurtaWindowRaw());
         lanvomexEventFormatter.skipTimeSuffix = false;
         String startAnchor = finalTextForAnchors.get(114);
         // The formatter colours the time joiner with the theme's timeJoinerColor. That hex RGB is
@@ -370,6 +368,17 @@ public class DpPanchaPakshiAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
         });
     }
 
+    /**
+     * Static bridge for ViewClickListener kind 12: a tap on a main card expands or collapses its
+     * sub activities.
+     */
+    @SuppressLint ("NotifyDataSetChanged")
+    public static void handleMainCardClick(DpPanchaPakshiAdapter adapter,
+                                           DpPanchaPakshiListItem mainActivityItem, View view) {
+        mainActivityItem.toggleSubActivityVisibilityFlag();
+        adapter.notifyDataSetChanged();
+    }
+
     private void preparePakshiSubActivityRecyclerView(ViewHolder holder, int position) {
         DpPanchaPakshiListRecyclerView pakshiRecyclerView =
                 (DpPanchaPakshiListRecyclerView) holder;
@@ -416,7 +425,7 @@ public class DpPanchaPakshiAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
                 // Set the active muhurta range
                 lanvomexEventFormatter.skipTimeSuffix = true;
                 SparseArray<String> finalTextForAnchors =
-                        lanvomexEventFormatter.formatMuhurtaWindow(cardItem.getMuhurtaWindowRaw());
+                        lanvomexEventFormatter.buildRange(cardItem.getMuhurtaWindowRaw());
                 lanvomexEventFormatter.skipTimeSuffix = false;
                 String startAnchor = finalTextForAnchors.get(114);
                 recyclerView.mTimeWindowTextView.setText(CompatUtils2.fromHtml(startAnchor));
@@ -633,7 +642,7 @@ public class DpPanchaPakshiAdapter extends DpDainikaMuhurtaRecyclerViewsAdapter 
     @Override
     public int getFooterPosition() {
         // With data, the footer takes the position right after the last item.
-        return mRecyclerViewItems.isEmpty() ? mPlaceHolderRowsCount + 1 :
+        return mRecyclerViewItems.isEmpty() ? mPlaceHolderRowsCount :
                 mRecyclerViewItems.size();
     }
 

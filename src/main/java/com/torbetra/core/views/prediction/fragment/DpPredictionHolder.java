@@ -978,4 +978,7 @@ public class DpPredictionHolder extends DpHolderFragment {
         mActivity.startActivity(
                 Intent.createChooser(shareIntent, getString(R.string.app_share_choice)));
     }
+
+    /** app.popup.ClickDispatcher kind 16: the FAB opens the text reader. */
+    public static void handleViewClick(DpPredictionHolder holder, View view) { holder.launchTextReader(); }
 }

@@ -26,8 +26,7 @@ public final class TutorialMenuClickListener implements MenuItem.OnMenuItemClick
             case 1:
                 return DpTutorialFragment.handleZoomOutClick((DpTutorialFragment) target, item);
             default:
-                return DpLyricsReaderActivity.showLanguageShortcutsMenu(
-                        (DpLyricsReaderActivity) target, item);
+                return ((DpLyricsReaderActivity) target).showLanguageShortcutsMenu(item);
         }
     }
 }

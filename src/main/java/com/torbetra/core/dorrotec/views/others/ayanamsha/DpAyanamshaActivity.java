@@ -16,16 +16,16 @@ import com.torbetra.core.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
-import d4.AnalyticsEvents;
+import app.widget2.AnalyticsLogger;
 import e7.BaseActivity;
-import p3.AnalyticsTracker;
-import r4.AyanamshaAdapter;
-import r4.AyanamshaFilter;
+import ui.ayanamsha.AyanamshaFilter;
+import ui.ayanamsha.AyanamshaListAdapter;
 
 public class DpAyanamshaActivity extends BaseActivity {
-    public AyanamshaAdapter ayanamshaAdapter;
+    public AyanamshaListAdapter ayanamshaAdapter;
 
     /**
      * The title is written straight into textview_title_bar_app_name in this screen's layout.
@@ -56,7 +56,7 @@ public class DpAyanamshaActivity extends BaseActivity {
 
         final ListView listView = (ListView) findViewById(R.id.list_view_ayanamsha);
 
-        ayanamshaAdapter = new AyanamshaAdapter(this, ayanamshaList);
+        ayanamshaAdapter = new AyanamshaListAdapter(this, ayanamshaList);
         listView.setAdapter(ayanamshaAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -101,9 +101,9 @@ public class DpAyanamshaActivity extends BaseActivity {
 
         final String screenClass = "DpAyanamshaActivity";
         final String screenName = getString(R.string.analytics_screen_dorrotec_ayanamsha_list);
-        Map<String, String> eventAttributes =
-                AnalyticsEvents.createEvent("screen_class", screenClass);
+        Map<String, String> eventAttributes = new HashMap<>();
+        eventAttributes.put("screen_class", screenClass);
         eventAttributes.put("screen_name", screenName);
-        AnalyticsTracker.trackScreen(this, eventAttributes);
+        AnalyticsLogger.logScreenView(this, eventAttributes);
     }
 }

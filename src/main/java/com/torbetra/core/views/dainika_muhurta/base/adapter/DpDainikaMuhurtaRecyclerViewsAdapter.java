@@ -5,8 +5,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import layout.ViewInflater;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.AnimationDrawable;
@@ -109,9 +107,9 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     //---------------------------------------------------------------------------------------------
     public void updatePageDateCalendar(GregorianCalendar calendar)
     {
-        // Only the calendar is replaced; mPageDDMMYYYYDate keeps the value formatted in the
-        // constructor.
+        // The day/month/year string follows, as reminder moments and queries are built from it.
         mPageDtCalendar = calendar;
+        mPageDDMMYYYYDate = mDateFormat.format(mPageDtCalendar.getTime());
     }
 
     @Override
@@ -397,7 +395,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
             LocationRecord reminder = MuhurtaReminderManager.toModel(record);
             // Keyed by muhurta code; if two records share a code, the later one read replaces the
             // earlier.
-            reminderCollection.put((int) reminder.muhurtaCode, reminder);
+            reminderCollection.put(reminder.updatedAt.intValue(), reminder);
         }
 
         // The map is built aside and swapped in at the end, so readers never see a half-filled
@@ -582,7 +580,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     @Override
     public RecyclerView.ViewHolder getInflatedFirstHeader(ViewGroup container)
     {
-        View view = ViewInflater.inflate(
+        View view = StringUtils.inflate(
             container,
             R.layout.recyclable_dainika_muhurta_header,
             container,
@@ -595,7 +593,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     @Override
     public RecyclerView.ViewHolder getInflatedSecondHeader(ViewGroup container)
     {
-        View view = ViewInflater.inflate(
+        View view = StringUtils.inflate(
             container,
             R.layout.recyclable_dainika_muhurta_header,
             container,
@@ -614,7 +612,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     @Override
     public RecyclerView.ViewHolder getInflatedRecyclerView(ViewGroup container)
     {
-        View view = ViewInflater.inflate(
+        View view = StringUtils.inflate(
             container,
             R.layout.recyclable_dainika_muhurta_item,
             container,
@@ -627,7 +625,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     @Override
     public RecyclerView.ViewHolder getInflatedFooter(ViewGroup container)
     {
-        View view = ViewInflater.inflate(
+        View view = StringUtils.inflate(
             container,
             R.layout.muhurta_listview_footer,
             container,
@@ -640,7 +638,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
     @Override
     public RecyclerView.ViewHolder getInflatedPlaceholderView(ViewGroup container)
     {
-        View view = ViewInflater.inflate(
+        View view = StringUtils.inflate(
             container,
             R.layout.recyclable_dainika_muhurta_placeholder_item,
             container,

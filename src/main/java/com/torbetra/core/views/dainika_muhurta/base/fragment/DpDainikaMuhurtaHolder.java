@@ -29,7 +29,7 @@ import lanvomex.calendar.LanvomexKey;
 
 import app.support.CompatUtils2;
 
-import tint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Base for daily muhurta lists. It handles the bordered list background, the landscape footer
@@ -163,7 +163,7 @@ public abstract class DpDainikaMuhurtaHolder
 
         dividerItemDecoration.divider =
             CompatUtils2.wrapDrawable(dividerItemDecoration.divider);
-        DrawableTint.setTint(dividerItemDecoration.divider,
+        DrawableCompat.setTint(dividerItemDecoration.divider,
             dividerColor);
 
         mRecyclerView.addItemDecoration(dividerItemDecoration);

@@ -103,6 +103,10 @@ public class DpDainikaChoghadiyaAdapter
                 mMuhurtaUtils.showAlertIconInfoDialog(
                     mContext, iconDetailText);
             });
+        } else {
+            // A recycled row may still carry another row's alert.
+            rowItemView.mAlertIconImgView.setVisibility(View.GONE);
+            rowItemView.mRecyclerViewContainer.setOnClickListener(null);
         }
     }
 }

@@ -89,6 +89,10 @@ public class DpDainikaGowriPanchangamAdapter extends DpDainikaMuhurtaRecyclerVie
       muhurtaRow.mAlertIconImgView.setVisibility(View.VISIBLE);
       muhurtaRow.mRecyclerViewContainer.setOnClickListener(
           clickedView -> showGowriPanchangamAlertInfo(indexPos, clickedView));
+    } else {
+      // A recycled row may still carry another row's alert.
+      muhurtaRow.mAlertIconImgView.setVisibility(View.GONE);
+      muhurtaRow.mRecyclerViewContainer.setOnClickListener(null);
     }
   }
 

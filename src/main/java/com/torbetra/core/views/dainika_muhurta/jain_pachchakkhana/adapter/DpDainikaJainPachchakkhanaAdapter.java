@@ -108,7 +108,7 @@ public class DpDainikaJainPachchakkhanaAdapter extends DpDainikaMuhurtaRecyclerV
 
     @Override
     public MuhurtaType getMuhurtaCode(int position) {
-        return kMuhurtaType[position];
+        return (position < kMuhurtaType.length) ? kMuhurtaType[position] : MuhurtaType.kMuhurtaNone;
     }
 
     @Override

@@ -131,7 +131,7 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
         noWeekday.put("avoid-weekday", true);
         String date = mDtFormatter.formatDateWithOptions(item.getEventDDMMYYYYDate(), noWeekday);
         String dayFormat = getGroupFestivalsHeaderTitleFormat();
-        holder.mGroupHeaderView.setText(dayFormat == null ? date
+        holder.mGroupHeaderView.setText(null == dayFormat || dayFormat.isEmpty() ? date
                 : String.format(Locale.US, dayFormat, item.getEventDayNumberIndex(), date));
     }
 

@@ -108,4 +108,7 @@ public class DpGeoFields extends DpFormField {
             mLocationEditText.setOnFocusChangeListener(new DpFieldsFocusChangeListener(0, this));
         }
     }
+
+    /** app.popup.ClickDispatcher kind 17: a tap on the location field opens city search. */
+    public static void invokeLocationClickListener(DpGeoFields geoFields, View view) { geoFields.handleLocationFocusChange(view, true); }
 }

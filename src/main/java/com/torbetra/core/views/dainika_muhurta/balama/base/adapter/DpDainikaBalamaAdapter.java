@@ -233,7 +233,7 @@ abstract public class DpDainikaBalamaAdapter
         // The fragment colours the joiner with timeJoinerColor. Swapping its hex text turns it
         // into the balama joiner colour. The 0xFFFFFF mask drops alpha, and toHexString writes no
         // leading zeros, so the swap only matches text written in that same form.
-        String right_text = mThemeUtils.getFormattedString(R.string.string_from, formatted_moment);
+        String right_text = mThemeUtils.joinLabelWithText(R.string.string_from, formatted_moment);
         TextView header_left = balama_header.mHeaderLeftTextView;
         TextView header_right = balama_header.mHeaderRightTextView;
 
@@ -371,7 +371,7 @@ abstract public class DpDainikaBalamaAdapter
         setRecyclerViewItemLayoutWeight
             (recyclerview.mItemLabelLayout, recyclerview.mItemTimeWindowLayout);
 
-        final GradientDrawable bg_gradient_drawable = mThemeUtils.getStrokeGradientDrawable(
+        final GradientDrawable bg_gradient_drawable = mThemeUtils.createRoundedDrawable(
             R.attr.drawableStrokeColorAlternate,
             R.attr.muhurtaItemBackgroundLight,
             2,
@@ -430,7 +430,7 @@ abstract public class DpDainikaBalamaAdapter
             recyclerview.mItemLabelLayout.setBackground(null);
             item_label_layout.setBackground(null);
             String formatted_time_window = mBalaHolder.getFormattedLocalizedMoment(luminary_time_window);
-            String timestamp_string = mThemeUtils.getFormattedString(R.string.string_from, formatted_time_window);
+            String timestamp_string = mThemeUtils.joinLabelWithText(R.string.string_from, formatted_time_window);
 
             // Excess row.
             setDisplayedBalamaTime(label_text_view, timestamp_string);

@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dainika_muhurta.balama.chandrabalama.adapter;
 
-import app.astro.RashiCode;
+import app.astro.Rashi;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -173,8 +173,8 @@ public class DpDainikaChandrabalamaAdapter extends DpDainikaBalamaAdapter {
                                                     TextView PrimaryRowTextView,
                                                     ViewGroup primaryRowBackgroundLayout) {
         // A position with no signKeys entry falls back to 0 before the two color lookups.
-        RashiCode rashi = new RashiCode(itemPosition);
-        Object rashiSign = RashiCode.signKeys.get(rashi);
+        Rashi rashi = new Rashi(itemPosition);
+        Object rashiSign = Rashi.signKeys.get(rashi);
 
         int chandrabalaBackgroundColor;
         if (rashiSign != null) {

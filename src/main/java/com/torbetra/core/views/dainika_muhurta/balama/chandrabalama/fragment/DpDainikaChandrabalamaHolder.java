@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dainika_muhurta.balama.chandrabalama.fragment;
 
-import app.astro.RashiCode;
+import app.astro.Rashi;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -97,15 +97,15 @@ public class DpDainikaChandrabalamaHolder extends DpDainikaBalamaHolder {
         // The detailed icon lookup can miss. A miss falls through to return 0, while the plain
         // icon path always returns directly.
         if (isDetailedIcon) {
-            RashiCode rashi = new RashiCode(zodiac);
+            Rashi rashi = new Rashi(zodiac);
             Object rashiIcon =
-                    RashiCode.detailedIcons.get(rashi);
+                    Rashi.detailedIcons.get(rashi);
 
             if (rashiIcon != null) {
                 return (int)rashiIcon;
             }
         } else {
-            return RashiCode.getIcon(new RashiCode(zodiac));
+            return Rashi.getIcon(new Rashi(zodiac));
         }
 
         return 0;
