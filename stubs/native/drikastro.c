@@ -11,8 +11,8 @@
  * sun and moon longitudes from low-precision series and from them tithi, paksha, nakshatra, yoga,
  * karana, rashi and the lunar month; planet positions from the mean Keplerian elements; the lagna
  * from the sidereal time; festival dates from the lunar month and tithi (see "festivals"). The rows
- * follow the layouts the Java callers parse. What it can't compute (matching, dasha periods, ...) is
- * left in the layout's empty form: no rows.
+ * follow the layouts the Java callers parse, the kundali match by the ashtakuta rules (see
+ * "ashtakuta milan"). What it can't compute is left in the layout's empty form: no rows.
  */
 #include <jni.h>
 #include <math.h>
@@ -512,6 +512,9 @@ static void dainika_panchangam(Out *o, const Req *r) {
     add(o, "0x30BB0026=%d%s", h.tithi > 15 ? h.month % 12 + 1 : h.month, h.leap ? " 0x30BB0022" : "");
     add(o, "0x30BB0004=%d %d", h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1);
     add(o, "0x30BB0003=%d", h.shaka + 135);
+    /* The Gaurabda year of the ISKCON calendar begins after the Phalguna full moon. */
+    if (!strcmp(r->calendar, "iskcon"))
+        add(o, "0x30BB006B=%d", h.shaka - 1408 + (h.month == 12 && h.tithi > 15));
     for (int k = 0; k < 3; k++) {
         int i = kalam[k][h.weekday] - 1;
         window(r, h.sunrise + i * part, h.sunrise + (i + 1) * part, a, sizeof a);
@@ -967,7 +970,97 @@ static void vimshottari(Out *o, const Req *r) {
     }
 }
 
+/* ---- ashtakuta milan ----------------------------------------------------------------------------
+ * The eight kutas of a match from the two moons' nakshatra (0..26) and rashi (0..11) by the
+ * standard rules; the first person is taken as the groom, the second as the bride. Rows: the
+ * alliance (1 recommended, 0 not); "points;conclusion;reason" (whole points, union label ids of
+ * DorrotecLabelProvider, reason 0 for none); "nakshatra1;nakshatra2;rashi1;rashi2"; then one
+ * "kuta id;value of person one;value of person two;points" row per kuta, from varna (1 point) to
+ * nadi (8 points). The values are the ashta kuta label ids, for bhakoot the rashi keys. */
+static Req match_second;   /* the second location and date/time of the request (entry 1) */
+
+static void ashtakuta(Out *o, const Req *r1, const Req *r2) {
+    static const int VARNA[12] = {3, 2, 1, 4, 3, 2, 1, 4, 3, 2, 1, 4};     /* 4 brahmin .. 1 shudra */
+    static const int YONI[27] = {0, 1, 2, 3, 3, 4, 5, 2, 5, 6, 6, 7, 8, 9, 8, 9, 10, 10, 4, 11, 12,
+                                 11, 13, 0, 13, 7, 1};
+    static const int YONI_PTS[14][14] = {
+        {4, 2, 2, 3, 2, 2, 2, 1, 0, 1, 3, 3, 2, 1}, {2, 4, 3, 3, 2, 2, 2, 2, 3, 1, 2, 3, 2, 0},
+        {2, 3, 4, 2, 1, 2, 1, 3, 3, 1, 2, 0, 3, 1}, {3, 3, 2, 4, 2, 1, 1, 1, 1, 2, 2, 2, 0, 2},
+        {2, 2, 1, 2, 4, 2, 1, 2, 2, 1, 0, 2, 1, 1}, {2, 2, 2, 1, 2, 4, 0, 2, 2, 1, 3, 3, 2, 1},
+        {2, 2, 1, 1, 1, 0, 4, 2, 2, 2, 2, 2, 1, 2}, {1, 2, 3, 1, 2, 2, 2, 4, 3, 0, 3, 2, 2, 1},
+        {0, 3, 3, 1, 2, 2, 2, 3, 4, 1, 2, 2, 2, 1}, {1, 1, 1, 2, 1, 1, 2, 0, 1, 4, 1, 1, 2, 1},
+        {3, 2, 2, 2, 0, 3, 2, 3, 2, 1, 4, 2, 2, 1}, {3, 3, 0, 2, 2, 3, 2, 2, 2, 1, 2, 4, 3, 2},
+        {2, 2, 3, 0, 1, 2, 1, 2, 2, 2, 2, 3, 4, 2}, {1, 0, 1, 2, 1, 1, 2, 1, 1, 1, 1, 2, 2, 4}};
+    /* vashya groups: 0 manava, 1 chatushpada, 2 jalachara, 3 vanachara, 4 keeta */
+    static const double VASHYA_PTS[5][5] = {{2, 1, 0.5, 0, 1}, {1, 2, 1, 0.5, 1}, {0.5, 1, 2, 1, 1},
+                                            {0, 0.5, 1, 2, 0}, {1, 1, 1, 0, 2}};
+    static const int GANA[27] = {0, 1, 2, 1, 0, 1, 0, 0, 2, 2, 1, 1, 0, 2, 0, 2, 0, 2, 2, 1, 1, 0, 2,
+                                 2, 1, 1, 0};                                 /* deva, manushya, rakshasa */
+    static const double GANA_PTS[3][3] = {{6, 6, 1}, {5, 6, 0}, {1, 0, 6}};  /* groom by bride */
+    static const int NADI[6] = {0, 1, 2, 2, 1, 0};                           /* aadi, madhya, antya */
+    static const unsigned GRAHA_LABEL[10] = {0, 0, 0x24, 0x25, 0x26, 0x27, 0, 0x28, 0x29, 0x2A};
+    const Req *rq[2] = {r1, r2};
+    int nak[2], rashi[2], vashya[2], tara[2], lord[2];
+    double pts[8];
+    for (int i = 0; i < 2; i++) {
+        Pos moon;
+        position(3, moment(rq[i]), rq[i], &moon);
+        nak[i] = (int)(moon.lon * 27 / 360) % 27;
+        rashi[i] = (int)(moon.lon / 30) % 12;
+        double in_sign = fmod(moon.lon, 30);
+        static const int VASHYA[12] = {1, 1, 0, 2, 3, 0, 0, 4, 0, 1, 0, 2};
+        vashya[i] = VASHYA[rashi[i]];
+        if (rashi[i] == 8) vashya[i] = in_sign < 15 ? 0 : 1;                 /* dhanu */
+        if (rashi[i] == 9) vashya[i] = in_sign < 15 ? 1 : 2;                 /* makara */
+        lord[i] = LORD[rashi[i]];
+    }
+    /* tara of each person: counted from the other's nakshatra, 1 janma .. 9 param mitra */
+    for (int i = 0; i < 2; i++) tara[i] = ((nak[i] - nak[1 - i] + 27) % 27) % 9 + 1;
+    int good = 0;
+    for (int i = 0; i < 2; i++) good += tara[i] != 3 && tara[i] != 5 && tara[i] != 7;
+    int rel[2] = {REL[lord[0]][lord[1]], REL[lord[1]][lord[0]]};
+    int bhakoot = (rashi[0] - rashi[1] + 12) % 12 + 1;                       /* groom's sign from bride's */
+    pts[0] = VARNA[rashi[0]] >= VARNA[rashi[1]];
+    pts[1] = VASHYA_PTS[vashya[0]][vashya[1]];
+    pts[2] = good * 1.5;
+    pts[3] = YONI_PTS[YONI[nak[0]]][YONI[nak[1]]];
+    pts[4] = lord[0] == lord[1] || (rel[0] == 1 && rel[1] == 1) ? 5
+           : rel[0] + rel[1] == 1 ? 4 : rel[0] == 0 && rel[1] == 0 ? 3
+           : rel[0] + rel[1] == 0 ? 1 : rel[0] + rel[1] == -1 ? 0.5 : 0;
+    pts[5] = GANA_PTS[GANA[nak[0]]][GANA[nak[1]]];
+    pts[6] = (bhakoot == 2 || bhakoot == 12 || bhakoot == 5 || bhakoot == 9 || bhakoot == 6 || bhakoot == 8)
+           ? 0 : 7;
+    pts[7] = NADI[nak[0] % 6] == NADI[nak[1] % 6] ? 0 : 8;
+    double total = 0;
+    for (int k = 0; k < 8; k++) total += pts[k];
+    int points = (int)lround(total), nadi_dosha = pts[7] == 0, bhakoot_dosha = pts[6] == 0;
+    unsigned conclusion = points >= 33 ? 0x80000039u : points >= 25 ? 0x8000003Au
+                        : points >= 18 ? 0x8000003Bu : 0x8000003Cu, reason = 0;
+    if (nadi_dosha) reason = 0x8000003Fu;
+    else if (bhakoot_dosha && points < 18) reason = 0x8000003Eu;
+    else if (bhakoot_dosha) reason = 0x80000040u;
+    else if (points < 18) reason = 0x8000003Du;
+    if (reason) conclusion = 0x8000003Cu;
+    add(o, "%d", reason == 0);
+    add(o, "%d;0x%08X;0x%08X", points, conclusion, reason);
+    add(o, "%d;%d;0x%08X;0x%08X", nak[0] + 1, nak[1] + 1, 0x90000011u + rashi[0], 0x90000011u + rashi[1]);
+    unsigned v[8][2];
+    for (int i = 0; i < 2; i++) {
+        v[0][i] = 0x80000004u + (4 - VARNA[rashi[i]]);
+        v[1][i] = 0x80000008u + vashya[i];
+        v[2][i] = 0x8000000Cu + tara[i];
+        v[3][i] = 0x80000016u + YONI[nak[i]];
+        v[4][i] = 0x80000000u + GRAHA_LABEL[lord[i]];
+        v[5][i] = 0x8000002Du + GANA[nak[i]];
+        v[6][i] = 0x90000011u + rashi[i];
+        v[7][i] = 0x80000001u + NADI[nak[i] % 6];
+    }
+    for (int k = 0; k < 8; k++)
+        add(o, "0x%08X;0x%08X;0x%08X;%g", 0x80000030u + k, v[k][0], v[k][1], pts[k]);
+}
+
 static void jyotisha(Out *o, const Req *r) {
+    if (!strcmp(r->name, "ashtakuta-milan")) { ashtakuta(o, r, &match_second); return; }
     if (!strcmp(r->name, "vimshottari-dasha")) { vimshottari(o, r); return; }
     char heart[2048] = "", g[32], d[16];
     Pos pos[NGRAHA];
@@ -1549,6 +1642,7 @@ static jobjectArray answer(JNIEnv *env, jstring request, void (*service)(Out *, 
     Req r;
     Out o = {0};
     parse(q, 0, &r);
+    parse(q, 1, &match_second);
     (*env)->ReleaseStringUTFChars(env, request, q);
     if (service && (!group || !strcmp(r.group, group))) service(&o, &r);
     jobjectArray rows = (*env)->NewObjectArray(env, o.n, (*env)->FindClass(env, "java/lang/String"), NULL);

@@ -6,6 +6,7 @@
 package lazy;
 
 public class LazyValue {
+    public Object value;
     public LazyValue() {}
     public <T> T get() { throw new UnsupportedOperationException("LazyValue.get"); }
 }

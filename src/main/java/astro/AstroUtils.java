@@ -177,4 +177,26 @@ public final class AstroUtils {
         icon.setTint(color);
         return icon;
     }
+    /**
+     * The verses "1", "2", ... of an aarti's lyrics as HTML: each verse's lines "1", "2", ... one a
+     * line, then the refrain block after each verse (a blank line when there is none).
+     */
+    public static void appendLyrics(org.json.JSONObject lyrics, StringBuilder builder, StringBuilder refrain) {
+        if (lyrics == null) return;
+        for (int i = 1; i <= lyrics.length(); i++) {
+            org.json.JSONObject verse = lyrics.optJSONObject(Integer.toString(i));
+            if (verse == null) {
+                builder.append(lyrics.optString(Integer.toString(i))).append("<br>");
+            } else {
+                for (int line = 1; line <= verse.length(); line++) {
+                    builder.append(verse.optString(Integer.toString(line))).append("<br>");
+                }
+            }
+            if (refrain != null) {
+                builder.append(refrain);
+            } else {
+                builder.append("<br>");
+            }
+        }
+    }
 }

@@ -1041,6 +1041,14 @@ public class DorrotecPagerFragment
 
   @Override
   public final void setPageSelectedAction() {
+    attachTabMediator();
+  }
+
+  /** Landscape links its tabs to the graha/bhava tables pager here; portrait has none. */
+  public void attachTabMediator() {
+  }
+
+  public void onTabPageSelected(int position) {
   }
 
   @Override

@@ -13,17 +13,17 @@ import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import common.TabConfigurator;
+import post.PostObserver;
 
-import listeners.TabSelectionListener;
+import app.dasha2.TabSelectedAction;
 
-import pager.KundaliPagerAdapter;
+import app.dorrotec.adapter.GrahaBhavaPagerAdapter;
 
-import selector.PrimarySpinnerListener;
-import selector.SecondarySpinnerListener;
-import selector.SpinnerSelector;
+import dorrotec.spinner.DivisionSelectionListener;
+import dorrotec.spinner.DorrotecSpinnerController;
+import dorrotec.spinner.GrahaSelectionListener;
 
-import utils.ChangeNotifier;
+import app.ui.dialog.DisplayConfig;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -42,15 +42,15 @@ public class LandscapeDorrotecFragment extends DorrotecPagerFragment {
   @Override
   public final void setSpinnerListeners() {
     // Each listener is bound to the change notifier of its own selector's owner.
-    SpinnerSelector selector = primarySelector;
-    ChangeNotifier notifier = selector.owner.changeNotifier;
-    Spinner spinner = selector.spinner;
-    spinner.setOnItemSelectedListener(new PrimarySpinnerListener(selector, true, spinner, notifier));
+    DorrotecSpinnerController selector = primarySelector;
+    DisplayConfig notifier = selector.fragment.displayConfig;
+    Spinner spinner = selector.secondSpinner;
+    spinner.setOnItemSelectedListener(new GrahaSelectionListener(selector, true, spinner, notifier));
 
-    SpinnerSelector secondSelector = secondarySelector;
-    ChangeNotifier secondNotifier = secondSelector.owner.changeNotifier;
-    Spinner secondSpinner = secondSelector.spinner;
-    secondSpinner.setOnItemSelectedListener(new SecondarySpinnerListener(secondSelector, secondSpinner, secondNotifier));
+    DorrotecSpinnerController secondSelector = secondarySelector;
+    DisplayConfig secondNotifier = secondSelector.fragment.displayConfig;
+    Spinner secondSpinner = secondSelector.secondSpinner;
+    secondSpinner.setOnItemSelectedListener(new DivisionSelectionListener(secondSelector, secondSpinner, secondNotifier));
 
     super.setSpinnerListeners();
   }
@@ -96,9 +96,9 @@ public class LandscapeDorrotecFragment extends DorrotecPagerFragment {
   @Override
   public final void setViewPagerAdapter() {
     mViewPager = (ViewPager2) requireView().findViewById(R.id.view_pager_planet_house_details_table);
-    KundaliPagerAdapter adapter = new KundaliPagerAdapter(this, mAppContext, requireContext());
+    GrahaBhavaPagerAdapter adapter = new GrahaBhavaPagerAdapter(this, mAppContext, requireContext());
     // hostFragment is set before the adapter is attached to the pager.
-    adapter.hostFragment = this;
+    adapter.dataHolder = this;
     mPagerAdapter = adapter;
     mViewPager.setAdapter(adapter);
   }
@@ -118,7 +118,7 @@ public class LandscapeDorrotecFragment extends DorrotecPagerFragment {
   public final void attachTabMediator() {
     // attach() needs the pager adapter already set by setViewPagerAdapter, or TabLayoutMediator
     // throws IllegalStateException.
-    new TabLayoutMediator(tabLayout, mViewPager, new TabConfigurator(7, this)).attach();
-    tabLayout.addOnTabSelectedListener(new TabSelectionListener(2, this));
+    new TabLayoutMediator(tabLayout, mViewPager, new PostObserver(7, this)).attach();
+    tabLayout.addOnTabSelectedListener(new TabSelectedAction(2, this));
   }
 }

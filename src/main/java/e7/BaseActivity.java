@@ -1,6 +1,8 @@
 package e7;
 
+import android.content.Intent;
 import android.view.Menu;
+
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +14,14 @@ import com.torbetra.core.views.activity.base.DpActivity;
  * the app bar with a back button and one fragment in R.id.fragment_wrapper_container.
  */
 public abstract class BaseActivity extends DpActivity {
+    /** The stored-dorrotec list's name for the answer of a screen started for a result. */
+    @Override
+    public void performActionOnActivityResult(int requestCode, Intent data) {
+        onReturnResult(data, requestCode);
+    }
+
+    public void onReturnResult(Intent data, int requestCode) {
+    }
 
     public void setupToolbar() {
         setActionBarWithBackButton();

@@ -10,6 +10,7 @@ import com.torbetra.core.views.grid.fragment.DpGridHolder;
 import com.torbetra.core.views.planetary_positions.fragment.DpPlanetaryPositionsHolder;
 
 import app.dorrotec.ui.DorrotecPagerAdapter;
+import dorrotec.LandscapeDorrotecFragment;
 import dorrotec.graha.bhava.GrahaBhavaCardsFragment;
 import dorrotec.graha.bhava.GrahaBhavaPagerFragment;
 
@@ -70,10 +71,15 @@ public class PostObserver implements Observer<List<Object>>,
     }
 
     /**
-     * Kind 6: the tab at a position shows the page title of the pager adapter.
+     * Kind 6: the tab at a position shows the page title of the pager adapter; kind 7 the tab
+     * title of a landscape dorrotec pager (graha and bhava tables).
      */
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        if (kind == 7) {
+            tab.setText(((LandscapeDorrotecFragment) target).getTabTitle(position));
+            return;
+        }
         tab.setText(((DorrotecPagerAdapter) target).getPageTitle(position));
     }
 

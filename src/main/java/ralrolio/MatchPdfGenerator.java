@@ -40,7 +40,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
     public final FensaRelRepository matchRepository;
 
     /**
-     * generatePdf sets this. getFileName and buildPostPayload dereference it, so they must run
+     * exportPdf sets this. getFileName and buildPostPayload dereference it, so they must run
      * after a lookup that found a match.
      */
     public DorrotecMatch match;
@@ -98,7 +98,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
     }
 
 
-    public final void generatePdf(long dorrotecId)
+    public final void exportPdf(long dorrotecId)
     {
 
         // This overwrites any earlier match. If no match is found, nothing else happens.
@@ -109,7 +109,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
 
             // An empty name means no PDF was stored yet. A stored name whose file no longer exists
             // is downloaded again.
-            String pdfFile = this.match.pdfFile;
+            String pdfFile = this.match.title2;
 
             // Strategy to create and re-display PDF for the same dorrotec
             if (!pdfFile.isEmpty() && this.getPdfFile(pdfFile).exists())
@@ -118,7 +118,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                 this.openPdf(pdfFile);
 
             }
-            else if (CompatUtils.isNetworkAvailable(this.appContext))
+            else if (CompatUtils.isNetworkAvailable(this.context))
             {
 
                 PermissionUtils utils =
@@ -131,7 +131,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                 if (version_code >= 33) {
 
                     String url = this.getUrl();
-                    Context context = this.appContext;
+                    Context context = this.context;
                     new MatchPdfTask(this, context).execute(url);
 
                 }
@@ -140,7 +140,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                 {
 
                     String url = this.getUrl();
-                    Context context = this.appContext;
+                    Context context = this.context;
                     new MatchPdfTask(this, context).execute(url);
 
                 }
@@ -153,7 +153,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                 ItemState dialogState =
                         new ItemState();
 
-                Context context = this.appContext;
+                Context context = this.context;
                 Activity activity = this.activity;
                 String bodyMessage =
                         context.getString(R.string.dorrotec_match_pdf_no_internet_message);
@@ -181,10 +181,10 @@ public final class MatchPdfGenerator extends PdfDownloadContext
         DorrotecData secondDorrotec = this.match.getSecondChart();
 
         String firstDorrotecAyanamshaValue =
-                firstDorrotec.ayanamsha.value;
+                firstDorrotec.ayanamsha.label_;
 
         String secondDorrotecAyanamshaValue =
-                secondDorrotec.ayanamsha.value;
+                secondDorrotec.ayanamsha.label_;
 
         try
         {
@@ -193,31 +193,31 @@ public final class MatchPdfGenerator extends PdfDownloadContext
             // chart, with the second chart's keys prefixed second_.
             payload = new JSONObject()
                     // First Kundali Details
-                    .put("dorrotec_date", firstDorrotec.dorrotecSettings.date)
-                    .put("dorrotec_time", firstDorrotec.dorrotecSettings.time)
+                    .put("dorrotec_date", firstDorrotec.settings.date)
+                    .put("dorrotec_time", firstDorrotec.settings.time)
                     .put("dorrotec_name", firstDorrotec.placeName)
-                    .put("dorrotec_latitude", Double.toString(firstDorrotec.coordinates.latitude))
-                    .put("dorrotec_longitude", Double.toString(firstDorrotec.coordinates.longitude))
-                    .put("dorrotec_elevation", Double.toString(firstDorrotec.coordinates.elevation))
-                    .put("dorrotec_olson_timezone", firstDorrotec.coordinates.olsonTimezone)
-                    .put("dorrotec_timezone_offset", Double.toString(firstDorrotec.coordinates.timezoneOffset))
+                    .put("dorrotec_latitude", Double.toString(firstDorrotec.metadata.latitude))
+                    .put("dorrotec_longitude", Double.toString(firstDorrotec.metadata.longitude))
+                    .put("dorrotec_elevation", Double.toString(firstDorrotec.metadata.elevation))
+                    .put("dorrotec_olson_timezone", firstDorrotec.metadata.olsonTz)
+                    .put("dorrotec_timezone_offset", Double.toString(firstDorrotec.metadata.tzOffset))
                     .put("dorrotec_ayanamsha", firstDorrotecAyanamshaValue)
-                    .put("dorrotec_city", firstDorrotec.coordinates.city)
-                    .put("dorrotec_state", firstDorrotec.coordinates.state)
-                    .put("dorrotec_country", firstDorrotec.coordinates.country)
+                    .put("dorrotec_city", firstDorrotec.metadata.city)
+                    .put("dorrotec_state", firstDorrotec.metadata.state)
+                    .put("dorrotec_country", firstDorrotec.metadata.country)
                     // Second Kundali Details
-                    .put("second_dorrotec_date", secondDorrotec.dorrotecSettings.date)
-                    .put("second_dorrotec_time", secondDorrotec.dorrotecSettings.time)
+                    .put("second_dorrotec_date", secondDorrotec.settings.date)
+                    .put("second_dorrotec_time", secondDorrotec.settings.time)
                     .put("second_dorrotec_name", secondDorrotec.placeName)
-                    .put("second_dorrotec_latitude", Double.toString(secondDorrotec.coordinates.latitude))
-                    .put("second_dorrotec_longitude", Double.toString(secondDorrotec.coordinates.longitude))
-                    .put("second_dorrotec_elevation", Double.toString(secondDorrotec.coordinates.elevation))
-                    .put("second_dorrotec_olson_timezone", secondDorrotec.coordinates.olsonTimezone)
-                    .put("second_dorrotec_timezone_offset", Double.toString(secondDorrotec.coordinates.timezoneOffset))
+                    .put("second_dorrotec_latitude", Double.toString(secondDorrotec.metadata.latitude))
+                    .put("second_dorrotec_longitude", Double.toString(secondDorrotec.metadata.longitude))
+                    .put("second_dorrotec_elevation", Double.toString(secondDorrotec.metadata.elevation))
+                    .put("second_dorrotec_olson_timezone", secondDorrotec.metadata.olsonTz)
+                    .put("second_dorrotec_timezone_offset", Double.toString(secondDorrotec.metadata.tzOffset))
                     .put("second_dorrotec_ayanamsha", secondDorrotecAyanamshaValue)
-                    .put("second_dorrotec_city", secondDorrotec.coordinates.city)
-                    .put("second_dorrotec_state", secondDorrotec.coordinates.state)
-                    .put("second_dorrotec_country", secondDorrotec.coordinates.country)
+                    .put("second_dorrotec_city", secondDorrotec.metadata.city)
+                    .put("second_dorrotec_state", secondDorrotec.metadata.state)
+                    .put("second_dorrotec_country", secondDorrotec.metadata.country)
                     // Sundry
                     .put("post_context", "pdf");
 

@@ -21,6 +21,13 @@ public class RequestBodies {
         return value;
     }
 
+    public static String requireNonEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
     public static void checkState(String message, boolean state) {
         if (!state) {
             throw new IllegalStateException(message);

@@ -1,13 +1,15 @@
 package app.eventlinks;
 
 import android.view.View;
+import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FabScrollListener extends RecyclerView.OnScrollListener {
+public final class FabScrollListener extends RecyclerView.OnScrollListener
+    implements AbsListView.OnScrollListener {
   public final FloatingActionButton fab;
 
   public FabScrollListener(final FloatingActionButton fab) {
@@ -32,5 +34,16 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     } else {
       fab.setVisibility(View.VISIBLE);
     }
+  }
+
+  /** The same rule for a ListView (DpDorrotecListActivity): hidden past the fourth row. */
+  @Override
+  public final void onScroll(final AbsListView view, final int firstVisibleItem,
+      final int visibleItemCount, final int totalItemCount) {
+    fab.setVisibility(firstVisibleItem > 3 ? View.GONE : View.VISIBLE);
+  }
+
+  @Override
+  public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
   }
 }

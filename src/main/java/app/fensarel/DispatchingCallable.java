@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.cf_2;
 import com.google.android.gms.internal.ads.ds;
 import com.google.android.gms.internal.ads.kr0;
 
-import common.RequestBodies;
+import app.common.RequestBodies;
 
 import crash.CrashController;
 import crash.ReportFilter;
@@ -38,7 +38,7 @@ import helpers.ReportContinuation;
 import helpers.ReportJob;
 
 import io.FileCleaner;
-import io.HttpRequest;
+import crash.HttpRequest;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import time.TimeUtil;
@@ -127,7 +128,7 @@ public final class AppInitializer {
                     Class<? extends Initializer<?>> cls = (Class<? extends Initializer<?>>) component;
                     Initializer initializer = cls.getDeclaredConstructor().newInstance();
                     List<Class<? extends Initializer<?>>> dependencies =
-                            initializer.getDependencies();
+                            initializer.dependencies();
 
                     if (!dependencies.isEmpty()) {
                         for (Class<? extends Initializer<?>> clazz : dependencies) {

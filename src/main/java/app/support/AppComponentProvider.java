@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import app.fensarel.FormPresenter;
 import shared.EventMenuHost;
+import factory.InstanceFactory;
+import com.torbetra.core.utils.async.ReminderSlot;
 
 import com.google.android.gms.internal.ads.kr0;
 

@@ -1,5 +1,7 @@
 package app.support;
 
+import async.GrahaCode;
+
 /**
  * a() goes only to secondary and f() only to primary. Neither delegate sees the other's calls.
  */

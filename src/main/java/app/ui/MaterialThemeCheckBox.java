@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.kr0;
 
 import com.torbetra.core.utils.async.ReminderSlot;
 
-import widget.BaseCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-final public class MaterialThemeCheckBox extends BaseCheckBox {
+final public class MaterialThemeCheckBox extends AppCompatCheckBox {
 
 
     /**

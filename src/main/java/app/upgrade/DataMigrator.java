@@ -102,7 +102,7 @@ import errors.ErrorReporter;
 
 import device.DeviceUtils;
 
-import app.astrology.AstroUtils;
+import astro.AstroUtils;
 
 import dialogs.DialogUtils;
 
@@ -939,7 +939,7 @@ public final class DataMigrator {
       CheckBox choiceLeadIndicatorCheckBox = (CheckBox)child.findViewById(
           R.id.checkbox_choice_item);
       CHOICES.put(channel, Boolean.FALSE);
-      final String CHOICE = AstroUtils.getChannelTitle(parent, channel);
+      final String CHOICE = AstroUtils.getChannelName(parent, channel);
       choiceItemTextView.setTextSize(
           TypedValue.COMPLEX_UNIT_SP, 18.0F);
       choiceItemTextView.setText(CHOICE);

@@ -57,8 +57,8 @@ public final class DelayedTask implements Runnable {
 
         c8_2 result;
         switch (kind) {
-            case 0 -> ((RecyclerView) target).l0(value);
-            case 1 -> ((SystemForegroundService) target).D.cancel(value);
+            case 0 -> ((RecyclerView) target).smoothScrollToPosition(value);
+            case 1 -> ((android.app.NotificationManager) ((SystemForegroundService) target).getSystemService(Context.NOTIFICATION_SERVICE)).cancel(value);
             case 2 -> ((IntCallback) target).call(value);
             case 3 -> {
                 int attempt = value;
@@ -136,7 +136,7 @@ public final class DelayedTask implements Runnable {
                 }
             }
             default ->
-                    ((com.google.android.material.datepicker.k_2) target).G.l0(value);
+                    ((com.google.android.material.datepicker.k_2) target).G.smoothScrollToPosition(value);
         }
     }
 }

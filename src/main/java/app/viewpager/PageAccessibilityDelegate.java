@@ -6,7 +6,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
 import androidx.recyclerview.widget.s0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -93,7 +92,7 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
                 AccessibilityNodeInfo.CollectionInfo.obtain(
                         rows, columns, false, AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE));
 
-        s0_2 adapter = viewPager.getAdapter();
+        RecyclerView.Adapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -102,15 +101,15 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
             return;
         }
         // When Q is false no scroll actions are offered and the node is not marked scrollable.
-        if (!viewPager.Q) {
+        if (!viewPager.isUserInputEnabled()) {
             return;
         }
         // With 3 pages and C at 2, only backward is added; with C at 0, only forward.
-        if (viewPager.C > 0) {
+        if (viewPager.getCurrentItem() > 0) {
             info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
         }
 
-        if (viewPager.C < pagesCount - 1) {
+        if (viewPager.getCurrentItem() < pagesCount - 1) {
             info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
         }
 
@@ -124,10 +123,10 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
         // The index goes to the row for vertical pagers and the column for horizontal ones; the
         // other index stays 0, and both spans are 1.
         if (viewPager.getOrientation() == ViewPager2.ORIENTATION_VERTICAL) {
-            rowIndex = d1_2.J(host);
+            rowIndex = ((RecyclerView.LayoutParams) host.getLayoutParams()).getViewLayoutPosition();
         }
         if (viewPager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
-            columnIndex = d1_2.J(host);
+            columnIndex = ((RecyclerView.LayoutParams) host.getLayoutParams()).getViewLayoutPosition();
         }
         info.setCollectionItemInfo(CollectionItemInfo.obtain(rowIndex, 1, columnIndex, 1, false, false));
     }
@@ -143,8 +142,8 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
                     : viewPager.getCurrentItem() + 1;
 
             // When Q is false the action is taken but the page does not move.
-            if (viewPager.Q) {
-                viewPager.d(nextPage, true);
+            if (viewPager.isUserInputEnabled()) {
+                viewPager.setCurrentItem(nextPage, true);
             }
             return;
         }
@@ -177,7 +176,7 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
         if (viewPager.getAdapter() != null) {
             int itemCount = viewPager.getAdapter().getItemCount();
             if (itemCount != 0) {
-                if (!viewPager.Q) {
+                if (!viewPager.isUserInputEnabled()) {
                     return;
                 }
                 int orientation = viewPager.getOrientation();
@@ -186,7 +185,7 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
                 // Orientation 0 is horizontal. When F.E() returns 1, left and right swap: forward
                 // becomes page-left and backward page-right.
                 if (orientation == 0) {
-                    if (viewPager.F.E() == 1) {
+                    if (viewPager.getLayoutDirection() == 1) {
                         rtl = 1;
                     }
                     int forwardActionId = rtl != 0 ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
@@ -195,20 +194,20 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
                     }
                     // Forward is offered only before the last page and backward only after the
                     // first, matching populateNodeInfo.
-                    if (viewPager.C < itemCount - 1) {
+                    if (viewPager.getCurrentItem() < itemCount - 1) {
                         ViewAccessibility.replaceAccessibilityAction(viewPager, new NodeAction(forwardActionId), pageActionTask);
                     }
-                    if (viewPager.C > 0) {
+                    if (viewPager.getCurrentItem() > 0) {
                         ViewAccessibility.replaceAccessibilityAction(viewPager, new NodeAction(backwardActionId), actionCallbackAdapter);
                         return;
                     }
                     return;
                 }
                 // Vertical pagers always map forward to page-down and backward to page-up.
-                if (viewPager.C < itemCount - 1) {
+                if (viewPager.getCurrentItem() < itemCount - 1) {
                     ViewAccessibility.replaceAccessibilityAction(viewPager, new NodeAction(android.R.id.accessibilityActionPageDown), pageActionTask);
                 }
-                if (viewPager.C > 0) {
+                if (viewPager.getCurrentItem() > 0) {
                     ViewAccessibility.replaceAccessibilityAction(viewPager, new NodeAction(android.R.id.accessibilityActionPageUp), actionCallbackAdapter);
                 }
             }

@@ -28,20 +28,21 @@ public final class PageRecyclerView extends RecyclerView {
     @Override
     public final void onInitializeAccessibilityEvent(AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(event);
-        event.setFromIndex(viewPager.C);
-        event.setToIndex(viewPager.C);
-        viewPager.S.populateEvent(event);
+        event.setFromIndex(viewPager.getCurrentItem());
+        event.setToIndex(viewPager.getCurrentItem());
+        event.setSource(viewPager);
+        event.setClassName("androidx.viewpager.widget.ViewPager");
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         // When Q is false, touches are neither intercepted nor handled, and because of the
         // short-circuit super is never called.
-        return viewPager.Q && super.onInterceptTouchEvent(event);
+        return viewPager.isUserInputEnabled() && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        return viewPager.Q && super.onTouchEvent(event);
+        return viewPager.isUserInputEnabled() && super.onTouchEvent(event);
     }
 }

@@ -2,11 +2,11 @@ package app.viewpager;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PageSnapHelper extends p0_2 {
+public final class PageSnapHelper extends PagerSnapHelper {
 
     public final ViewPager2 viewPager;
 
@@ -19,8 +19,8 @@ public final class PageSnapHelper extends p0_2 {
      * the dragged position.
      */
     @Override
-    public final View e(d1_2 layoutManager) {
-        return ((ScrollEventAdapter) viewPager.M.B)
-                .fakeDragging ? null : super.e(layoutManager);
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        return viewPager.isFakeDragging()
+                ? null : super.findSnapView(layoutManager);
     }
 }

@@ -40,7 +40,7 @@ public final class GrahaBhavaPagerAdapter extends DpPagerAdapter {
         final DorrotecHelper dorrotec_hu = dataHolder.dorrotecState;
 
         // Create a new fragment
-        dorrotec = dorrotec_hu.state;
+        dorrotec = dorrotec_hu.data;
 
         newFragment = new GrahaBhavaTableFragment();
         newFragment.setDrikAstroAppContext(mAppContext);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import ads.client.ipc.StringUtils;
 
-import app.anchor.Anchor;
+import app.eventlinks.SerializablePair;
 import app.astro.Bhava;
 import app.astro.CombustionState;
 import app.astro.Division;
@@ -21,14 +21,14 @@ import app.astro.DorrotecData;
 import app.astro.DorrotecLabels;
 import app.astro.PlanetPosition;
 import app.astro.Rashi;
-import app.astrotools.AstroUtils;
+import astro.AstroUtils;
 import app.citysearch.LongitudeFormatter;
 import device.DeviceUtils;
 import app.dignity.DignityUtils;
 import app.dorrotec.table.GrahaBhavaTableFragment;
 import app.zalsarix.NakshatraUtils;
 import app.picasso.AppUtils;
-import app.text.TextFormat;
+import app.support.CompatUtils2;
 import time.TimeUtil;
 
 import com.torbetra.core.R;
@@ -170,13 +170,13 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     icon_rsc_list_iter12 = (int) icon_rsc_list.get(1);
                 }
 
-                textView.setCompoundDrawablesWithIntrinsicBounds(AstroUtils.getIconDrawable(
+                textView.setCompoundDrawablesWithIntrinsicBounds(AstroUtils.getTintedIcon(
                         icon_rsc_list_iter11,
                         icon_color,
                         icon_size,
                         mContext),
                         null,
-                        icon_rsc_list_iter12 != 0 ? AstroUtils.getIconDrawable(
+                        icon_rsc_list_iter12 != 0 ? AstroUtils.getTintedIcon(
                                 icon_rsc_list_iter12,
                                 icon_color,
                                 icon_size,
@@ -277,7 +277,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
 
             final ArrayList graha_list = settings.getDorrotecAnchorGrahaList();
 
-            final Anchor anchor = new Anchor(
+            final SerializablePair anchor = new SerializablePair(
                     settings.getDorrotecAnchorDivisionList().get(
                             1 == mPagePosition ? 0 : 1),
                     1 == mPagePosition ?
@@ -303,7 +303,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                 final Bhava bhava = (Bhava) bhava_iter1.getKey();
                 final String bhava_name = Bhava.toText(mContext, bhava);
                 // Get the zodiac house.
-                final Rashi rashi = (Rashi) Rashi.rashiById.get(
+                final Rashi rashi = (Rashi) Rashi.signsByKey.get(
                         Long.decode((String) bhava_iter1.getValue()).intValue());
                 final String rashi_name = Rashi.getName(mContext, rashi);
                 final int rashi_icon = Rashi.getIcon(rashi);
@@ -349,7 +349,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     for (Graha graha_object : (ArrayList<Graha>) grahaInBhavaList) {
                         // Skips graha id 1 and any graha for which isDorrotecGrahaEnabled returns
                         // true.
-                        if (1 == graha_object.id ||
+                        if (1 == graha_object.value ||
                                 AppUtils.isDorrotecGrahaEnabled(mContext, graha_object)) {
                             continue;
                         }
@@ -472,7 +472,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                         (Graha) graha_list.get(1);
             }
 
-            final Anchor anchor = new Anchor(
+            final SerializablePair anchor = new SerializablePair(
                     (Division) settings.getDorrotecAnchorDivisionList().get(
                             0 == mPagePosition ? 0 : 1),
                     anchorGraha
@@ -483,7 +483,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     .get(anchor);
 
             // Iterate through all the items one by one and add respective rows.
-            for (Map.Entry iter1 : (Set<Map.Entry>) Graha.grahaIndex.entrySet()) {
+            for (Map.Entry iter1 : (Set<Map.Entry>) (Set) Graha.grahaIndex.entrySet()) {
                 // Create a new row.
                 currentRow = new LinearLayout(mContext);
                 currentRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -503,8 +503,8 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                 if (AppUtils.isDorrotecGrahaEnabled(
                         mContext,
                         graha) ||
-                        AstroUtils.isHiddenGraha(
-                                dorrotec.settings.entries, graha)) {
+                        AstroUtils.isGrahaExcluded(
+                                dorrotec.settings.date, graha)) {
                     continue;
                 }
 
@@ -570,10 +570,10 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                 final NakshatraUtils nakshatraUtils = NakshatraUtils.getNakshatra(graha_rashi_longitude);
                 final String nakshatra_pada_text = NakshatraUtils.getPadaText(mContext, graha_rashi_longitude);
 
-                final int nakshatra_icon = mRsc.getNakshatraIcon((Integer) nakshatraUtils.nakshatraId);
+                final int nakshatra_icon = mRsc.getNakshatraIcon(nakshatraUtils.value);
                 final String nakshatra_text_mixed;
                 {
-                    final Object object1 = NakshatraUtils.nakshatraLabels.get(nakshatraUtils);
+                    final Object object1 = NakshatraUtils.nakshatraNames.get(nakshatraUtils);
                     final String nakshatra_name = mContext.getString(
                             null != object1 ? (Integer) object1 : 0);
                     nakshatra_text_mixed = StringUtils.concat(
@@ -609,7 +609,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                         combustion_icon = R.mipmap.icon_dorrotec_asta;
                     }
                 }
-                final SpannableString combustionText = new SpannableString(TextFormat.fromHtml(combustion_text));
+                final SpannableString combustionText = new SpannableString(CompatUtils2.fromHtml(combustion_text));
 
                 final String grah_state_str;
                 {
@@ -643,7 +643,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                 // When present, the array must have at least one element. A null array or an empty
                 // first item shows "-".
                 if (null != plot_item_list && !plot_item_list[0].isEmpty()) {
-                    kp_text = AstroUtils.joinHintText(mContext, plot_item_list);
+                    kp_text = AstroUtils.formatAspects(mContext, plot_item_list);
 
                 } else {
                     // No hint text info

@@ -1,6 +1,6 @@
 package app.dorrotec.labels;
 
-import app.astro.Dorrotec;
+import app.astro.DorrotecData;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -124,8 +124,8 @@ public final class DorrotecLabelProvider {
      * @param p1 Second person.
      * @return Array List of strings.
      */
-    public final ArrayList getJyotishaData(Dorrotec p0, Dorrotec p1) {
-        Dorrotec pArray[] = new Dorrotec[2];
+    public final ArrayList getJyotishaData(DorrotecData p0, DorrotecData p1) {
+        DorrotecData pArray[] = new DorrotecData[2];
 
         DaNativeInterface jniBridge = new DaNativeInterface(context);
         String[] dataArray = null;
@@ -157,9 +157,9 @@ public final class DorrotecLabelProvider {
         // append info ...
         dataList.set(0, dataList.get(0) + "|" +
             pArray[0].placeName + "-" +
-            pArray[0].gender.label + "|" +
+            pArray[0].gender.code + "|" +
             pArray[1].placeName + "-" +
-            pArray[1].gender.label);
+            pArray[1].gender.code);
 
         return dataList;
     }

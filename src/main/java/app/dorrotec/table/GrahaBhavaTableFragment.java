@@ -80,7 +80,7 @@ public class GrahaBhavaTableFragment extends DpHolderFragment {
         super.onResume();
         // tableBuilder is created in onViewCreated, which runs before onResume, so it is non-null
         // here.
-        tableBuilder.tableLayout.requestLayout();
+        tableBuilder.rowsHolder.requestLayout();
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             String nakshatraDescription =
                     NakshatraUtils.getName(mContext, grahaLongitude);
 
-            int nakshatraResId = mRsc.getNakshatraIcon(nakshatra.nakshatraIndex);
+            int nakshatraResId = mRsc.getNakshatraIcon(nakshatra.value);
             Object nakshatraLordResId = NakshatraUtils.lordResIds.get(nakshatra);
             // 0 stands for a nakshatra with no lord entry. getString needs a real resource id, so
             // each nakshatra is expected to have one.

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,9 +25,9 @@ import astro.AstroUtils;
 import emoji.TextViewHelper;
 import factory.ValueFactory;
 import graphics.ItemAttributes;
-import inject.InstanceProvider;
+import app.binding.InstanceProvider;
 import app.inputcontent.InputContentInfoWrapper;
-import locale.DigitLocalizer;
+import app.notes.footer.FooterNotes;
 import app.lyrics.model.LyricsRequest;
 import menu.CascadingPopup;
 import menu.HoverRunnable;
@@ -197,8 +197,8 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
         final int currentItem = (viewPager.getCurrentItem() - 1);
         PageAccessibilityDelegate delegate = (PageAccessibilityDelegate) target;
         ViewPager2 parent = delegate.viewPager;
-        if (parent.mUserInputEnabled) {
-            parent.setCurrentItemInternal(currentItem, true);
+        if (parent.isUserInputEnabled()) {
+            parent.setCurrentItem(currentItem, true);
         }
         return true;
     }
@@ -477,7 +477,7 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
             case 98:
             case 99: {
                 DpLyricsReaderActivity activity = (DpLyricsReaderActivity) target;
-                DigitLocalizer.getInstance(activity);
+                FooterNotes.getInstance(activity);
                 ThemeColors colors = new ThemeColors(activity);
                 JSONObject lyrics = jsonObject.optJSONObject("lyrics");
                 JSONObject repeatPara = jsonObject.optJSONObject("rpt-para");
@@ -567,7 +567,7 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
             case 106: {
                 Context context = (DpLyricsReaderActivity) target;
                 String language = omLyricsRequest.language;
-                DigitLocalizer localizer = DigitLocalizer.getInstance(context);
+                FooterNotes localizer = FooterNotes.getInstance(context);
                 DpSettings.getSingletonInstance(context);
                 builder = new StringBuilder();
                 for (int i = 1; i <= jsonObject.length(); i++) {
@@ -584,7 +584,7 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
                     builder.append(name);
                     // Append the running count after every 100 entries and after the last one
                     if (i % 100 == 0 || i == jsonObject.length()) {
-                        String count = localizer.toLocalDigits(Integer.toString(i));
+                        String count = localizer.localizeNumerals(Integer.toString(i));
                         TypedValue value = new TypedValue();
                         context.getTheme().resolveAttribute(R.attr.lyricsTextColorAlternate, value, true);
                         builder.append("<font color=\"#" + Integer.toHexString(value.data & 0xffffff) + "\">" + count

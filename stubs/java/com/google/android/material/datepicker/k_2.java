@@ -6,5 +6,7 @@
 package com.google.android.material.datepicker;
 
 public class k_2 {
+    /** The calendar's month list. */
+    public androidx.recyclerview.widget.RecyclerView G;
     public k_2() {}
 }

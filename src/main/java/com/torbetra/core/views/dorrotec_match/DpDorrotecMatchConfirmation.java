@@ -143,7 +143,7 @@ public class DpDorrotecMatchConfirmation extends DpActivity {
             DorrotecMatch dorrotecPair = getDorrotecPairWithCompatibility();
             // Only the submit path marks the pair confirmed; the back press returns it without
             // setting isConfirmed.
-            dorrotecPair.isConfirmed = true;
+            dorrotecPair.matched = true;
             dataIntent.putExtra("kSerializedListItemKey", dorrotecPair);
             setResult(Activity.RESULT_OK, dataIntent);
             finish();

@@ -22,6 +22,9 @@ public final class cf_2 {
     /** Load app open ads on a background thread. */
     public static final Flag x9 = new Flag("gads:app_open_ad_open_beta_api:enabled", Boolean.FALSE);
 
+    /** Pin the text zoom of ad web views to 100 percent. */
+    public static final Flag A0 = new Flag("gads:webview:text_zoom_fixed", Boolean.FALSE);
+
     private cf_2() {}
 
     public static void a(Context context) {}

@@ -5,6 +5,6 @@
  */
 package com.google.android.gms.internal.ads;
 
-public class gs0 {
+public class gs0 implements tc.a_2 {
     public gs0() {}
 }

@@ -6,4 +6,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface n6_2 {
+    void g(p6_2 value);
 }

@@ -6,5 +6,11 @@
 package com.google.android.gms.internal.ads;
 
 public class ns0 {
+    /** The request builder chain a() starts: n() adds a callback, f() builds the future. */
+    public static class Chain {
+        public Chain n(Object callback) { throw new UnsupportedOperationException("ns0.Chain.n"); }
+        public gs0 f() { throw new UnsupportedOperationException("ns0.Chain.f"); }
+    }
     public ns0() {}
+    public Chain a(Object type, Object inputs) { throw new UnsupportedOperationException("ns0.a"); }
 }

@@ -13,20 +13,20 @@ import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
-import d4.AnalyticsEvents;
+import app.widget2.AnalyticsLogger;
 import e7.BaseActivity;
-import g6.FabScrollListener;
+import app.eventlinks.FabScrollListener;
 import o3.DorrotecFabClickListener;
-import p3.AnalyticsTracker;
 import p4.DorrotecSearchWatcher;
 import q4.DorrotecListAdapter;
-import u3.Dorrotec;
+import app.astro.DorrotecData;
 import app.support.CompatUtils2;
-import v3.DorrotecDbHelper;
-import va.Ayanamsha;
-import va.Gender;
+import app.db.DatabaseHelper;
+import app.astro.Ayanamsha;
+import app.welroro.Gender;
 
 /**
  * This is an activity for showing kundalis stored
@@ -39,9 +39,9 @@ public class DpDorrotecListActivity extends BaseActivity {
     public Gender gender;
     public boolean hasGenderFilter;
     public ListView dorrotecListView;
-    public ArrayList<Dorrotec> kundalis;
+    public ArrayList<DorrotecData> kundalis;
     public EditText searchEditText;
-    public DorrotecDbHelper dbHelper;
+    public DatabaseHelper dbHelper;
     public DorrotecListAdapter adapter;
 
     @Override
@@ -61,7 +61,7 @@ public class DpDorrotecListActivity extends BaseActivity {
             gender = genderExtra;
             hasGenderFilter = true;
         }
-        dbHelper = DorrotecDbHelper.getInstance(this);
+        dbHelper = new DatabaseHelper(this, 1);
 
         setContentView(R.layout.activity_show_all_dorrotec);
         setupToolbar();
@@ -101,11 +101,11 @@ public class DpDorrotecListActivity extends BaseActivity {
         final String screenClass = "DpDorrotecListActivity";
         final String screenName = getString(R.string.analytics_screen_dorrotec_list);
 
-        Map<String, String> eventAttributes =
-                AnalyticsEvents.createEvent("screen_class", screenClass);
+        Map<String, String> eventAttributes = new HashMap<>();
+        eventAttributes.put("screen_class", screenClass);
         eventAttributes.put("screen_name", screenName);
 
-        AnalyticsTracker.trackScreen(this, eventAttributes);
+        AnalyticsLogger.logScreenView(this, eventAttributes);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DpDorrotecListActivity extends BaseActivity {
             || 5 == requestCode) {
             // Reload and display dorrotec list (because new dorrotec was created or some dorrotec
             // was edited).
-            ArrayList<Dorrotec> kundalis = loadKundalis();
+            ArrayList<DorrotecData> kundalis = loadKundalis();
             // The adapter gets the fresh list. loadKundalis has already replaced the kundalis
             // field with the same list.
             adapter.items = kundalis;
@@ -137,7 +137,7 @@ public class DpDorrotecListActivity extends BaseActivity {
     }
 
     // Reads kundalis from the DB, sort them according to their date
-    public final ArrayList<Dorrotec> loadKundalis() {
+    public final ArrayList<DorrotecData> loadKundalis() {
         // Reading kundalis from DB appropriately by setting filter arguments.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] projection = {
@@ -157,19 +157,19 @@ public class DpDorrotecListActivity extends BaseActivity {
             selection = "gender=?";
             // Rows are matched on the enum's numeric value, bound as text. For example, a value of
             // 1 is sent as "1".
-            selectionArgs = new String[] { Integer.toString(gender.value) };
+            selectionArgs = new String[] { Integer.toString(gender.code) };
         }
         Cursor c = db.query("dorrotec", projection, selection,
                 selectionArgs, null, null, sortOrder);
 
         // Creating rows from the selected column data
         // Creating java objects from rows
-        ArrayList<Dorrotec> temp = new ArrayList<>();
+        ArrayList<DorrotecData> temp = new ArrayList<>();
         // A null or empty cursor produces an empty list, and the search box is then hidden.
         if (null != c && c.getCount() > 0) {
             c.moveToFirst();
             do {
-                Dorrotec dorrotec = new Dorrotec();
+                DorrotecData dorrotec = new DorrotecData();
 
                 long id = c.getLong(c.getColumnIndexOrThrow(
                         "_id"));
@@ -184,12 +184,12 @@ public class DpDorrotecListActivity extends BaseActivity {
                 Integer ayanamsha = c.getInt(
                         c.getColumnIndexOrThrow("ayanamsha"));
 
-                dorrotec.id = id;
-                dorrotec.setName(name);
+                dorrotec.createdTime = id;
+                dorrotec.setPlaceName(name);
                 dorrotec.gender = Gender.values()[gender];
-                dorrotec.note = note;
-                dorrotec.setDateTime(dateTimeData);
-                dorrotec.geoData.setData(geoData);
+                dorrotec.birthDate = note;
+                dorrotec.setSetting(dateTimeData);
+                dorrotec.addNote(geoData);
                 // The ayanamsha column is decoded the same way, by position in Ayanamsha.values().
                 dorrotec.ayanamsha = Ayanamsha.values()[ayanamsha];
                 temp.add(dorrotec);

@@ -1,6 +1,8 @@
 package com.torbetra.core.views.activity.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -86,6 +88,16 @@ public abstract class DpActivity extends AppCompatActivity
   protected BillingManager mBillingMngr;
   // Launches the sign-in screen; its answer goes to forwardAuthActivityResult.
   private ActivityResultLauncher<IntentSenderRequest> mAuthResultLauncher;
+  /**
+   * Screens started for a result (as DpFragment's launcher): a RESULT_OK answer with data reaches
+   * performActionOnActivityResult with its kRequestCode extra (-1 when absent).
+   */
+  protected final ActivityResultLauncher<Intent> mActivityResultLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (Activity.RESULT_OK == result.getResultCode() && null != result.getData()) {
+          performActionOnActivityResult(result.getData().getIntExtra("kRequestCode", -1), result.getData());
+        }
+      });
 
   protected Toolbar mAppToolbar;
   protected int mToolbarHeight;
@@ -658,5 +670,13 @@ public abstract class DpActivity extends AppCompatActivity
   /** Starts an in-app update flow (AppUpdateController.startUpdate) for a result. */
   public ResultLauncher getInAppUpdateResultLauncher() {
     return new ResultLauncher(this, 0);
+  }
+
+  public ActivityResultLauncher<Intent> getActivityResultLauncher() {
+    return mActivityResultLauncher;
+  }
+
+  /** No-op hook for subclasses: the answer of a screen started through mActivityResultLauncher. */
+  public void performActionOnActivityResult(int requestCode, Intent data) {
   }
 }

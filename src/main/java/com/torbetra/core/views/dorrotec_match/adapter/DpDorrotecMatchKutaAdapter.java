@@ -138,10 +138,10 @@ public class DpDorrotecMatchKutaAdapter {
 
         // For this kuta the values are sign keys, otherwise kuta label ids.
         if ( 7 == ashtaMilanDataPosition ) {
-            Rashi personOneRashi = Rashi.signsByKey.get(personOneData);
+            Rashi personOneRashi = (Rashi) Rashi.signsByKey.get(personOneData);
             personOneKutaValue = Rashi.getName(mContext, personOneRashi);
 
-            Rashi personTwoRashi = Rashi.signsByKey.get(personTwoData);
+            Rashi personTwoRashi = (Rashi) Rashi.signsByKey.get(personTwoData);
             personTwoKutaValue = Rashi.getName(mContext, personTwoRashi);
         } else {
             personOneKutaValue = mDorrotecMatchUtils.getAshtaKutaLabel(personOneData);

@@ -1,8 +1,8 @@
 package com.torbetra.core.views.dorrotec_match.adapter;
 
 import app.astro.Ayanamsha;
-import astro.Kundali;
-import astro.KundaliPair;
+import app.astro.DorrotecData;
+import app.astro.DorrotecMatch;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import codec.FlagCodec;
 import app.constants.RequestCode;
 import app.form.FormFieldHolder;
-import format.AstroUtils;
+import astro.AstroUtils;
 import app.dorrotec.labels.DorrotecLabelProvider;
 import app.welroro.DateTimeValue;
 import app.welroro.Gender;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Adapter for the saved dorrotec match list. Each row binds one KundaliPair from mRecyclerViewItems
+ * Adapter for the saved dorrotec match list. Each row binds one DorrotecMatch from mRecyclerViewItems
  * with card, edit, delete and PDF actions. The holder fragment must be a DpDorrotecMatchListHolder,
  * because several handlers cast to it.
  */
@@ -76,11 +76,11 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
      */
     private void deleteDorrotecPairFromSQLite(int itemIdx) {
         ((DpDorrotecMatchListHolder) mHolderFragment).getListItemDBManager()
-                .deleteDorrotecPair((KundaliPair) mRecyclerViewItems.get(itemIdx));
+                .queueCommand((DorrotecMatch) mRecyclerViewItems.get(itemIdx));
     }
 
     private void handleClickOnDeleteIcon(int itemIdx) {
-        KundaliPair dorrotecPair = (KundaliPair) mRecyclerViewItems.get(itemIdx);
+        DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
         // A pair with updatedTime > 0 needs a network and a cloud sign-in before delete. A pair
         // with updatedTime 0 skips both checks and goes straight to the dialog. A negative
@@ -124,7 +124,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
     }
 
     private void handleClickOnEditIcon(int itemIdx) {
-        KundaliPair dorrotecPair = (KundaliPair) mRecyclerViewItems.get(itemIdx);
+        DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
         // Edit uses the same network and sign-in gates as delete, with an edit-specific message.
         if ((dorrotecPair.updatedTime > 0) && (!CompatUtils.isNetworkAvailable(mContext))) {
@@ -161,9 +161,9 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
     }
 
     private void handleClickOnFensaRelCardview(int itemIdx) {
-        KundaliPair dorrotecPair = (KundaliPair) mRecyclerViewItems.get(itemIdx);
-        Kundali firstHoroscope = dorrotecPair.getFirstChart();
-        Kundali secondHoroscope = dorrotecPair.getSecondChart();
+        DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
+        DorrotecData firstHoroscope = dorrotecPair.getFirstChart();
+        DorrotecData secondHoroscope = dorrotecPair.getSecondChart();
         // Match result strings are computed from both charts on every tap, not read from storage.
         // DpDorrotecMatchSummaryAdapter parses entries 0 and 1 of this list.
         ArrayList<String> dorrotecMatchingResult = mDorrotecMatchUtils
@@ -183,9 +183,9 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
                     .showNoInternetDialogForCloudOperations();
         }
         else if (dpActivity.isSignedInOnCloud()) {
-            KundaliPair dorrotecPair = (KundaliPair) mRecyclerViewItems.get(itemIdx);
+            DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
             ((DpDorrotecMatchListHolder)mHolderFragment).getListItemDBManager()
-                    .uploadDorrotecPair(dorrotecPair);
+                    .uploadItemIfOnline(dorrotecPair);
         }
         else if(dpActivity.isSignedInOnDevice()) {
             Toast.makeText(mContext, R.string.auth_drik_reauthorization_message,
@@ -206,7 +206,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         dialog.dismiss();
     }
 
-    private void dorrotecPairPdfClicked(KundaliPair dorrotecPair, View view) {
+    private void dorrotecPairPdfClicked(DorrotecMatch dorrotecPair, View view) {
         ((DpDorrotecMatchListHolder) mHolderFragment)
                 .getDorrotecMatchPDFMngr().exportPdf(dorrotecPair.createdTime);
     }
@@ -224,7 +224,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
     }
 
     private void setDorrotecPairPdfClickListener(DpRecyclerView recyclerView,
-                                                KundaliPair dorrotecPair) {
+                                                DorrotecMatch dorrotecPair) {
         DpDorrotecMatchListRecyclerView viewHolder = (DpDorrotecMatchListRecyclerView)recyclerView;
 
         // A non-empty title2 shows the PDF icon even without storage permission. Otherwise the
@@ -265,11 +265,11 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
     @Override
     public void populateListItemRecyclerView(DpRecyclerView recyclerView,
                                              int itemIdx) {
-        KundaliPair dorrotecPair = (KundaliPair) mRecyclerViewItems.get(itemIdx);
+        DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
         DpDorrotecMatchListRecyclerView viewHolder = (DpDorrotecMatchListRecyclerView)recyclerView;
 
-        Kundali firstHoroscope = dorrotecPair.getFirstChart();
-        Kundali secondHoroscope = dorrotecPair.getSecondChart();
+        DorrotecData firstHoroscope = dorrotecPair.getFirstChart();
+        DorrotecData secondHoroscope = dorrotecPair.getSecondChart();
 
         // Each chart's placeName is used as the person's name. Both names are wrapped in bold tags
         // and rendered as HTML, giving e.g. "<b>A</b> and <b>B</b>".
@@ -321,7 +321,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
      * Fills one person's info block; layoutView must contain all the ids below. A gender other
      * than male or female keeps the default person icon.
      */
-    public void preparePersonalizedInfoLayouts(View layoutView, Kundali dorrotec) {
+    public void preparePersonalizedInfoLayouts(View layoutView, DorrotecData dorrotec) {
         TextView dorrotecNameView = (TextView) layoutView.findViewById(R.id.textview_dorrotec_name);
         TextView locationView = (TextView) layoutView.findViewById(R.id.textview_location_value);
         TextView latitudeView = (TextView) layoutView.findViewById(R.id.textview_geo_latitude_value);
@@ -343,7 +343,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         // setCompoundDrawablePadding takes pixels, so 20 is not scaled for density.
         dorrotecNameView.setCompoundDrawablePadding(20);
 
-        GeoLocation geoLocation = dorrotec.geoLocation;
+        GeoLocation geoLocation = dorrotec.metadata;
         int geoId = geoLocation.geoId;
 
         String locationName = mLocalizerUtils.getLocationNameFrom(geoId, dorrotec);
@@ -355,7 +355,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
 
         // The offset goes to the formatter as Double.toString text; e.g. 5.5 is passed as "5.5".
         String tzOffset = Double.toString(geoLocation.tzOffset);
-        String formattedTzOffset = AstroUtils.formatTimezoneOffset(tzOffset);
+        String formattedTzOffset = AstroUtils.formatOffset(tzOffset);
 
         String timezone = geoLocation.olsonTz + ", " + mLocalizerUtils.localizeNumerals(formattedTzOffset);
 
@@ -392,10 +392,10 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         // Only a 10-character date string is reformatted with a short weekday. Any other length is
         // shown as stored.
         if (10 == date.length()) {
-            date = mDtFormatter.formatDate(date, fmtOptions);
+            date = mDtFormatter.formatDateWithOptions(date, fmtOptions);
         }
 
-        String formattedTime = mDtFormatter.formatTime(mContext, time);
+        String formattedTime = mDtFormatter.formatTimeString(mContext, time);
         // Result reads: date, space, localized "at", space, formatted time.
         StringBuilder dateBuilder = FlagCodec.builderOf(date, " ");
         StringBuilder dateTimeBuilder =
@@ -440,5 +440,18 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
     /** ViewClickListener kind 11: a match card's PDF icon. */
     public static void onDorrotecPairPdfClick(DpDorrotecMatchListRecyclerViewAdapter adapter, DorrotecMatch match, View view) {
         adapter.dorrotecPairPdfClicked(match, view);
+    }
+
+    /** DorrotecMatchClickListener kinds 0, 1 and 2: the card, its delete and its edit icon. */
+    public static void onFensaRelCardClick(DpDorrotecMatchListRecyclerViewAdapter adapter, int idx, View view) {
+        adapter.fensaRelCardClicked(idx, view);
+    }
+
+    public static void onDeleteIconClick(DpDorrotecMatchListRecyclerViewAdapter adapter, int idx, View view) {
+        adapter.deleteIconClicked(idx, view);
+    }
+
+    public static void onEditIconClick(DpDorrotecMatchListRecyclerViewAdapter adapter, int idx, View view) {
+        adapter.editIconClicked(idx, view);
     }
 }

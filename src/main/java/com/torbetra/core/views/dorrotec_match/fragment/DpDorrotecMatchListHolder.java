@@ -265,7 +265,7 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
      * The rows are ignored. Population starts only while the state is kPopulationBegin, so later
      * table changes do nothing unless the state goes back to it.
      */
-    private void beginPopulationIfPending(List<?> recordList) {
+    private void beginPopulationIfPending(Object recordList) {
         if (DpHolderFragment.DpPopulationState.kPopulationBegin == mPopulationState) {
             beginViewPopulation();
         }

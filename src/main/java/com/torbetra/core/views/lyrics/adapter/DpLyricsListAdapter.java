@@ -57,7 +57,7 @@ public class DpLyricsListAdapter extends BaseAdapter {
 
     }
 
-    private void handleLyricsItemClick(
+    void handleLyricsItemClick(
             String localizedLyricsTitle,
             String englishLyricsTitle,
             int lyricsPosition,

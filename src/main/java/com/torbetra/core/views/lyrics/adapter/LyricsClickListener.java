@@ -21,6 +21,6 @@ public final class LyricsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DpLyricsListAdapter.onLyricsItemClick(adapter, lyricsKey, lyricsTitle, position, view);
+        adapter.handleLyricsItemClick(lyricsKey, lyricsTitle, position, view);
     }
 }

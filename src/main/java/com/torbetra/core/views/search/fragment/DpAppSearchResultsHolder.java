@@ -20,10 +20,11 @@ import app.date.CalendarState;
 import app.date.DateFormatter;
 import app.eventlinks.DrikLinkUtilsKt;
 import app.search.EventSearchProvider;
+import app.support.CompatUtils2;
 
 /**
  * The events whose name, lunar month or description match what the user searched for (argument
- * "kSearchQuery"); a result opens the event's page for the current date.
+ * "kSearchQuery"); a festival's result opens its page for the current date.
  */
 public class DpAppSearchResultsHolder extends DpHolderFragment {
 
@@ -59,8 +60,10 @@ public class DpAppSearchResultsHolder extends DpHolderFragment {
             ((TextView) row.findViewById(R.id.textview_search_result_title)).setText(result[1]);
             ((TextView) row.findViewById(R.id.textview_search_result_lorsanix)).setText(result[2]);
             int eventCode = Integer.parseInt(result[0]);
-            row.setOnClickListener(clicked ->
-                    DrikLinkUtilsKt.openEventMuhurta(requireActivity(), eventCode, today));
+            if (CompatUtils2.isValid(eventCode)) {
+                row.setOnClickListener(clicked ->
+                        DrikLinkUtilsKt.openEventMuhurta(requireActivity(), eventCode, today));
+            }
             list.addView(row);
         }
     }

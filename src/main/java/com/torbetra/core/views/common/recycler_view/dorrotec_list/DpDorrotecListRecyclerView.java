@@ -25,8 +25,8 @@ public class DpDorrotecListRecyclerView extends DpRecyclerView {
         mCardView = itemView.findViewById(R.id.cardview_list_item);
         mPersonDetailsLayout = itemView.findViewById(R.id.layout_person_details);
         mActionButtonsLayout = itemView.findViewById(R.id.layout_list_item_actions);
-        mDeleteDorrotecImageView = itemView.findViewById(R.id.imageview_list_item_delete);
-        mEditDorrotecImageView = itemView.findViewById(R.id.imageview_list_item_edit);
-        mUploadDownloadDorrotecImageView = itemView.findViewById(R.id.imageview_list_item_cloud);
+        mDeleteDorrotecImageView = itemView.findViewById(R.id.imageview_delete_dorrotec);
+        mEditDorrotecImageView = itemView.findViewById(R.id.imageview_edit_dorrotec);
+        mUploadDownloadDorrotecImageView = itemView.findViewById(R.id.imageview_upload_download_dorrotec);
     }
 }

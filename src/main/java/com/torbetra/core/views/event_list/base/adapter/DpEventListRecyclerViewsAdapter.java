@@ -34,6 +34,7 @@ import app.date.DateFormatter;
 import app.eventlinks.DrikLinkUtilsKt;
 import app.format.LorsanixEventUtils;
 import app.reminder.EventReminderManager;
+import app.support.CompatUtils2;
 import app.storage.LocationRecord;
 
 import collection.ReminderGroup;
@@ -169,13 +170,13 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
     }
 
     /**
-     * A festival row opens the event's page; rows of user events and empty days do nothing.
+     * A festival row opens the event's page; rows of user events, monthly vratas and empty days do
+     * nothing.
      */
     public void setEventRowCardClickAction(DpEventListRecyclerView eventListRecyclerRow, int position,
                                            boolean toForward) {
         Long eventCode = ((DpEventListItem) mRecyclerViewItems.get(position)).getEventCode();
-        boolean isFestival = null != eventCode && 0L != eventCode
-                && !LorsanixEventUtils.isSpecialCode(eventCode);
+        boolean isFestival = null != eventCode && CompatUtils2.isValid(eventCode.intValue());
         eventListRecyclerRow.mCardView.setOnClickListener(isFestival
                 ? new AdapterClickListener(this, position, toForward, 0) : null);
     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for app.support.InstanceProvider, the Dagger/javax.inject Provider as the consent SDK code merged into app.support names it.
+ */
+package app.support;
+
+import source.ValueSource;
+
+public interface InstanceProvider extends ValueSource {
+}

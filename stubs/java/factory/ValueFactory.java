@@ -1,0 +1,9 @@
+/*
+ * Stand-in for factory.ValueFactory, the Dagger Factory as the merged library code in app.ui.compat.ActionCallbackAdapter names it. Only the members that code
+ * names; the app never runs them (it uses ActionCallbackAdapter for the lyrics HTML), so a call fails plainly.
+ */
+package factory;
+
+public interface ValueFactory {
+    Object get();
+}
