@@ -260,7 +260,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
         // Create a cell with specified properties.
         final View newItem = createCell(augmentedProps, width);
         ((TextView) newItem.findViewById(
-                R.id.textview_dorrotec_graha_bhava_table_cell)).setText(TextFormat.fromHtml(text));
+                R.id.textview_dorrotec_graha_bhava_table_cell)).setText(CompatUtils2.fromHtml(text));
         currentRow.addView(newItem);
     }
 

@@ -12,7 +12,8 @@ import we.y_2;
  * Each Robolectric test stands for a fresh app process, but the test classes share one class
  * loader: before Robolectric creates the manifest's Application for a test, the process-wide
  * image loader that DpApplication.onCreate registers (and refuses to register twice) is cleared,
- * and so are the push registration store and diary database that FcmManager opens once per process.
+ * and so are the push registration store and diary database that FcmManager opens once per process,
+ * and the settings singletons that hold the previous process's preference file.
  */
 public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -20,5 +21,19 @@ public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin
         y_2.m = null;
         FirebaseRegistrationStore.instance = null;
         DpFCMDiaryDB.instance = null;
+        // The dorrotec and reminder settings keep the preference file of the process they were
+        // first made in.
+        clear("com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings", "sDorrotecSettings");
+        clear("com.torbetra.core.views.settings.reminder.DpReminderSettings", "sReminderSettings");
+    }
+
+    private static void clear(String className, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            // Not in this build.
+        }
     }
 }

@@ -177,8 +177,10 @@ public class DpDorrotecMatchConfirmation extends DpActivity {
         // edits are reflected.
         dorrotecPair.persons.put(1, mDataPersonOne.event);
         dorrotecPair.persons.put(2, mDataPersonTwo.event);
-        dorrotecPair.firstIndex = firstIndex;
-        dorrotecPair.secondIndex = secondIndex;
+        // The pair keeps the points in firstIndex and the alliance code in secondIndex, as the match
+        // list and the matched_dorrotec_table columns read them.
+        dorrotecPair.firstIndex = secondIndex;
+        dorrotecPair.secondIndex = firstIndex;
         dorrotecPair.items = jyotishaData;
         return dorrotecPair;
     }

@@ -291,8 +291,10 @@ public class DpCityAddActivity extends DpActivity {
                 launchGPSLocationAsyncTask();
             } else {
                 // With this flag false, a later save closes the screen without saving, unless
-                // permission is granted afterwards.
+                // permission is granted afterwards: the user is asked for it here, and the answer
+                // comes back through handleRequestedPermissionUserResponse.
                 mGPSAccess = false;
+                mPermissionUtils.requestPermission(RequestCode.kAccessFineLocation);
             }
 
         // Handle the City Search Activity as the actual launcher of the City Add Activity.

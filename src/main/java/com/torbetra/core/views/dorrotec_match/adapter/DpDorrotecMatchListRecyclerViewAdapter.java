@@ -284,16 +284,16 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
 
         viewHolder.mCardTitleView.setText(CompatUtils2.fromHtml(matchDorrotecTitle));
 
-        // firstIndex holds the alliance code (DpDorrotecMatchConfirmation): 1 selects the very-good
-        // icon. Every other value, including 0, shows the bad alliance icon.
-        int matchingResultDrawableId = 1 == dorrotecPair.firstIndex ?
+        // secondIndex 1 selects the very-good icon. Every other value, including 0, shows the bad
+        // alliance icon.
+        int matchingResultDrawableId = 1 == dorrotecPair.secondIndex ?
                 R.mipmap.icon_hm_very_good_alliance_match_result :
                 R.mipmap.icon_hm_bad_alliance_match_result;
         viewHolder.mDorrotecMatchResultImageView.setImageResource(matchingResultDrawableId);
 
-        // secondIndex is the total guna points. For example, 27 becomes "<title> - 27" after
+        // firstIndex is the total guna points. For example, 27 becomes "<title> - 27" after
         // numeral localization.
-        String obtainedGunaMilanPoints = Integer.toString(dorrotecPair.secondIndex);
+        String obtainedGunaMilanPoints = Integer.toString(dorrotecPair.firstIndex);
         obtainedGunaMilanPoints = mLocalizerUtils
                 .localizeNumerals(obtainedGunaMilanPoints);
         String finalPointsTitle = mContext.getString(R.string.total_guna_milan_title);
