@@ -276,13 +276,19 @@ static void helio(int i, double T, double v[3]) {
 }
 
 /* Graha ids of app.astro.Graha: 2 sun, 3 moon, 4 mercury, 5 venus, 7 mars, 8 jupiter, 9 saturn,
- * 10 uranus, 11 neptune, 12 pluto, 13 rahu (mean node), 14 ketu. Tropical longitude of date. */
+ * 10 uranus, 11 neptune, 12 pluto, 13 rahu (mean node), 14 ketu, 15 true rahu and 16 true ketu (the
+ * mean node with its two largest periodic terms). Tropical longitude of date. */
 static double graha(int id, double jd, double *lat, double *dist) {
     static const int idx[] = {0, 0, 0, 0, 0, 1, 0, 3, 4, 5, 6, 7, 8};
     double T = cent(jd), b = 0, r = 0, l;
     if (id == 2) l = sun_lon(jd, &r);
     else if (id == 3) l = moon_lon(jd, &b, &r);
     else if (id == 13 || id == 14) l = norm(125.04452 - 1934.136261 * T + (id == 14 ? 180 : 0));
+    else if (id == 15 || id == 16) {
+        double D = 297.8501921 + 445267.1114034 * T, F = 93.2720950 + 483202.0175233 * T;
+        double M = 357.5291092 + 35999.0502909 * T;
+        l = norm(graha(id - 2, jd, NULL, NULL) - 1.4979 * sind(2 * (D - F)) - 0.1500 * sind(M));
+    }
     else {
         double p[3], e[3];
         helio(idx[id], T, p);
@@ -844,15 +850,24 @@ static void position(int id, double jd, const Req *r, Pos *p) {
 
 static double moment(const Req *r) { return julday(r->y, r->m, r->d, r->hours) - r->tz / 24; }
 
+static int combustion(int id, double lon, double sun);
+
+/* Planetary positions: a header, then per graha (and the true nodes 15, 16)
+ * "code;lon;lat;speed;distAU;rashi;nakshatra;pada;RA;decl;motion;combustion", motion 2 retrograde. */
 static void planetary(Out *o, const Req *r) {
     double jd = moment(r);
+    Pos sun;
     if (strcmp(r->name, "planetary-positions")) return;
+    position(2, jd, r, &sun);
     add(o, "%02d/%02d/%04d %.6f;%.6f", r->d, r->m, r->y, r->hours, ayanamsha(r, jd));
-    for (int i = 0; i < NGRAHA; i++) {
+    for (int i = 0; i < NGRAHA + 2; i++) {
+        int id = i < NGRAHA ? GRAHAS[i] : 15 + i - NGRAHA;
         Pos p;
-        position(GRAHAS[i], jd, r, &p);
-        add(o, "0x%08X;%.6f;%.6f;%.6f;%.6f;%d;%d;%d", 0x90000000u + GRAHAS[i], p.lon, p.lat, p.speed,
-            p.dist, (int)(p.lon / 30) + 1, (int)(p.lon * 27 / 360) + 1, (int)(p.lon * 108 / 360) % 4 + 1);
+        position(id, jd, r, &p);
+        add(o, "0x%08X;%.6f;%.6f;%.6f;%.6f;%d;%d;%d;%.6f;%.6f;%d;%d", 0x90000000u + id, p.lon, p.lat,
+            p.speed, p.dist, (int)(p.lon / 30) + 1, (int)(p.lon * 27 / 360) + 1,
+            (int)(p.lon * 108 / 360) % 4 + 1, p.ra, p.dec, p.speed < 0 ? 2 : 1,
+            combustion(id, p.lon, sun.lon));
     }
 }
 

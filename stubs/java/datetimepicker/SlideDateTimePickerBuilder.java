@@ -27,6 +27,11 @@ public final class SlideDateTimePickerBuilder {
     public int themeResId;
     public int themeColor;
     public int requestCode;
+    /** When is24HourTimeSpecified, is24HourTime picks the 24-hour or 12-hour time picker. */
+    public boolean is24HourTimeSpecified;
+    public boolean is24HourTime;
+    /** The page the picker opens on: 0 the date, 1 the time. */
+    public int pickerType;
 
     public SlideDateTimePickerBuilder(FragmentManager manager) {
         this.manager = manager;
@@ -49,7 +54,7 @@ public final class SlideDateTimePickerBuilder {
             if (builder.initialDate != null) {
                 picked.setTime(builder.initialDate);
             }
-            if (builder.showDate) {
+            if (builder.showDate && 1 != builder.pickerType) {
                 DatePickerDialog dialog = new DatePickerDialog(requireContext(), (view, year, month, day) -> {
                     picked.set(year, month, day);
                     if (builder.showTime) {
@@ -70,7 +75,8 @@ public final class SlideDateTimePickerBuilder {
                 picked.set(Calendar.HOUR_OF_DAY, hour);
                 picked.set(Calendar.MINUTE, minute);
                 builder.listener.onDateTimeSet(picked.getTime());
-            }, picked.get(Calendar.HOUR_OF_DAY), picked.get(Calendar.MINUTE), true);
+            }, picked.get(Calendar.HOUR_OF_DAY), picked.get(Calendar.MINUTE),
+                    !builder.is24HourTimeSpecified || builder.is24HourTime);
         }
     }
 }

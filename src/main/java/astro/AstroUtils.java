@@ -162,6 +162,11 @@ public final class AstroUtils {
         return names.toString();
     }
 
+    /** A value with six decimals, its digits in the numerals the settings ask for. */
+    public static String formatDouble(double value, app.notes.footer.FooterNotes localizer) {
+        return localizer.localizeNumerals(String.format(java.util.Locale.US, "%.6f", value));
+    }
+
     /** A time-zone offset in hours ("5.5", "-3.75") as "+05:30" or "-03:45". */
     public static String formatOffset(String hours) {
         double offset = Double.parseDouble(hours);

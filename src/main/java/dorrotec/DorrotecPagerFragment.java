@@ -743,7 +743,7 @@ public class DorrotecPagerFragment
   public final String getTabTitle(int index) {
     String tabTitle = "";
 
-    DpDorrotecSettings dorrotecSettings = dorrotecSettings;
+    DpDorrotecSettings dorrotecSettings = this.dorrotecSettings;
 
     ArrayList<Division> divisions = dorrotecSettings.getDorrotecAnchorDivisionList();
 
@@ -1563,7 +1563,7 @@ public class DorrotecPagerFragment
    */
   public final void notifyDorrotecChanged(String trigger, boolean hasChanged) {
     Context context = requireContext();
-    DisplayConfig displayConfig = displayConfig;
+    DisplayConfig displayConfig = this.displayConfig;
 
     // Update the layout for all kinds of events.
     displayConfig.updateLayout(context);

@@ -24,7 +24,7 @@ public final class HttpRequest {
     public final Context context;
     public final int kind;
     public LinearLayout container;
-    public Object data;
+    public Object data = new HashMap<Rashi, ArrayList<Graha>>();
     public Rashi selection;
 
     public HttpRequest(Context context, int kind) {

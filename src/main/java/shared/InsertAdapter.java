@@ -156,14 +156,15 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 break;
             }
             case 10: {
+                // PredictionText's fields stand for other columns; see PredictionRepository.toEntity.
                 PredictionText e = (PredictionText) entity;
+                bindText(s, i++, e.language);
+                s.bindLong(i++, e.predictionType);
                 bindText(s, i++, e.date);
                 bindText(s, i++, e.rashi);
-                s.bindLong(i++, e.predictionType);
                 bindText(s, i++, e.text);
-                bindText(s, i++, e.language);
-                bindLong(s, i++, e.updateTimestamp);
                 bindLong(s, i++, e.lastPollTimestamp);
+                bindLong(s, i++, e.updateTimestamp);
                 break;
             }
             case 11: {

@@ -334,7 +334,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
 
                 holder.updateEventData(eventContentMap);
 
-            } catch (JSONException e) {
+            } catch (JSONException | java.io.IOException e) {
                 e.printStackTrace();
                 ErrorReporter.report();
             }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import recurrence.RecurrencePeriod;
 import recurrence.RecurrenceSettings;
 
-import x2.w_2;
+import logging.ErrorLogger;
 
 // Background task that fetches prediction data from the network.
 public final class PredictionFetchTask extends AsyncTaskBase {
@@ -94,7 +94,7 @@ public final class PredictionFetchTask extends AsyncTaskBase {
                 }
             }
         } catch (Exception e) {
-            w_2.d(e, e);
+            ErrorLogger.logError(e, e);
         }
         return responseCode;
     }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import recurrence.RecurrencePeriod;
 import recurrence.RecurrenceSettings;
 
-import x2.w_2;
+import logging.ErrorLogger;
 
 import shared.PersonDao;
 
@@ -172,7 +172,7 @@ public final class PredictionRepository {
             Integer result = (Integer) predictionFetchTask.execute(recurrenceSettings).get();
             responseCode = result;
         } catch (Exception e) {
-            w_2.d(e, e);
+            ErrorLogger.logError(e, e);
         }
         return responseCode;
     }
@@ -421,7 +421,7 @@ public final class PredictionRepository {
             predictionMap.put("kPredictionInauspiciousDays",
                     response.optString("inauspicious_days"));
         } catch (Exception e) {
-            w_2.d(e, e);
+            ErrorLogger.logError(e, e);
         }
         return predictionMap;
     }

@@ -2,6 +2,8 @@ package app.transition;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import ads.client.ipc.StringUtils;
 import codec.FlagCodec;
 

@@ -72,7 +72,7 @@ public final class WebIconTask extends AsyncTaskBase {
             if (ScreenRoute.kUndefined != config.ayanamsha) {
                 payload.put("group", config.ayanamsha.route);
             } else {
-                payload.put("code", config.chartType.route);
+                payload.put("code", config.chartType.value);
             }
         } catch (JSONException e) {
             e.printStackTrace();

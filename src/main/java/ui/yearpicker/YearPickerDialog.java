@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.torbetra.core.R;
-import com.torbetra.core.date.DpNumberPicker;
+import com.torbetra.core.date.DaNumberPicker;
 import com.torbetra.core.views.settings.DpSettings;
 
 import color.ColorResolver;
@@ -37,7 +37,7 @@ public final class YearPickerDialog extends Dialog {
     public OnYearSetListener listener;
     public long selectedYear;
     public TextView setButton;
-    public DpNumberPicker yearPicker;
+    public DaNumberPicker yearPicker;
 
     public YearPickerDialog(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public final class YearPickerDialog extends Dialog {
         // platform throws.
         requestWindowFeature(1);
         setContentView(R.layout.dialog_year_picker);
-        this.yearPicker = (DpNumberPicker) findViewById(R.id.number_picker_years);
+        this.yearPicker = (DaNumberPicker) findViewById(R.id.number_picker_years);
         this.cancelButton = (TextView) findViewById(R.id.button_cancel);
         this.setButton = (TextView) findViewById(R.id.button_set);
         ThemeDrawables themeDrawables = new ThemeDrawables(getContext());
@@ -64,7 +64,7 @@ public final class YearPickerDialog extends Dialog {
         this.yearPicker.setMaxValue(2100);
         this.yearPicker.setMinValue(1800);
         this.yearPicker.setFormatter(new YearFormatter(1));
-        DpNumberPicker dpNumberPicker = this.yearPicker;
+        DaNumberPicker dpNumberPicker = this.yearPicker;
         // Tint the picker's private selection divider through reflection.
         for (Field field : NumberPicker.class.getDeclaredFields()) {
             if (field.getName().equals("mSelectionDivider")) {

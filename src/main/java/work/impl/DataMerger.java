@@ -10,5 +10,5 @@ public abstract class DataMerger
     /**
      * Each subclass decides how the entries in the list combine into one WorkData.
      */
-    public abstract WorkData merge(ArrayList arrayList);
+    public abstract androidx.work.Data merge(ArrayList arrayList);
 }

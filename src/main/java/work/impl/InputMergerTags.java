@@ -1,6 +1,7 @@
 package work.impl;
 
-import runtime.NullChecks;
+import androidx.work.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InputMergerTags
 {
@@ -8,9 +9,9 @@ public abstract class InputMergerTags
 
     static
     {
-        String tgs = LogUtil.tagWithPrefix("InputMerger");
+        String tgs = Logger.tagWithPrefix("InputMerger");
         // A null tag fails class initialization rather than leaving TAG null.
-        NullChecks.checkNotNullExpression(tgs, "tagWithPrefix(\"InputMerger\")");
+        Intrinsics.checkNotNullExpressionValue(tgs, "tagWithPrefix(\"InputMerger\")");
         TAG = tgs;
     }
 }

@@ -60,7 +60,7 @@ import app.lyrics.db.LyricsEntity;
 import app.lyrics.model.LyricsRequest;
 
 import app.support.CompatUtils;
-import support.SupportUtils;
+import app.support.CompatUtils2;
 
 import app.widget2.AnalyticsLogger;
 
@@ -441,7 +441,7 @@ public class DpLyricsReaderActivity extends DpActivity {
 
             // The language from the incoming metadata is always overwritten with Hindi below.
             mLyricsMeta =
-                    SupportUtils.getSerializable(extra,
+                    CompatUtils2.getSerializable(extra,
                             "kLyricsMeta",
                             LyricsRequest.class);
 
@@ -599,7 +599,7 @@ public class DpLyricsReaderActivity extends DpActivity {
             try {
                 ((RoomDatabase) lyricsDao.pc).beginTransaction();
                 try {
-                    statement.executeUpdate();
+                    statement.executeUpdateDelete();
                     ((RoomDatabase) lyricsDao.pc).setTransactionSuccessful();
                 } finally {
                     ((RoomDatabase) lyricsDao.pc).endTransaction();
@@ -671,7 +671,7 @@ public class DpLyricsReaderActivity extends DpActivity {
         String plainText = responseMap.get("lyrics_data");
         // The text is rendered as HTML here, while the unconverted string goes to the reader
         // popup.
-        lyricsText.setText(SupportUtils.fromHtml(plainText));
+        lyricsText.setText(CompatUtils2.fromHtml(plainText));
 
         final ImageView endDecor = findViewById(
                 R.id.imageview_lyrics_end_decoration);

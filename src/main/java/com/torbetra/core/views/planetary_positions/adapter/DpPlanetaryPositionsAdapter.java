@@ -30,7 +30,7 @@ import app.citysearch.LongitudeFormatter;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.chart.AstroUtils;
+import astro.AstroUtils;
 
 import ads.client.ipc.StringUtils;
 
@@ -212,7 +212,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
 
     infoTitleTextView.setText(R.string.dorrotec_info_nakshatra_lord_title);
 
-    NakshatraUtils nakshatraInfo = NakshatraUtils.fromLongitude(planetDetails.longitude);
+    NakshatraUtils nakshatraInfo = NakshatraUtils.getNakshatra(planetDetails.longitude);
     String nakshatraLord = NakshatraUtils.getLordName(mContext, nakshatraInfo);
     infoValueTextView.setText(nakshatraLord);
 
@@ -236,9 +236,9 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
     double longitude = planetDetails.longitude;
 
     // Find the nakshatra of the longitude value.
-    IntValue nakshatraInfo = NakshatraUtils.fromLongitude(longitude);
+    IntValue nakshatraInfo = NakshatraUtils.getNakshatra(longitude);
     String formattedNakshatraPada =
-        NakshatraUtils.formatPada(mContext, longitude);
+        NakshatraUtils.getPadaText(mContext, longitude);
     // nakshatraInfo.value is 1-based. The icon lookup receives it unchanged, while the name array
     // is indexed from 0; for example, value 1 uses nakshatraNames[0].
     int iconResId = mRsc.getNakshatraIcon(nakshatraInfo.value);
@@ -341,7 +341,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
 
     infoTitleTextView.setText(R.string.dorrotec_info_right_ascension_title);
     infoValueTextView.setText(
-        AstroUtils.formatDouble(planetDetails.speed, mLocalizerUtils));
+        AstroUtils.formatDouble(planetDetails.rightAscension, mLocalizerUtils));
 
     mPlanetInfoLayout.addView(infoRow);
   }
@@ -358,7 +358,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
         R.id.imageview_planetary_info_icon);
 
     String planetSpeed =
-        AstroUtils.formatDouble(planetDetails.distance,
+        AstroUtils.formatDouble(planetDetails.speed,
             mLocalizerUtils);
     String formatText = mContext.getString(R.string.dorrotec_info_graha_speed_format);
     // The number is already localized by formatDouble and is inserted as text, so Locale.US only
@@ -551,9 +551,9 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
 
     Graha grahaType = getGrahaFromPagePosition();
 
-    // Whether a graha is hidden depends on the dorrotec's mode, so the same page can show values in
-    // one mode and only placeholders in another.
-    if (AstroUtils.isGrahaHidden(mDorrotec.settings.mode, grahaType)) {
+    // Whether a graha is hidden depends on the dorrotec's date, so the same page can show values on
+    // one date and only placeholders on another.
+    if (AstroUtils.isGrahaExcluded(mDorrotec.settings.date, grahaType)) {
       // No data to show for this graha, only draw the placeholder rows.
       drawGrahaInfoPlaceHolderRows();
       return;

@@ -48,13 +48,13 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.yw;
 import com.google.android.material.tabs.TabLayout;
 
-import activityresult.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.CitySearchContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import tabs.OnTabSelectedListener;
-import tabs.TabItem;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -67,9 +67,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import util.AstroUtils;
+import astro.AstroUtils;
 
-import chart.HttpRequest;
+import io.HttpRequest;
 
 import datetimepicker.SlideDateTimeListener;
 import datetimepicker.SlideDateTimePickerBuilder;
@@ -101,9 +101,9 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
    * handled. A missing extra reads as -1 and is ignored.
    */
   private final ActivityResultLauncher mActivityResultLauncher = registerForActivityResult(
-      new CitySearchContract(), result -> {
-        if (Activity.RESULT_OK == result.resultCode) {
-          final Intent intent = result.data;
+      new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (Activity.RESULT_OK == result.getResultCode()) {
+          final Intent intent = result.getData();
           if (null != intent && 7 == intent.getIntExtra("kRequestCode", -1))
             onCitySearchActivityResult(intent);
         }
@@ -250,14 +250,14 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
    */
   public void onCitySearchActivityResult(@NonNull Intent data) {
     ArrayList<String> selectedCityData = data.getStringArrayListExtra("kCityGeoDataArrayKey");
-    mDorrotec.geoLocation.fromList(selectedCityData);
+    mDorrotec.metadata.fromList(selectedCityData);
     this.getNDKDataForPagerDorrotec();
     displayLocationDetails();
     final ArrayList<Object> message = yw.s(
         "dorrotec-geo-data-changed");
     message.add(mDorrotec);
     mPostman.deliverPostToPeers(message);
-    mDorrotec.cacheKey = -1;
+    mDorrotec.createdTime = -1;
     mDorrotec.setPlaceName(null);
   }
 
@@ -294,7 +294,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     final ArrayList<Object> message = new ArrayList<>();
     message.add("dorrotec-string-resources-changed");
     message.add(mDorrotec);
-    mParentActivity.deliverPostToPeers(message);
+    mPostman.deliverPostToPeers(message);
   }
 
   public void updatePagerForLongitudeStyleChange() {
@@ -367,7 +367,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
         // recompute and no peer post.
         if (!selectedDate.equalsIgnoreCase(mDDMMYYYYDate)
             || !selectedTime.equalsIgnoreCase(mHHMMSSTime)) {
-          mDorrotec.cacheKey = -1;
+          mDorrotec.createdTime = -1;
           mDorrotec.setPlaceName(null);
           mDDMMYYYYDate = selectedDate;
           mHHMMSSTime = selectedTime;
@@ -397,7 +397,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     TextView currentTimeTextView =
         requireView().findViewById(R.id.textview_current_time);
 
-    Map<String, Boolean> options = new HashMap<>();
+    HashMap<String, Boolean> options = new HashMap<>();
     options.put("suppress-zero", true);
     options.put("short-weekday", true);
     String currentDateString = mDtFormatter.formatCalendarWithOptions(
@@ -481,8 +481,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     slideDateTimePickerBuilder.maxDate = null;
     slideDateTimePickerBuilder.is24HourTimeSpecified = true;
     slideDateTimePickerBuilder.is24HourTime = false;
-    slideDateTimePickerBuilder.theme = R.style.AppTheme;
-    slideDateTimePickerBuilder.textColor = primaryTextColor;
+    slideDateTimePickerBuilder.themeResId = R.style.AppTheme;
+    slideDateTimePickerBuilder.themeColor = primaryTextColor;
     slideDateTimePickerBuilder.pickerType = pickerType;
     slideDateTimePickerBuilder.show();
   }
@@ -495,7 +495,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
    * device's current values. An unknown zone ID falls back to GMT.
    */
   private void setCurrentDateTime() {
-    String timezoneString = mDorrotec.geoLocation.olsonTz;
+    String timezoneString = mDorrotec.metadata.olsonTz;
     GregorianCalendar gregorianCalendar =
         new GregorianCalendar(TimeZone.getTimeZone(timezoneString));
     int day = gregorianCalendar.get(Calendar.DAY_OF_MONTH);
@@ -520,8 +520,9 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
   }
 
   /**
-   * The first returned line is skipped. Every other line must split on ';' into at least 8 fields:
-   * graha code, longitude, latitude, longitude speed, distance in AU, rashi, nakshatra, pada. A
+   * The first returned line is skipped. Every other line must split on ';' into at least 12 fields:
+   * graha code, longitude, latitude, longitude speed, distance in AU, rashi, nakshatra, pada, right
+   * ascension, declination, motion (2 retrograde), combustion code. A
    * short or non-numeric line throws before extras is assigned, so the previous planet data stays.
    * A repeated graha code keeps the last line. No lines at all gives an empty map.
    */
@@ -535,7 +536,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     DateTimeValue queryDateTime =
         new DateTimeValue(mDorrotec.settings.date, mDorrotec.settings.time, 2);
     DorrotecData queryDorrotec = new DorrotecData();
-    queryDorrotec.geoLocation = mDorrotec.geoLocation;
+    queryDorrotec.metadata = mDorrotec.metadata;
     queryDorrotec.settings = queryDateTime;
     queryDorrotec.ayanamsha = mDorrotec.ayanamsha;
     lanvomexQuery.primaryLocation = queryDorrotec;
@@ -557,13 +558,19 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       final int rashi = Integer.parseInt(planetInformation[5]);
       final int nakshatra = Integer.parseInt(planetInformation[6]);
       final double pada = Double.parseDouble(planetInformation[7]);
+      final double rightAscension = Double.parseDouble(planetInformation[8]);
+      final double declination = Double.parseDouble(planetInformation[9]);
+      final int motion = Integer.parseInt(planetInformation[10]);
+      final int combustion = Integer.parseInt(planetInformation[11]);
 
-      // PlanetPosition takes pada before rashi and nakshatra, unlike the field order in the line.
-      planetData.put(graha, new PlanetPosition(
+      // As on the chart page, the motion goes into sign and the combustion code into house.
+      PlanetPosition position = new PlanetPosition(
           longitude, latitude,
-          longitudeSpeed, distanceAu,
-          pada,
-          rashi, nakshatra));
+          longitudeSpeed, declination,
+          distanceAu,
+          motion, combustion);
+      position.rightAscension = rightAscension;
+      planetData.put(graha, position);
     }
     mDorrotec.extras = planetData;
   }
@@ -581,14 +588,14 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
         requireView().findViewById(R.id.textview_geo_timezone_value);
 
     chartDetailsLayout.setBackground(mThemeUtils.getChartBackground());
-    GeoLocation geoLocation = mDorrotec.geoLocation;
+    GeoLocation geoLocation = mDorrotec.metadata;
     int geoId = geoLocation.geoId;
     String locationInfo = mLocalizerUtils.getLocationNameFrom(geoId, mDorrotec);
     Locale locale = Locale.US;
     // Locale.US fixes '.' as the decimal separator; localizeDigits then converts only the digits.
     String latitude = String.format(locale, "%.2f", geoLocation.latitude);
     String longitude = String.format(locale, "%.2f", geoLocation.longitude);
-    String gmtOffset = AstroUtils.formatGmtOffset(Double.toString(geoLocation.tzOffset));
+    String gmtOffset = AstroUtils.formatOffset(Double.toString(geoLocation.tzOffset));
     String timezoneOlsonString =
         geoLocation.olsonTz + ", " + mLocalizerUtils.localizeNumerals(gmtOffset);
     int eventsTextColor = mThemeUtils.getPrimaryTextColor();
@@ -631,17 +638,17 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     tabLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
 
       @Override
-      public void onTabSelected(TabItem tab) {
+      public void onTabSelected(Tab tab) {
         // Keeps the pager in step when a tab is tapped.
         int currentPosition = tabLayout.getSelectedTabPosition();
         mViewPager.setCurrentItem(currentPosition);
       }
 
       @Override
-      public void onTabReselected(TabItem tab) { }
+      public void onTabReselected(Tab tab) { }
 
       @Override
-      public void onTabUnselected(TabItem tab) { }
+      public void onTabUnselected(Tab tab) { }
 
     });
   }
@@ -666,10 +673,10 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
         findViewById(R.id.linear_layout_chart_view);
     dorrotecChartContainer.removeAllViews();
     HttpRequest dorrotecChart = new HttpRequest(requireContext(), 2);
-    dorrotecChart.chartLayout = dorrotecChartContainer;
+    dorrotecChart.container = dorrotecChartContainer;
     HashMap<Graha, PlanetPosition> charts = mDorrotec.extras;
     HashMap<IntValue, ArrayList<Graha>> rashiGrahaPositions =
-        (HashMap<IntValue, ArrayList<Graha>>) dorrotecChart.rashiGrahaMap;
+        (HashMap<IntValue, ArrayList<Graha>>) dorrotecChart.data;
     rashiGrahaPositions.clear();
     Rashi ascendantRashi = null;
     // Group the grahas by the rashi they occupy.
@@ -688,8 +695,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       if (1 == graha.value)
         ascendantRashi = new Rashi(rashi.value);
     }
-    dorrotecChart.ascendantRashi = ascendantRashi;
-    dorrotecChart.draw();
+    dorrotecChart.selection = ascendantRashi;
+    dorrotecChart.execute();
   }
 
 }

@@ -200,40 +200,40 @@ public class DpDailyPredictionHolder extends DpPredictionHolder {
         // null tag throws NullPointerException at the switch.
         int rashiIconId = 0;
         switch (rashiView) {
-            case kMesha:
+            case kMeshaRashi:
                 rashiIconId = R.drawable.icon_mesha;
                 break;
-            case kVrishabha:
+            case kVrishabhaRashi:
                 rashiIconId = R.drawable.icon_vrishabha;
                 break;
-            case kMithuna:
+            case kMithunaRashi:
                 rashiIconId = R.drawable.icon_mithuna;
                 break;
-            case kKarka:
+            case kKarkaRashi:
                 rashiIconId = R.drawable.icon_karka;
                 break;
-            case kSimha:
+            case kSimhaRashi:
                 rashiIconId = R.drawable.icon_simha;
                 break;
-            case kKanya:
+            case kKanyaRashi:
                 rashiIconId = R.drawable.icon_kanya;
                 break;
-            case kTula:
+            case kTulaRashi:
                 rashiIconId = R.drawable.icon_tula;
                 break;
-            case kVrishchika:
+            case kVrishchikaRashi:
                 rashiIconId = R.drawable.icon_vrishchika;
                 break;
-            case kDhanu:
+            case kDhanuRashi:
                 rashiIconId = R.drawable.icon_dhanu;
                 break;
-            case kMakara:
+            case kMakaraRashi:
                 rashiIconId = R.drawable.icon_makara;
                 break;
-            case kKumbha:
+            case kKumbhaRashi:
                 rashiIconId = R.drawable.icon_kumbha;
                 break;
-            case kMeena:
+            case kMeenaRashi:
                 rashiIconId = R.drawable.icon_meena;
                 break;
         }

@@ -174,7 +174,7 @@ public class DpPredictionHolder extends DpHolderFragment {
         boolean isExpired = mPredictionAPIMngr.isCacheExpired(mPrediction);
 
         if (isExpired) {
-            AsyncTaskBase predictionTask = new PredictionFetchTask(mPredictionAPIMngr.mContext);
+            AsyncTaskBase predictionTask = new PredictionFetchTask(mPredictionAPIMngr.context);
             predictionTask.setFragment(this);
 
             try {
@@ -247,7 +247,7 @@ public class DpPredictionHolder extends DpHolderFragment {
             ImageView iconImageView = requireView().findViewById(R.id.imageview_rashi);
 
             AppUtils.loadPredictionImage(
-                    mActivity, iconImageView, mWebIcon.fileExt, mWebIcon.chartType);
+                    mActivity, iconImageView, mWebIcon.place, mWebIcon.chartType);
         }
     }
 
@@ -372,6 +372,7 @@ public class DpPredictionHolder extends DpHolderFragment {
         mLayoutInflater = inflater;
 
         setPredictionHeader();
+        initializeWebIcon();
 
         initializeDecoratedCardView();
         initializeProgressBarView();
@@ -720,8 +721,8 @@ public class DpPredictionHolder extends DpHolderFragment {
 
         mWebIcon = new ChartInput();
         mWebIcon.chartType = LanvomexFeature.fromZodiac(mViewTag);
-        mWebIcon.iconHeight = 3;
-        mWebIcon.backgroundType = yw.a(mSettings.getAppTheme(), false);
+        mWebIcon.day = 3;
+        mWebIcon.month = yw.a(mSettings.getAppTheme(), false);
 
         HashMap<String, ChartInput> iconInfoLookup = mWebIconAPIMngr.loadIconMap(mWebIcon);
         ChartInput localIcon =
@@ -733,10 +734,10 @@ public class DpPredictionHolder extends DpHolderFragment {
             mWebIconDownloadHandler = new Handler(Looper.getMainLooper());
             mWebIconDownloadHandler.post(mRemoteWebIconPopulator);
         } else {
-            mWebIcon.fileName = localIcon.fileName;
-            mWebIcon.fileExt = localIcon.fileExt;
-            mWebIcon.iconCreatedAt = localIcon.iconCreatedAt;
-            mWebIcon.iconUpdatedAt = localIcon.iconUpdatedAt;
+            mWebIcon.name = localIcon.name;
+            mWebIcon.place = localIcon.place;
+            mWebIcon.createdTime = localIcon.createdTime;
+            mWebIcon.modifiedTime = localIcon.modifiedTime;
 
             mWebIconUpdateHandler = new Handler(Looper.getMainLooper());
             mWebIconUpdateHandler.post(mWebIconUpdatePopulator);
@@ -808,7 +809,7 @@ public class DpPredictionHolder extends DpHolderFragment {
     private void populatePredictionViewsFromWebServer() {
         mCircularProgressBar.setVisibility(LinearLayout.VISIBLE);
 
-        AsyncTaskBase predictionTask = new PredictionFetchTask(mPredictionAPIMngr.mContext);
+        AsyncTaskBase predictionTask = new PredictionFetchTask(mPredictionAPIMngr.context);
         predictionTask.setFragment(this);
 
         try {

@@ -16,7 +16,7 @@ import app.constants.Destination;
 
 import app.date.CalendarState;
 
-import app.viewpager.PageChangeListener;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -145,7 +145,7 @@ public class DpPredictionPager extends DpPagerFragment {
      */
     @Override
     public void setPageSelectedAction() {
-        mViewPager.a(new PageChangeListener() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) { }
 
@@ -158,7 +158,7 @@ public class DpPredictionPager extends DpPagerFragment {
             public void onPageSelected(int position) {
                 // Stores the selection so currentPageIndex restores it when the pager is rebuilt.
                 mAppContext.selectedIndex = position;
-                mViewPager.c(position, false);
+                mViewPager.setCurrentItem(position, false);
             }
         });
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torbetra.core.R;
-import com.torbetra.core.api.prediction.consts.DpPredictionContext;
+import recurrence.RecurrencePeriod;
 import com.torbetra.core.views.common.fragment.DpFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,7 +29,7 @@ import app.date.CalendarState;
 public class DpPredictionTabsHolder extends DpFragment {
   private CalendarState mAppContext;
   private Destination mFragmentViewTag;
-  private DpPredictionContext mPredictionContext;
+  private RecurrencePeriod mPredictionContext;
 
   /**
    * Gets called at the very first to init the fragment configuration.
@@ -52,24 +52,24 @@ public class DpPredictionTabsHolder extends DpFragment {
    * it.
    */
   private void populatePredictionContext() {
-    mPredictionContext = DpPredictionContext.fromLabel(mSettings.getPredictionContext());
+    mPredictionContext = RecurrencePeriod.fromLabel(mSettings.getPredictionContext());
 
     // Launch targets 1 to 4 stand for the daily, weekly, monthly and yearly predictions
     switch (mParentActivity.getAppStateMngr().state.predictionContext.ordinal()) {
       case 1:
-        mPredictionContext = DpPredictionContext.kDaily;
+        mPredictionContext = RecurrencePeriod.kDaily;
         break;
 
       case 2:
-        mPredictionContext = DpPredictionContext.kWeekly;
+        mPredictionContext = RecurrencePeriod.kWeekly;
         break;
 
       case 3:
-        mPredictionContext = DpPredictionContext.kMonthly;
+        mPredictionContext = RecurrencePeriod.kMonthly;
         break;
 
       case 4:
-        mPredictionContext = DpPredictionContext.kYearly;
+        mPredictionContext = RecurrencePeriod.kYearly;
         break;
 
       default:
@@ -187,16 +187,16 @@ public class DpPredictionTabsHolder extends DpFragment {
           public void onTabSelected(@NonNull TabLayout.Tab tab) {
             switch (tab.getPosition()) {
               case 0:
-                mPredictionContext = DpPredictionContext.kDaily;
+                mPredictionContext = RecurrencePeriod.kDaily;
                 break;
               case 1:
-                mPredictionContext = DpPredictionContext.kWeekly;
+                mPredictionContext = RecurrencePeriod.kWeekly;
                 break;
               case 2:
-                mPredictionContext = DpPredictionContext.kMonthly;
+                mPredictionContext = RecurrencePeriod.kMonthly;
                 break;
               case 3:
-                mPredictionContext = DpPredictionContext.kYearly;
+                mPredictionContext = RecurrencePeriod.kYearly;
                 break;
               default:
                 break;

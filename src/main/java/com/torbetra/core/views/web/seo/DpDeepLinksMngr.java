@@ -94,11 +94,11 @@ public final class DpDeepLinksMngr {
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKYoga(), true) ||
                 PathMatchKt.matchesPrefix(uriPath, companion.getKYogaHome(), false)) {
             viewTagDest = Destination.kPanjikaYoga;
+        } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKJanmaDorrotec(), true)) {
+            viewTagDest = Destination.kDorrotec;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKRalroLio(), true) ||
                 PathMatchKt.matchesPrefix(uriPath, companion.getKJyotisha(), false)) {
             viewTagDest = Destination.kDorrotecMatch;
-        } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKJanmaDorrotec(), true)) {
-            viewTagDest = Destination.kDorrotec;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKRashiphal(), true)) {
             viewTagDest = Destination.kAnchorPrediction;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKMeshaRashiphal(), true)) {
@@ -125,12 +125,12 @@ public final class DpDeepLinksMngr {
             viewTagDest = Destination.kKumbhaRashi;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKMeenaRashiphal(), true)) {
             viewTagDest = Destination.kMeenaRashi;
-        } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKCalendar(), true)) {
-            viewTagDest = Destination.kAnchorRegionalCalendars;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKHinduCalendar(), true)) {
             viewTagDest = Destination.kCalendarHindu;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKIndianCalendar(), true)) {
             viewTagDest = Destination.kCalendarIndian;
+        } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKCalendar(), true)) {
+            viewTagDest = Destination.kAnchorRegionalCalendars;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKDiwaliPujaCalendar(), true) ||
                 PathMatchKt.matchesPrefix(uriPath, companion.getKDiwaliCalendar(), true)) {
             viewTagDest = Destination.kGroupDeepavali;
@@ -138,11 +138,11 @@ public final class DpDeepLinksMngr {
             viewTagDest = Destination.kGroupDurgaPuja;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKShardiyaNavratriCalendar(), true)) {
             viewTagDest = Destination.kGroupAshwinaNavratri;
+        } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKMonthLanvomex(), true)) {
+            viewTagDest = Destination.kMonthGridCalendar;
         } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKDayLanvomex(), true) ||
                 PathMatchKt.matchesPrefix(uriPath, companion.getKLanvomex(), true)) {
             viewTagDest = Destination.kDainikaPanchangam;
-        } else if (PathMatchKt.matchesPrefix(uriPath, companion.getKMonthLanvomex(), true)) {
-            viewTagDest = Destination.kMonthGridCalendar;
         } else {
             // Regional month calendars switch the lanvomex settings before showing the month grid
             viewTagDest = Destination.kMonthGridCalendar;

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Play services Api.ClientKey (named app.auth2.ApiKey by AuthApis): the key of one
+ * client API; the int tells the keys apart.
+ */
+package app.auth2;
+
+public final class ApiKey {
+    public final int kind;
+
+    public ApiKey(int kind) {
+        this.kind = kind;
+    }
+}
