@@ -426,15 +426,16 @@ static int display_month(const Req *r, const Day *h) {
     return strstr(r->school, "purnimanta") && h->tithi > 15 ? h->month % 12 + 1 : h->month;
 }
 
-/* "index;end" rows (1-based index) for every element that runs during the Hindu day. */
-static void element_rows(Out *o, const Req *r, const Day *h, int kind, const char *id) {
+/* "index;end" rows (1-based index) for every element that runs during the Hindu day; with open_end,
+ * an element still running at the next sunrise has the end "-1" (it does not change that day). */
+static void element_rows(Out *o, const Req *r, const Day *h, int kind, const char *id, int open_end) {
     double t = h->sunrise, stop = h->next_sunrise ? h->next_sunrise : t + 1;
     char e[48];
     for (int i = 0; i < 4 && t < stop; i++) {
         int n = element(kind, t + 1e-6, h->ay);
         double end = element_end(kind, t + 1e-6, h->ay, 1);
         fmt(r, end, e, sizeof e);
-        add(o, "%s=%d;%s", id, kind == KARANA ? karana_number(n) : n + 1, e);
+        add(o, "%s=%d;%s", id, kind == KARANA ? karana_number(n) : n + 1, open_end && end >= stop ? "-1" : e);
         t = end;
     }
 }
@@ -513,7 +514,7 @@ static void dainika_panchangam(Out *o, const Req *r) {
     day_element_rows(o, r, &h, YOGA, 0x12, 0, 0x13, 0x7C);
     day_element_rows(o, r, &h, KARANA, 0x14, 0x15, 0x16, 0x7D);
     add(o, "0x30BB0017=%d", element(SUNSIGN, h.sunrise, h.ay) + 1);
-    element_rows(o, r, &h, MOONSIGN, "0x30BB0018");
+    element_rows(o, r, &h, MOONSIGN, "0x30BB0018", 0);
     add(o, "0x30BB0027=%d%s", h.month, h.leap ? " 0x30BB0022" : "");
     add(o, "0x30BB0026=%d%s", h.tithi > 15 ? h.month % 12 + 1 : h.month, h.leap ? " 0x30BB0022" : "");
     add(o, "0x30BB0004=%d %d", h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1);
@@ -578,9 +579,9 @@ static void lanvomex(Out *o, const Req *r) {
         fmt(r, riseset(3, dayjd(r), s[4] == 'r', r), a, sizeof a);
         add(o, "%s", a);
     } else if (!strcmp(s, "moonsign")) {
-        element_rows(o, r, &h, MOONSIGN, "0x30BB0018");
+        element_rows(o, r, &h, MOONSIGN, "0x30BB0018", 1);
     } else if (!strcmp(s, "nakshatra")) {
-        element_rows(o, r, &h, NAKSHATRA, "0x30BB000F");
+        element_rows(o, r, &h, NAKSHATRA, "0x30BB000F", 1);
     } else if (!strcmp(s, "muhurta-triplet")) {
         double t[] = {h.sunrise, h.sunset, h.next_sunrise};
         for (int i = 0; i < 3; i++) {

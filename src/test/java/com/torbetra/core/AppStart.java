@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -45,13 +46,20 @@ public class AppStart {
         writePng(shown.getWindow().getDecorView(), new File("target/screenshots/start.png"));
     }
 
-    /** Creates, starts and resumes the activity the intent names, as the launcher would. */
+    /**
+     * Creates, starts and resumes the activity the intent names, as the launcher would; like
+     * Android, it goes no further than onCreate when the activity finishes there.
+     */
     private static Activity show(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(activityClass, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
     }
 
     private static void writePng(View decor, File out) throws Exception {

@@ -1,0 +1,73 @@
+package com.torbetra.core.views.activity.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.torbetra.core.R;
+import com.torbetra.core.views.dashboard.fragment.DpDashboardLanvomexInfo;
+import com.torbetra.core.views.dashboard.fragment.DpDashboardLyrics;
+import com.torbetra.core.views.settings.DpSettings;
+
+import app.constants.Destination;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A dashboard card and a drawer item each run the router (buildActivityView) for their route.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DpRouterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Fragment shown(DpLanvomexActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+    }
+
+    @Test
+    public void dashboardCardAndDrawerItemOpenTheirRoutes() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+
+        // The home page's card whose title is the info anchor.
+        Fragment homePage = shown(main).getChildFragmentManager().findFragmentByTag("f1");
+        RecyclerView cards = homePage.requireView().findViewById(R.id.home_dashboard_item_recyclerview);
+        String infoTitle = app.getString(R.string.anchor_lanvomex_info);
+        boolean clicked = false;
+        for (int position = 1; position < cards.getAdapter().getItemCount() && !clicked; position++) {
+            cards.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(position);
+            TextView title = card.itemView.findViewById(R.id.textview_cardview_title);
+            if (infoTitle.contentEquals(title.getText())) {
+                card.itemView.performClick();
+                clicked = true;
+            }
+        }
+        assertTrue("no " + infoTitle + " card", clicked);
+        assertTrue(shown(main) instanceof DpDashboardLanvomexInfo);
+        assertEquals(Destination.kAnchorLanvomexInfo, main.getAppStateMngr().state.viewTag);
+        assertEquals(infoTitle, main.getSupportActionBar().getTitle());
+
+        NavigationView drawer = main.findViewById(R.id.activity_navigation_view);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.kViewAnchorLyrics));
+        assertTrue(shown(main) instanceof DpDashboardLyrics);
+        assertEquals(Destination.kAnchorLyrics, main.getAppStateMngr().state.viewTag);
+        assertTrue(drawer.getMenu().findItem(R.id.kViewAnchorLyrics).isChecked());
+    }
+}

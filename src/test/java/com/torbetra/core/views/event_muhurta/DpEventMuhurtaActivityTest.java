@@ -1,0 +1,69 @@
+package com.torbetra.core.views.event_muhurta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.torbetra.core.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A festival's page (as a link or the widget opens it) shows the festival's date in the year of
+ * the page and its muhurta card, from the rows the native library computes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DpEventMuhurtaActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String allText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void pageShowsTheDatedMuhurtaOfTheYear() {
+        Intent intent = new Intent(app, DpEventMuhurtaActivity.class)
+                .putExtra("kEventCode", 228)
+                .putExtra("kEventDateKey", "15/06/2025");
+        DpEventMuhurtaActivity activity =
+                Robolectric.buildActivity(DpEventMuhurtaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+        ViewPager2 years = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
+        Fragment page = pager.getChildFragmentManager().findFragmentByTag("f" + years.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = page.requireView();
+
+        // Rama Navami 2025: Chaitra shukla navami at sunrise in New Delhi, 6 April.
+        View dateCard = view.findViewById(R.id.layout_event_muhurta_primary_date);
+        assertTrue(((TextView) dateCard.findViewById(R.id.textview_gregorian_day)).getText().toString()
+                .startsWith("6"));
+        assertEquals("April 2025",
+                ((TextView) dateCard.findViewById(R.id.textview_gregorian_month_year)).getText().toString());
+        String card = allText(view.findViewById(R.id.layout_muhurta_card_container));
+        assertTrue(card, card.contains("Madhyahna"));
+        assertTrue(card, card.contains("Navami Begins"));
+    }
+}

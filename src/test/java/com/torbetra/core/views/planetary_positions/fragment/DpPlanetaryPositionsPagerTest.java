@@ -1,0 +1,94 @@
+package com.torbetra.core.views.planetary_positions.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.torbetra.core.R;
+import com.torbetra.core.views.activity.base.DpLanvomexActivity;
+import com.torbetra.core.views.settings.DpSettings;
+
+import java.util.Calendar;
+
+import app.constants.Destination;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Planetary positions as the drawer opens them (route 24): the surya page shows its rows from the
+ * native positions, and a date picked ten days later moves surya's longitude by about ten degrees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DpPlanetaryPositionsPagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The raw longitude, the last row of the page. */
+    private static double rawLongitude(DpPlanetaryPositionsHolder page) {
+        LinearLayout rows = page.requireView().findViewById(R.id.layout_planet_information_details);
+        TextView value = rows.getChildAt(rows.getChildCount() - 1)
+                .findViewById(R.id.textview_planetary_info_value);
+        return Double.parseDouble(value.getText().toString());
+    }
+
+    @Test
+    public void suryaLongitudeMovesWithThePickedDate() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+        main.buildActivityView(Destination.kPlanetaryPositions);
+        idle();
+        DpPlanetaryPositionsPager pager = (DpPlanetaryPositionsPager) main.getSupportFragmentManager()
+                .findFragmentById(R.id.layout_fragment_container);
+
+        // The surya tab (page 1).
+        ViewPager2 viewPager = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
+        viewPager.setCurrentItem(1, false);
+        idle();
+        DpPlanetaryPositionsHolder page = (DpPlanetaryPositionsHolder) pager.getChildFragmentManager()
+                .findFragmentByTag("f1");
+        assertNotNull(page);
+        double before = rawLongitude(page);
+        assertTrue(before >= 0 && before < 360);
+        assertTrue(((LinearLayout) pager.requireView().findViewById(R.id.linear_layout_chart_view))
+                .getChildCount() > 0);
+
+        // Pick the date ten days on, at the same time.
+        Calendar picked = Calendar.getInstance();
+        picked.setTime(pager.getDateForPickerDialog());
+        picked.add(Calendar.DATE, 10);
+        pager.requireView().findViewById(R.id.textview_current_date).performClick();
+        idle();
+        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dateDialog.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH),
+                picked.get(Calendar.DAY_OF_MONTH));
+        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        double moved = ((rawLongitude(page) - before) % 360 + 360) % 360;
+        assertEquals(9.86, moved, 0.5);
+    }
+}
