@@ -1112,7 +1112,8 @@ static void jyotisha(Out *o, const Req *r) {
  * day whose sunrise is in its tithi (the day the tithi begins when no sunrise is in it). Sankrantis
  * fall on the day the sun enters the sign. Codes are those of app.calendar3.Festival; the monthly
  * vratas use 50000 + the ordinal of app.welroro.UpavasaCalendar * 100 + paksha (1 shukla,
- * 2 krishna), the shraddha days 51810 + day. */
+ * 2 krishna) where the vrata is kept in both pakshas, + 0 where it has one day a month; the
+ * shraddha days 51810 + day. */
 
 static const char *MONTH_KEY[] = {"chaitra", "vaishakha", "jyeshtha", "ashadha", "shravana",
     "bhadrapada", "ashwina", "kartika", "margashirsha", "pausha", "magha", "phalguna"};
@@ -1410,7 +1411,8 @@ static void vrata_days(Out *o, const Req *r, long from, long to) {
             for (int b = 0; b < 12; b++)
                 for (int p = 0; p < 2; p++)
                     if (MONTHLY[i].tithi[p])
-                        put_fest(f, &n, 50000 + MONTHLY[i].ordinal * 100 + p + 1, "", b + 1,
+                        put_fest(f, &n, 50000 + MONTHLY[i].ordinal * 100
+                                 + (MONTHLY[i].tithi[0] && MONTHLY[i].tithi[1] ? p + 1 : 0), "", b + 1,
                                  MONTHLY[i].tithi[p], PRATAH, 0);
         }
     }

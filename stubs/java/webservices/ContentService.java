@@ -136,14 +136,14 @@ public final class ContentService {
         call.text(404, "no lyrics " + category + "/" + id);
     }
 
-    /** First and last day of the daily, weekly (Monday to Sunday), monthly or yearly period. */
+    /** First and last day of the daily, weekly (Sunday to Saturday, the app's weeks), monthly or yearly period. */
     static LocalDate[] period(String type, LocalDate date) {
         switch (type) {
             case "daily":
                 return new LocalDate[] {date, date};
             case "weekly":
-                LocalDate monday = date.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-                return new LocalDate[] {monday, monday.plusDays(6)};
+                LocalDate sunday = date.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+                return new LocalDate[] {sunday, sunday.plusDays(6)};
             case "monthly":
                 return new LocalDate[] {date.withDayOfMonth(1), date.with(TemporalAdjusters.lastDayOfMonth())};
             case "yearly":

@@ -89,6 +89,7 @@ public abstract class AnchorMapper {
         titleResIds.put(kVrataShraddhaDates, R.string.anchor_vrata_shraddha_dates);
         titleResIds.put(kVrataVinayakaChaturthi, R.string.anchor_vrata_vinayaka_chaturthi);
         titleResIds.put(kVrataPurnimaDates, R.string.anchor_vrata_purnima_dates);
+        titleResIds.put(kVrataPurnimaFasting, R.string.anchor_vrata_purnima_fasting);
         titleResIds.put(kVrataDashavatara, R.string.anchor_vrata_dashavatara);
         titleResIds.put(kVrataMahavidya, R.string.anchor_vrata_mahavidya);
         titleResIds.put(kVrataShravanaSomawara, R.string.anchor_vrata_sawana_somawara);
@@ -229,6 +230,7 @@ public abstract class AnchorMapper {
                 && (destination != kVrataShraddhaDates)
                 && (destination != kVrataVinayakaChaturthi)
                 && (destination != kVrataPurnimaDates)
+                && (destination != kVrataPurnimaFasting)
                 && (destination != kVrataDashavatara)
                 && (destination != kVrataMahavidya)
                 && (destination != kVrataShravanaSomawara)
@@ -664,6 +666,7 @@ public abstract class AnchorMapper {
             case kVrataShraddhaDates:
             case kVrataVinayakaChaturthi:
             case kVrataPurnimaDates:
+            case kVrataPurnimaFasting:
             case kVrataDashavatara:
             case kVrataMahavidya:
             case kVrataShravanaSomawara:

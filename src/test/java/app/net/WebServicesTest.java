@@ -127,7 +127,7 @@ public class WebServicesTest {
         long published = Long.parseLong(response.header("prediction-timestamp"));
         JSONObject text = json(response).getJSONObject("post_response");
         LocalDate open = LocalDate.parse(text.getString("prediction_open"));
-        assertEquals(DayOfWeek.MONDAY, open.getDayOfWeek());
+        assertEquals(DayOfWeek.SUNDAY, open.getDayOfWeek());
         assertEquals(open.plusDays(6).toString(), text.getString("prediction_close"));
         assertEquals(4, text.getJSONArray("prediction").length());
 

@@ -186,6 +186,9 @@ public class DpLyricsReaderActivity extends DpActivity {
         /** If we are setting the same language again, we don't do anything. */
         if (!lang.equals("") && !lang.equalsIgnoreCase(mLyricsMeta.language)) {
             mLyricsMeta.language = lang;
+            // The held timestamp is the old language's text; without this reset the server answers
+            // 304 for the new language and its text is never fetched.
+            mLyricsMeta.lyricsTimestamp = 0L;
             beginViewPopulation();
             return true;
         }

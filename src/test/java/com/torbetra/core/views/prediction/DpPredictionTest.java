@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
+import com.torbetra.core.views.dainika_muhurta.balama.chandrabalama.fragment.DpDainikaChandrabalamaPager;
 import com.torbetra.core.views.prediction.fragment.DpDailyPredictionHolder;
 import com.torbetra.core.views.settings.DpSettings;
 
@@ -33,9 +35,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import webservices.WebServicesServer;
 
 /**
- * A rashi's daily prediction: the route opens the tabs, the page fetches the text from the
+ * A rashi's daily prediction: the anchor's rashi card opens the tabs, the page fetches the text from the
  * web-services stand-in, shows it, caches it (a second opening reads the cache with the server
- * gone) and shares it.
+ * gone) and shares it; the card's chandrabalama link opens that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpPredictionTest {
@@ -54,9 +56,28 @@ public class DpPredictionTest {
         if (server != null) server.stop();
     }
 
-    /** Opens the route and waits until the current page's card shows text. */
+    /**
+     * Opens the prediction anchor (route 81), taps its Mesha card and waits until the current
+     * page's card shows text.
+     */
     private DpDailyPredictionHolder openDailyPage(DpLanvomexActivity main) throws Exception {
-        main.buildActivityView(Destination.kMeshaRashi);
+        main.buildActivityView(Destination.kAnchorPrediction);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment anchor = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+        RecyclerView cards = anchor.requireView().findViewById(R.id.home_dashboard_item_recyclerview);
+        String mesha = app.getString(R.string.anchor_mesha_rashi_title);
+        boolean clicked = false;
+        for (int position = 0; position < cards.getAdapter().getItemCount() && !clicked; position++) {
+            cards.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(position);
+            TextView title = card == null ? null : card.itemView.findViewById(R.id.textview_cardview_title);
+            if (title != null && mesha.contentEquals(title.getText())) {
+                card.itemView.performClick();
+                clicked = true;
+            }
+        }
+        assertTrue("no " + mesha + " card", clicked);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
         Fragment pager = tabs.getChildFragmentManager().findFragmentByTag("kFragmentRashiPrediction");
@@ -95,8 +116,16 @@ public class DpPredictionTest {
         // The server is gone: the second opening shows the cached text.
         server.stop();
         server = null;
-        String cached = ((TextView) openDailyPage(main).requireView()
+        DpDailyPredictionHolder again = openDailyPage(main);
+        String cached = ((TextView) again.requireView()
                 .findViewById(R.id.textview_rashiphal_card)).getText().toString();
         assertEquals(fetched, cached);
+
+        // The card's chandrabalama link opens the chandrabalama page of the day on top.
+        again.requireView().findViewById(R.id.textview_chandrabalama).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Destination.kChandrabalama, main.getAppStateMngr().initialState.viewTag);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container)
+                instanceof DpDainikaChandrabalamaPager);
     }
 }

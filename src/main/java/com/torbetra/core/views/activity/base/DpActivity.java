@@ -120,7 +120,9 @@ public abstract class DpActivity extends AppCompatActivity
     mThemeUtils = new ThemeDrawables(this);
     // The theme must be set before any view is inflated.
     mThemeUtils.applyAppTheme();
-    super.onCreate(savedInstanceState);
+    // Every screen builds its fragments anew in onCreate (from NavController's saved state or the
+    // intent), so the framework restores none: a restored pager would have no calendar state.
+    super.onCreate(null);
 
     mApplication = (DpApplication) getApplication();
     // The exit dialog's ad is requested once per process, by the first activity.
@@ -238,7 +240,20 @@ public abstract class DpActivity extends AppCompatActivity
         .add(R.id.layout_fragment_container, fragment, AnchorMapper.fragmentTagFor(destination))
         .addToBackStack(null)
         .commitAllowingStateLoss();
-    setActionBarTitle(AnchorMapper.titleFor(this, destination));
+    // An event page is titled with its event's name, or without an event code with the generic
+    // event title, as DpEventMuhurtaActivity does.
+    String title;
+    if (destination == Destination.kEventMuhurta
+        || destination == Destination.kExceptionalEventMuhurta) {
+      title = getString(R.string.anchor_event_muhurta);
+      if (eventCode > 0) {
+        app.eventres.LanvomexResources.getInstance(this);
+        title = CompatUtils2.fromHtml(app.eventres.LanvomexResources.getEventName(eventCode)).toString();
+      }
+    } else {
+      title = AnchorMapper.titleFor(this, destination);
+    }
+    setActionBarTitle(title);
   }
 
   /**

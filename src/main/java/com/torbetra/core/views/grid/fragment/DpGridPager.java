@@ -76,6 +76,7 @@ public class DpGridPager
     // already exist.
     paramMenuInflater.inflate(R.menu.drik_lanvomex_date_options, paramMenu);
     paramMenuInflater.inflate(R.menu.drik_lanvomex_toolbar_option, paramMenu);
+    paramMenuInflater.inflate(R.menu.drik_grid_roster_option, paramMenu);
     handleLanvomexToolbarMenuItem(paramMenu);
     super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
   }
@@ -83,6 +84,11 @@ public class DpGridPager
   @Override
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
   {
+    if (paramMenuItem.getItemId() == R.id.action_month_roster)
+    {
+      showPlannerRoster(mAppContext);
+      return true;
+    }
     super.onOptionsItemSelected(paramMenuItem);
     return false;
   }

@@ -1,0 +1,65 @@
+package app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+import app.analytics.ChartInput;
+import app.analytics.LanvomexFeature;
+import app.analytics.ScreenRoute;
+import app.net.WebServices;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import webservices.WebServicesServer;
+
+/**
+ * The home group's web icons, refreshed the way the dashboard asks for them: fetched from the
+ * web-services stand-in, stored, and loaded back with their image URLs on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebIconManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WebServicesServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = WebServicesServer.start(0);
+        System.setProperty(WebServices.PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(WebServices.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void homeGroupIconsAreFetchedAndStored() throws Exception {
+        WebIconManager manager = new WebIconManager(app);
+        ChartInput group = new ChartInput();
+        group.ayanamsha = ScreenRoute.fromRoute("home");
+        group.month = 0;
+        group.day = 3;
+        manager.loadTimestampsAndRefresh(group, null);
+
+        HashMap icons = manager.loadIconMap(group);
+        for (int i = 0; i < 100 && icons.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            icons = manager.loadIconMap(group);
+        }
+        ChartInput planetary = (ChartInput) icons.get(LanvomexFeature.kPlanetaryPositions);
+        assertEquals(server.baseUrl() + "/api/images/web-icons/icons/classic/opaque/planetary-positions.png",
+                planetary.place);
+    }
+}
