@@ -530,6 +530,17 @@ static void dainika_panchangam(Out *o, const Req *r) {
     double noon = (h.sunrise + h.sunset) / 2, half = (h.sunset - h.sunrise) / 30;
     window(r, noon - half, noon + half, a, sizeof a);
     add(o, "0x30BB001C=%s", a);
+    /* Brahma muhurta, the 14th of the 15 night muhurtas, and the morning, midday and evening
+     * sandhyas, 1.5 muhurtas each. */
+    double nm = (h.next_sunrise - h.sunset) / 15, dm = 2 * half;
+    window(r, h.sunrise - 2 * nm, h.sunrise - nm, a, sizeof a);
+    add(o, "0x30BB0060=%s", a);
+    window(r, h.sunrise - 1.5 * nm, h.sunrise, a, sizeof a);
+    add(o, "0x30BB0063=%s", a);
+    window(r, noon - 0.75 * dm, noon + 0.75 * dm, a, sizeof a);
+    add(o, "0x30BB0069=%s", a);
+    window(r, h.sunset, h.sunset + 1.5 * nm, a, sizeof a);
+    add(o, "0x30BB0064=%s", a);
     duration(h.sunset - h.sunrise, a, sizeof a);
     duration(h.next_sunrise - h.sunset, b, sizeof b);
     add(o, "0x30BB0041=%s", a);
@@ -537,9 +548,10 @@ static void dainika_panchangam(Out *o, const Req *r) {
 }
 
 /* One '|' cell per day for six weeks from the Sunday on or before the 1st: Gregorian day, month,
- * year, lunar day, lunar month, leap flag, Shaka year, samvatsara, tithi[,skipped tithi], nakshatra,
- * its end, moon sign, its end, sunrise, sunset. The purnimanta school counts the lunar day and the
- * tithi from the dark half (1 to 15 krishna, 16 to 30 shukla) outside leap months. */
+ * year, lunar day, lunar month, leap flag, samvat year (Shaka; Vikrama under the purnimanta school),
+ * samvatsara, tithi[,skipped tithi], nakshatra, its end, moon sign, its end, sunrise, sunset. The
+ * purnimanta school counts the lunar day and the tithi from the dark half (1 to 15 krishna, 16 to 30
+ * shukla) outside leap months. */
 static void month_panchangam(Out *o, const Req *req) {
     Req r = *req;
     double first = julday(r.y, r.m, 1, 12);
@@ -560,7 +572,7 @@ static void month_panchangam(Out *o, const Req *req) {
         fmt(&r, h.sunrise, sr, sizeof sr);
         fmt(&r, h.sunset, ss, sizeof ss);
         add(o, "%d|%d|%d|%d|%d|%d|%d|%d|%d%s|%d|%s|%d|%s|%s|%s", r.d, r.m, r.y, day,
-            display_month(&r, &h), h.leap, h.shaka, ((h.shaka - 1909) % 60 + 60) % 60 + 1, day,
+            display_month(&r, &h), h.leap, h.shaka + (strstr(r.school, "purnimanta") ? 135 : 0), ((h.shaka - 1909) % 60 + 60) % 60 + 1, day,
             skip, element(NAKSHATRA, base, h.ay) + 1, nk, element(MOONSIGN, base, h.ay) + 1, ms, sr, ss);
     }
 }
@@ -590,7 +602,11 @@ static void lanvomex(Out *o, const Req *r) {
             add(o, "%s", a);
         }
     } else if (!strcmp(s, "regional-date")) {
-        add(o, "%d/%d/%d", h.tithi, display_month(r, &h), h.shaka);
+        /* Tithi, month and samvat year counted as in the month rows: under the purnimanta school
+         * the tithi from the dark half (outside leap months) and the Vikrama year. */
+        int purn = strstr(r->school, "purnimanta") != NULL;
+        add(o, "%d/%d/%d", purn && !h.leap ? (h.tithi + 14) % 30 + 1 : h.tithi, display_month(r, &h),
+            h.shaka + (purn ? 135 : 0));
     } else {
         add(o, "%s", "");                           /* a single value the stand-in can't compute */
     }

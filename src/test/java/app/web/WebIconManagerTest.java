@@ -1,12 +1,11 @@
 package app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-
-import java.util.HashMap;
 
 import app.analytics.ChartInput;
 import app.analytics.LanvomexFeature;
@@ -52,13 +51,14 @@ public class WebIconManagerTest {
         group.day = 3;
         manager.loadTimestampsAndRefresh(group, null);
 
-        HashMap icons = manager.loadIconMap(group);
-        for (int i = 0; i < 100 && icons.isEmpty(); i++) {
+        // The task stores the icons one by one in the background.
+        ChartInput planetary = null;
+        for (int i = 0; i < 100 && planetary == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            icons = manager.loadIconMap(group);
+            planetary = (ChartInput) manager.loadIconMap(group).get(LanvomexFeature.kPlanetaryPositions);
         }
-        ChartInput planetary = (ChartInput) icons.get(LanvomexFeature.kPlanetaryPositions);
+        assertNotNull(planetary);
         assertEquals(server.baseUrl() + "/api/images/web-icons/icons/classic/opaque/planetary-positions.png",
                 planetary.place);
     }

@@ -250,7 +250,11 @@ public final class ThemeDrawables {
     }
 
     public int getPrimaryTextColor() {
-        return resolveColorAttr(android.R.attr.textColorPrimary);
+        // textColorPrimary is a colour state list in the themes, so resolve it through a TypedArray
+        android.content.res.TypedArray values = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
+        int color = values.getColor(0, 0);
+        values.recycle();
+        return color;
     }
 
     public String formatColoredText(int colorResId, String plainText) {

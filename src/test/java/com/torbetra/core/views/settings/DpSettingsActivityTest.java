@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -111,6 +112,35 @@ public class DpSettingsActivityTest {
         assertTrue(fragment.requireActivity().isFinishing());
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(DpSettingsActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void themeIsStoredAndTheScreenRestartsInIt() {
+        DpSettingsPreferenceFragment fragment = openAppSettings();
+
+        choose(fragment.findPreference("pref_lanvomex_theme"), "Dark");
+
+        assertEquals("Dark", DpSettings.getSingletonInstance(app).getAppTheme());
+        assertTrue(fragment.requireActivity().isFinishing());
+        DpSettingsActivity restarted = open(shadowOf(app).getNextStartedActivity());
+        assertEquals(R.style.DpAppTheme_Dark, restarted.getThemeResId());
+    }
+
+    /** The location preference's dialog offers city search and GPS detection. */
+    @Test
+    public void locationOptionStartsGpsDetectionOnTheCityAddScreen() {
+        DpSettingsPreferenceFragment fragment = openAppSettings();
+        fragment.findPreference(app.getString(R.string.key_sp_drikastro_geo)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) fragment.getParentFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG_FRAGMENT_TAG");
+
+        dialog.getDialog().findViewById(R.id.textview_geo_option_gps_location).performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.torbetra.core.views.geo.DpCityAddActivity.class.getName(),
+                intent.getComponent().getClassName());
+        assertEquals("kActivityGPS", intent.getStringExtra("kLaunchedActivityKey"));
     }
 
     /** The sub-page extra is a Destination; the dorrotec page stores the chart style. */

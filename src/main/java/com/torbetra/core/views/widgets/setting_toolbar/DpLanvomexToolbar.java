@@ -60,6 +60,16 @@ public class DpLanvomexToolbar extends DpToolbar {
         super(aContext, appState);
     }
 
+    /**
+     * The date item opens the date picker of the pager that shows this toolbar.
+     */
+    @Override
+    public void openDateTimePickerDialog() {
+        if (null != mPagerFragment) {
+            mPagerFragment.openDatePickerDialog();
+        }
+    }
+
     private void createLanvomexToolbar(View parentView) {
         mToolbarLayout = parentView.findViewById(R.id.layout_toolbar);
         LayoutInflater.from(mContext).inflate(

@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.settings.DpSettings;
+
+import app.date.CalendarState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,14 @@ public class DpVedicTimeFragmentTest {
         String secondsBefore = seconds.getText().toString();
         String vipalaBefore = vipala.getText().toString();
         assertTrue(ghati.getText().toString(), ghati.getText().toString().matches("[0-5][0-9]:"));
+        // The Hindu date names the year of the samvat the settings choose, as the daily panchang does.
+        String hinduDate = ((TextView) fragment.requireView().findViewById(R.id.textview_hindu_date))
+                .getText().toString();
+        String vikramaYear = null;
+        for (String row : new DaNativeInterface(app).getDainikaPanchangam(new CalendarState(app).copyCurrentDate())) {
+            if (row.startsWith("0x30BB0003=")) vikramaYear = row.substring(11);
+        }
+        assertTrue(hinduDate, hinduDate.endsWith(vikramaYear + " " + settings.getLanvomexSamvataDisplayString(app)));
 
         // The timers run on their own threads and post to the main looper.
         Thread.sleep(1500);

@@ -1,6 +1,7 @@
 package com.torbetra.core.views.widgets.setting_toolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The month grid's toolbar (route 2): the time format picked in its dialog is stored.
+ * The month grid's toolbar (route 2): the time format picked in its dialog is stored; the date
+ * item opens the date picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpLanvomexToolbarTest {
@@ -45,5 +47,21 @@ public class DpLanvomexToolbarTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("24_hour", settings.getLanvomexTimeFormat());
+    }
+
+    /** The date item opens the grid pager's date picker. */
+    @Test
+    public void dateItemOpensTheDatePicker() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        DpLanvomexActivity home = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+        home.buildActivityView(Destination.kMonthGridCalendar);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.textview_change_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 }

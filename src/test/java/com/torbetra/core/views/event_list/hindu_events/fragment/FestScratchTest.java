@@ -48,19 +48,16 @@ public class FestScratchTest {
                 .putExtra("kPageDateKey", "15/04/2025");
         DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
-        System.out.println("FRAG " + f);
-        ViewPager2 months = f.requireView().findViewById(R.id.view_pager_fragment_holder);
-        System.out.println("CUR " + months.getCurrentItem() + " " + allText(f.requireView()));
-        for (Fragment c : f.getChildFragmentManager().getFragments()) System.out.println("CHILD " + c.getTag() + " " + c);
-        Fragment page = f.getChildFragmentManager().findFragmentByTag("f" + months.getCurrentItem());
+        DpYearEventsPager pager = (DpYearEventsPager) main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+        ViewPager2 months = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
+        Fragment page = pager.getChildFragmentManager().findFragmentByTag("f" + months.getCurrentItem());
         RecyclerView list = page.requireView().findViewById(R.id.recycler_views_holder);
-        System.out.println("COUNT " + list.getAdapter().getItemCount());
+        System.out.println("CUR " + months.getCurrentItem() + " COUNT " + list.getAdapter().getItemCount() + " children " + list.getChildCount());
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            System.out.println("ROW " + position + " " + (row == null ? "null" : allText(row.itemView)));
+            System.out.println("ROW " + position + " " + (row == null ? "null" : (row.itemView.findViewById(R.id.textview_event_list_title) == null ? "notitle" : "[" + ((TextView) row.itemView.findViewById(R.id.textview_event_list_title)).getText() + "] " + "Rama Navami".contentEquals(((TextView) row.itemView.findViewById(R.id.textview_event_list_title)).getText()) + " " + ((TextView) row.itemView.findViewById(R.id.textview_event_list_title)).getText().toString().chars().boxed().collect(java.util.stream.Collectors.toList()))));
         }
     }
 }
