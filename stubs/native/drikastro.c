@@ -1437,7 +1437,7 @@ static void vrata_days(Out *o, const Req *r, long from, long to) {
 }
 
 /* The group calendars (group-events): one "day|dd/MM/yyyy|subtitle|codes" row per day, the first
- * `pad` rows before the group's first day. */
+ * `pad` rows before the group's first day; the subtitle is the tithi (1-30) at the day's sunrise. */
 static void group_days(Out *o, const Req *r) {
     static const struct { const char *key; int month, tithi, days, pad; int code[16]; } GROUP[] = {
         {"chaitra-navratri", 1, 1, 9, 0, {212, 0, 0, 0, 0, 0, 0, 0, 228}},
@@ -1494,8 +1494,9 @@ static void group_days(Out *o, const Req *r) {
         for (int k = 0; k < s.n; k++)
             if (s.o[k].day == first + i)
                 len += snprintf(codes + len, sizeof codes - len, "%s%d", len ? "," : "", s.o[k].code);
+        double sr = sunrise_on(r, first + i);
         date_str(first + i, date, sizeof date);
-        add(o, "%d|%s||%s", i + 1, date, codes);
+        add(o, "%d|%s|%d|%s", i + 1, date, sr ? element(TITHI, sr, 0) + 1 : 0, codes);
     }
 }
 

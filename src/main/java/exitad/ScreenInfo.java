@@ -19,7 +19,10 @@ import app.ads2.NativeAdBinder;
  */
 public final class ScreenInfo {
     public static boolean adLoaded;
-    /** True once the first exit ad has been requested. */
+    /**
+     * True once an exit ad has loaded; until then each new activity requests one (a request made
+     * by an activity that finishes at once, as the launcher does on a clean install, brings none).
+     */
     public static boolean initialized;
 
     public Application application;
@@ -38,7 +41,6 @@ public final class ScreenInfo {
         if (adView == null) {
             adView = new FrameLayout(application != null ? application : activity.getApplicationContext());
         }
-        initialized = true;
         NativeAdBinder.load(activity, true, new NativeAdBinder.Callback() {
             @Override
             public void onNativeAdLoaded(NativeAdData nativeAd, NativeAdView nativeAdView) {
@@ -46,6 +48,7 @@ public final class ScreenInfo {
                 frame.removeAllViews();
                 frame.addView(nativeAdView);
                 adLoaded = true;
+                initialized = true;
             }
 
             @Override

@@ -498,20 +498,22 @@ public class LorsanixCloudTask extends CloudSyncTask
             String date = lorsanixObj.calendarDate.date;
             String time = lorsanixObj.calendarDate.time;
             String gregorianDateTime = "";
-            // The combined value is "date time" with one space between them, and stays empty
-            // unless both parts are non-empty.
+            // The combined value is "yyyy-MM-dd HH:mm:ss", the form the table stores and a
+            // download reads back, and stays empty unless both parts are non-empty.
             if (!date.isEmpty() && !time.isEmpty())
             {
                 // Format full date-time string
                 // ----------------------------
-                gregorianDateTime = date + ' ' + time;
+                gregorianDateTime = lorsanixObj.calendarDate.formatDisplay();
             }
 
             // Set reminder flag and datetime
             // ------------------------------
             int reminderFlag = lorsanixObj.allDay ? 1 : 0;
-            String nextGregorianDate = lorsanixObj.notes;
-            String reminderDatetime = lorsanixObj.getFullTime();
+            // Sent as yyyy-MM-dd, which a download turns back into dd/MM/yyyy.
+            String nextGregorianDate = dateFormatter.displayToIsoDate(lorsanixObj.notes);
+            // Sent as yyyy-MM-dd HH:mm:ss, the form the table stores and a download reads back.
+            String reminderDatetime = dateFormatter.displayToIsoDateTime(lorsanixObj.getFullTime());
 
             // Create JSON object for necessary data
             // -------------------------------------

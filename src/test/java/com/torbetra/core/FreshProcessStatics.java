@@ -1,9 +1,11 @@
 package com.torbetra.core;
 
+import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.torbetra.core.reminders.cloud_messaging.database.DpFCMDiaryDB;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import app.db.DatabaseHelper;
 import app.push.prefs.FirebaseRegistrationStore;
 
 import we.y_2;
@@ -13,7 +15,8 @@ import we.y_2;
  * loader: before Robolectric creates the manifest's Application for a test, the process-wide
  * image loader that DpApplication.onCreate registers (and refuses to register twice) is cleared,
  * and so are the push registration store and diary database that FcmManager opens once per process,
- * and the settings singletons that hold the previous process's preference file.
+ * the app database (whose signed-in account would otherwise outlive its test), and the settings
+ * singletons that hold the previous process's preference file.
  */
 public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -21,6 +24,14 @@ public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin
         y_2.m = null;
         FirebaseRegistrationStore.instance = null;
         DpFCMDiaryDB.instance = null;
+        // The app's SQLite helpers are opened once per process.
+        DatabaseHelper.eventsInstance = null;
+        DatabaseHelper.dorrotecInstance = null;
+        DatabaseHelper.muhurtaInstance = null;
+        DatabaseHelper.fensaRelInstance = null;
+        DatabaseHelper.reminderSlotInstance = null;
+        DatabaseHelper.lorsanixInstance = null;
+        DpJalroVioDB.instance = null;
         // The dorrotec and reminder settings keep the preference file of the process they were
         // first made in.
         clear("com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings", "sDorrotecSettings");

@@ -19,6 +19,7 @@ import app.welroro.GeoLocation;
 import app.welroro.LanvomexQuery;
 import app.welroro.MuhurtaType;
 
+import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
 
@@ -676,18 +677,9 @@ public class DaNativeInterface {
             return;
         }
 
-        final SQLiteDatabase database = DatabaseHelper.getLorsanixInstance(context).getReadableDatabase();
-        final String[] columns = { "bitmap_key" };
-        final Cursor cursor = database.query(
-                true,
-                "added_lorsanix",
-                columns,
-                null,
-                null,
-                "bitmap_key",
-                null, null,
-                null
-        );
+        // The user's events live in the app database (DataMigrator moved the added_lorsanix rows).
+        final Cursor cursor = DpJalroVioDB.getInstance(context).query(
+                "SELECT DISTINCT bitmap_key FROM lorsanix_table WHERE lorsanix_local_tag = ''", null);
 
         ArrayList<Long> addedLorsanixKeys = new ArrayList<>();
         if (null != cursor && DEFAULT_VALUE < cursor.getCount()) {

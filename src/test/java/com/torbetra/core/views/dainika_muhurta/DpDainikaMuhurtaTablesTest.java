@@ -16,24 +16,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.torbetra.core.R;
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.common.fragment.DpRecycleViewsDailyPager;
 import com.torbetra.core.views.common.recycler_view.DpRecyclerViewTag;
+import com.torbetra.core.views.common.recycler_view.dainika_muhurta.DpDainikaMuhurtaFooterView;
 import com.torbetra.core.views.common.recycler_view.dainika_muhurta.DpDainikaMuhurtaListRecyclerView;
+import com.torbetra.core.views.common.recycler_view.dainika_muhurta.balama.DpDainikaBalamaHeaderView;
+import com.torbetra.core.views.common.recycler_view.dainika_muhurta.balama.DpDainikaBalamaListRecyclerView;
+import com.torbetra.core.views.dainika_muhurta.balama.chandrabalama.fragment.DpDainikaChandrabalamaHolder;
 import com.torbetra.core.views.dainika_muhurta.base.adapter.DpDainikaMuhurtaRecyclerViewsAdapter;
 import com.torbetra.core.views.dainika_muhurta.base.fragment.DpDainikaMuhurtaHolder;
 import com.torbetra.core.views.settings.DpSettings;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import app.constants.Destination;
+import app.eventres.LanvomexResources;
 import app.welroro.LanvomexQuery;
 import app.welroro.MuhurtaType;
 import muhurtareminder.MuhurtaReminder;
@@ -49,9 +57,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The daily muhurta tables as the drawer opens them (choghadiya route 6, lagna route 8), on the
- * Hindu day running now: their slots with the running one marked, the alert dialogs, the running
- * muhurta bar and the reminder a long press toggles.
+ * The daily muhurta tables as the drawer and the dashboard cards open them (routes 6, 7, 8, 12,
+ * 74, 76-79), on the Hindu day running now: their slots with the running one marked, the footer
+ * notes, the weekday tabs, the alert dialogs, the running muhurta bar and the reminder a long press
+ * toggles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpDainikaMuhurtaTablesTest {
@@ -75,20 +84,30 @@ public class DpDainikaMuhurtaTablesTest {
         TimeZone.setDefault(mDefaultZone);
     }
 
-    /** Opens the table from the drawer and shows the Hindu day running now. */
-    private DpDainikaMuhurtaHolder open(int drawerItem, MuhurtaType type) {
+    private DpLanvomexActivity start() {
         DpSettings settings = DpSettings.getSingletonInstance(app);
         settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
-        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+        return Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+    }
+
+    /** Opens the table from the drawer and shows the Hindu day running now. */
+    private DpDainikaMuhurtaHolder open(int drawerItem, MuhurtaType type) {
+        DpLanvomexActivity main = start();
         NavigationView drawer = main.findViewById(R.id.activity_navigation_view);
         main.onNavigationItemSelected(drawer.getMenu().findItem(drawerItem));
         idle();
+        return showRunningDay(main, type);
+    }
+
+    /** Shows the Hindu day running now on the table the activity holds. */
+    private DpDainikaMuhurtaHolder showRunningDay(DpLanvomexActivity main, MuhurtaType type) {
         mPager = (DpRecycleViewsDailyPager) main.getSupportFragmentManager()
                 .findFragmentById(R.id.layout_fragment_container);
 
         // Today's rows, or yesterday's before today's Hindu day has begun.
         mDay = mPager.getAppContext().copyCurrentDate();
+        mRunning = -1;
         for (int back = 0; back < 2 && mRunning < 0; back++) {
             mDay.add(Calendar.DATE, -back);
             mRows = new DaNativeInterface(app).getMuhurtaForDate(mDay, type);
@@ -158,6 +177,97 @@ public class DpDainikaMuhurtaTablesTest {
             }
         }
         throw new AssertionError("no slot with an alert icon");
+    }
+
+    /**
+     * The other slot tables as their dashboard cards open them: every slot of the day (jain
+     * pachchakkhana adds a row per moment), the running one marked, the footer notes; then the
+     * weekday tabs.
+     */
+    @Test
+    public void everyTableShowsTheDaysSlotsAndItsWeekdays() {
+        DpLanvomexActivity main = start();
+        Object[][] tables = {{Destination.kHoraMuhurta, MuhurtaType.kHora},
+                {Destination.kGowriPanchangam, MuhurtaType.kDayGowriPanchangam},
+                {Destination.kPanchakaRahita, MuhurtaType.kPanchakaRahita},
+                {Destination.kDoGhatiMuhurta, MuhurtaType.kDoGhatiMuhurta},
+                {Destination.kPanjikaYoga, MuhurtaType.kPanjikaYoga},
+                {Destination.kJainPachchakkhana, MuhurtaType.kJainPachchakkhana}};
+        for (Object[] table : tables) {
+            main.buildActivityView((Destination) table[0]);
+            idle();
+            DpDainikaMuhurtaHolder holder = showRunningDay(main, (MuhurtaType) table[1]);
+            int slots = mRows.length;
+            for (String row : mRows) {
+                if (table[1] == MuhurtaType.kJainPachchakkhana) slots += row.split("\\|")[3].split(",").length;
+            }
+            RecyclerView list = holder.getRecyclerView();
+            DpDainikaMuhurtaRecyclerViewsAdapter adapter =
+                    (DpDainikaMuhurtaRecyclerViewsAdapter) list.getAdapter();
+            int running = adapter.getCurrentMuhurtaIndex(), shown = 0;
+            assertTrue(table[0] + " runs nothing", running >= 0);
+            for (int position = 0; position < adapter.getItemCount(); position++) {
+                if (DpRecyclerViewTag.kCore.getNumVal() != adapter.getItemViewType(position)) continue;
+                int slot = adapter.getAdjustedPosition(position);
+                DpDainikaMuhurtaListRecyclerView row = row(holder, slot);
+                assertTrue(row.mLabelTextView.getText().length() > 0);
+                assertEquals(table[0] + " hourglass of slot " + slot, slot == running ? View.VISIBLE : View.GONE,
+                        row.mSandboxImgView.getVisibility());
+                shown++;
+            }
+            assertEquals(table[0].toString(), slots, shown);
+            list.scrollToPosition(adapter.getFooterPosition());
+            idle();
+            DpDainikaMuhurtaFooterView footer = (DpDainikaMuhurtaFooterView)
+                    list.findViewHolderForAdapterPosition(adapter.getFooterPosition());
+            assertTrue(footer.mDSTTextView.getText().length() > 0);
+            assertTrue(footer.mDayChangeTextView.getText().length() > 0);
+        }
+
+        // Seven weekday tabs from Sunday; a tab shows its day of the week.
+        TabLayout tabs = mPager.requireView().findViewById(R.id.tab_layout_weekdays);
+        assertEquals(7, tabs.getTabCount());
+        tabs.getTabAt(4).select();
+        idle();
+        ViewPager2 viewPager = mPager.requireView().findViewById(R.id.view_pager_fragment_holder);
+        DpDainikaMuhurtaHolder thursday = (DpDainikaMuhurtaHolder) mPager.getChildFragmentManager()
+                .findFragmentByTag("f" + viewPager.getCurrentItem());
+        assertEquals(Calendar.THURSDAY, thursday.getPageDateCalendar().get(Calendar.DAY_OF_WEEK));
+        assertEquals(new SimpleDateFormat("EEE", Locale.US).format(thursday.getPageDateCalendar().getTime()),
+                tabs.getTabAt(4).getText().toString());
+    }
+
+    /** Chandrabalama (route 74): counted from the janma rashi to the moon's, 1 is good, 12 bad. */
+    @Test
+    public void chandrabalamaCountsFromTheJanmaRashiToTheMoons() {
+        DpLanvomexActivity main = start();
+        main.buildActivityView(Destination.kChandrabalama);
+        idle();
+        DpRecycleViewsDailyPager pager = (DpRecycleViewsDailyPager) main.getSupportFragmentManager()
+                .findFragmentById(R.id.layout_fragment_container);
+        ViewPager2 viewPager = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
+        RecyclerView list = ((DpDainikaChandrabalamaHolder) pager.getChildFragmentManager()
+                .findFragmentByTag("f" + viewPager.getCurrentItem())).getRecyclerView();
+        int headers = (list.getAdapter().getItemCount() - 1) / 13;
+        assertEquals(13 * headers + 1, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        idle();
+        String moon = ((DpDainikaBalamaHeaderView) list.findViewHolderForAdapterPosition(0))
+                .mHeaderRightTextView.getText().toString();
+        int rashi = Arrays.asList(LanvomexResources.zodiacNames).indexOf(moon);
+        assertTrue(moon, rashi >= 0);
+        int[] counts = {rashi, (rashi + 1) % 12};
+        int[] labels = {R.string.string_muhurta_good, R.string.string_muhurta_bad};
+        for (int i = 0; i < 2; i++) {
+            int position = headers + counts[i] * headers;
+            list.scrollToPosition(position);
+            idle();
+            DpDainikaBalamaListRecyclerView row =
+                    (DpDainikaBalamaListRecyclerView) list.findViewHolderForAdapterPosition(position);
+            TextView bala = row.mRightInfoTextView.findViewById(R.id.textview_item_right_info_label);
+            assertEquals(app.getString(labels[i]), bala.getText().toString());
+        }
     }
 
     @Test

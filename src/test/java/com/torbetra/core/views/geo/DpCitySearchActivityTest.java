@@ -12,9 +12,13 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.torbetra.core.R;
+import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.settings.DpSettings;
+
+import app.constants.Destination;
 
 import app.net.WebServices;
 
@@ -26,13 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import webservices.WebServicesServer;
 
 /**
  * City search online (against the web-services stand-in) for a form, and a city found offline
- * then edited by hand on the city add screen.
+ * then edited by hand on the city add screen, which the daily panchang then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpCitySearchActivityTest {
@@ -71,14 +76,26 @@ public class DpCitySearchActivityTest {
         }
     }
 
-    /** Settings' location: a city found offline, renamed and moved by hand, is the saved place. */
+    /**
+     * The daily panchang's toolbar city item: a city found offline, renamed and moved by hand on
+     * the city add screen, is saved and the page shows it when the user comes back.
+     */
     @Test
-    public void cityEditedByHandOnTheAddScreenIsSaved() {
+    public void cityEditedByHandIsSavedAndTheDailyPanchangFollowsIt() {
         DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
+        ActivityController<DpLanvomexActivity> home =
+                Robolectric.buildActivity(DpLanvomexActivity.class).setup();
+        home.get().buildActivityView(Destination.kDainikaPanchangam);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        home.get().findViewById(R.id.textview_city_search).performClick();
+        home.pause().stop();
+
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        DpCitySearchActivity search =
-                Robolectric.buildActivity(DpCitySearchActivity.class).setup().get();
+        DpCitySearchActivity search = Robolectric.buildActivity(DpCitySearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.edittext_city_search)).setText("varanasi");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((ListView) search.findViewById(R.id.listview_city_search)).performItemClick(0);
@@ -100,10 +117,16 @@ public class DpCitySearchActivityTest {
 
         assertTrue(add.isFinishing());
         assertEquals("Sarnath", settings.getCity());
-        assertEquals(25 + 22 / 60d + 0 / 3600d, settings.getCityLatitude(), 0.001);
+        assertEquals(25 + 22 / 60d, settings.getCityLatitude(), 0.001);
         assertEquals(85, settings.getCityElevation(), 0);
         assertEquals("Asia/Kathmandu", settings.getOlsonTz());
         assertEquals(5.75, settings.getCityTzOffset(), 0);
         assertTrue(settings.getDpGeoId() <= 0);
+
+        home.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sarnath, India", ((TextView) home.get().getSupportFragmentManager()
+                .findFragmentById(R.id.layout_fragment_container).requireView()
+                .findViewById(R.id.textview_current_location)).getText().toString());
     }
 }

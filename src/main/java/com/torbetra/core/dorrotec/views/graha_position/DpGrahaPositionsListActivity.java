@@ -28,6 +28,8 @@ public class DpGrahaPositionsListActivity extends BaseActivity {
 
         GrahaPositionsListFragment fragment = new GrahaPositionsListFragment();
         fragment.setDrikAstroAppContext(appContext);
+        // The page date is the caller's current date, as the list holders set it.
+        fragment.setPageDateCalendar(appContext.copyCurrentDate());
         fragment.binding = dorrotec;
         addFragment(fragment, "kDorrotecPlanetList");
     }

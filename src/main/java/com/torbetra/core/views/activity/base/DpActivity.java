@@ -125,13 +125,17 @@ public abstract class DpActivity extends AppCompatActivity
     super.onCreate(null);
 
     mApplication = (DpApplication) getApplication();
-    // The exit dialog's ad is requested once per process, by the first activity.
+    // The exit dialog's ad is requested by each new activity until one has loaded.
     if (!ScreenInfo.initialized) {
       mApplication.appServices.refresh(this);
     }
     mPermissionUtils = new PermissionUtils(this);
     mAppStateMngr = new NavController(this);
     mAdsMngr = new BannerAdManager(this);
+    // The first interstitial; the router shows it on the 15th route change and loads the next.
+    if (canRequestAds()) {
+      mAdsMngr.loadInterstitialAd();
+    }
     mAuthMngr = new CloudSignInManager(this, mAppStateMngr);
     mAuthResultLauncher = registerForActivityResult(
         new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallback(this, 0));

@@ -204,6 +204,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
         break;
 
       case "pref_lanvomex_samvata":
+      case DpSettings.kPreferenceGeoData:
         mRebuildFragment = true;
         break;
 

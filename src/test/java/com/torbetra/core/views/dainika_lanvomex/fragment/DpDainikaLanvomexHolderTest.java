@@ -113,6 +113,7 @@ public class DpDainikaLanvomexHolderTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_panchangam_chart_wrapper).getVisibility());
         assertEquals(1, chartHolder.getChildCount());
         LanvomexChartView chart = (LanvomexChartView) chartHolder.getChildAt(0);
+        assertTrue("the chart has no width", chart.getWidth() > 0);
         Bitmap bitmap = Bitmap.createBitmap(chart.labelSpacing, chart.getChartHeight(), Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
     }

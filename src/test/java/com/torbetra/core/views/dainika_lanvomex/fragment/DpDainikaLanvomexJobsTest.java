@@ -24,7 +24,9 @@ import com.torbetra.core.views.settings.DpSettings;
 
 import app.constants.Destination;
 import app.date.CalendarState;
+import app.eventres.LanvomexResources;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,13 @@ public class DpDainikaLanvomexJobsTest {
         app.getSharedPreferences(app.getString(R.string.app_preference_storage_key), Context.MODE_PRIVATE)
                 .edit().putString(DpSettings.kPreferenceCalendarType, type)
                 .putBoolean(DpSettings.kPreferencePanchangamChart, false).commit();
+        // The names of the calendar type are loaded again, as after a change from the toolbar.
+        LanvomexResources.loadLocalizedData(app);
+    }
+
+    @After
+    public void restoreCalendarType() {
+        setCalendarType("lunar_calendar");
     }
 
     private static String tithiText(View page) {

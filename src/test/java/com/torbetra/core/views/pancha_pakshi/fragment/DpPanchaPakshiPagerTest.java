@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
+import com.torbetra.core.views.common.recycler_view.DpAdViewHolder;
 import com.torbetra.core.views.common.recycler_view.dainika_muhurta.DpDainikaMuhurtaFooterView;
 import com.torbetra.core.views.common.recycler_view.pancha_pakshi.DpPanchaPakshiListRecyclerView;
 import com.torbetra.core.views.settings.DpSettings;
@@ -37,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pancha pakshi as its dashboard card opens it (route 80), on the Hindu day running now: the
- * activity cards with the running one marked, its sub activities, the legend in the footer and
- * the pakshi chosen on the toolbar.
+ * activity cards with the running one marked, its sub activities, the ad rows, the legend in the
+ * footer and the pakshi chosen on the toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpPanchaPakshiPagerTest {
@@ -101,6 +103,8 @@ public class DpPanchaPakshiPagerTest {
 
         // Ten cards, an ad after every three, and the footer with the legend.
         assertEquals(10 + 3 + 1, list.getAdapter().getItemCount());
+        DpAdViewHolder ad = (DpAdViewHolder) at(list, 3);
+        assertEquals(1, ((ViewGroup) ad.mNativeAdPlaceHolder.getChildAt(0)).getChildCount());
         DpDainikaMuhurtaFooterView footer = (DpDainikaMuhurtaFooterView) at(list, 13);
         assertNotNull(footer.mFooterLayout.findViewById(R.id.layout_pakshi_hint));
 

@@ -423,6 +423,7 @@ public class DpVrataUpavasaAdapter extends DpEventListRecyclerViewsAdapter {
             // override the earlier ones.
             mNativeInterface.setCommonParams(query);
             mNativeInterface.setLanvomexType(query);
+            mNativeInterface.setTimeFormat(query);
             DaNativeInterface.setDate(query.primaryLocation, calendar);
             mNativeInterface.setLocation(query.primaryLocation);
             // Set after the defaults and settings calls so those calls cannot overwrite the ISKCON

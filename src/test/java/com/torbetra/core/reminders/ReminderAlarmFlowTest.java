@@ -1,0 +1,147 @@
+package com.torbetra.core.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torbetra.core.R;
+import com.torbetra.core.database.rooms.DpJalroVioDB;
+import com.torbetra.core.views.reminders.DpAlarmNotificationActivity;
+import com.torbetra.core.views.reminders.DpMissedAlarmNotificationActivity;
+import com.torbetra.core.views.settings.reminder.DpReminderSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.db.DatabaseHelper;
+import app.notes.NoteData;
+import app.reminder.scheduler.ReminderAlarmScheduler;
+import app.storage.SavedState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderAlarmFlowTest {
+
+    private final SimpleDateFormat mSlotFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    private Context mContext;
+
+    @Before
+    public void freshDatabases() {
+        // The slot and Room databases are kept in statics; each test has a new application.
+        DatabaseHelper.reminderSlotInstance = null;
+        DpJalroVioDB.instance = null;
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        mContext = RuntimeEnvironment.getApplication();
+        // The device's alarm sound, which the alarm screen plays.
+        Uri alarmSound = Uri.parse(
+                DpReminderSettings.getSingletonInstance(mContext).getAlarmRingtoneUri());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mContext, alarmSound),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    private long insertNote(String title, String dateTime) {
+        NoteData note = new NoteData();
+        note.title = title;
+        note.gregorianDatetime = dateTime;
+        note.reminderFlag = true;
+        return DpJalroVioDB.getInstance(mContext).noteDao().insertNote(note);
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.textview_alarm_title)).getText().toString();
+    }
+
+    /** A note reminder at the next 10-minute mark rings through the receiver; snooze books it 10 minutes on. */
+    @Test
+    public void noteReminderRingsAndSnoozesTenMinutes() {
+        // Reminders fall on 10-minute marks (the note editor's times; the scheduler truncates to them).
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(at.getTimeInMillis() - at.getTimeInMillis() % 600000L + 600000L);
+        String dateTime = mSlotFormat.format(at.getTime());
+        long noteId = insertNote("Call the priest", dateTime);
+        new ReminderAlarmScheduler(mContext).addNoteReminder(noteId, dateTime);
+
+        AlarmManager alarmManager = mContext.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(at.getTimeInMillis(), alarm.triggerAtTime);
+
+        new DpReminderBroadcastReceiver().onReceive(mContext, shadowOf(alarm.operation).getSavedIntent());
+        Intent serviceIntent = shadowOf((Application) mContext).getNextStartedService();
+        assertEquals(DpAlarmNotificationBuilder.class.getName(), serviceIntent.getComponent().getClassName());
+        DpAlarmNotificationBuilder builder =
+                Robolectric.buildService(DpAlarmNotificationBuilder.class, serviceIntent).create().get();
+        builder.onStartCommand(serviceIntent, 0, 1);
+        Notification notification = shadowOf(builder).getLastForegroundNotification();
+        assertNotNull(notification.fullScreenIntent);
+
+        Intent alarmScreen = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        DpAlarmNotificationActivity activity =
+                Robolectric.buildActivity(DpAlarmNotificationActivity.class, alarmScreen).setup().get();
+        assertEquals("Call the priest",
+                rowTitle(activity.findViewById(R.id.recycler_view_alarm_notification), 0));
+
+        activity.findViewById(R.id.imageview_snooze_alarm_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        at.add(Calendar.MINUTE, 10);
+        SavedState snoozed = new ReminderAlarmScheduler(mContext).reminderDatabase
+                .getReminderSlotByDateTime(mSlotFormat.format(at.getTime()));
+        assertNotNull(snoozed);
+        assertEquals(Long.valueOf(noteId), snoozed.entriesD.get(0));
+        assertEquals(at.getTimeInMillis(), shadowOf(alarmManager).peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    /** A reminder whose time passed while the phone was off is listed after the boot broadcast. */
+    @Test
+    public void missedNoteReminderListedAfterBoot() {
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.HOUR_OF_DAY, -2);
+        String dateTime = mSlotFormat.format(past.getTime());
+        long noteId = insertNote("Temple visit", dateTime);
+        SavedState slot = new SavedState();
+        slot.label = dateTime;
+        slot.entriesD.add(noteId);
+        ReminderAlarmScheduler scheduler = new ReminderAlarmScheduler(mContext);
+        scheduler.reminderDatabase.insertNewReminderSlot(slot);
+
+        new DpReminderResetOnRebootOrUpdate().onReceive(mContext, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(0, scheduler.reminderDatabase.getReminderSlots().size());
+
+        Intent serviceIntent = shadowOf((Application) mContext).getNextStartedService();
+        assertEquals(DpMissedAlarmNotificationBuilder.class.getName(),
+                serviceIntent.getComponent().getClassName());
+        Robolectric.buildService(DpMissedAlarmNotificationBuilder.class, serviceIntent)
+                .create().startCommand(0, 1);
+        Notification notification = shadowOf(mContext.getSystemService(NotificationManager.class))
+                .getNotification(DpMissedAlarmNotificationBuilder.kMissedAlarmNotificationId);
+        Intent missedList = shadowOf(notification.contentIntent).getSavedIntent();
+        DpMissedAlarmNotificationActivity activity =
+                Robolectric.buildActivity(DpMissedAlarmNotificationActivity.class, missedList).setup().get();
+        assertEquals("Temple visit", rowTitle(activity.findViewById(R.id.recycler_view_missed_alarm), 0));
+    }
+}

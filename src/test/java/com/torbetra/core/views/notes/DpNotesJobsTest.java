@@ -1,0 +1,143 @@
+package com.torbetra.core.views.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetra.core.R;
+import com.torbetra.core.database.rooms.DpJalroVioDB;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.db.DatabaseHelper;
+import app.notes.NoteData;
+import app.storage.SavedState;
+
+@RunWith(RobolectricTestRunner.class)
+public class DpNotesJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** A note written in the editor from the list's button is listed and its reminder booked. */
+    @Test
+    public void noteWithReminderFromTheListIsListedAndBooked() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        DpNotesListActivity notes =
+                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
+                        .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        notes.findViewById(R.id.fab_jalrovio_app).performClick();
+        Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+        assertEquals(DpNoteEditor.class.getName(), editorIntent.getComponent().getClassName());
+
+        DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup().get();
+        ((EditText) editor.findViewById(R.id.edittext_note_title)).setText("Call the priest");
+        ((SwitchCompat) editor.findViewById(R.id.switch_note_reminder)).setChecked(true);
+        editor.findViewById(R.id.textview_ok_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(notes).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = laidOut(notes.findViewById(R.id.recycler_views_holder));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // The editor's time is the next 10-minute mark; the reminder slot and its alarm are set.
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        SavedState slot = DatabaseHelper.reminderSlotInstance.getReminderSlots().get(0);
+        assertEquals(1, slot.entriesD.size());
+        long noteId = slot.entriesD.get(0);
+
+        // Its row, then deleted through the row's icon and the confirmation.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Call the priest", ((TextView) row.itemView.findViewById(R.id.textview_list_item_title)).getText().toString());
+        row.itemView.findViewById(R.id.imageview_list_item_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, laidOut(list).getAdapter().getItemCount());
+        assertNull(DpJalroVioDB.getInstance(app).noteDao().getNoteById(noteId));
+    }
+
+    /** "Upload all to Google Calendar" puts each pending note on the device's writable calendar. */
+    @Test
+    public void notesUploadedToTheDeviceCalendar() throws Exception {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        NoteData note = new NoteData();
+        note.title = "Ekadashi fast";
+        note.gregorianDatetime = "2031-03-04 06:30:00";
+        long noteId = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
+
+        DpNotesListActivity notes =
+                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
+                        .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(notes).clickMenuItem(R.id.action_list_upload_all_google_calendar));
+        assertEquals(200, notes.getGoogleCalManager().calendarTask.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, calendar.events.size());
+        assertEquals("Ekadashi fast", calendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals(1, (long) DpJalroVioDB.getInstance(app).noteDao().getNoteById(noteId).googleCalEventId);
+    }
+
+    /** The device's calendar provider: one writable calendar that keeps the events inserted. */
+    public static class DeviceCalendar extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor calendars = new MatrixCursor(new String[] {CalendarContract.Calendars._ID});
+            calendars.addRow(new Object[] {7L});
+            return calendars;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            events.add(values);
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+}

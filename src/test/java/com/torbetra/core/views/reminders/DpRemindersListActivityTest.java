@@ -1,0 +1,76 @@
+package com.torbetra.core.views.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torbetra.core.R;
+import com.torbetra.core.database.rooms.DpJalroVioDB;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.constants.Destination;
+import app.db.DatabaseHelper;
+import app.reminder.EventReminderManager;
+import app.storage.LocationRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class DpRemindersListActivityTest {
+
+    @Before
+    public void freshDatabases() {
+        DatabaseHelper.reminderSlotInstance = null;
+        DpJalroVioDB.instance = null;
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    /** An event reminder set for next week is listed; "disable all" removes it and its alarm slot. */
+    @Test
+    public void eventReminderListedThenDisableAllClearsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar eventDay = Calendar.getInstance();
+        eventDay.add(Calendar.DATE, 7);
+        EventReminderManager reminders = new EventReminderManager(context);
+        LocationRecord reminder = new LocationRecord();
+        reminder.updatedAt = 114L;
+        reminder.latitudeSec = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(eventDay.getTime());
+        reminder.latitudeDeg = "";
+        reminder.latitudeMin = "";
+        EventReminderManager.adjustReminderTime(context, reminder, true);
+        long reminderId = reminders.insertReminder(reminder);
+        reminders.reminderList.addEventReminder(reminderId, reminder.latitudeHem);
+
+        Intent intent = new Intent(context, DpRemindersListActivity.class)
+                .putExtra("kViewTag", Destination.kEventRemindersList);
+        DpRemindersListActivity activity =
+                Robolectric.buildActivity(DpRemindersListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_views_holder);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        shadowOf(activity).clickMenuItem(R.id.action_disable_reminders);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reminders.getAllReminders().isEmpty());
+        assertTrue(reminders.reminderList.reminderDatabase.getReminderSlots().isEmpty());
+        TextView emptyMessage = activity.findViewById(R.id.textview_list_empty_message);
+        assertEquals(View.VISIBLE, emptyMessage.getVisibility());
+    }
+}
