@@ -107,6 +107,14 @@ public class DorrotecPagerFragmentTest {
         idle();
     }
 
+    private static double longitudeSum(DorrotecPagerFragment page) {
+        double sum = 0;
+        for (Object position : ((java.util.Map<?, ?>) page.dorrotecState.data.extras).values()) {
+            sum += ((app.astro.PlanetPosition) position).longitude;
+        }
+        return sum;
+    }
+
     @Test
     public void chartFollowsStyleDivisionDateAndLongPress() {
         DpAstrologyActivity chart = openSavedChart();
@@ -122,7 +130,9 @@ public class DorrotecPagerFragmentTest {
         idle();
         assertNotEquals(d1Caption, text(chart, R.id.text_view_chart_caption));
 
-        String birthDasha = text(chart, R.id.textview_dorrotec_dasha_value);
+        DorrotecPagerFragment page = (DorrotecPagerFragment)
+                chart.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+        double birthLongitudes = longitudeSum(page);
         chart.findViewById(R.id.textview_current_time).performClick();
         idle();
         SlideDateTimePickerBuilder.PickerDialog picker = (SlideDateTimePickerBuilder.PickerDialog)
@@ -131,7 +141,8 @@ public class DorrotecPagerFragmentTest {
         idle();
         assertEquals("08:15:00", text(chart, R.id.textview_current_time));
         assertEquals(chart.getString(R.string.dorrotec_name_unsaved), text(chart, R.id.textview_dorrotec_name_value));
-        assertEquals(birthDasha, text(chart, R.id.textview_dorrotec_dasha_value));
+        assertTrue(text(chart, R.id.textview_current_date).contains("2001"));
+        assertNotEquals(birthLongitudes, longitudeSum(page), 1e-6);
 
         chart.findViewById(R.id.textview_current_date).performLongClick();
         idle();

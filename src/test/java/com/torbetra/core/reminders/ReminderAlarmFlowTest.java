@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -116,7 +117,10 @@ public class ReminderAlarmFlowTest {
         assertEquals(at.getTimeInMillis(), shadowOf(alarmManager).peekNextScheduledAlarm().triggerAtTime);
     }
 
-    /** A reminder whose time passed while the phone was off is listed after the boot broadcast. */
+    /**
+     * A reminder whose time passed while the phone was off is listed after the boot broadcast; one
+     * still ahead gets its alarm again.
+     */
     @Test
     public void missedNoteReminderListedAfterBoot() {
         Calendar past = Calendar.getInstance();
@@ -128,9 +132,16 @@ public class ReminderAlarmFlowTest {
         slot.entriesD.add(noteId);
         ReminderAlarmScheduler scheduler = new ReminderAlarmScheduler(mContext);
         scheduler.reminderDatabase.insertNewReminderSlot(slot);
+        SavedState ahead = new SavedState();
+        ahead.label = "2031-03-04 06:30:00";
+        ahead.entriesD.add(insertNote("Satyanarayan puja", ahead.label));
+        scheduler.reminderDatabase.insertNewReminderSlot(ahead);
 
         new DpReminderResetOnRebootOrUpdate().onReceive(mContext, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(0, scheduler.reminderDatabase.getReminderSlots().size());
+        assertEquals(1, scheduler.reminderDatabase.getReminderSlots().size());
+        AlarmManager alarmManager = mContext.getSystemService(AlarmManager.class);
+        assertEquals(mSlotFormat.parse(ahead.label, new ParsePosition(0)).getTime(),
+                shadowOf(alarmManager).getNextScheduledAlarm().triggerAtTime);
 
         Intent serviceIntent = shadowOf((Application) mContext).getNextStartedService();
         assertEquals(DpMissedAlarmNotificationBuilder.class.getName(),

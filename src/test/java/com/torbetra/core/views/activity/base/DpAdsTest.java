@@ -1,6 +1,7 @@
 package com.torbetra.core.views.activity.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,18 +59,10 @@ public class DpAdsTest {
         return null;
     }
 
-    /** The ad frame of the exit dialog that back on home shows. */
-    private static ViewGroup exitDialogAd(DpLanvomexActivity main) {
-        main.onBackPressed();
-        idle();
-        return ShadowDialog.getLatestDialog().findViewById(R.id.layout_ad_placeholder);
-    }
-
     private DpLanvomexActivity home() {
         DpSettings settings = DpSettings.getSingletonInstance(app);
         settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
-        BannerAdManager.counter = 0;
         DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
         idle();
         return main;
@@ -100,7 +93,10 @@ public class DpAdsTest {
         Robolectric.buildActivity(DpLanvomexActivity.class).create();
         idle();
 
-        assertEquals("Ad", textIn(exitDialogAd(home())));
+        home().onBackPressed();
+        idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("Ad", textIn(exit.findViewById(R.id.layout_ad_placeholder)));
     }
 
     @Test
@@ -112,7 +108,7 @@ public class DpAdsTest {
             idle();
         }
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(main.mAdsMngr.interstitialAd != null);
+        assertNotNull(main.mAdsMngr.interstitialAd);
 
         main.buildActivityView(Destination.kAnchorLyrics);
         idle();
