@@ -197,6 +197,7 @@ public class DorrotecPagerFragmentTest {
         idle();
         ListView periods = dasha.findViewById(R.id.listview_vimshottari_dasha);
         assertEquals(9, periods.getAdapter().getCount() - periods.getFooterViewsCount());
+        assertTrue(((TextView) dasha.findViewById(R.id.textview_title_bar_app_name)).getText().length() > 0);
         // The list ignores taps within 1.5 s of the previous one (and of boot).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         periods.getAdapter().getView(0, null, periods).performClick();

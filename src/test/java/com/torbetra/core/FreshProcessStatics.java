@@ -3,6 +3,8 @@ package com.torbetra.core;
 import com.torbetra.core.database.rooms.DpJalroVioDB;
 import com.torbetra.core.reminders.cloud_messaging.database.DpFCMDiaryDB;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import app.db.DatabaseHelper;
@@ -38,6 +40,15 @@ public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin
         // first made in.
         clear("com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings", "sDorrotecSettings");
         clear("com.torbetra.core.views.settings.reminder.DpReminderSettings", "sReminderSettings");
+        // FileProvider keeps each authority's roots, resolved against the first test's app
+        // folders, for the rest of the process.
+        try {
+            java.lang.reflect.Field f = FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(String className, String field) {

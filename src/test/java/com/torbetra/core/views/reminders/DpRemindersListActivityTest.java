@@ -31,6 +31,7 @@ import app.constants.Destination;
 import app.db.DatabaseHelper;
 import app.reminder.EventReminderManager;
 import app.storage.LocationRecord;
+import muhurtareminder.MuhurtaReminderManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DpRemindersListActivityTest {
@@ -72,5 +73,29 @@ public class DpRemindersListActivityTest {
         assertTrue(reminders.reminderList.reminderDatabase.getReminderSlots().isEmpty());
         TextView emptyMessage = activity.findViewById(R.id.textview_list_empty_message);
         assertEquals(View.VISIBLE, emptyMessage.getVisibility());
+    }
+
+    /** A muhurta reminder set for next week is listed on the muhurta reminders page. */
+    @Test
+    public void muhurtaReminderListed() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar muhurtaDay = Calendar.getInstance();
+        muhurtaDay.add(Calendar.DATE, 7);
+        MuhurtaReminderManager reminders = new MuhurtaReminderManager(context);
+        LocationRecord reminder = new LocationRecord();
+        reminder.updatedAt = 130L;
+        reminder.latitudeSec = new SimpleDateFormat("yyyy-MM-dd 10:10:00", Locale.US).format(muhurtaDay.getTime());
+        reminder.latitudeDeg = "Hora";
+        reminder.latitudeMin = "10:10 - 11:10";
+        assertTrue(MuhurtaReminderManager.canScheduleReminder(context, reminder, false));
+        reminders.reminderList.addMuhurtaReminder(reminders.insertReminder(reminder), reminder.latitudeHem);
+
+        Intent intent = new Intent(context, DpRemindersListActivity.class)
+                .putExtra("kViewTag", Destination.kMuhurtaRemindersList);
+        DpRemindersListActivity activity =
+                Robolectric.buildActivity(DpRemindersListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_views_holder);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -977,6 +977,13 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     super.onNewIntent(intent);
     setIntent(intent);
 
+    // The action bar's SearchView sends its query here (the activity is singleTop).
+    if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+      takeActionOnSelectedItem(com.torbetra.core.views.search.fragment.DpAppSearchResultsHolder.newInstance(
+          mAppStateMngr.state.pageStore, intent.getStringExtra(SearchManager.QUERY)), "kAppSearchResults");
+      return;
+    }
+
     Destination destination = mAppStateMngr.resolveLaunchView();
     if (Destination.kUndefined != destination) {
       // snapshot.viewTag is set to the destination before buildActivityView runs. launchFragment
