@@ -1667,6 +1667,8 @@ static void events(Out *o, const Req *r) {
     else if (!strcmp(r->name, "padded-monthly-events")) padded_month_festivals(o, r);
     else if (!strcmp(r->name, "event-details")) event_details(o, r);
     else if (!strcmp(r->name, "upcoming-events")) upcoming(o, r);
+    /* daily-events-collection: the request's day as one "dd/MM/yyyy|code,code" row, when it has events. */
+    else if (!strcmp(r->name, "daily-events-collection")) year_festivals(o, r, jdn(r->y, r->m, r->d), jdn(r->y, r->m, r->d), 0);
 }
 
 /* ---- JNI --------------------------------------------------------------------------------------- */

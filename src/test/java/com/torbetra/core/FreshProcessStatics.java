@@ -40,6 +40,8 @@ public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin
         // first made in.
         clear("com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings", "sDorrotecSettings");
         clear("com.torbetra.core.views.settings.reminder.DpReminderSettings", "sReminderSettings");
+        // The messaging stand-in keeps the first test's app, token and topics.
+        clear("com.google.firebase.messaging.FirebaseMessaging", "instance");
         // FileProvider keeps each authority's roots, resolved against the first test's app
         // folders, for the rest of the process.
         try {

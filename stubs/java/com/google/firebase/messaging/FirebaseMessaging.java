@@ -57,6 +57,12 @@ public final class FirebaseMessaging {
         return token;
     }
 
+    /** Makes token the registration token of this device, as Firebase does before onNewToken. */
+    synchronized void setToken(String token) {
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+                .edit().putString("token", token).apply();
+    }
+
     public Task getToken() {
         Task task = new Task();
         f.execute(() -> task.setResult(blockingGetToken()));

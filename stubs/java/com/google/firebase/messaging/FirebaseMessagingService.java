@@ -32,6 +32,8 @@ public class FirebaseMessagingService extends Service {
                 Bundle extras = intent.getExtras();
                 d(new a0_2(extras != null ? extras : new Bundle()));
             } else if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                // The new token is the one getToken hands out from now on.
+                FirebaseMessaging.getInstance().setToken(intent.getStringExtra("token"));
                 e(intent.getStringExtra("token"));
             }
         }

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +42,17 @@ import app.db.DatabaseHelper;
 import app.notes.NoteData;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 import app.storage.SavedState;
+import app.format.LorsanixEventUtils;
+import com.jalrovio.libdrikastro.jni.DaNativeInterface;
+import java.util.GregorianCalendar;
+import app.constants.Destination;
+import androidx.preference.MultiSelectListPreference;
+import com.torbetra.core.views.settings.DpSettingsActivity;
+import com.torbetra.core.views.settings.reminder.DpReminderPreferenceFragment;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmFlowTest {
@@ -77,6 +89,21 @@ public class ReminderAlarmFlowTest {
                 .findViewById(R.id.textview_alarm_title)).getText().toString();
     }
 
+    /** The alarm goes off: receiver, foreground service, full-screen notification, alarm screen. */
+    private ActivityController<DpAlarmNotificationActivity> ring(ShadowAlarmManager.ScheduledAlarm alarm) {
+        shadowOf((Application) mContext).clearStartedServices();
+        new DpReminderBroadcastReceiver().onReceive(mContext, shadowOf(alarm.operation).getSavedIntent());
+        Intent serviceIntent = shadowOf((Application) mContext).getNextStartedService();
+        assertEquals(DpAlarmNotificationBuilder.class.getName(), serviceIntent.getComponent().getClassName());
+        DpAlarmNotificationBuilder builder =
+                Robolectric.buildService(DpAlarmNotificationBuilder.class, serviceIntent).create().get();
+        builder.onStartCommand(serviceIntent, 0, 1);
+        Notification notification = shadowOf(builder).getLastForegroundNotification();
+        assertNotNull(notification.fullScreenIntent);
+        Intent alarmScreen = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        return Robolectric.buildActivity(DpAlarmNotificationActivity.class, alarmScreen).setup();
+    }
+
     /** A note reminder at the next 10-minute mark rings through the receiver; snooze books it 10 minutes on. */
     @Test
     public void noteReminderRingsAndSnoozesTenMinutes() {
@@ -92,18 +119,7 @@ public class ReminderAlarmFlowTest {
         assertNotNull(alarm);
         assertEquals(at.getTimeInMillis(), alarm.triggerAtTime);
 
-        new DpReminderBroadcastReceiver().onReceive(mContext, shadowOf(alarm.operation).getSavedIntent());
-        Intent serviceIntent = shadowOf((Application) mContext).getNextStartedService();
-        assertEquals(DpAlarmNotificationBuilder.class.getName(), serviceIntent.getComponent().getClassName());
-        DpAlarmNotificationBuilder builder =
-                Robolectric.buildService(DpAlarmNotificationBuilder.class, serviceIntent).create().get();
-        builder.onStartCommand(serviceIntent, 0, 1);
-        Notification notification = shadowOf(builder).getLastForegroundNotification();
-        assertNotNull(notification.fullScreenIntent);
-
-        Intent alarmScreen = shadowOf(notification.fullScreenIntent).getSavedIntent();
-        DpAlarmNotificationActivity activity =
-                Robolectric.buildActivity(DpAlarmNotificationActivity.class, alarmScreen).setup().get();
+        DpAlarmNotificationActivity activity = ring(alarm).get();
         assertEquals("Call the priest",
                 rowTitle(activity.findViewById(R.id.recycler_view_alarm_notification), 0));
 
@@ -115,6 +131,84 @@ public class ReminderAlarmFlowTest {
         assertNotNull(snoozed);
         assertEquals(Long.valueOf(noteId), snoozed.entriesD.get(0));
         assertEquals(at.getTimeInMillis(), shadowOf(alarmManager).peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    /**
+     * The reminder settings page books the daily upcoming-events notification and a Monday fasting
+     * reminder; each rings with its rows, and dismissing it books the next one.
+     */
+    @Test
+    public void dailyNotificationAndWeekdayFastingFromTheReminderSettings() {
+        Intent page = new Intent(mContext, DpSettingsActivity.class)
+                .putExtra("kSelectedPagerFragmentTag", Destination.kRemindersSettings);
+        DpSettingsActivity settings = Robolectric.buildActivity(DpSettingsActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DpReminderPreferenceFragment reminders = (DpReminderPreferenceFragment)
+                settings.getSupportFragmentManager().findFragmentById(R.id.fragment_wrapper_container);
+        reminders.findPreference(mContext.getString(R.string.key_sp_notification)).performClick();
+        MultiSelectListPreference fastingDays =
+                reminders.findPreference(mContext.getString(R.string.key_sp_weekday_fasting_reminder_days));
+        Set<String> monday = Collections.singleton("2");
+        if (fastingDays.callChangeListener(monday)) fastingDays.setValues(monday);
+
+        ReminderAlarmScheduler scheduler = new ReminderAlarmScheduler(mContext);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms =
+                shadowOf(mContext.getSystemService(AlarmManager.class)).getScheduledAlarms();
+        assertEquals(2, alarms.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            long slotId = shadowOf(alarm.operation).getSavedIntent().getLongExtra("kReminderNotificationKey", -1);
+            SavedState slot = scheduler.reminderDatabase.getReminderSlots().stream()
+                    .filter(s -> s.savedAt == slotId).findFirst().get();
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.triggerAtTime);
+            assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
+            ActivityController<DpAlarmNotificationActivity> screen = ring(alarm);
+            DpAlarmNotificationActivity activity = screen.get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view_alarm_notification);
+            if (slot.dirty) {
+                // Tomorrow's festivals, as the year's festival list has them (without user events);
+                // a day without any rings nothing.
+                int festivals = tomorrowsFestivals();
+                if (festivals == 0) {
+                    assertTrue(activity.isFinishing());
+                } else {
+                    list.measure(0, 0);
+                    list.layout(0, 0, 1080, 1920);
+                    assertEquals(festivals, list.getAdapter().getItemCount());
+                }
+            } else {
+                // A day (the event reminder date offset) before Monday.
+                at.add(Calendar.DATE, 1);
+                assertEquals(Calendar.MONDAY, at.get(Calendar.DAY_OF_WEEK));
+                assertEquals(mContext.getString(R.string.weekday_reminder_alarm_title,
+                        DpReminderSettings.getSingletonInstance(mContext)
+                                .getWeekdayReminderDisplayString(mContext, "2")), rowTitle(list, 0));
+            }
+            if (!activity.isFinishing()) activity.findViewById(R.id.imageview_dismiss_alarm_icon).performClick();
+            screen.pause().stop().destroy();
+        }
+        // Dismissed, each is booked again: the notification for tomorrow, the fast for next Monday.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        SavedState daily = scheduler.reminderDatabase.getReminderSlotByDateTime(
+                String.format(Locale.US, "%tF 18:00:00", tomorrow));
+        assertTrue(daily != null && daily.dirty);
+        assertTrue(scheduler.reminderDatabase.getReminderSlots().stream()
+                .anyMatch(s -> s.entriesE.contains((short) 2)));
+    }
+
+    private int tomorrowsFestivals() {
+        GregorianCalendar tomorrow = new GregorianCalendar();
+        tomorrow.add(Calendar.DATE, 1);
+        String day = String.format(Locale.US, "%td/%<tm/%<tY|", tomorrow);
+        int festivals = 0;
+        for (String row : new DaNativeInterface(mContext).getYearFestivals(tomorrow)) {
+            if (!row.startsWith(day)) continue;
+            for (String code : row.split("\\|")[1].split(",")) {
+                if (!LorsanixEventUtils.isSpecialCode(Long.parseLong(code))) festivals++;
+            }
+        }
+        return festivals;
     }
 
     /**

@@ -24,6 +24,11 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.activity.top_view.DpTopViewActivity;
 import com.torbetra.core.views.notes.DpNoteEditor;
+import com.torbetra.core.views.notes.DpNotesListActivity;
+import com.torbetra.core.views.user_lorsanix.DpLorsanixEditorActivity;
+import android.app.Activity;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.torbetra.core.views.settings.DpSettings;
 
 import com.google.android.material.navigation.NavigationView;
@@ -154,22 +159,49 @@ public class DpGridPagerTest {
         assertEquals(day, state.copySelectedDate().get(Calendar.DAY_OF_MONTH));
     }
 
+    /** The notes popup of a day (long press): add a note, show the day's notes, add a user event. */
     @Test
     public void longPressOnADayOffersToAddANote() {
         DpLanvomexActivity main = openMonthGrid("horizontal");
         DpGridHolder holder = shownMonth(main);
         GridView grid = holder.requireView().findViewById(R.id.dp_grid_view);
         View cell = cellOfDay(grid, holder, 12);
+        String day = holder.getGridAdapter().getGregorianDate(grid.indexOfChild(cell));
 
-        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, grid.indexOfChild(cell), 0);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertTrue(popup.getMenu().findItem(R.id.action_add_lorsanix).isVisible());
-        MenuItem addNote = popup.getMenu().findItem(R.id.action_add_note);
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(addNote);
+        Intent started = pickFromDayPopup(grid, cell, R.id.action_add_note, main);
+        assertEquals(DpNoteEditor.class.getName(), started.getComponent().getClassName());
+        assertEquals(day, started.getStringExtra("kSerializedDDMMYYYYDateKey"));
+        DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, started).setup().get();
+        ((EditText) editor.findViewById(R.id.edittext_note_title)).setText("Temple visit");
+        editor.findViewById(R.id.textview_ok_button).performClick();
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         idle();
 
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(DpNoteEditor.class.getName(), started.getComponent().getClassName());
+        cell = cellOfDay(grid, holder, 12);
+        started = pickFromDayPopup(grid, cell, R.id.action_show_notes, main);
+        assertEquals(day, started.getStringExtra("kSerializedDDMMYYYYDateKey"));
+        DpNotesListActivity notes = Robolectric.buildActivity(DpNotesListActivity.class, started).setup().get();
+        idle();
+        RecyclerView list = notes.findViewById(R.id.recycler_views_holder);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Temple visit", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.textview_list_item_title)).getText().toString());
+
+        started = pickFromDayPopup(grid, cellOfDay(grid, holder, 12), R.id.action_add_lorsanix, main);
+        assertEquals(DpLorsanixEditorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(day, started.getStringExtra("kSerializedDDMMYYYYDateKey"));
+    }
+
+    private static Intent pickFromDayPopup(GridView grid, View cell, int item, DpLanvomexActivity main) {
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, grid.indexOfChild(cell), 0);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem picked = popup.getMenu().findItem(item);
+        assertTrue(picked.isVisible());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(picked);
+        idle();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
