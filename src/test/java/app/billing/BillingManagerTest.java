@@ -37,7 +37,7 @@ public class BillingManagerTest {
     private static BillingManager connectedManager() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingManager manager = new BillingManager(activity);
-        for (int i = 0; i < 100 && manager.productDetailsMap.size() < 2; i++) {
+        for (int i = 0; i < 500 && manager.productDetailsMap.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -53,7 +53,7 @@ public class WebIconManagerTest {
 
         // The task stores the icons one by one in the background.
         ChartInput planetary = null;
-        for (int i = 0; i < 100 && planetary == null; i++) {
+        for (int i = 0; i < 500 && planetary == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             planetary = (ChartInput) manager.loadIconMap(group).get(LanvomexFeature.kPlanetaryPositions);

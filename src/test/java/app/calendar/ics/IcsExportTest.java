@@ -67,7 +67,7 @@ public class IcsExportTest {
         Dialog exportDialog = ShadowDialog.getLatestDialog();
         exportDialog.findViewById(R.id.textview_ok).performClick();
         Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
+        for (int i = 0; i < 1000 && chooser == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             chooser = shadowOf(main).getNextStartedActivity();

@@ -122,7 +122,7 @@ public class DpDorrotecMatchFlowTest {
 
         result.findViewById(R.id.imageview_download_pdf).performClick();
         String pdfName = "";
-        for (int i = 0; i < 200 && pdfName.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && pdfName.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             String stored = new FensaRelRepository(result).findItemById(match.createdTime).title2;

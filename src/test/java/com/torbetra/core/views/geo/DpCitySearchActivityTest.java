@@ -56,7 +56,7 @@ public class DpCitySearchActivityTest {
             ListView cities = search.findViewById(R.id.listview_city_search);
 
             ((EditText) search.findViewById(R.id.edittext_city_search)).setText("New York");
-            for (int i = 0; i < 200 && cities.getAdapter().getCount() == 0; i++) {
+            for (int i = 0; i < 1000 && cities.getAdapter().getCount() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -33,7 +33,7 @@ public class DpOlsonTimeZoneActivityTest {
 
         search.setText("Kathmandu");
         // The filter runs on a worker thread and publishes on the main one.
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getCount() != 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

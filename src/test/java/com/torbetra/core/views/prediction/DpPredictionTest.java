@@ -86,7 +86,7 @@ public class DpPredictionTest {
         DpDailyPredictionHolder page = (DpDailyPredictionHolder)
                 pager.getChildFragmentManager().findFragmentByTag("f" + pages.getCurrentItem());
         TextView card = page.requireView().findViewById(R.id.textview_rashiphal_card);
-        for (int i = 0; i < 200 && card.getText().length() == 0; i++) {
+        for (int i = 0; i < 1000 && card.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

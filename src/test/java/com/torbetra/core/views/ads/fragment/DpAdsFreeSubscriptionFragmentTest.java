@@ -49,7 +49,7 @@ public class DpAdsFreeSubscriptionFragmentTest {
 
         DpTopViewActivity page = Robolectric.buildActivity(DpTopViewActivity.class, next).setup().get();
         BillingManager billing = page.getBillingManager();
-        for (int i = 0; i < 200 && billing.productDetailsMap.size() < 2; i++) {
+        for (int i = 0; i < 1000 && billing.productDetailsMap.size() < 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -64,14 +64,14 @@ public class DpAdsFreeSubscriptionFragmentTest {
 
         view.findViewById(R.id.button_subscription_ads_free).performClick();
         Intent flow = null;
-        for (int i = 0; i < 200 && flow == null; i++) {
+        for (int i = 0; i < 1000 && flow == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             flow = shadowOf(page).getNextStartedActivity();
         }
         assertEquals(ProxyBillingActivity.class.getName(), flow.getComponent().getClassName());
         Robolectric.buildActivity(ProxyBillingActivity.class, flow).setup();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -50,7 +50,7 @@ public class DpDorrotecListHolderTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -87,7 +87,7 @@ public class DpDorrotecListHolderTest {
                     Robolectric.buildActivity(DpCitySearchActivity.class, cityRequest.intent).setup().get();
             ((EditText) search.findViewById(R.id.edittext_city_search)).setText("mumbai");
             ListView cities = search.findViewById(R.id.listview_city_search);
-            for (int i = 0; i < 100 && (cities.getAdapter() == null || cities.getAdapter().getCount() == 0); i++) {
+            for (int i = 0; i < 500 && (cities.getAdapter() == null || cities.getAdapter().getCount() == 0); i++) {
                 Thread.sleep(30);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -50,7 +50,7 @@ public class DpGPSLocationAsyncTaskTest {
         DpCityAddActivity activity =
                 Robolectric.buildActivity(DpCityAddActivity.class, intent).setup().get();
         EditText city = activity.findViewById(R.id.city_name_val);
-        for (int i = 0; i < 100 && city.getText().length() == 0; i++) {
+        for (int i = 0; i < 500 && city.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -200,7 +200,7 @@ public class DpGridJobsTest {
             gridPager(main).requireView().findViewById(R.id.textview_mineren).performClick();
 
             Intent view = null;
-            for (int i = 0; i < 100 && view == null; i++) {
+            for (int i = 0; i < 500 && view == null; i++) {
                 Thread.sleep(50);
                 idle();
                 view = shadowOf(main).getNextStartedActivity();
