@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -48,22 +47,6 @@ public final class NativeAdBinder {
                 })
                 .build()
                 .loadAd(AdRequestFactory.buildAdRequest());
-    }
-
-    /**
-     * Requests one native ad and puts it into the placeholder, replacing what it held.
-     */
-    public static void loadInto(Activity activity, boolean withMedia, ViewGroup placeholder) {
-        load(activity, withMedia, new Callback() {
-            @Override
-            public void onNativeAdLoaded(NativeAdData nativeAd, NativeAdView nativeAdView) {
-                placeholder.removeAllViews();
-                placeholder.addView(nativeAdView);
-            }
-
-            @Override
-            public void onNativeAdFailedToLoad() {}
-        });
     }
 
     /** Inflates the ad layout, registers its asset views and binds the ad. */

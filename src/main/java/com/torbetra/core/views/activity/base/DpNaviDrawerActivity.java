@@ -66,6 +66,7 @@ import com.torbetra.core.views.grid.fragment.DpGridPager;
 import com.torbetra.core.views.notes.DpNoteEditor;
 import com.torbetra.core.views.notes.DpNotesListActivity;
 import com.torbetra.core.views.reminders.DpRemindersListActivity;
+import com.torbetra.core.views.search.fragment.DpAppSearchResultsHolder;
 import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.settings.DpSettingsActivity;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
@@ -979,7 +980,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
     // The action bar's SearchView sends its query here (the activity is singleTop).
     if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-      takeActionOnSelectedItem(com.torbetra.core.views.search.fragment.DpAppSearchResultsHolder.newInstance(
+      takeActionOnSelectedItem(DpAppSearchResultsHolder.newInstance(
           mAppStateMngr.state.pageStore, intent.getStringExtra(SearchManager.QUERY)), "kAppSearchResults");
       return;
     }

@@ -62,10 +62,6 @@ public class DpDainikaMuhurtaListItem {
         mMuhurtaLabelRscId = muhurtaLabelRscId;
     }
 
-    public boolean isRunningSlot() {
-        return mRunningSlotFlag;
-    }
-
     public void setRunningSlotFlag() {
         mRunningSlotFlag = true;
     }

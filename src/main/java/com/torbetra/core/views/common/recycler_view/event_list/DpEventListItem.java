@@ -59,10 +59,6 @@ public class DpEventListItem {
         mViewBackgroundColor = viewBackgroundColor;
     }
 
-    public boolean getRunningDateFlag() {
-        return mRunningDateFlag;
-    }
-
     public void setRunningDateFlag(boolean runningDateFlag) {
         mRunningDateFlag = runningDateFlag;
     }
