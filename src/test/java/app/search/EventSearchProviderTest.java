@@ -1,5 +1,6 @@
 package app.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,11 @@ import androidx.fragment.app.Fragment;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
+import com.torbetra.core.views.dashboard.fragment.DpDashboardPager;
 import com.torbetra.core.views.search.fragment.DpAppSearchResultsHolder;
 import com.torbetra.core.views.settings.DpSettings;
+
+import app.constants.Destination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen's search for the first letters of a festival's name shows the results page with
- * that festival.
+ * that festival; Back from it returns to the home dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventSearchProviderTest {
@@ -53,5 +57,12 @@ public class EventSearchProviderTest {
             found |= "Rama Navami".contentEquals(title.getText());
         }
         assertTrue(found);
+
+        // Back returns to the home dashboard, and only there asks to exit.
+        main.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Destination.kAnchorHome, main.get().getAppStateMngr().state.viewTag);
+        assertTrue(main.get().getSupportFragmentManager()
+                .findFragmentById(R.id.layout_fragment_container) instanceof DpDashboardPager);
     }
 }

@@ -70,6 +70,11 @@ public class DpNotesJobsTest {
         DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup().get();
         ((EditText) editor.findViewById(R.id.edittext_note_title)).setText("Call the priest");
         ((SwitchCompat) editor.findViewById(R.id.switch_note_reminder)).setChecked(true);
+        // Tomorrow, so that the time after 23:50 (00:00) is not in the past.
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        editor.setDateFromPicker(null, tomorrow.get(java.util.Calendar.YEAR),
+                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
         editor.findViewById(R.id.textview_ok_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 

@@ -979,9 +979,12 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     setIntent(intent);
 
     // The action bar's SearchView sends its query here (the activity is singleTop).
+    // The results page belongs to no route, so Back from it builds home.
     if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-      takeActionOnSelectedItem(DpAppSearchResultsHolder.newInstance(
-          mAppStateMngr.state.pageStore, intent.getStringExtra(SearchManager.QUERY)), "kAppSearchResults");
+      mAppStateMngr.state.viewTag = Destination.kUndefined;
+      mCurrentPagerFragment = DpAppSearchResultsHolder.newInstance(
+          mAppStateMngr.state.pageStore, intent.getStringExtra(SearchManager.QUERY));
+      takeActionOnSelectedItem(mCurrentPagerFragment, "kAppSearchResults");
       return;
     }
 

@@ -91,12 +91,15 @@ public class DpFCMServiceTest {
     public void pushMessageShowsNotificationAndIsRecordedInTheDiary() throws Exception {
         server = WebServicesServer.start(0);
         System.setProperty("torbetra.webservices", server.baseUrl());
+        // Leaving the first launch registers the device's own token; a new token then replaces it.
         DpSettings.getSingletonInstance(app).setFirstLaunchFlag();
+        waitFor("own token not registered", () -> !FirebaseRegistrationStore.firebaseRegId.isEmpty()
+                && server.push.registrations.containsKey(FirebaseRegistrationStore.firebaseRegId));
 
         Intent newToken = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN);
         newToken.putExtra("token", "standin-token-1");
         startService(newToken);
-        waitFor("token not registered", () -> server.push.registrations.containsKey("standin-token-1")
+        waitFor("token not updated", () -> server.push.registrations.keySet().equals(java.util.Set.of("standin-token-1"))
                 && "standin-token-1".equals(FirebaseRegistrationStore.firebaseRegId));
 
         // The push settings' topic choice goes to the push server as a topics update.

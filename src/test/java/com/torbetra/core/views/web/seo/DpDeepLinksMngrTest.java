@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.torbetra.core.views.activity.base.DpAstrologyActivity;
@@ -21,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+
 /**
- * A link to the site's birth chart page opens the dorrotec route, not the match route whose
+ * A link to the site, resolved by the package manager, opens the main screen on the linked page
+ * and date; a link to the birth chart page opens the dorrotec route, not the match route whose
  * "/jyotisha" prefix it shares.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,24 @@ public class DpDeepLinksMngrTest {
             assertNotNull(started);
         } while (!new Intent(app, DpAstrologyActivity.class).getComponent().equals(started.getComponent()));
         assertEquals(Destination.kDorrotec, started.getSerializableExtra("kSelectedPagerFragmentTag"));
+    }
+
+    @Test
+    public void siteLinkResolvesToTheMainScreenOnTheLinkedDay() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.calendar-site.example/lanvomex/day-lanvomex.html?date=15/08/2025"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(link, 0);
+        assertNotNull("no activity for the link", resolved);
+        assertEquals(DpLanvomexActivity.class.getName(), resolved.activityInfo.name);
+        DpLanvomexActivity main = Robolectric.buildActivity(
+                DpLanvomexActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Destination.kDainikaPanchangam, main.getAppStateMngr().state.viewTag);
+        assertEquals("15/08/2025", new SimpleDateFormat("dd/MM/yyyy").format(
+                main.getAppStateMngr().state.pageStore.copySelectedDate().getTime()));
     }
 }
