@@ -204,6 +204,9 @@ public class DorrotecPagerFragment
     query.dorrotecType = 3;
     query.dashaDivision = level;
     query.primaryLocation = dorrotec;
+    if (DashaLevel.kMahaDasha != level) {
+      query.graha = dorrotec.entries.get(DashaLevel.kMahaDasha).chart;
+    }
     for (String row : mJyotishGenerator.getJyotishaData(query.buildQueryString())) {
       String[] fields = row.split("\\|");
       if (fields.length > 4 && "1".equals(fields[4])) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -115,6 +116,22 @@ public class DorrotecPagerFragmentTest {
         return sum;
     }
 
+    /** The row of a dasha list that shows the running mark. */
+    private static View runningRow(ListView periods) {
+        for (int i = 0; ; i++) {
+            View row = periods.getAdapter().getView(i, null, periods);
+            if (row.findViewById(R.id.imageview_dasha_running).getVisibility() == View.VISIBLE) {
+                return row;
+            }
+        }
+    }
+
+    /** The lord's name in a dasha row's label ("Maha Dasha Shukra"). */
+    private static String label(View row) {
+        String text = ((TextView) row.findViewById(R.id.textview_dasha_label)).getText().toString();
+        return text.substring(text.lastIndexOf(' ') + 1);
+    }
+
     @Test
     public void chartFollowsStyleDivisionDateAndLongPress() {
         DpAstrologyActivity chart = openSavedChart();
@@ -200,11 +217,15 @@ public class DorrotecPagerFragmentTest {
         assertTrue(((TextView) dasha.findViewById(R.id.textview_title_bar_app_name)).getText().length() > 0);
         // The list ignores taps within 1.5 s of the previous one (and of boot).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        periods.getAdapter().getView(0, null, periods).performClick();
+        // The chart's header names the periods that the list marks running.
+        View maha = runningRow(periods);
+        assertEquals(text(chart, R.id.textview_dorrotec_dasha_value), label(maha));
+        maha.performClick();
         idle();
         periods = dasha.getSupportFragmentManager().findFragmentByTag("kAntaraDasha")
                 .requireView().findViewById(R.id.listview_vimshottari_dasha);
         assertEquals(9, periods.getAdapter().getCount() - periods.getFooterViewsCount());
+        assertEquals(text(chart, R.id.textview_dorrotec_antara_dasha_value), label(runningRow(periods)));
 
         chart.findViewById(R.id.textview_dorrotec_planets).performClick();
         Intent positionsIntent = shadowOf(app).getNextStartedActivity();
