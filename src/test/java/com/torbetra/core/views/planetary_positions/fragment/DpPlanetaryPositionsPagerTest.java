@@ -1,6 +1,7 @@
 package com.torbetra.core.views.planetary_positions.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.settings.DpSettings;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import app.constants.Destination;
 
@@ -50,8 +52,8 @@ public class DpPlanetaryPositionsPagerTest {
         return Double.parseDouble(value.getText().toString());
     }
 
-    @Test
-    public void suryaLongitudeMovesWithThePickedDate() {
+    /** Opens the page from the drawer's route and shows the surya tab (page 1). */
+    private DpPlanetaryPositionsPager openSuryaTab() {
         DpSettings settings = DpSettings.getSingletonInstance(app);
         settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
@@ -60,11 +62,46 @@ public class DpPlanetaryPositionsPagerTest {
         idle();
         DpPlanetaryPositionsPager pager = (DpPlanetaryPositionsPager) main.getSupportFragmentManager()
                 .findFragmentById(R.id.layout_fragment_container);
-
-        // The surya tab (page 1).
         ViewPager2 viewPager = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
         viewPager.setCurrentItem(1, false);
         idle();
+        return pager;
+    }
+
+    /** Picks the day in the page's date dialog, keeping the time. */
+    private static void pickDate(DpPlanetaryPositionsPager pager, Calendar picked) {
+        pager.requireView().findViewById(R.id.textview_current_date).performClick();
+        idle();
+        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dateDialog.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH),
+                picked.get(Calendar.DAY_OF_MONTH));
+        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The sign part of surya's longitude, the first row of the page ("15° Vr 02′ 10.00″"). */
+    private static String suryaSign(DpPlanetaryPositionsPager pager) {
+        LinearLayout rows = pager.getChildFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.layout_planet_information_details);
+        TextView value = rows.getChildAt(0).findViewById(R.id.textview_planetary_info_value);
+        return value.getText().toString().split(" ")[1];
+    }
+
+    @Test
+    public void suryaInVrishabhaAndInVrishchikaReadsTwoSigns() {
+        DpPlanetaryPositionsPager pager = openSuryaTab();
+        pickDate(pager, new GregorianCalendar(2026, Calendar.MAY, 30));
+        String vrishabha = suryaSign(pager);
+        pickDate(pager, new GregorianCalendar(2026, Calendar.NOVEMBER, 30));
+        assertNotEquals(vrishabha, suryaSign(pager));
+    }
+
+    @Test
+    public void suryaLongitudeMovesWithThePickedDate() {
+        DpPlanetaryPositionsPager pager = openSuryaTab();
         DpPlanetaryPositionsHolder page = (DpPlanetaryPositionsHolder) pager.getChildFragmentManager()
                 .findFragmentByTag("f1");
         assertNotNull(page);
@@ -77,16 +114,7 @@ public class DpPlanetaryPositionsPagerTest {
         Calendar picked = Calendar.getInstance();
         picked.setTime(pager.getDateForPickerDialog());
         picked.add(Calendar.DATE, 10);
-        pager.requireView().findViewById(R.id.textview_current_date).performClick();
-        idle();
-        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dateDialog.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH),
-                picked.get(Calendar.DAY_OF_MONTH));
-        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(pager, picked);
 
         double moved = ((rawLongitude(page) - before) % 360 + 360) % 360;
         assertEquals(9.86, moved, 0.5);
