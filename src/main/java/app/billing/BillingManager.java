@@ -38,6 +38,8 @@ public final class BillingManager implements BillingClientCore.PurchasesListener
     /** The product and its details chosen on the subscription page. */
     public String selectedProductId;
     public ProductInfo selectedProductDetails;
+    /** Run on the main thread once the product details have arrived (the page shows the prices). */
+    public Runnable onProductDetailsLoaded;
 
     public BillingManager(Activity activity) {
         this.activity = activity;
@@ -88,6 +90,9 @@ public final class BillingManager implements BillingClientCore.PurchasesListener
                     }
                     for (ProductInfo details : productDetails) {
                         productDetailsMap.put(details.productId, details);
+                    }
+                    if (onProductDetailsLoaded != null) {
+                        onProductDetailsLoaded.run();
                     }
                 });
     }

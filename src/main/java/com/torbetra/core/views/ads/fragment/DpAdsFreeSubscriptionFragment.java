@@ -196,6 +196,11 @@ public class DpAdsFreeSubscriptionFragment extends DpFragment {
 
         monthlySubscriptionTextView.setText(monthlySubscriptionTitle);
         yearlySubscriptionTextView.setText(yearlySubscriptionTitle);
+        // The details of a billing manager made just now arrive later: show the prices then.
+        billingManager.onProductDetailsLoaded = () -> {
+            monthlySubscriptionTextView.setText(billingManager.getOfferToken("ads_free_jalrovio_monthly"));
+            yearlySubscriptionTextView.setText(billingManager.getOfferToken("ads_free_jalrovio_yearly"));
+        };
 
         // When the monthly plan is active, the monthly option is greyed out and the yearly radio
         // is pre-checked. No click listeners are attached in this branch, so the choice cannot

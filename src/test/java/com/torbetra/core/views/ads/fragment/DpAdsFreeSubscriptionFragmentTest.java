@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,8 +31,8 @@ import app.billing.BillingManager;
 import app.constants.Destination;
 
 /**
- * Route 123 opens the ads-free subscription page: it lists the monthly and yearly plans from the
- * billing stand-in, and a purchase through it ends unpaid, so ads stay on.
+ * Route 123 opens the ads-free subscription page: it lists the monthly and yearly plans with their
+ * prices from the billing stand-in, and a purchase through it ends unpaid, so ads stay on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpAdsFreeSubscriptionFragmentTest {
@@ -61,6 +62,8 @@ public class DpAdsFreeSubscriptionFragmentTest {
         assertEquals(View.VISIBLE, monthly.getVisibility());
         assertEquals(View.VISIBLE, yearly.getVisibility());
         assertEquals(2, billing.productDetailsMap.size());
+        assertEquals("₹ 99.00", ((TextView) view.findViewById(R.id.radio_button_monthly_subscription_amount)).getText().toString());
+        assertEquals("₹ 999.00", ((TextView) view.findViewById(R.id.radio_button_yearly_subscription_amount)).getText().toString());
 
         view.findViewById(R.id.button_subscription_ads_free).performClick();
         Intent flow = null;
