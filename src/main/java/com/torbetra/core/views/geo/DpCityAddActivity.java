@@ -396,8 +396,7 @@ public class DpCityAddActivity extends DpActivity {
         // Check location NAME corresponds to form, otherwise update the value.
         formValue = mCityNameTextView.getText().toString().trim();
         if (!formValue.equals(mCityNameString)) {
-            // Name, state and country edits neither change token 0 nor set isUpdated, so by
-            // themselves they never call the native layer.
+            // Name, state and country edits neither change token 0 nor set isUpdated.
             mCityGeoTokensList.set(1, formValue);
         }
 
@@ -510,11 +509,12 @@ public class DpCityAddActivity extends DpActivity {
         }
 
         // Written on every save, even when nothing changed or the elevation was rejected.
+        String storedPlace = mSettings.getGeoData().toStorageString();
         mSettings.updateGeoSharedPreferences(this, mCityGeoTokensList);
 
-        // Notify the native layer if coordinates, elevation or timezone changed.
-        if (isUpdated == true) {
-            // Only coordinate, elevation or timezone changes reach the native layer.
+        // Notify the native layer if the stored place changed (a GPS fix or search result saved
+        // as filled, or coordinates, elevation or timezone edited): its cache is keyed by date.
+        if (isUpdated || !storedPlace.equals(mSettings.getGeoData().toStorageString())) {
             new DaNativeInterface(this).initialize();
         }
 
