@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +47,7 @@ import webservices.WebServicesServer;
 /**
  * The kundali list (drawer item, route 25): its button opens the form, the form's city comes from
  * city search on the web-services stand-in, the saved kundali shows in the list, and its row opens
- * its chart.
+ * its chart; the form's text reads on its fields in the light and dark themes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpDorrotecListHolderTest {
@@ -117,6 +121,29 @@ public class DpDorrotecListHolderTest {
         } finally {
             server.stop();
             System.clearProperty(WebServices.PROPERTY);
+        }
+    }
+
+    /** The text of a field reads on the field's own fill (contrast 4.5:1 or more). */
+    private static void assertReadsOn(TextView field) {
+        Drawable fill = field.getBackground().getCurrent();
+        int color = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor()
+                : ((GradientDrawable) fill).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(field.getCurrentTextColor(), color);
+        assertTrue(field.getText() + " contrast " + contrast, contrast >= 4.5);
+    }
+
+    @Test
+    public void formTextReadsOnItsFieldsInClassicAndDark() {
+        for (String theme : new String[] {"Classic", "Dark"}) {
+            DpSettings.getSingletonInstance(app).setAppTheme(theme);
+            Intent intent = new Intent(app, DpDorrotecFormActivity.class)
+                    .putExtra("kDorrotecFormContextKey", "kNewFormContextKey");
+            DpDorrotecFormActivity form = Robolectric.buildActivity(DpDorrotecFormActivity.class, intent).setup().get();
+            EditText name = form.findViewById(R.id.edit_text_name);
+            name.setText("Asha Rao");
+            assertReadsOn(name);
+            assertReadsOn(form.findViewById(R.id.radio_female_option));
         }
     }
 }
