@@ -173,7 +173,8 @@ public final class ContentService {
             call.text(400, "rashi 1-12, prediction-type and yyyymmdd-date needed");
             return;
         }
-        if (period[0].isAfter(LocalDate.now(ZoneOffset.UTC))) {
+        // A period is published once it has started somewhere (UTC+14 reaches each date first).
+        if (period[0].isAfter(LocalDate.now(ZoneOffset.ofHours(14)))) {
             call.status(204);
             return;
         }
