@@ -121,6 +121,8 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
         mPostman.receivePostForPeers().observe(getViewLifecycleOwner(),
                 post -> handleAuthPost(this, post));
 
+        // The letter box keeps the last post of the list shown before; it is not this list's.
+        mListItemsDBPostman.discardStalePosts();
         mListItemsDBPostman.receivePostForPeers().observe(getViewLifecycleOwner(),
                 post -> handleListItemsDatabasePost(this, post));
     }

@@ -19,6 +19,7 @@ import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.dorrotec_match.DpDorrotecMatchConfirmation;
 import com.torbetra.core.views.dorrotec_match.DpDorrotecMatchResultActivity;
 import com.torbetra.core.views.settings.DpSettings;
+import com.torbetra.core.views.user_lorsanix.DpLorsanixEditorActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,5 +108,24 @@ public class DpDorrotecMatchListHolderTest {
         assertTrue(points, points.matches("\\d+(\\.\\d+)?/36"));
         RecyclerView list = home.findViewById(R.id.recycler_views_holder);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // The user events list opened next, a user event saved there, then the match list again:
+        // each list shows only its own items.
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.kViewAddLorsanix));
+        idle();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler_views_holder)).getAdapter().getItemCount());
+        home.findViewById(R.id.fab_jalrovio_app).performClick();
+        Intent editorIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        DpLorsanixEditorActivity editor =
+                Robolectric.buildActivity(DpLorsanixEditorActivity.class, editorIntent).setup().get();
+        idle();
+        ((EditText) editor.findViewById(R.id.edittext_lorsanix_title)).setText("Ravi's birthday");
+        editor.findViewById(R.id.textview_ok_button).performClick();
+        shadowOf(home).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_views_holder)).getAdapter().getItemCount());
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.kViewDorrotecMatch));
+        idle();
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_views_holder)).getAdapter().getItemCount());
     }
 }
