@@ -273,6 +273,7 @@ public class DpNoteEditor extends DpActivity {
     // list items, e.g. "09:30".
     index = mNoteTimeList.indexOf(noteHHMMTime);
     mTimeSpinner.setSelection(index);
+    mNoteHHMMTime = noteHHMMTime;
 
     SwitchCompat noteTimeReminderToggle =
       findViewById(R.id.switch_note_reminder);

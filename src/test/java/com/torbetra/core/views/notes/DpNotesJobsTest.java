@@ -94,6 +94,39 @@ public class DpNotesJobsTest {
         assertNull(DpJalroVioDB.getInstance(app).noteDao().getNoteById(noteId));
     }
 
+    /** A note opened from its row and saved with a new title keeps its time. */
+    @Test
+    public void editedNoteKeepsItsTime() {
+        String[] times = {"09:00", "18:30"};
+        long[] ids = new long[2];
+        for (int i = 0; i < 2; i++) {
+            NoteData note = new NoteData();
+            note.title = "Puja " + i;
+            note.gregorianDatetime = "2031-03-0" + (4 + i) + " " + times[i] + ":00";
+            ids[i] = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
+        }
+        DpNotesListActivity notes =
+                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
+                        .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(i)
+                    .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
+            Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+            DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) editor.findViewById(R.id.edittext_note_title)).setText("Edited");
+            editor.findViewById(R.id.textview_ok_button).performClick();
+            shadowOf(notes).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 2; i++) {
+            NoteData saved = DpJalroVioDB.getInstance(app).noteDao().getNoteById(ids[i]);
+            assertEquals("Edited", saved.title);
+            assertEquals("2031-03-0" + (4 + i) + " " + times[i] + ":00", saved.gregorianDatetime);
+        }
+    }
+
     /** "Upload all to Google Calendar" puts each pending note on the device's writable calendar. */
     @Test
     public void notesUploadedToTheDeviceCalendar() throws Exception {
