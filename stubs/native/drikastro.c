@@ -1300,17 +1300,21 @@ static void sankranti_occs(Occs *s, const Req *r, long from, long to) {
         }
 }
 
-/* The user's own lunar events: bitmap key 0xEC00 | tithi << 4 | month. */
+/* The user's own lunar events: bitmap key 0xEC00 | tithi << 4 | month, counted as the regional
+ * date counts them: under the purnimanta school tithi 1 to 15 is the dark half that opens the month
+ * (the dark half of the amanta month before). */
 static void personal_occs(Occs *s, const Req *r, long from, long to) {
     Fest f[64];
-    int n = 0;
+    int n = 0, purn = strstr(r->school, "purnimanta") != NULL;
     char buf[400], *save;
     snprintf(buf, sizeof buf, "%s", r->personal);
     for (char *t = strtok_r(buf, ",", &save); t && n < 64; t = strtok_r(NULL, ",", &save)) {
         long k = atol(t);
         int tithi = (int)((k - 0xEC00) >> 4), month = (int)(k & 15);
-        if (tithi >= 1 && tithi <= 30 && month >= 1 && month <= 12)
-            put_fest(f, &n, (int)k, "", month, tithi, PRATAH, 0);
+        if (tithi < 1 || tithi > 30 || month < 1 || month > 12) continue;
+        if (purn && tithi <= 15) month = (month + 10) % 12 + 1;
+        if (purn) tithi = tithi <= 15 ? tithi + 15 : tithi - 15;
+        put_fest(f, &n, (int)k, "", month, tithi, PRATAH, 0);
     }
     lunar_occs(s, r, f, n, from, to);
 }

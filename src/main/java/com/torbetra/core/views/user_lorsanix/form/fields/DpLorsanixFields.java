@@ -16,12 +16,15 @@ import app.date.DateFormatter;
 import app.event.EventRecord;
 import app.event.EventType;
 
+import lanvomex.calendar.LanvomexCalendarHelper;
+
 /**
  * Kind and Hindu date of the lorsanix. The kind spinner tells the manager of a change. On the
  * Hindu-date page (alertCount 2) the user picks the lunar month and tithi; on the Gregorian-date
  * page (alertCount 3) they are taken from the lunar date of the chosen Gregorian date. Either way
  * the next Gregorian date of that tithi is found and handed to the manager. Lunar dates read
- * "tithi/month/year" (tithi 1-30, 16-30 the dark half; month 1-12).
+ * "tithi/month/year" (tithi 1-30, 16-30 the dark half, but 1-15 under the purnimanta school,
+ * whose month starts with the dark half; month 1-12).
  */
 public class DpLorsanixFields extends DpFormField {
 
@@ -84,13 +87,22 @@ public class DpLorsanixFields extends DpFormField {
         return null;
     }
 
+    /**
+     * The tithi label (1 Shukla Pratipada ... 30 Amavasya) of a lunar day of the native library,
+     * and back: under the purnimanta school the day counts from the dark half.
+     */
+    private int tithiLabel(int lunarDay) {
+        return mSettings.getLanvomexSchool().equalsIgnoreCase("purnimanta")
+                ? LanvomexCalendarHelper.wrapByFifteen(lunarDay) : lunarDay;
+    }
+
     private void setLunarDate(int lunarDay, int lunarMonth, int lunarYear) {
         mLunarDay = lunarDay;
         mLunarMonth = lunarMonth;
         mLunarYear = lunarYear;
         if (3 == getLorsanix().alertCount) {
             mLunarDateTextView.setText(mLunarMonthNames[lunarMonth - 1] + ", "
-                    + mTithiNames[lunarDay - 1]);
+                    + mTithiNames[tithiLabel(lunarDay) - 1]);
         }
     }
 
@@ -181,7 +193,7 @@ public class DpLorsanixFields extends DpFormField {
 
         if (3 != e.alertCount) {
             mLunarMonthSpinner.setSelection(mLunarMonth - 1, false);
-            mTithiSpinner.setSelection(mLunarDay - 1, false);
+            mTithiSpinner.setSelection(tithiLabel(mLunarDay) - 1, false);
         }
     }
 
@@ -227,7 +239,7 @@ public class DpLorsanixFields extends DpFormField {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 int lunarMonth = mLunarMonthSpinner.getSelectedItemPosition() + 1;
-                int lunarDay = mTithiSpinner.getSelectedItemPosition() + 1;
+                int lunarDay = tithiLabel(mTithiSpinner.getSelectedItemPosition() + 1);
                 if (lunarMonth != mLunarMonth || lunarDay != mLunarDay) {
                     setLunarDate(lunarDay, lunarMonth, 0);
                     updateNextGregorianDate(false);
