@@ -1582,8 +1582,17 @@ static void event_details(Out *o, const Req *r) {
     caldate(day, &d.y, &d.m, &d.d);
     date_str(day, date, sizeof date);
     add(o, "1|0x%08X;%s", e.title, date);
+    /* The festival's own label (app.calendar.strings.EventStringTable) for the muhurta computed
+     * here, where its block has one; else the generic label of the kind. */
+    static const struct { int code; unsigned label; } OWN[] = {
+        {228, 0x50AB1803}, {1214, 0x50AB180F}, {5211, 0x50AB1102}, {5212, 0x50AB2305},
+        {1210, 0x50AB1003}, {4220, 0x50AB0904}, {6263, 0x50AB0C10}, {6267, 0x50AB1404},
+        {6281, 0x50AB0A05}, {7209, 0x50AB1E03}, {7230, 0x50AB2803}, {10224, 0x50AB0302}};
+    unsigned label = MUHURTA_CODE[e.kind];
+    for (int i = 0; i < (int)(sizeof OWN / sizeof OWN[0]); i++)
+        if (OWN[i].code == e.code) label = OWN[i].label;
     if (muhurta_window(r, e.kind, day, text, sizeof text)) {
-        add(o, "3|0x%08X;%s", MUHURTA_CODE[e.kind], text);
+        add(o, "3|0x%08X;%s", label, text);
         if (e.kind != MOONRISE) {
             double sr = sunrise_on(r, day), next = sunrise_on(r, day + 1), ss = riseset(2, sr, 0, &d);
             double len = e.kind == NISHITA ? (next - ss) / 15 : e.kind == PRADOSHA ? (next - ss) / 5 : (ss - sr) / 5;

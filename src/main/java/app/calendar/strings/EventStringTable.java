@@ -1981,9 +1981,9 @@ public abstract class EventStringTable {
 
 		stringResourceIds.append(1353396737, R.string.muhurta_bhishma_ashtami_date);
 		stringResourceIds.append(1353396738, R.string.muhurta_bhishma_ashtami);
-		stringResourceIds.append(1353383944, R.string.bhishma_ashtami_madhyahna_time);
 		stringResourceIds.append(1353396739, R.string.muhurta_bhishma_ashtami_title);
 		stringResourceIds.append(1353396740, R.string.muhurta_bhishma_ashtami_tag);
+		stringResourceIds.append(1353396741, R.string.bhishma_ashtami_madhyahna_time);
 
 		stringResourceIds.append(1353396993, R.string.muhurta_radha_ashtami_date);
 		stringResourceIds.append(1353396994, R.string.muhurta_radha_ashtami);

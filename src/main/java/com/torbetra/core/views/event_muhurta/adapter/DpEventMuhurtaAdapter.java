@@ -2052,9 +2052,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                             title = context.getString(R.string.event_muhurta_title_parana_format);
                             title = String.format(Locale.US, title, ekadashiName);
                         } else {
-                            // As a last resort the enum name is used without its first character,
-                            // so kUndefined shows as "Undefined".
-                            title = indexedTitle.name().substring(1);
+                            // As a last resort, the festival's name.
+                            title = EventNames.getEventName(context, indexedTitle);
                         }
                     }
                 }
