@@ -289,7 +289,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
                     // Clear the old cached image and download the newer one into cache.
                     imageCache.e(cacheKey);
 
-                    we.e0_2 imageBuilder = imageCache.f(this.eventEntry.locationName);
+                    we.e0_2 imageBuilder = imageCache.f(cacheKey);
                     imageBuilder.g();
                     imageBuilder.c();
 

@@ -22,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.net.WebServices;
+import webservices.WebServicesServer;
+
 /**
  * A festival's page (as a link or the widget opens it) shows the festival's date in the year of
- * the page and its muhurta card, from the rows the native library computes.
+ * the page and its muhurta card, from the rows the native library computes, and the description
+ * the web services send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DpEventMuhurtaActivityTest {
@@ -41,11 +45,11 @@ public class DpEventMuhurtaActivityTest {
         return text.toString();
     }
 
-    @Test
-    public void pageShowsTheDatedMuhurtaOfTheYear() {
+    /** Opens the festival's page as a link or the widget does and returns its year page. */
+    private View page(int eventCode, String dateKey) {
         Intent intent = new Intent(app, DpEventMuhurtaActivity.class)
-                .putExtra("kEventCode", 228)
-                .putExtra("kEventDateKey", "15/06/2025");
+                .putExtra("kEventCode", eventCode)
+                .putExtra("kEventDateKey", dateKey);
         DpEventMuhurtaActivity activity =
                 Robolectric.buildActivity(DpEventMuhurtaActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,16 +58,45 @@ public class DpEventMuhurtaActivityTest {
         ViewPager2 years = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
         Fragment page = pager.getChildFragmentManager().findFragmentByTag("f" + years.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idle();
-        View view = page.requireView();
+        return page.requireView();
+    }
+
+    @Test
+    public void pageShowsTheDatedMuhurtaOfTheYear() {
+        View view = page(228, "15/06/2025");
 
         // Rama Navami 2025: Chaitra shukla navami at sunrise in New Delhi, 6 April.
         View dateCard = view.findViewById(R.id.layout_event_muhurta_primary_date);
+        assertEquals("Rama Navami",
+                ((TextView) dateCard.findViewById(R.id.textview_muhurta_date_title)).getText().toString());
         assertTrue(((TextView) dateCard.findViewById(R.id.textview_gregorian_day)).getText().toString()
                 .startsWith("6"));
         assertEquals("April 2025",
                 ((TextView) dateCard.findViewById(R.id.textview_gregorian_month_year)).getText().toString());
         String card = allText(view.findViewById(R.id.layout_muhurta_card_container));
-        assertTrue(card, card.contains("Madhyahna"));
+        // The muhurta row has Rama Navami's own label, and the duration row its word.
+        assertTrue(card, card.contains("Rama Navami Madhyahna Muhurta - "));
+        assertTrue(card, card.contains("\nDuration - "));
         assertTrue(card, card.contains("Navami Begins"));
+    }
+
+    /** With the web services running, the festival's description arrives and fills its card. */
+    @Test
+    public void descriptionArrivesFromTheWebServices() throws Exception {
+        WebServicesServer server = WebServicesServer.start(0);
+        System.setProperty(WebServices.PROPERTY, server.baseUrl());
+        try {
+            TextView description = page(5211, "14/09/2026").findViewById(R.id.textview_muhurta_description);
+            long end = System.currentTimeMillis() + 10_000;
+            while (description.getText().length() == 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(description.getText().toString(),
+                    description.getText().toString().contains("Shukla Chaturthi of Bhadrapada"));
+        } finally {
+            server.stop();
+            System.clearProperty(WebServices.PROPERTY);
+        }
     }
 }

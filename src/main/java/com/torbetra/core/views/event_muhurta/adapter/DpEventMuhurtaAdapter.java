@@ -2150,7 +2150,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         ImageView imageView = getView().findViewById(R.id.imageview_festival);
         // The request is sized to the placeholder width, and the placeholder drawable is also
         // handed to the callback.
-        int placeholderDimension = AppUtils.getEventImagePlaceholder(mContext);
+        int placeholderDimension =
+                mContext.getDrawable(AppUtils.getEventImagePlaceholder(mContext)).getIntrinsicWidth();
         ImageRequestBuilder requestBuilder = ImageLoader.get().load(eventImageUrl);
         requestBuilder.setTargetWidth(placeholderDimension);
         requestBuilder.placeholder(R.mipmap.event_image_placeholder);

@@ -4,8 +4,6 @@ import ads.client.ipc.StringUtils;
 
 import okhttp3.Response;
 
-import app.net.WebServices;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -262,7 +260,7 @@ public class DpEventMuhurtaHolder extends DpHolderFragment {
         if (!TextUtils.isEmpty(imageURI)) {
             // The response holds a relative image path, which is joined to the site base before
             // loading.
-            imageURI = WebServices.url(StringUtils.concat("https://www.almanac-app.example", responseData.get("event-image-url")));
+            imageURI = StringUtils.concat("https://www.almanac-app.example", responseData.get("event-image-url"));
             mEventMuhurtaAdapter.includeEventImageCard(imageURI);
         }
 
