@@ -2052,9 +2052,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
                             title = context.getString(R.string.event_muhurta_title_parana_format);
                             title = String.format(Locale.US, title, ekadashiName);
                         } else {
-                            // As a last resort the enum name is used without its first character,
-                            // so kUndefined shows as "Undefined".
-                            title = indexedTitle.name().substring(1);
+                            // As a last resort, the festival's name.
+                            title = EventNames.getEventName(context, indexedTitle);
                         }
                     }
                 }
@@ -2151,7 +2150,8 @@ public class DpEventMuhurtaAdapter extends DpAdapter {
         ImageView imageView = getView().findViewById(R.id.imageview_festival);
         // The request is sized to the placeholder width, and the placeholder drawable is also
         // handed to the callback.
-        int placeholderDimension = AppUtils.getEventImagePlaceholder(mContext);
+        int placeholderDimension =
+                mContext.getDrawable(AppUtils.getEventImagePlaceholder(mContext)).getIntrinsicWidth();
         ImageRequestBuilder requestBuilder = ImageLoader.get().load(eventImageUrl);
         requestBuilder.setTargetWidth(placeholderDimension);
         requestBuilder.placeholder(R.mipmap.event_image_placeholder);
