@@ -121,8 +121,8 @@ public class DpFCMServiceTest {
 
         NotificationManager manager =
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("no notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
         Notification notification = shown.get(0);
         assertEquals("Ekadashi tomorrow",
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
