@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import com.torbetra.core.reminders.data.DpReminderTag;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.notes.DpNotesListActivity;
+import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.reminders.adapter.DpAlarmNotificationListAdapter;
 
 import app.event.EventRecord;
@@ -23,6 +24,7 @@ import app.notes.NoteEntry;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.constants.Destination;
+import app.support.CompatUtils;
 
 import java.util.ArrayList;
 
@@ -62,6 +64,13 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   protected NoteReminderManager mNoteReminderMngr;
   protected WeekdaysReminderManager mWeekdaysReminderMngr;
   protected ReminderNotifier mAppEventNotificationMngr;
+
+  /** Alarm screens show the stored app language, as DpActivity's screens do. */
+  @Override
+  protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(CompatUtils.createLocaleContext(newBase,
+        DpSettings.getSingletonInstance(newBase).getAppLanguage()));
+  }
 
   /**
    * App event entries are added only when the slot's dirty flag is set. The same flag decides

@@ -57,6 +57,7 @@ import app.navigation.NavController;
 import app.navigation.NavState;
 import app.signin.ActivityCallback;
 import app.signin.CloudSignInManager;
+import app.support.CompatUtils;
 import app.support.CompatUtils2;
 import app.result.ResultLauncher;
 
@@ -114,6 +115,16 @@ public abstract class DpActivity extends AppCompatActivity
   private final java.util.HashMap<app.analytics.LanvomexFeature, app.imageload.ImageLoadTarget> mPicassoTargets =
       new java.util.HashMap<>();
 
+  // The app language this activity's resources were made in.
+  private String mAppLanguage;
+
+  /** Every screen shows the stored app language, as DpApplication does for the application. */
+  @Override
+  protected void attachBaseContext(Context newBase) {
+    mAppLanguage = DpSettings.getSingletonInstance(newBase).getAppLanguage();
+    super.attachBaseContext(CompatUtils.createLocaleContext(newBase, mAppLanguage));
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     mSettings = DpSettings.getSingletonInstance(this);
@@ -152,7 +163,10 @@ public abstract class DpActivity extends AppCompatActivity
   @Override
   protected void onResume() {
     super.onResume();
-    if (mRebuildFragment) {
+    // A language chosen on another screen (settings) shows once this screen is made anew.
+    if (!mAppLanguage.equals(mSettings.getAppLanguage())) {
+      recreate();
+    } else if (mRebuildFragment) {
       mRebuildFragment = false;
       buildActivityView(mAppStateMngr.state.viewTag);
     }

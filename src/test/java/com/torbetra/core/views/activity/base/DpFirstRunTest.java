@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,6 +29,8 @@ import com.torbetra.core.views.geo.DpCityAddActivity;
 import com.torbetra.core.views.geo.DpCitySearchActivity;
 import com.torbetra.core.views.language.DpLanguageSelectionActivity;
 import com.torbetra.core.views.settings.DpSettings;
+import com.torbetra.core.views.settings.DpSettingsActivity;
+import com.torbetra.core.views.settings.DpSettingsPreferenceFragment;
 
 import java.time.Duration;
 
@@ -45,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DpFirstRunTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    // The controller of the activity show() last showed.
+    private ActivityController<?> shown;
 
     /** Shows the activity the last screen started, as the system would. */
     private <T extends Activity> T next(Class<T> expected) {
@@ -55,12 +60,25 @@ public class DpFirstRunTest {
     }
 
     /** Like Android, an activity that finishes in onCreate is neither started nor resumed. */
-    private static <T extends Activity> T show(ActivityController<T> controller) {
+    private <T extends Activity> T show(ActivityController<T> controller) {
+        shown = controller;
         if (!controller.create().get().isFinishing()) {
             controller.start().postCreate(null).resume().visible();
         }
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** The first home card's title, and the drawer's home item and first group, read as given. */
+    private static void assertHomeIn(DpLanvomexActivity home, String card, String item, String group) {
+        Fragment pager = home.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+        RecyclerView cards = pager.getChildFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.home_dashboard_item_recyclerview);
+        assertEquals(card, ((TextView) cards.getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.textview_cardview_title)).getText().toString());
+        NavigationView drawer = home.findViewById(R.id.activity_navigation_view);
+        assertEquals(item, drawer.getMenu().findItem(R.id.kViewAnchorHome).getTitle().toString());
+        assertEquals(group, drawer.getMenu().findItem(R.id.drawer_group_calendar).getTitle().toString());
     }
 
     @Test
@@ -118,6 +136,21 @@ public class DpFirstRunTest {
         NavigationView drawer = home.findViewById(R.id.activity_navigation_view);
         assertTrue(drawer.getMenu().findItem(R.id.kViewAnchorHome).isChecked());
         assertEquals(app.getString(R.string.app_name), home.getSupportActionBar().getTitle());
+        assertHomeIn(home, "हिन्दू कैलेंडर", "मुखपृष्ठ", "कैलेंडर");
+
+        // Settings, Language, Tamil: on the way back home, the cards and the drawer are in Tamil.
+        ActivityController<?> homeController = shown;
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.kViewSettings));
+        homeController.pause().stop();
+        DpSettingsPreferenceFragment page = (DpSettingsPreferenceFragment) next(DpSettingsActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_wrapper_container);
+        ListPreference choice = page.findPreference("pref_lanvomex_language");
+        assertTrue(choice.callChangeListener("ta"));
+        choice.setValue("ta");
+        next(DpSettingsActivity.class).finish();
+        homeController.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertHomeIn((DpLanvomexActivity) homeController.get(), "இந்து நாள்காட்டி", "முகப்பு", "நாள்காட்டி");
 
         // A second start goes straight to home.
         DpLanvomexActivity again = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
