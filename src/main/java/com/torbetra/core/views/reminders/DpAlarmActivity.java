@@ -2,6 +2,7 @@ package com.torbetra.core.views.reminders;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -65,11 +66,14 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   protected WeekdaysReminderManager mWeekdaysReminderMngr;
   protected ReminderNotifier mAppEventNotificationMngr;
 
-  /** Alarm screens show the stored app language, as DpActivity's screens do. */
+  /** Alarm screens show the stored app language in their resources, as DpActivity's screens do. */
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(CompatUtils.createLocaleContext(newBase,
-        DpSettings.getSingletonInstance(newBase).getAppLanguage()));
+    super.attachBaseContext(newBase);
+    Configuration locale = new Configuration();
+    locale.setLocales(CompatUtils.createLocaleContext(newBase,
+        DpSettings.getSingletonInstance(newBase).getAppLanguage()).getResources().getConfiguration().getLocales());
+    applyOverrideConfiguration(locale);
   }
 
   /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -118,11 +119,18 @@ public abstract class DpActivity extends AppCompatActivity
   // The app language this activity's resources were made in.
   private String mAppLanguage;
 
-  /** Every screen shows the stored app language, as DpApplication does for the application. */
+  /**
+   * Every screen shows the stored app language, as DpApplication does for the application. Only
+   * the resources take its locale; the base context, and its system services, stay as they are.
+   */
   @Override
   protected void attachBaseContext(Context newBase) {
     mAppLanguage = DpSettings.getSingletonInstance(newBase).getAppLanguage();
-    super.attachBaseContext(CompatUtils.createLocaleContext(newBase, mAppLanguage));
+    super.attachBaseContext(newBase);
+    Configuration locale = new Configuration();
+    locale.setLocales(CompatUtils.createLocaleContext(newBase, mAppLanguage)
+        .getResources().getConfiguration().getLocales());
+    applyOverrideConfiguration(locale);
   }
 
   @Override
