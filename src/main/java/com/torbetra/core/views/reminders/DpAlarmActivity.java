@@ -2,6 +2,7 @@ package com.torbetra.core.views.reminders;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import com.torbetra.core.reminders.data.DpReminderTag;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.notes.DpNotesListActivity;
+import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.reminders.adapter.DpAlarmNotificationListAdapter;
 
 import app.event.EventRecord;
@@ -23,6 +25,7 @@ import app.notes.NoteEntry;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.constants.Destination;
+import app.support.CompatUtils;
 
 import java.util.ArrayList;
 
@@ -62,6 +65,16 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   protected NoteReminderManager mNoteReminderMngr;
   protected WeekdaysReminderManager mWeekdaysReminderMngr;
   protected ReminderNotifier mAppEventNotificationMngr;
+
+  /** Alarm screens show the stored app language in their resources, as DpActivity's screens do. */
+  @Override
+  protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(newBase);
+    Configuration locale = new Configuration();
+    locale.setLocales(CompatUtils.createLocaleContext(newBase,
+        DpSettings.getSingletonInstance(newBase).getAppLanguage()).getResources().getConfiguration().getLocales());
+    applyOverrideConfiguration(locale);
+  }
 
   /**
    * App event entries are added only when the slot's dirty flag is set. The same flag decides
