@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.event.EventRecord;
+import app.event.EventType;
 
 @RunWith(RobolectricTestRunner.class)
 public class DpLorsanixEditorActivityTest {
@@ -71,7 +73,20 @@ public class DpLorsanixEditorActivityTest {
             Spinner tithi = editor.findViewById(R.id.spinner_lorsanix_tithi);
             List<String> today = Arrays.asList(engine.getDainikaPanchangam(new GregorianCalendar()));
             assertEquals(today.contains("0x30BB0008=0x30BB0021"), tithi.getSelectedItemPosition() >= 15);
-            ((EditText) editor.findViewById(R.id.edittext_lorsanix_title)).setText("Shraddha " + i);
+            // A new event's kind and its labels name the record's first kind, Birthday, on both
+            // pages; picking Shraddha relabels them.
+            ViewPager2 pager = editor.findViewById(R.id.view_pager_user_lorsanix_form_container);
+            pager.setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertKindShown(editor.getSupportFragmentManager().findFragmentByTag("f1").requireView(), "Birthday");
+            pager.setCurrentItem(0, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = editor.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+            assertKindShown(page, "Birthday");
+            ((Spinner) page.findViewById(R.id.spinner_lorsanix_tag)).setSelection(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertKindShown(page, "Shraddha");
+            ((EditText) page.findViewById(R.id.edittext_lorsanix_title)).setText("Shraddha " + i);
             ((Spinner) editor.findViewById(R.id.spinner_lorsanix_lunar_month)).setSelection(6);
             tithi.setSelection(19);
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +94,7 @@ public class DpLorsanixEditorActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
             EventRecord event = (EventRecord) shadowOf(editor).getResultIntent()
                     .getSerializableExtra("kSerializedListItemKey");
+            assertEquals(EventType.kShraddha, event.type);
 
             shadowOf(main).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
@@ -115,5 +131,12 @@ public class DpLorsanixEditorActivityTest {
             }
             assertTrue(marked);
         }
+    }
+
+    private static void assertKindShown(View page, String kind) {
+        assertEquals(kind, ((Spinner) page.findViewById(R.id.spinner_lorsanix_tag)).getSelectedItem());
+        assertEquals("Title of the " + kind, ((EditText) page.findViewById(R.id.edittext_lorsanix_title)).getHint().toString());
+        assertTrue(((TextView) page.findViewById(R.id.textview_next_event_date_title)).getText().toString().contains(kind));
+        assertTrue(((TextView) page.findViewById(R.id.switch_lorsanix_reminder)).getText().toString().contains(kind));
     }
 }

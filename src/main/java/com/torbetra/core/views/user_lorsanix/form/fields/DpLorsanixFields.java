@@ -163,10 +163,7 @@ public class DpLorsanixFields extends DpFormField {
 
     public void populateFormFields() {
         EventRecord e = getLorsanix();
-        // A new record is of the first kind.
-        int typeValue = (e.createdTime > 0) ? e.type.toValue() : 1;
-        e.type = EventType.fromValue(typeValue);
-        mEventTypeSpinner.setSelection(typeValue - 1, false);
+        mEventTypeSpinner.setSelection(e.type.toValue() - 1, false);
 
         if (e.createdTime > 0) {
             setLunarDate(e.reminderMinutes, e.repeatCount, (int) e.reminderTime);
