@@ -111,6 +111,10 @@ public final class AdRunnable extends BackgroundTask {
                         blur.setInput(input);
                         blur.forEach(output);
                         output.copyTo(blurred);
+                        input.destroy();
+                        output.destroy();
+                        blur.destroy();
+                        script.destroy();
 
                         bitmapDrawable = new BitmapDrawable(context.getResources(), blurred);
 
