@@ -63,7 +63,7 @@ public final class MobileAdsSettingManagerProxy extends ta_2 implements AdsSetti
   public final void setAdNetworkContext(ObjectWrapper wrapper, String networkName) {
     Parcel data = k0();
     // Stub case 6 reads a string before the binder, so the string slot must stay first.
-    data.writeString(null);
+    data.writeString(networkName);
     va_2.e(data, wrapper);
     S1(data, 6);
   }
