@@ -1304,7 +1304,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // whitespace. parseInt runs on every call, so a non-numeric year throws
         // NumberFormatException. When the year is shifted, only the first two tokens are kept.
         String[] str = res.split("\\s+");
-        String[] outStr = str[0].split("-");
+        String[] outStr = str[0].split("(?<!^)-");
         int year = Integer.parseInt(outStr[0], 10);
         int offset = 0;
         // Years before 1000 are stored as 1000 with the difference kept as offset.
