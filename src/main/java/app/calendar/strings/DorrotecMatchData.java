@@ -267,12 +267,12 @@ public final class DorrotecMatchData {
             String name = null;
             String eventKey = null;
             String srcStr = null;
-            outArray = (String[]) ((SparseArray) ((SparseArray) dataByKey.get(recordId)).get(kutaKey)).get(qualityKey);
+            outArray = ((String[]) ((SparseArray) ((SparseArray) dataByKey.get(recordId)).get(kutaKey)).get(qualityKey)).clone();
             eventKey = outArray[0];
             name = formatter.lookupLabel(outArray[0]);
-            // The stored entry is overwritten in place with its label and formatted text. Later
-            // reads of it see text instead of the numeric code, and passing it through here again
-            // would fail in Integer.decode. eventKey is read first to keep the raw code.
+            // A copy of the stored entry is overwritten with its label and formatted text, so the
+            // cached entry keeps its numeric code and timing. eventKey is read first to keep the
+            // raw code.
             outArray[0] = name;
             rowList.add(name);
             if ((1 < outArray.length) && (null != outArray[1])) {
@@ -364,6 +364,8 @@ public final class DorrotecMatchData {
             int fieldId = ((feId / 100) + 1008);
             if (null == fromJni.get(fieldId)) {
                 muhurtaArray = new SparseArray();
+            } else {
+                muhurtaArray = (SparseArray) fromJni.get(fieldId);
             }
             muhurtaArray.put((feId % 100), outArray);
             fromJni.put(fieldId, muhurtaArray);
