@@ -1715,7 +1715,7 @@ public abstract class EventStringTable {
 
 		stringResourceIds.append(1353392449, R.string.muhurta_hariyali_teeja_date);
 		stringResourceIds.append(1353392450, R.string.muhurta_hariyali_teeja);
-		stringResourceIds.append(1353392451, R.string.muhurta_hariyali_teeja);
+		stringResourceIds.append(1353392451, R.string.muhurta_hariyali_teeja_title);
 		stringResourceIds.append(1353392452, R.string.muhurta_hariyali_teeja_tag);
 
 		stringResourceIds.append(1353392513, R.string.muhurta_haratalika_teeja_date);
