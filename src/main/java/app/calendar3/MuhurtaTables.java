@@ -185,7 +185,7 @@ public abstract class MuhurtaTables {
         eventTitles.put(Festival.kMaghaGhatasthapana, Integer.valueOf(R.string.muhurta_magha_ghatasthapana));
         eventTitles.put(Festival.kMaghaMahaAshtami, Integer.valueOf(R.string.muhurta_magha_durgashtami_title));
         eventTitles.put(Festival.kMaghaSandhiPuja, Integer.valueOf(R.string.muhurta_magha_sandhi_puja_title));
-        eventTitles.put(Festival.kMaghaMahaNavami, Integer.valueOf(R.string.muhurta_ashadha_maha_navami_title));
+        eventTitles.put(Festival.kMaghaMahaNavami, Integer.valueOf(R.string.muhurta_magha_maha_navami_title));
         eventTitles.put(Festival.kMaghaNavaratriParana, Integer.valueOf(R.string.magha_navaratri_parana));
         eventTitles.put(Festival.kMahalakshmiVrataBegins, Integer.valueOf(R.string.muhurta_mahalakshmi_vrata));
         eventTitles.put(Festival.kMahalakshmiVrataEnds, Integer.valueOf(R.string.muhurta_mahalakshmi_vrata));
