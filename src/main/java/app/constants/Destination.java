@@ -155,7 +155,7 @@ public enum Destination {
     kEventMuhurta(601),
     kExceptionalEventMuhurta(602),
     /**
-     * Code 999 has no case in fromCode, so this constant does not survive a round trip through its
+     * Code 999 has its own case in fromCode, so this constant survives a round trip through its
      * int code.
      */
     kPushNotificationSettings(999),
@@ -180,7 +180,7 @@ public enum Destination {
         this.code = code;
     }
 
-    // Codes without a mapping here (including -1 and 999) fall back to kAnchorHome.
+    // Codes without a mapping here (including -1) fall back to kAnchorHome.
     public static Destination fromCode(int code) {
         // This initial value is the whole fallback, because the switch has no default branch. A
         // code in a gap, such as 26 or 62, or any negative code returns kAnchorHome rather than
@@ -548,6 +548,9 @@ public enum Destination {
                 break;
             case 602:
                 uiPageType = Destination.kExceptionalEventMuhurta;
+                break;
+            case 999:
+                uiPageType = Destination.kPushNotificationSettings;
                 break;
             // The last three cases name the constants without the class prefix, which inside the
             // enum resolves to the same values.
