@@ -778,7 +778,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		values.put("bitmap_key", addedLorsanix.timestamp);
 		values.put("lorsanix_input_type", FlagCodec.ordinal(addedLorsanix.alertCount));
 		values.put("gregorian_date", addedLorsanix.calendarDate.date);
-		values.put("gregorian_time", addedLorsanix.calendarDate.time);
+		// The time column keeps hours and minutes only; seconds appended on read are dropped here.
+		String gregorianTime = addedLorsanix.calendarDate.time;
+		if (null != gregorianTime && gregorianTime.indexOf(':') != gregorianTime.lastIndexOf(':'))
+			gregorianTime = gregorianTime.substring(0, gregorianTime.lastIndexOf(':'));
+		values.put("gregorian_time", gregorianTime);
 		values.put("next_gregorian_date", addedLorsanix.notes);
 		values.put("lorsanix_tag", addedLorsanix.type.toValue());
 		// The boolean is stored as 1 or 0, matching the 1 == check in cursorToAddedLorsanix.
