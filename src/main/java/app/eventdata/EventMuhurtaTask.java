@@ -118,7 +118,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
 
             // Copies the text before the match, then the replacement. appendTail adds whatever
             // follows the last match.
-            matcher.appendReplacement(sb, matchedString);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(matchedString));
         }
 
         eventDescription = matcher.appendTail(sb).toString();
@@ -137,7 +137,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
                             Objects.requireNonNull(matchedString)) +
                     "</em>";
 
-            matcher.appendReplacement(sb, matchedString);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(matchedString));
         }
 
         eventDescription = matcher.appendTail(sb).toString();
@@ -202,7 +202,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
 
             final OkHttpClient client = clientBuilder.build();
 
-            Response clientResponse = client.newCall(request).execute();
+            try (Response clientResponse = client.newCall(request).execute()) {
 
             // Inspect the HTTP status code.
             final int responseCode = clientResponse.code();
@@ -233,6 +233,7 @@ public final class EventMuhurtaTask extends AsyncTaskBase {
             // Log the request to the web server.
             if (holder.isAdded()) {
                 holder.logRequestToWebServer(clientResponse, this.eventEntry.recordId);
+            }
             }
 
         } catch (Exception e) {
