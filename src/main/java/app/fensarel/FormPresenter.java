@@ -78,6 +78,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
@@ -716,9 +717,9 @@ public final class FormPresenter {
                         jsonWriter.name("device_info");
                         jsonWriter.beginObject();
                         int osType = deviceInfo.osType;
-                        // An osType of 1 leaves os_type out of the request entirely, and 2 writes
-                        // "ANDROID".
-                        if (osType != 1) {
+                        // An osType of 1 writes "UNKNOWN" and 2 writes "ANDROID". Any other value
+                        // leaves os_type out of the request entirely.
+                        if (osType == 1 || osType == 2) {
                             jsonWriter.name("os_type");
                             osType--;
                             if (osType != 0) {
@@ -885,7 +886,9 @@ public final class FormPresenter {
                 if (responseCode != 200) {
                     // The "\A" delimiter matches only at the start of input, so next() returns the
                     // whole error body as one string.
-                    String errorBody = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
+                    InputStream errorStream = connection.getErrorStream();
+                    Scanner errorScanner = errorStream == null ? null : new Scanner(errorStream).useDelimiter("\\A");
+                    String errorBody = errorScanner != null && errorScanner.hasNext() ? errorScanner.next() : "";
                     throw new IOException("Http error code - " + responseCode + ".\n" + errorBody);
                 }
                 // When this header is present, the response fields are parsed from the header
