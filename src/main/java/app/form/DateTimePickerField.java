@@ -65,8 +65,8 @@ public final class DateTimePickerField extends DbTransactionManager {
         SlideDateTimePickerBuilder slideDateTimePickerBuilder = new SlideDateTimePickerBuilder(fragmentManager);
         slideDateTimePickerBuilder.listener = listener;
         slideDateTimePickerBuilder.initialDate = parsedDate;
-        slideDateTimePickerBuilder.minDate = endDate;
-        slideDateTimePickerBuilder.maxDate = startDate;
+        slideDateTimePickerBuilder.minDate = startDate;
+        slideDateTimePickerBuilder.maxDate = endDate;
         // A birth needs both pages: the date, then the time.
         slideDateTimePickerBuilder.showTime = true;
         slideDateTimePickerBuilder.showDate = true;
