@@ -293,8 +293,9 @@ public final class ThemeDrawables {
         PorterDuffColorFilter filter = new PorterDuffColorFilter(colorId, mode);
         // Fails here with NullPointerException when no drawable came back for drawableId.
         Objects.requireNonNull(drawable);
+        drawable = drawable.mutate();
         drawable.setColorFilter(filter);
-        return drawable.mutate();
+        return drawable;
     }
 
     public Drawable getTintedIconDrawable(int drawableId, int colorResId) {
@@ -375,7 +376,7 @@ public final class ThemeDrawables {
 
     public StateListDrawable getTransparentIconDrawable(int transparentDrawableId) {
         Drawable drawable = ContextCompat.getDrawable(context, transparentDrawableId);
-        Drawable pressedDrawable = tintDrawable(transparentDrawableId, R.attr.colorTransparent, PorterDuff.Mode.DST_IN);
+        Drawable pressedDrawable = tintDrawable(transparentDrawableId, resolveColorAttr(R.attr.colorTransparent), PorterDuff.Mode.DST_IN);
 
         return buildStateDrawable(drawable, pressedDrawable, null);
     }
