@@ -595,11 +595,11 @@ public final class LanvomexChartView extends View {
             }
             Rect bounds = measureText(inputText);
             int minimumLabelWidth = bounds.width() + 2*8;  // Padding of 8 on either side.
-            if (((this.rightX - tokenColon * this.pixelsPerMinute ) - this.edgeMargin) > minimumLabelWidth) {
+            if (((this.rightX - this.leftX - tokenColon * this.pixelsPerMinute ) - this.edgeMargin) > minimumLabelWidth) {
                 // Enough space for a label.
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(ContextCompat.getColor(context, textColorRes));
-                float x = (this.leftX + tokenColon * this.pixelsPerMinute + ((this.rightX - tokenColon * this.pixelsPerMinute) / 2) - minimumLabelWidth / 2.0F);
+                float x = (this.leftX + tokenColon * this.pixelsPerMinute + ((this.rightX - this.leftX - tokenColon * this.pixelsPerMinute) / 2) - minimumLabelWidth / 2.0F);
                 this.canvas.drawText(inputText, x, this.baseY + this.rowY + 38, paint);
             }
         }
