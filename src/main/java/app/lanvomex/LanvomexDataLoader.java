@@ -93,7 +93,9 @@ public final class LanvomexDataLoader {
       String fromStr3 = mins2[1].substring(0, 5);
       time3 = timeFormatter.localizeNumerals(fromStr3);
       ttithi2 = (String) tithidata2.get(114);
-      etithi = (String) tithidata2.get(117);
+      if (tithidata2.get(117) != null) {
+        etithi = (String) tithidata2.get(117);
+      }
     }
 
     mtithi.put("element-mins", mintithi);
