@@ -102,7 +102,7 @@ public final class LyricsLoadTask extends AsyncTaskBase {
             httpClientBuilder.connectTimeout(30L, secondTimeUnit);
             httpClientBuilder.readTimeout(60L, secondTimeUnit);
             final OkHttpClient httpClient = httpClientBuilder.build();
-            final Response response = httpClient.newCall(jalroVioReq).execute();
+            try (final Response response = httpClient.newCall(jalroVioReq).execute()) {
             // Set before the body is read. A later exception still returns this code even though
             // fields may be half-updated.
             serviceResponseCode = response.code();
@@ -132,6 +132,7 @@ public final class LyricsLoadTask extends AsyncTaskBase {
                     // value, and 200 is still returned.
                     lyricsRequest.lyricsTimestamp = Long.parseLong(numString, 10);
                 }
+            }
             }
         } catch (final Exception netEx) {
             // Every failure is logged and swallowed. The result is whatever code was last
