@@ -142,6 +142,8 @@ public final class NavController {
                         "kSelectedPagerFragmentTag");
                 if (null != fragmentTag && fragmentTag != Destination.kUndefined) {
                     this.state.viewTag = fragmentTag;
+                } else if (Destination.kUndefined != launchView) {
+                    this.state.viewTag = launchView;
                 } else {
                     this.state.viewTag = settings.getDefaultLanvomexViewTag();
                 }
