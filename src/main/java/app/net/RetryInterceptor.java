@@ -26,9 +26,15 @@ public final class RetryInterceptor implements Interceptor {
             System.err.println("vendor.example : " + resp.message());
             try {
                 var s = resp.header("Retry-After");
-                // Retry-After must be whole seconds, so "2" waits 2000 ms. A non-numeric value
-                // throws NumberFormatException.
-                Thread.sleep(Integer.parseInt(s != null ? s : "1") * 1000L);
+                // Retry-After in whole seconds, so "2" waits 2000 ms. A non-numeric value, such as
+                // an HTTP date, waits the default.
+                long secs;
+                try {
+                    secs = Integer.parseInt(s != null ? s : "1");
+                } catch (NumberFormatException e) {
+                    secs = 1;
+                }
+                Thread.sleep(secs * 1000L);
             } catch (InterruptedException ex) {
                 Log.d("SampleApp", ex.getMessage());
                 ErrorReporter.report();
