@@ -47,6 +47,7 @@ public final class PredictionFetchTask extends AsyncTaskBase {
         RecurrenceSettings recurrenceSettings = (RecurrenceSettings) o;
         // Stays 500 if anything throws before a response code arrives.
         int responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
+        Response okHttpResponse = null;
         try {
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             JSONObject dorrotecPayload = buildRequestJson(recurrenceSettings);
@@ -65,7 +66,7 @@ public final class PredictionFetchTask extends AsyncTaskBase {
             clientBuilder.connectTimeout(30L, unit);
             clientBuilder.readTimeout(60L, unit);
             OkHttpClient okHttpClient = clientBuilder.build();
-            Response okHttpResponse = okHttpClient.newCall(httpRequest).execute();
+            okHttpResponse = okHttpClient.newCall(httpRequest).execute();
             // Codes other than 200 are returned as-is with the settings unchanged.
             responseCode = okHttpResponse.code();
 
@@ -95,6 +96,10 @@ public final class PredictionFetchTask extends AsyncTaskBase {
             }
         } catch (Exception e) {
             ErrorLogger.logError(e, e);
+        } finally {
+            if (okHttpResponse != null) {
+                okHttpResponse.close();
+            }
         }
         return responseCode;
     }
