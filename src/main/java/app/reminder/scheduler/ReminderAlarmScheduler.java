@@ -348,11 +348,14 @@ public final class ReminderAlarmScheduler {
     AlarmManager alarmManager = (AlarmManager)
             context.getSystemService(Context.ALARM_SERVICE);
     if (alarmManager != null) {
-      // On Android 12 and later the alarm is set only when the preceding check on the AlarmManager
-      // returns true; otherwise nothing is scheduled.
+      // On Android 12 and later the exact alarm is set only when the preceding check on the
+      // AlarmManager returns true; otherwise an inexact alarm is scheduled.
       if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         if (alarmManager.canScheduleExactAlarms()) {
           alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alertTime,
+                  pendingIntent);
+        } else {
+          alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alertTime,
                   pendingIntent);
         }
       } else if (android.os.Build.VERSION.SDK_INT >=
