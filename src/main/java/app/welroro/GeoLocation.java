@@ -194,8 +194,8 @@ public final class GeoLocation implements Serializable {
     }
 
     public void fromStorageString(String geoLocationString) {
-        // split drops trailing empty tokens, so the trailing '|' adds no token.
-        String[] tokenList = geoLocationString.split("\\|");
+        // split keeps empty tokens, so the trailing '|' adds one empty token, which is not read.
+        String[] tokenList = geoLocationString.split("\\|", -1);
         int index = 0;
         geoId = Integer.parseInt(tokenList[index++],10);
         latitude = Double.parseDouble(tokenList[index++]);
