@@ -162,7 +162,7 @@ public final class LanvomexQuery
 	 */
 	public final String buildQueryString()
 	{
-		String queryString = null;
+		String queryString = "";
 
 		// service-group and service-name
 		if (this.serviceGroup != 0)
