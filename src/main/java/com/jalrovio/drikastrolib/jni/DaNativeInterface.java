@@ -775,6 +775,10 @@ public class DaNativeInterface {
             }
         });
 
+        if (files == null) {
+            return;
+        }
+
         for (File f: files) {
             boolean success = f.delete();
             String fileName = f.getName();
