@@ -407,6 +407,9 @@ public class DaNativeInterface {
         setFestivalFlags(query);
         setAddedTithis(query);
         setCommonParams(query);
+        if (CalendarSystem.kTamil == query.calendar || CalendarSystem.kBengali == query.calendar) {
+            query.arithmeticType = getCalendarSystem();
+        }
         setTimeFormat(query);
         setDate(query.primaryLocation, calendar);
         setLocation(query.primaryLocation);
@@ -440,6 +443,9 @@ public class DaNativeInterface {
         setFestivalFlags(query);
         setAddedTithis(query);
         setCommonParams(query);
+        if (CalendarSystem.kTamil == query.calendar || CalendarSystem.kBengali == query.calendar) {
+            query.arithmeticType = getCalendarSystem();
+        }
         setDate(query.primaryLocation, calendar);
         setLocation(query.primaryLocation);
         // Store as cache
