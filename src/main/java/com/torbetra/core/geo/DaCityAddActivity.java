@@ -355,7 +355,7 @@ public class DaCityAddActivity extends BaseActivity {
         ArrayList<String> longDegs = new ArrayList<>();
         String the_string = "";
         // Builds zero-padded lists so that each position equals its value: minutes and seconds run
-        // 00 to 59, latitude degrees 00 to 66, and longitude degrees 00 to 179. Spinner selection
+        // 00 to 59, latitude degrees 00 to 90, and longitude degrees 00 to 179. Spinner selection
         // by value depends on this.
         for (int i = 0; i < 180; i++) {
             the_string = Integer.toString(i);
@@ -365,7 +365,7 @@ public class DaCityAddActivity extends BaseActivity {
             if (i <= 59) {
                 mins.add(the_string);
             }
-            if (i <= 66) {
+            if (i <= 90) {
                 degs.add(the_string);
             }
             longDegs.add(the_string);
@@ -566,6 +566,7 @@ public class DaCityAddActivity extends BaseActivity {
      * If network is not available, generic information is shown.
      */
     public class LocationLookupTask extends AsyncTask<Void, Void, Void> {
+        private List<Address> addresses = new ArrayList<>();
         @Override
         public Void doInBackground(Void... params) {
 
@@ -592,6 +593,20 @@ public class DaCityAddActivity extends BaseActivity {
             }
 
             lastLocation = fineLocation;
+            // lastLocation may still be null. If it is, consider a default location
+            double latitude = 23.18333;
+            double longitude = 75.76667;
+            if (fineLocation != null) {
+                latitude = fineLocation.getLatitude();
+                longitude = fineLocation.getLongitude();
+            }
+            //call geocode code off the UI thread
+            Geocoder cityGeoCoder = new Geocoder(DaCityAddActivity.this, Locale.US);
+            try {
+                addresses = cityGeoCoder.getFromLocation(latitude, longitude, 1);
+            } catch (IOException e) {
+                /* no-op */
+            }
             return null;
         }
 
@@ -605,16 +620,8 @@ public class DaCityAddActivity extends BaseActivity {
                 latitude = lastLocation.getLatitude();
                 longitude = lastLocation.getLongitude();
             }
-            //call geocode code and populate UI
-            Geocoder cityGeoCoder = new Geocoder(DaCityAddActivity.this, Locale.US);
-            List<Address> addresses = new ArrayList<>();
-            try {
-                addresses = cityGeoCoder.getFromLocation(latitude, longitude, 1);
-            } catch (IOException e) {
-                /* no-op */
-            }
             // Check network status and populate accordingly
-            if (addresses.size() > 0 && c0.g(DaCityAddActivity.this)) {
+            if (addresses != null && addresses.size() > 0 && c0.g(DaCityAddActivity.this)) {
                 cityGeoData = new ArrayList<>();
                 cityGeoData.add(0, Integer.toString(0));
                 cityGeoData.add(1, addresses.get(0).getLocality());
