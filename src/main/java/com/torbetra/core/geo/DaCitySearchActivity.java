@@ -53,6 +53,8 @@ public class DaCitySearchActivity extends BaseActivity {
     public OnlineCityAdapter onlineCityAdapter;
     /** Online search results, key is list position. */
     public Map<Integer, ArrayList<String>> cityResults;
+    /** The last lookup started; only its results reach cityResults. */
+    private CityLookupTask latestLookup;
 
     /** Countries names map. */
     public Map<String, String> countryNames;
@@ -135,8 +137,9 @@ public class DaCitySearchActivity extends BaseActivity {
 
                     CityLookupTask task =
                             new CityLookupTask();
-                    // Every text change starts its own task. All tasks write into the shared
-                    // cityResults map.
+                    // Every text change starts its own task. Only the latest one writes into the
+                    // shared cityResults map.
+                    latestLookup = task;
                     task.execute(urlParams.toString());
                 }
 
@@ -459,19 +462,19 @@ public class DaCitySearchActivity extends BaseActivity {
      * Fetches city search results in background.
      */
     public class CityLookupTask extends AsyncTask<String, String, String> {
+        /** Results read in the background, applied to cityResults on the main thread. */
+        private Map<Integer, ArrayList<String>> fetchedResults;
+
         /**
          * Runs off the main thread and always returns null. Results reach the UI only through
          * cityResults.
          */
         @Override
         public String doInBackground(String... params) {
-            try {
-                String url = params[0];
-                InputStream stream = c0.d(url);
-
-                BufferedReader reader =
+            try (InputStream stream = c0.d(params[0]);
+                 BufferedReader reader =
                         new BufferedReader(
-                                new InputStreamReader(stream, "UTF-8"), 8);
+                                new InputStreamReader(stream, "UTF-8"), 8)) {
                 StringBuilder sb = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -485,8 +488,9 @@ public class DaCitySearchActivity extends BaseActivity {
                 JSONArray geonames =
                         root.optJSONArray("geonames");
                 int length = geonames.length();
-                // Cleared just before refilling so keys 0..n-1 line up with list positions.
-                cityResults.clear();
+                // Built apart and copied into cityResults on the main thread, so keys 0..n-1
+                // line up with list positions.
+                Map<Integer, ArrayList<String>> fetched = new HashMap<>();
                 for (int i = 0; i < length; i++) {
                     JSONObject city = geonames.getJSONObject(i);
                     ArrayList<String> place = new ArrayList<>();
@@ -502,8 +506,9 @@ public class DaCitySearchActivity extends BaseActivity {
                     place.add(city.optString("city_elevation"));
                     place.add(city.optString("city_olson"));
 
-                    cityResults.put(i, place);
+                    fetched.put(i, place);
                 }
+                fetchedResults = fetched;
             } catch (Exception e) {
                 // Any failure still reaches onPostExecute, so the updater runs either way.
                 return null;
@@ -513,6 +518,10 @@ public class DaCitySearchActivity extends BaseActivity {
 
         @Override
         public void onPostExecute(String s) {
+            if (fetchedResults != null && this == latestLookup) {
+                cityResults.clear();
+                cityResults.putAll(fetchedResults);
+            }
             // onPostExecute already runs on the main thread, so runOnUiThread runs the updater at
             // once instead of posting it.
             runOnUiThread(new CityResultsUpdater(this));
