@@ -201,7 +201,7 @@ public class DpCityAddActivity extends BaseActivity {
         ArrayList<String> latDegsData = new ArrayList<>();
         ArrayList<String> longDegsData = new ArrayList<>();
         // Labels are two-digit strings, so a spinner position equals its numeric value. Minutes
-        // and seconds offer 00 to 59, latitude degrees 00 to 66, and longitude degrees 00 to 179.
+        // and seconds offer 00 to 59, latitude degrees 00 to 90, and longitude degrees 00 to 179.
         for (int i = 0; i < 180; i++) {
             String valueString = Integer.toString(i);
             if (1 == valueString.length()) {
@@ -210,7 +210,7 @@ public class DpCityAddActivity extends BaseActivity {
             if (i <= 59) {
                 latMinsSecsData.add(valueString);
             }
-            if (i <= 66) {
+            if (i <= 90) {
                 latDegsData.add(valueString);
             }
             longDegsData.add(valueString);
@@ -642,6 +642,7 @@ public class DpCityAddActivity extends BaseActivity {
     }
 
     public class GpsLocationTask extends BackgroundTask {
+        private List<Address> addressList = new ArrayList<>();
         @Override
         public Object doInBackground(Object param) {
             /* Pick the most accurate last known location of all enabled providers */
@@ -664,6 +665,19 @@ public class DpCityAddActivity extends BaseActivity {
             }
 
             lastKnownLocation = bestLocation;
+            // Geocoded here, off the UI thread, at the coordinates onPostExecute uses.
+            double currentLatitude = defaultLatitude;
+            double currentLongitude = defaultLongitude;
+            if (null != bestLocation) {
+                currentLatitude = bestLocation.getLatitude();
+                currentLongitude = bestLocation.getLongitude();
+            }
+            // Locale.US makes the locality, admin area and country names come back in English.
+            Geocoder geocoder = new Geocoder(DpCityAddActivity.this, Locale.US);
+            try {
+                addressList = geocoder.getFromLocation(currentLatitude,
+                                                        currentLongitude, 1);
+            } catch (IOException ignored) {}
             return null;
         }
 
@@ -683,19 +697,10 @@ public class DpCityAddActivity extends BaseActivity {
                 currentLongitude = lastKnownLocation.getLongitude();
             }
 
-            // Locale.US makes the locality, admin area and country names come back in English.
-            Geocoder geocoder = new Geocoder(DpCityAddActivity.this, Locale.US);
-            List<Address> addressList = new ArrayList<>();
-
-            try {
-                addressList = geocoder.getFromLocation(currentLatitude,
-                                                        currentLongitude, 1);
-            } catch (IOException ignored) {}
-
             // Geocoder names are used only when a result exists and the network is reported
             // available. Otherwise the placeholders are shown together with the no-internet
             // message.
-            if (addressList.size() > 0
+            if (null != addressList && addressList.size() > 0
                 && CompatUtils.isNetworkAvailable(DpCityAddActivity.this)) {
                 cityGeoData = new ArrayList<>();
 
