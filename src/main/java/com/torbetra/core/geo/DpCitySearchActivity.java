@@ -1,6 +1,7 @@
 package com.torbetra.core.geo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,6 +56,8 @@ public class DpCitySearchActivity extends BaseActivity {
   public HashMap<String, String> timeZoneMap;
   public SparseArray<String[]> geoEntries;
   public String launchedFrom;
+  private int searchCounter;
+  private int publishedSearchId;
 
   @Override
   public void setToolbarTitle(String title) {
@@ -138,10 +141,10 @@ public class DpCitySearchActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-          // The full current text is appended as it is. Each change starts its own task and none
+          // The full current text is URL-encoded. Each change starts its own task and none
           // is cancelled here, so several searches may run at once.
           String cityUrl = "https://www.citysearch.example/ajax/geo/app/dp-city-search.php?search="
-              + DpCitySearchActivity.this.searchInput.getText();
+              + Uri.encode(DpCitySearchActivity.this.searchInput.getText().toString());
           DpCitySearchActivity.CitySearchTask citySearchTask = new DpCitySearchActivity.CitySearchTask();
           citySearchTask.execute(cityUrl);
         }
@@ -273,13 +276,14 @@ public class DpCitySearchActivity extends BaseActivity {
    * latitude, longitude, elevation, Olson zone. optString turns missing keys into empty strings.
    */
   public class CitySearchTask extends BackgroundTask {
+    private final int searchId = ++searchCounter;
+
     @Override
     public Object doInBackground(Object obj) {
       String cityURL = (String) obj;
       String cityDetails;
-      try {
-        InputStream is = CompatUtils.openUrlStream(cityURL);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8), 8);
+      try (InputStream is = CompatUtils.openUrlStream(cityURL);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8), 8)) {
         StringBuilder sb = new StringBuilder();
         String line;
         while ((line = reader.readLine()) != null) {
@@ -293,9 +297,9 @@ public class DpCitySearchActivity extends BaseActivity {
         JSONArray geonamesResults = jsonObject.optJSONArray("geonames");
         int len = geonamesResults.length();
 
-        // cityResults is replaced from the background thread. A failure partway leaves a map
-        // holding only the entries before it.
-        DpCitySearchActivity.this.cityResults = new HashMap<>();
+        // The map is built locally and replaces cityResults only when complete and newer than
+        // the last published search.
+        Map<Integer, ArrayList<String>> results = new HashMap<>();
         for (int i = 0; i < len; i++) {
           ArrayList<String> cityDetailList = new ArrayList<>();
           JSONObject city = geonamesResults.getJSONObject(i);
@@ -308,7 +312,13 @@ public class DpCitySearchActivity extends BaseActivity {
           cityDetailList.add(city.optString("city_elevation"));
           cityDetailList.add(city.optString("city_olson"));
 
-          DpCitySearchActivity.this.cityResults.put(i, cityDetailList);
+          results.put(i, cityDetailList);
+        }
+        synchronized (DpCitySearchActivity.this) {
+          if (searchId > publishedSearchId) {
+            publishedSearchId = searchId;
+            DpCitySearchActivity.this.cityResults = results;
+          }
         }
       } catch (Exception ex) {
         ex.printStackTrace();
