@@ -490,9 +490,9 @@ open class DpMainActivity : DpBaseActivity() {
                         intent.action = "com.torbetra.intent.action.kStartForegroundServiceKey"
                         // From API 31 (S) a PendingIntent must declare its mutability explicitly.
                         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE
                         } else {
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_NO_CREATE
                         }
                         // The lookup matches on the receiver, the action and the request code. The
                         // request code is the slot id narrowed to Int, so it must be built the
@@ -544,7 +544,6 @@ open class DpMainActivity : DpBaseActivity() {
                     if (dorrotecSettings.selectedDorrotecId > 0L) {
                         dorrotecSettings.selectedDorrotecId = -1L
                         currentFragment.hostActivity.showPage(PageAnchor.kDorrotecList)
-                        currentFragment.requireActivity().finish()
                         consumed = true
                     }
                 }
