@@ -559,7 +559,7 @@ public abstract class DpHolderFragment extends Fragment {
         ((RoomDatabase) reminderDao.database).getInvalidationTracker().createLiveData(
                 new String[]{"events_reminder_table"},
                 new DispatchingCallable(reminderDao, 1, query)).observe(
-                requireActivity(),
+                getViewLifecycleOwner(),
                 payload -> processEventReminderDatabaseChange((List<?>) payload));
     }
 
@@ -569,7 +569,7 @@ public abstract class DpHolderFragment extends Fragment {
         ((RoomDatabase) reminderDao.database).getInvalidationTracker().createLiveData(
                 new String[]{"muhurta_reminder_table"},
                 new DispatchingCallable(reminderDao, 2, query)).observe(
-                requireActivity(),
+                getViewLifecycleOwner(),
                 payload -> processMuhurtaReminderDatabaseChange((List<?>) payload));
     }
 
@@ -804,7 +804,8 @@ public abstract class DpHolderFragment extends Fragment {
         NoteEntry newNoteListItem = (NoteEntry) newListItem;
         DatabaseHelper reminderDB = reminderMngr.reminderDatabase;
         // Turning the reminder off removes the id from the slot at the old time. A reminder that
-        // is on with a changed time is removed from the old slot and added at the new one.
+        // is turned on, or is on with a changed time, is removed from the old slot and added at the
+        // new one.
         if (oldNoteListItem.reminder && !newNoteListItem.reminder) {
             String dateTime = oldNoteListItem.dateTime;
             Long listItemId = oldListItem.createdTime;
@@ -825,7 +826,8 @@ public abstract class DpHolderFragment extends Fragment {
                     reminderDB.updateReminderSlotList(timeKey, "note_reminder_list", serializedItemList);
                 }
             }
-        } else if (newNoteListItem.reminder && !oldNoteListItem.dateTime.equals(newNoteListItem.dateTime)) {
+        } else if (newNoteListItem.reminder && (!oldNoteListItem.reminder
+                || !oldNoteListItem.dateTime.equals(newNoteListItem.dateTime))) {
             String oldDateTime = oldNoteListItem.dateTime;
             String newDateTime = newNoteListItem.dateTime;
             Long listItemId = oldListItem.createdTime;
