@@ -468,6 +468,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     }
 
     public void setListSearchListener() {
+        final Filter lSearchFilter = getFilter();
         mRecyclerViewListSearchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start,
@@ -477,8 +478,8 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
             @Override
             public void onTextChanged(CharSequence charSequence, int start,
                                       int before, int count) {
-                // A new Filter is built and run on every text change.
-                getFilter().filter(charSequence);
+                // One Filter is shared by every text change, so its requests run in order.
+                lSearchFilter.filter(charSequence);
             }
 
             @Override
