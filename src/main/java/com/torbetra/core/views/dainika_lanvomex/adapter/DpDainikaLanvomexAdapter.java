@@ -664,8 +664,8 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
         final String elementTooltipFirst,
         final String elementTooltipSecond
     ) {
-        // Piece 0 of the split, the text before the first "(", is not used here. The row shows
-        // piece 1, a space, piece 2 as HTML, then piece 3, and pieces past index 3 are dropped.
+        // The row shows piece 0 (the text before the first "(") as HTML, then piece 1, a space,
+        // piece 2 as HTML, then piece 3, and pieces past index 3 are dropped.
         // Piece 1 opens the first tooltip and piece 3 the second.
         SpannableString ss1 = new SpannableString(muhurtaValue[1]);
         ClickableSpan cs1 = new ClickableSpan() {
@@ -718,8 +718,11 @@ public class DpDainikaLanvomexAdapter extends DpAdapter {
         ss3.setSpan(cs2, 0, ss3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // BufferType.SPANNABLE keeps the ClickableSpans attached to the stored text.
+        SpannableString ss0 = new SpannableString(
+            CompatUtils2.fromHtml(muhurtaValue[0])
+        );
         textViewElementValue.setText(
-            TextUtils.concat(ss1, " ", ss2, ss3),
+            TextUtils.concat(ss0, ss1, " ", ss2, ss3),
             TextView.BufferType.SPANNABLE
         );
     }
