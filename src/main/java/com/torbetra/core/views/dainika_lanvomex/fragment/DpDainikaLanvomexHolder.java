@@ -127,9 +127,9 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
                     String[] blackMoonIntervals = (String[])
                             doshaIntervals.get(130);
 
-                    // The rows are rebuilt only when there is more than one interval. With zero or
-                    // one entry, pmngr.rows keeps whatever value it already held.
-                    if (blackMoonIntervals.length > 1) {
+                    // The rows are rebuilt only when there is at least one interval. With zero
+                    // entries, pmngr.rows keeps whatever value it already held.
+                    if (blackMoonIntervals.length > 0) {
                         pmngr.rows = new ArrayList<>();
                         for (String blackMoonInterval :
                                 blackMoonIntervals) {
