@@ -85,7 +85,7 @@ public class DpDainikaLanvomexPager extends DpPagerFragment {
         Date selectedDateAsDate = selectedDate.getTime();
         Date currentDateAsDate = currentDate.getTime();
         // Milliseconds in one day
-        int differenceDays = (int) ((selectedDateAsDate.getTime() - currentDateAsDate.getTime()) / 86400000L);
+        int differenceDays = (int) Math.round((selectedDateAsDate.getTime() - currentDateAsDate.getTime()) / 86400000.0);
         int position = differenceDays + 36015;
         return position;
     }
