@@ -67,6 +67,7 @@ public final class DpDashboardPager extends DpPagerFragment {
         if (!isAdded()) return;
         FragmentActivity activity = getActivity();
         View view = getView();
+        if (view == null) return;
         View layoutPromotion =
             (LinearLayout)view.findViewById(R.id.layout_promotion);
         // If the layout has no promotion container, nothing is shown.
