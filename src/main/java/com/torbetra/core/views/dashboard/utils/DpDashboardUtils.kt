@@ -114,7 +114,7 @@ class DpDashboardUtils private constructor() {
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                cardPositionValues = cardPositions as ArrayList<Int>
+                cardPositionValues = (cardPositions as ArrayList<Int>?) ?: ArrayList()
             }
 
 
