@@ -96,7 +96,7 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
                 new String[]{"matched_dorrotec_table"},
                 new DispatchingCallable(formPresenter, 0, allItemsQuery))
             .observe(
-                requireActivity(),
+                getViewLifecycleOwner(),
                 this::beginPopulationIfPending
             );
     }
