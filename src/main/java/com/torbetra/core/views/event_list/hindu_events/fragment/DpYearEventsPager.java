@@ -203,10 +203,13 @@ public class DpYearEventsPager extends DpRecycleViewsYearlyPager {
         int oldMonth =  selectedDate.get(Calendar.MONTH);
         int oldDay =  selectedDate.get(Calendar.DAY_OF_MONTH);
 
-        // Keep the previously selected day of month for the new date.
+        // Keep the previously selected day of month for the new date, limited to the chosen
+        // month's length.
         GregorianCalendar userSelectedDate
                 = (GregorianCalendar) Calendar.getInstance(TimeZone.getTimeZone(mSettings.getOlsonTz()));
-        userSelectedDate.set(year, month, oldDay);
+        userSelectedDate.set(year, month, 1);
+        userSelectedDate.set(Calendar.DAY_OF_MONTH,
+                Math.min(oldDay, userSelectedDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
         // A pick in the same month and same year changes nothing.
         if ((year == oldYear) && (month != oldMonth)) {
