@@ -548,7 +548,7 @@ public class DpCityAddActivity extends DpActivity {
             if (i <= 59) {
                 latitudeValuesList.add(cityGeoTokenValue);
             }
-            if (i <= 66) {
+            if (i <= 90) {
                 longitudeValuesList.add(cityGeoTokenValue);
             }
             longharedValuesList.add(cityGeoTokenValue);
