@@ -53,6 +53,7 @@ public class DpCitySearchActivity extends DpActivity {
   private DpCitySearchAdapter mOfflineSearchAdapter;
   private DpOnlineCitySearchAdapter mOnlineSearchAdapter;
   private Map<Integer, ArrayList<String>> mParsedJSONMap;
+  private DpGeoDataJSON mLatestGeoTask;
   private SparseArray<String[]> mGeoTokensLookup;
   private Map<SerializablePair, String> mStateCodeMap;
   private Map<String, String> mCountryCodeMap;
@@ -201,6 +202,7 @@ public class DpCitySearchActivity extends DpActivity {
               "https://www.citysearch.example/ajax/geo/app/dp-city-search.php?search="
                   + Uri.encode(mCitySearchInput.getText().toString());
           DpGeoDataJSON geoDataJsonTask = new DpGeoDataJSON();
+          mLatestGeoTask = geoDataJsonTask;
           geoDataJsonTask.execute(searchUrl);
         }
 
@@ -340,16 +342,17 @@ public class DpCitySearchActivity extends DpActivity {
    * key-value hash map.
    */
   public class DpGeoDataJSON extends AsyncTaskBase<String, String> {
+    private volatile Map<Integer, ArrayList<String>> mResultMap;
+
     /**
-     * This always returns null. Results are passed through mParsedJSONMap instead.
+     * This always returns null. Results are passed through mResultMap instead.
      */
     @Override
     public String doInBackground(String urlQuery) {
-      try {
-        InputStream inputStream = CompatUtils.openUrlStream(urlQuery);
+      try (InputStream inputStream = CompatUtils.openUrlStream(urlQuery);
         BufferedReader reader = new BufferedReader(
           new InputStreamReader(inputStream, StandardCharsets.UTF_8), 8
-        );
+        )) {
         StringBuilder sb = new StringBuilder();
 
         String line = reader.readLine();
@@ -366,7 +369,8 @@ public class DpCitySearchActivity extends DpActivity {
         int numResults = searchResultsJSON.length();
         // The map is replaced before parsing, so an error partway through leaves partial results.
         // Keys are 0..n-1 in response order.
-        mParsedJSONMap = new HashMap<>();
+        Map<Integer, ArrayList<String>> parsedMap = new HashMap<>();
+        mResultMap = parsedMap;
 
         for (int i = 0; i < numResults; ++i) {
           ArrayList<String> geoDataMap = new ArrayList<>();
@@ -380,7 +384,7 @@ public class DpCitySearchActivity extends DpActivity {
           geoDataMap.add(cityResult.optString("city_long"));
           geoDataMap.add(cityResult.optString("city_elevation"));
           geoDataMap.add(cityResult.optString("city_olson"));
-          mParsedJSONMap.put(i, geoDataMap);
+          parsedMap.put(i, geoDataMap);
         }
       } catch (Exception err) {
           ErrorLogger.logError(err, err);
@@ -407,9 +411,14 @@ public class DpCitySearchActivity extends DpActivity {
      * results.
      */
     void updateSearchResults() {
-      // notify adapter of updated result set
-      mOnlineSearchAdapter.setListData(mParsedJSONMap);
-      mOnlineSearchAdapter.notifyDataSetChanged();
+      if (this == mLatestGeoTask) {
+        if (mResultMap != null) {
+          mParsedJSONMap = mResultMap;
+        }
+        // notify adapter of updated result set
+        mOnlineSearchAdapter.setListData(mParsedJSONMap);
+        mOnlineSearchAdapter.notifyDataSetChanged();
+      }
       DpCitySearchActivity.this.logRequestToWebServer();
     }
   }
