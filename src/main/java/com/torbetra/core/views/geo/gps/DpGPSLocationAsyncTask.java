@@ -89,8 +89,8 @@ public class DpGPSLocationAsyncTask extends AsyncTaskBase {
     }
 
     public void onPostExecute(Void result) {
-        // The form is processed before the dialog is dismissed. Below SDK 33 that includes the
-        // blocking geocoder call.
+        // The geocoder request is started before the dialog is dismissed. The form is populated
+        // on the UI thread once the result arrives.
         processGPSLocationData();
         dismissGPSLocationLoadingDialog();
     }
@@ -134,18 +134,22 @@ public class DpGPSLocationAsyncTask extends AsyncTaskBase {
         Geocoder mGeocoder = new Geocoder(mContext, Locale.US);
         if (Build.VERSION.SDK_INT >= 33) {
             mGeocoder.getFromLocation(mLatitude, mLongitude, 1,
-                    list -> populateFormDataWithGPSLocationData(list, mLatitude, mLongitude));
+                    list -> ((Activity) mContext).runOnUiThread(
+                            () -> populateFormDataWithGPSLocationData(list, mLatitude, mLongitude)));
         } else {
-            try {
-                // Asks for at most one address. An IOException is reported and the form is not
-                // populated.
-                List<Address> mGeocodeResult = mGeocoder.getFromLocation(mLatitude, mLongitude, 1);
-                if (null != mGeocodeResult) {
-                    populateFormDataWithGPSLocationData(mGeocodeResult, mLatitude, mLongitude);
+            new Thread(() -> {
+                try {
+                    // Asks for at most one address. An IOException is reported and the form is not
+                    // populated.
+                    List<Address> mGeocodeResult = mGeocoder.getFromLocation(mLatitude, mLongitude, 1);
+                    if (null != mGeocodeResult) {
+                        ((Activity) mContext).runOnUiThread(
+                                () -> populateFormDataWithGPSLocationData(mGeocodeResult, mLatitude, mLongitude));
+                    }
+                } catch (IOException e) {
+                    ErrorReporter.report();
                 }
-            } catch (IOException e) {
-                ErrorReporter.report();
-            }
+            }).start();
         }
     }
 
