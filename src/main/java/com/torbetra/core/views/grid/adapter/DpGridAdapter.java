@@ -1228,6 +1228,8 @@ public class DpGridAdapter extends DpAdapter {
                     }
                     imageViewsList.get(eventIcon).setImageResource(resourceId);
                 }
+                for(int unusedIcon = eventIconsTotal; unusedIcon < imageViewsList.size(); unusedIcon++)
+                    imageViewsList.get(unusedIcon).setImageBitmap(null);
 
 
             }
@@ -1273,6 +1275,8 @@ public class DpGridAdapter extends DpAdapter {
                     }
                     imageViewsList.get(vrataIcon).setImageResource(resourceId);
                 }
+                for(int unusedIcon = vrataIconsTotal; unusedIcon < imageViewsList.size(); unusedIcon++)
+                    imageViewsList.get(unusedIcon).setImageBitmap(null);
 
             }
         }
