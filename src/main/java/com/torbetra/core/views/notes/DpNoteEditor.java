@@ -313,12 +313,12 @@ public class DpNoteEditor extends DpActivity {
 
     // Set default mNote props or from saved activity state
     Intent callingIntent = getIntent();
-    // On re-creation only the date and time strings come back from the bundle; mNote is not
-    // restored and becomes a new NoteEntry below.
+    // On re-creation the date and time strings and mNote come back from the bundle.
     if (savedInstanceState != null) {
       mNoteDDMMYYYYDate =
         savedInstanceState.getString("kSerializedDDMMYYYYDateKey");
       mNoteHHMMTime = savedInstanceState.getString("kNoteHHMMTimeKey");
+      mNote = (NoteEntry) savedInstanceState.getSerializable("kSerializedListItemKey");
     } else {
       if (callingIntent != null) {
         // Get note date from the intent
@@ -405,6 +405,11 @@ public class DpNoteEditor extends DpActivity {
       // Populate spinner with time array
       populateResourceArrays();
       populateFormWithDpNote();
+      // On re-creation the date and time chosen before it stay.
+      if (savedInstanceState != null) {
+        mDateTextView.setText(mNoteDDMMYYYYDate);
+        mNoteHHMMTime = savedInstanceState.getString("kNoteHHMMTimeKey");
+      }
     } else {
       // User intended to create a new note
       mDateTextView.setText(mNoteDDMMYYYYDate);
@@ -461,6 +466,7 @@ public class DpNoteEditor extends DpActivity {
     String noteHHMMTime = mNoteHHMMTime;
     savedInstanceState.putString("kSerializedDDMMYYYYDateKey", noteDDMMYYYYDate);
     savedInstanceState.putString("kNoteHHMMTimeKey", noteHHMMTime);
+    savedInstanceState.putSerializable("kSerializedListItemKey", mNote);
     super.onSaveInstanceState(savedInstanceState);
   }
 
