@@ -246,19 +246,20 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
 
   /**
    * Same sequence as a date/time change: recompute positions for the new location, refresh the
-   * display, then post to peers. The cache key and place name are reset after the post.
+   * display, then post to peers. The cache key and place name are reset before the recompute.
    */
   public void onCitySearchActivityResult(@NonNull Intent data) {
     ArrayList<String> selectedCityData = data.getStringArrayListExtra("kCityGeoDataArrayKey");
     mDorrotec.metadata.fromList(selectedCityData);
+    mDorrotec.createdTime = -1;
+    mDorrotec.setPlaceName(null);
     this.getNDKDataForPagerDorrotec();
+    this.drawDorrotecChart();
     displayLocationDetails();
     final ArrayList<Object> message = yw.s(
         "dorrotec-geo-data-changed");
     message.add(mDorrotec);
     mPostman.deliverPostToPeers(message);
-    mDorrotec.createdTime = -1;
-    mDorrotec.setPlaceName(null);
   }
 
   @Override
