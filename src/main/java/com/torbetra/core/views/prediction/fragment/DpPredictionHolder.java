@@ -212,8 +212,8 @@ public class DpPredictionHolder extends DpHolderFragment {
     }
 
     /**
-     * Each call adds a new TextView to the placeholder layout, so every setPredictionViews call
-     * adds one more content view.
+     * Each call adds a new TextView to the placeholder layout. setPredictionViews removes the one
+     * it added before.
      */
     public TextView getRashiphalaContentTextView() {
         LinearLayout layout = requireView().findViewById(R.id.layout_core_content_placeholder);
@@ -240,9 +240,15 @@ public class DpPredictionHolder extends DpHolderFragment {
                     mWebIconAPIMngr.loadIconMap(mWebIcon);
 
             // The lookup key is read from the old mWebIcon before the field is replaced.
-            mWebIcon = iconInfoLookup.isEmpty() ?
+            ChartInput downloadedIcon = iconInfoLookup.isEmpty() ?
                     null :
                     iconInfoLookup.get(mWebIcon.chartType);
+
+            if (null == downloadedIcon) {
+                return;
+            }
+
+            mWebIcon = downloadedIcon;
 
             ImageView iconImageView = requireView().findViewById(R.id.imageview_rashi);
 
@@ -448,6 +454,7 @@ public class DpPredictionHolder extends DpHolderFragment {
             cardView.setVisibility(View.VISIBLE);
 
             LinearLayout parentLayout = requireView().findViewById(R.id.layout_auspicious_inauspicious_days);
+            removeTaggedChildren(parentLayout, R.layout.content_prediction_top_row_layout);
 
             LinearLayout topElementsRow = (LinearLayout) mLayoutInflater.inflate(
                     R.layout.content_prediction_top_row_layout, null, false);
@@ -597,7 +604,10 @@ public class DpPredictionHolder extends DpHolderFragment {
 
         TextView openingTextView = requireView().findViewById(R.id.textview_rashiphal_open);
         TextView closingTextView = requireView().findViewById(R.id.textview_rashiphal_close);
+        removeTaggedChildren(requireView().findViewById(R.id.layout_core_content_placeholder),
+                R.id.layout_core_content_placeholder);
         TextView contentTextView = getRashiphalaContentTextView();
+        contentTextView.setTag(R.id.layout_core_content_placeholder);
 
         String infoText = predictionMap.get("kPredictionOpen");
         String closeText = predictionMap.get("kPredictionClose");
@@ -623,7 +633,8 @@ public class DpPredictionHolder extends DpHolderFragment {
         }
 
         // The reader opens by itself once launchTextReader has set the feature type to prediction.
-        if (mActivity.getAppStateMngr().launchSource.equals(FeatureType.kPrediction)) {
+        if ((null != mPredictionBuffer) &&
+                mActivity.getAppStateMngr().launchSource.equals(FeatureType.kPrediction)) {
             launchTextReader();
         }
     }
@@ -966,8 +977,17 @@ public class DpPredictionHolder extends DpHolderFragment {
 
         titleTextView.setText(titleText);
         infoTextView.setText(info);
+        innerLayout.setTag(R.layout.content_prediction_top_row_layout);
 
         parentLayout.addView(innerLayout);
+    }
+
+    private void removeTaggedChildren(LinearLayout layout, Object tag) {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            if (tag.equals(layout.getChildAt(i).getTag())) {
+                layout.removeViewAt(i);
+            }
+        }
     }
 
     private void shareRashiphalaOnSocialPlatform() {
