@@ -233,7 +233,8 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
   @Override
   public void onResume() {
     super.onResume();
-    if (!isFinishing()) {
+    if (!isFinishing()
+        && !DpReminderSettings.getSingletonInstance(getApplicationContext()).isAlarmSilent()) {
       MediaPlayer mediaPlayer = mMediaPlayerMngr.mediaPlayer;
       // Resuming restarts the player if it has stopped. If the player is still playing, a stopped
       // ringtone is played instead.
