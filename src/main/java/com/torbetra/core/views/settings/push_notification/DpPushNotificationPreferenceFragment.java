@@ -138,10 +138,13 @@ public class DpPushNotificationPreferenceFragment extends PreferenceFragmentComp
             Context context = requireContext();
             boolean isNotificationEnabled =
                 new NotificationChannelCheck(context).areNotificationsEnabled();
-            // When system notifications are on, the master switch is forced on and the current
-            // bitmap is re-applied to the channel switches. Otherwise only the master switch is
-            // unchecked and the channel switches keep their state.
-            if (isNotificationEnabled) {
+            // When system notifications are on and the master switch was last saved as enabled, it
+            // is checked and the current bitmap is re-applied to the channel switches. Otherwise
+            // only the master switch is unchecked and the channel switches keep their state.
+            String masterKey =
+                context.getString(R.string.key_sp_push_notification_disable_bitmap);
+            if (isNotificationEnabled
+                && FirebaseRegistrationStore.preferences.getBoolean(masterKey, true)) {
                 long fcmTopicsBitmap = FirebaseRegistrationStore.fcmTopicsBitmap;
 
                 String summary =
