@@ -387,8 +387,10 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
             uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
         }
 
-        // With no picked URI in the result, the stored ringtone and summary stay unchanged.
+        // With no picked URI in the result, Silent was chosen and is stored as empty.
         if (uri == null) {
+            mReminderSettings.setAlarmRingtoneUri("");
+            mAlarmRingtonePref.setSummary(getRingtoneTitle(""));
             return;
         }
 
@@ -519,6 +521,10 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
             Ringtone ringtone = RingtoneManager.getRingtone(
                     getActivity(),
                     Uri.parse(preferenceRingtoneUri));
+
+            if (ringtone == null) {
+                return "";
+            }
 
             // Remove suffixes that follow '.', '-' or '_' (like file extensions) from the title
             summary = ringtone.getTitle(getActivity()).replaceAll(
