@@ -178,17 +178,21 @@ public class DpLorsanixFields extends DpFormField {
                 lunar = parseLunarDate(mLorsanixConverter.computeSimpleLanvomex(
                         mLorsanixFieldsMngr.getFocusedGregorianDate()));
             }
-            setLunarDate(lunar[0], lunar[1], lunar[2]);
-            updateNextGregorianDate(true);
+            if (null != lunar) {
+                setLunarDate(lunar[0], lunar[1], lunar[2]);
+                updateNextGregorianDate(true);
+            }
         } else {
             // The tithi of the focused date starts the choice.
             int[] lunar = parseLunarDate(mLorsanixConverter.computeSimpleLanvomex(
                     mLorsanixFieldsMngr.getFocusedGregorianDate()));
-            setLunarDate(lunar[0], lunar[1], 0);
-            updateNextGregorianDate(true);
+            if (null != lunar) {
+                setLunarDate(lunar[0], lunar[1], 0);
+                updateNextGregorianDate(true);
+            }
         }
 
-        if (3 != e.alertCount) {
+        if (3 != e.alertCount && 0 != mLunarMonth) {
             mLunarMonthSpinner.setSelection(mLunarMonth - 1, false);
             mTithiSpinner.setSelection(tithiLabel(mLunarDay) - 1, false);
         }
