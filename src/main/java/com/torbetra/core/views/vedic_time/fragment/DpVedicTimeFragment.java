@@ -71,6 +71,7 @@ public class DpVedicTimeFragment extends DpFragment {
     private int                     mSecond = 0;
     private boolean                 mResetHourFlag;
     private boolean                 mResetMinuteFlag;
+    private boolean                 mAtSwitchOver;
     private Timer                   mRunningGregTimer;
     private Timer                   mRunningVedicTimer;
     private TimerTask               mGregTickerTask;
@@ -176,6 +177,12 @@ public class DpVedicTimeFragment extends DpFragment {
         mParentActivity.registerReceiver(mDtTiUpdateUtils.receiver, TimeChangeMonitor.timeFilter);
         mDtTiUpdateUtils.receiverRegistered = true;
             // Initialise time monitors.
+        if (mRunningGregTimer != null) {
+            mRunningGregTimer.cancel();
+        }
+        if (mRunningVedicTimer != null) {
+            mRunningVedicTimer.cancel();
+        }
         mRunningGregTimer = new Timer();
         mRunningVedicTimer = new Timer();
             // Initialise utils.
@@ -350,7 +357,12 @@ public class DpVedicTimeFragment extends DpFragment {
 
 
         // Only an exact 30:00:00 or 00:00:00 triggers a switch-over, so it fires only when a tick
-        // lands on that whole vipala count.
+        // lands on that whole vipala count, and only once within that vipala.
+        boolean atSwitchOver = 0 == mPala && 0 == mVipala && (30 == mGhati || 0 == mGhati);
+        if (atSwitchOver && mAtSwitchOver) {
+            return;
+        }
+        mAtSwitchOver = atSwitchOver;
         if (30 == mGhati && 0 == mPala && 0 == mVipala) {
                 // At Sunset, ghati becomes 30 and Pala and Vipala are reset to 0.
             handleTimerTickUpdateOnSunset();
