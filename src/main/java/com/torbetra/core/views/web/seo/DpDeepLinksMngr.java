@@ -54,9 +54,12 @@ public final class DpDeepLinksMngr {
 
         Integer year;
         if (yearString != null) {
-            // A non-numeric year parameter makes parseInt throw NumberFormatException, and nothing
-            // in this method catches it.
-            year = Integer.parseInt(yearString);
+            // A non-numeric year parameter is ignored, as if it were absent.
+            try {
+                year = Integer.parseInt(yearString);
+            } catch (NumberFormatException e) {
+                year = null;
+            }
         } else {
             year = null;
         }
