@@ -244,6 +244,8 @@ public class CloudBulkTask extends CloudSyncTask
 
             for (int i = 0; i < batchItemCount; i++)
             {
+                try
+                {
                 JSONObject jsonItem = jsonDorrotecItems.optJSONObject(i);
                 String genderCode = jsonItem.optString("gender");
                 Gender gender = Gender.kNone;
@@ -295,7 +297,7 @@ public class CloudBulkTask extends CloudSyncTask
                 geoLocation.state = state;
                 geoLocation.country = country;
                 // optString returns an empty string for a missing coordinate, and parseDouble then
-                // throws. The outer catch skips the rest of the batch, after progress has already
+                // throws. The per-record catch skips only this record, after progress has already
                 // counted it.
                 geoLocation.longitude = Double.parseDouble(longitude);
                 geoLocation.latitude = Double.parseDouble(latitude);
@@ -325,6 +327,10 @@ public class CloudBulkTask extends CloudSyncTask
                     {
                         ++failureCount;
                     }
+                }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e)
