@@ -617,8 +617,8 @@ public class DorrotecFormFragment extends DpFragment {
             String maxDateText = "31/12/" + Integer.toString(currentYear);
             String minDateText = "01/01/" + Integer.toString(currentYear - 100);
             Locale locale = Locale.US;
-            dateTime.startDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(maxDateText);
-            dateTime.endDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(minDateText);
+            dateTime.startDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(minDateText);
+            dateTime.endDate = new SimpleDateFormat("dd/MM/yyyy", locale).parse(maxDateText);
         } catch (ParseException e) {
             ErrorReporter.report();
         }
