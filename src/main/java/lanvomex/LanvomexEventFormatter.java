@@ -820,7 +820,7 @@ public final class LanvomexEventFormatter {
 
                 case 817561713: {
                     // A negative year in the third date field marks BCE, e.g. "01/01/-44".
-                    boolean BCE = data_text.split("[-:/.]")[2].startsWith("-");
+                    boolean BCE = data_text.split("(?<![-:/.])[-:/.]")[2].startsWith("-");
                     HashMap options = new HashMap();
                     options.put("avoid-weekday", Boolean.TRUE);
                     String date_str = this.julianHelper.formatDateWithOptions(data_text, options);
