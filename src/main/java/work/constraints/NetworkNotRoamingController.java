@@ -41,7 +41,7 @@ public final class NetworkNotRoamingController extends ConstraintController {
         // Below API 24 only connectivity is checked. The message is logged on every evaluation,
         // not once.
         if (Build.VERSION.SDK_INT >= 24) {
-            if (!networkState.connected || !networkState.roaming) {
+            if (!networkState.connected || networkState.roaming) {
                 return true;
             }
             return false;
