@@ -79,6 +79,14 @@ public class DpGPSLocationAsyncTaskTest {
                 ((EditText) activity.findViewById(R.id.city_country_val)).getText().toString());
     }
 
+    @Test
+    public void fixNorthOfLatitude66IsShownAndSaved() throws Exception {
+        DpCityAddActivity activity = detect(69.6492, 18.9553);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.button_save_city).performClick();
+        assertEquals(69.6492, DpSettings.getSingletonInstance(app).getCityLatitude(), 1e-3);
+    }
+
     private String sunriseSunset() {
         Intent intent = new Intent(app, DpTopViewActivity.class)
                 .putExtra("kViewTag", Destination.kDainikaPanchangam)
