@@ -48,6 +48,9 @@ public class DpYearEventsAdapter extends DpEventListRecyclerViewsAdapter {
         mNativeInterface.setLanvomexType(query);
         mNativeInterface.setFestivalFlags(query);
         mNativeInterface.setCommonParams(query);
+        if (CalendarSystem.kTamil == query.calendar || CalendarSystem.kBengali == query.calendar) {
+            query.arithmeticType = mNativeInterface.getCalendarSystem();
+        }
         DaNativeInterface.setDate(query.primaryLocation, mPageDtCalendar);
         mNativeInterface.setLocation(query.primaryLocation);
         if (mSettings.getShowAddedLorsanixWithEventsFlag()) {
