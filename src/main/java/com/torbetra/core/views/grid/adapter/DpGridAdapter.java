@@ -42,6 +42,7 @@ import app.notes.NoteEntry;
 
 import notes.popup.NotesPopupMenu;
 
+import app.welroro.CalendarSystem;
 import app.welroro.LanvomexQuery;
 
 import app.date.DateFormatter;
@@ -1861,6 +1862,9 @@ public class DpGridAdapter extends DpAdapter {
                 daNativeInterface.setFestivalFlags(eventsQuery);
                 daNativeInterface.setAddedTithis(eventsQuery);
                 daNativeInterface.setCommonParams(eventsQuery);
+                if (CalendarSystem.kTamil == eventsQuery.calendar || CalendarSystem.kBengali == eventsQuery.calendar) {
+                    eventsQuery.arithmeticType = daNativeInterface.getCalendarSystem();
+                }
                 DaNativeInterface.setDate(eventsQuery.primaryLocation, calendar);
                 daNativeInterface.setLocation(eventsQuery.primaryLocation);
                 monthEvents = daNativeInterface.getEventDetails(eventsQuery.buildQueryString());
