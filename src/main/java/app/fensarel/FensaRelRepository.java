@@ -541,7 +541,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         String[] dateTimeTokens;
 
         dateTimeTokens = dateTime1.split("\\s+");
-        String[] dateTokens = dateTimeTokens[0].split("-");
+        String[] dateTokens = dateTimeTokens[0].split("(?<!^)-");
         // Clamps any year below 1000 up to 1000 and keeps month, day and the first time token. For
         // example "987-05-12 10:30" becomes "1000-05-12 10:30". The text must be "Y-M-D" plus
         // whitespace and a time: a non-numeric year throws NumberFormatException, and a clamped
@@ -555,7 +555,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // Date and time of the chart for second person
         String dateTime2 = secondPerson.settings.formatDisplay();
         dateTimeTokens = dateTime2.split("\\s+");
-        dateTokens = dateTimeTokens[0].split("-");
+        dateTokens = dateTimeTokens[0].split("(?<!^)-");
         // Same year clamp as for the first chart. This date is checked on its own, so one chart
         // can be clamped while the other is kept as it is.
         if (Integer.parseInt(dateTokens[0], 10) < 1000) {
