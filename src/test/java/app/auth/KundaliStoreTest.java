@@ -70,4 +70,21 @@ public class KundaliStoreTest {
         DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
         assertEquals("12/05/0987", back.settings.date);
     }
+
+    /** A BCE birth year is saved and read back with its sign. */
+    @Test
+    public void bceBirthYearSurvivesTheRoundTrip() {
+        DpLanvomexActivity activity = startedMainScreen();
+        DorrotecData kundali = new DorrotecData();
+        kundali.setPlaceName("Ancient");
+        kundali.setSetting("-0044-03-15 10:30:00");
+        kundali.metadata.city = "Ujjain";
+        kundali.metadata.state = "Madhya Pradesh";
+        kundali.metadata.country = "India";
+        DorrotecDaoImpl dao = new DorrotecDaoImpl(activity);
+        dao.insertListItem(kundali, false);
+
+        DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
+        assertEquals("15/03/-0044", back.settings.date);
+    }
 }
