@@ -60,4 +60,19 @@ public class MatchStoreTest {
         assertEquals("12/05/1990", back.getFirstChart().settings.date);
         assertEquals(27, back.firstIndex);
     }
+
+    /** A match whose first chart has a BCE birth year is saved. */
+    @Test
+    public void matchWithBceBirthYearIsSaved() {
+        DpLanvomexActivity activity = startedMainScreen();
+        DorrotecMatch match = new DorrotecMatch();
+        match.persons.put(1, person("Ancient", Gender.kMale, "-0044-03-15 10:30:00"));
+        match.persons.put(2, person("Sita", Gender.kFemale, "1992-08-01 07:15:00"));
+        FensaRelRepository repository = new FensaRelRepository(activity);
+        repository.insertListItem(match, false);
+
+        DorrotecMatch back = repository.findItemById(match.createdTime);
+        assertEquals("Ancient", back.getFirstChart().placeName);
+        assertEquals("01/08/1992", back.getSecondChart().settings.date);
+    }
 }
