@@ -54,4 +54,18 @@ public class DpSettingsTest {
         assertEquals(13.08784, location.latitude, 1e-4);
         assertEquals("Asia/Kolkata", settings.getOlsonTz());
     }
+
+    /** A city saved with no state and no country is read back. */
+    @Test
+    public void cityWithoutStateOrCountryIsReadBack() {
+        DpSettings settings = DpSettings.getSingletonInstance(context);
+        settings.updateGeoSharedPreferences(context, new ArrayList<>(Arrays.asList(
+                "1880252", "Singapore", "", "", "1.28967", "103.85007", "15",
+                "Asia/Singapore", "8.0")));
+
+        GeoLocation location = new GeoLocation(context);
+        assertEquals("Singapore", location.city);
+        assertEquals("", location.country);
+        assertEquals("Asia/Singapore", settings.getOlsonTz());
+    }
 }
