@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Browser;
 
 import com.torbetra.core.views.activity.base.DpAstrologyActivity;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
@@ -69,5 +70,20 @@ public class DpDeepLinksMngrTest {
         assertEquals(Destination.kDainikaPanchangam, main.getAppStateMngr().state.viewTag);
         assertEquals("15/08/2025", new SimpleDateFormat("dd/MM/yyyy").format(
                 main.getAppStateMngr().state.pageStore.copySelectedDate().getTime()));
+    }
+
+    /** A browser hands the link over with its own extra; the linked page still opens. */
+    @Test
+    public void browserLinkWithExtrasOpensTheLinkedPage() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.calendar-site.example/muhurat/choghadiya.html"));
+        link.setClass(app, DpLanvomexActivity.class);
+        link.putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome");
+        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Destination.kChoghadiyaMuhurta, main.getAppStateMngr().state.viewTag);
     }
 }
