@@ -133,6 +133,18 @@ public class ReminderAlarmFlowTest {
         assertEquals(at.getTimeInMillis(), shadowOf(alarmManager).peekNextScheduledAlarm().triggerAtTime);
     }
 
+    /** Where the user has not allowed exact alarms, a note reminder still gets its alarm. */
+    @Test
+    public void noteReminderBookedWithoutExactAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        String dateTime = "2031-03-04 06:30:00";
+        new ReminderAlarmScheduler(mContext).addNoteReminder(insertNote("Satyanarayan puja", dateTime), dateTime);
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf(mContext.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(mSlotFormat.parse(dateTime, new ParsePosition(0)).getTime(), alarm.triggerAtTime);
+    }
+
     /**
      * The reminder settings page books the daily upcoming-events notification and a Monday fasting
      * reminder; each rings with its rows, and dismissing it books the next one.
