@@ -86,4 +86,19 @@ public class DpDeepLinksMngrTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Destination.kChoghadiyaMuhurta, main.getAppStateMngr().state.viewTag);
     }
+
+    /** A link whose year is left empty opens on its date, as if the year were absent. */
+    @Test
+    public void emptyYearLinkOpensOnTheLinkedDay() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.calendar-site.example/lanvomex/day-lanvomex.html?year=&date=15/08/2025"));
+        link.setClass(app, DpLanvomexActivity.class);
+        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15/08/2025", new SimpleDateFormat("dd/MM/yyyy").format(
+                main.getAppStateMngr().state.pageStore.copySelectedDate().getTime()));
+    }
 }
