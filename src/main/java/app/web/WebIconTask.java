@@ -109,7 +109,7 @@ public final class WebIconTask extends AsyncTaskBase {
             clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
             OkHttpClient client = clientBuilder.build();
 
-            Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
             // Recorded before the body is read, so a failure while reading still returns the real
             // status instead of 500.
             serverResponse = response.code();
@@ -141,6 +141,7 @@ public final class WebIconTask extends AsyncTaskBase {
             // Runs for every status, not only 200 and 304, but is skipped when an earlier step
             // throws.
             handler.trackFetchEvent(response, config);
+            }
         } catch (Exception e) {
             ErrorLogger.logError(e, e);
         }
