@@ -113,10 +113,11 @@ public final class DiarySyncTask extends AsyncTaskBase {
             requestClient.readTimeout(60L, TimeUnit.SECONDS);
             OkHttpClient client = requestClient.build();
 
-            Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
             httpResponseCode = response.code();
             // The callback sees the response here, before the code is returned.
             callback.reportTopicResponse(response, rec);
+            }
         } catch (Exception e) {
             ErrorLogger.logError(e, e);
         }
