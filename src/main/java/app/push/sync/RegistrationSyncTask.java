@@ -247,9 +247,10 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
             requestClient.readTimeout(60L, TimeUnit.SECONDS);
             OkHttpClient client = requestClient.build();
 
-            Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
             httpResponseCode = response.code();
             callback.reportRegistrationResponse(response, rec);
+            }
         } catch (Exception e) {
             ErrorLogger.logError(e, e);
         }
