@@ -146,7 +146,7 @@ public final class IcsDownloadTask extends AsyncTaskBase {
             clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
             clientBuilder.readTimeout(60, TimeUnit.SECONDS);
             final OkHttpClient client = clientBuilder.build();
-            Response icsDownloadResponse = client.newCall(icsDownloadRequest).execute();
+            try (Response icsDownloadResponse = client.newCall(icsDownloadRequest).execute()) {
             // Any non-200 status leaves responseType null, so the user sees the error dialog.
             if (IcsDownloadController.HTTP_OK.intValue() ==
                 icsDownloadResponse.code())
@@ -186,6 +186,7 @@ public final class IcsDownloadTask extends AsyncTaskBase {
                     // Only non-null matters here; onPostExecute never reads this text.
                     responseType = fileOutputStream.toString();
                 }
+            }
             }
         } catch (Exception ex) {
             // Any failure, including a missing exportParams, lands here and leaves the result
