@@ -47,7 +47,7 @@ public final class MineRenTask extends BaseDownloadTask {
           .put("calendar_type", calendarType)
           .put("pdf_context", "create");
       String requestBody = new JSONObject().put("dp_payload", dpPayloadObj).toString();
-      Response response = postJsonRequest(requestBody, cookie, urlPath);
+      try (Response response = postJsonRequest(requestBody, cookie, urlPath)) {
       // Only an HTTP 200 from the create step leads to the fetch. Any other code leaves result at
       // 109 and logs no analytics.
       if (PdfDownloadContext.HTTP_OK == response.code()) {
@@ -57,10 +57,12 @@ public final class MineRenTask extends BaseDownloadTask {
         reqBuilder.addHeader("Cookie", cookie);
         reqBuilder.url(WebServices.url(triggerUrl));
         Request triggerRequest = reqBuilder.build();
-        Response triggerResponse = client.newCall(triggerRequest).execute();
+        try (Response triggerResponse = client.newCall(triggerRequest).execute()) {
         // This is 108 only when the GET itself returned 200 with a body.
         result = saveResponse(triggerResponse);
         host.trackResponse(triggerResponse);
+        }
+      }
       }
     } catch (Exception e) {
       // Any exception, including one thrown while saving, leaves result at 109 and skips
