@@ -85,9 +85,9 @@ public final class LongitudeFormatter {
         Drawable rashiIcon = ContextCompat.getDrawable(context, rashiIconId);
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(primaryColor, mode);
         Objects.requireNonNull(rashiIcon);
-        rashiIcon.setColorFilter(colorFilter);
         Drawable mutatedIcon = rashiIcon.mutate();
         Objects.requireNonNull(mutatedIcon);
+        mutatedIcon.setColorFilter(colorFilter);
         // An ImageSpan draws its drawable within these bounds, so without them the icon has no
         // size.
         mutatedIcon.setBounds(0, 0, iconWidth, iconHeight);
