@@ -80,8 +80,8 @@ public final class YearPickerDialog extends Dialog {
                 PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(typedValue.data, PorterDuff.Mode.SRC_IN);
                 // A missing divider drawable throws here, before any field is written.
                 Objects.requireNonNull(mutationDrawable);
-                mutationDrawable.setColorFilter(porterDuffColorFilter);
                 Drawable drawableMutate = mutationDrawable.mutate();
+                drawableMutate.setColorFilter(porterDuffColorFilter);
                 try {
                     field.set(dpNumberPicker, drawableMutate);
                 } catch (Exception e) {
