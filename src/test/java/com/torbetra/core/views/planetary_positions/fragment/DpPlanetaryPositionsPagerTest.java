@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,10 +21,18 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.settings.DpSettings;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Map;
 
+import app.astro.Graha;
+import app.astro.PlanetPosition;
+import app.astro.Rashi;
 import app.constants.Destination;
+import app.dial.BaseChartView;
+import app.welroro.GeoLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +127,25 @@ public class DpPlanetaryPositionsPagerTest {
 
         double moved = ((rawLongitude(page) - before) % 360 + 360) % 360;
         assertEquals(9.86, moved, 0.5);
+    }
+
+    @Test
+    public void aPickedPlaceRedrawsTheChartFromItsLagna() {
+        DpPlanetaryPositionsPager pager = openSuryaTab();
+        GeoLocation city = pager.getDorrotec().metadata;
+        // A place ninety degrees east in the same zone: its lagna is six sidereal hours on.
+        Intent picked = new Intent().putStringArrayListExtra("kCityGeoDataArrayKey", new ArrayList<>(
+                Arrays.asList("0", "East", city.state, city.country, String.valueOf(city.latitude),
+                        String.valueOf(city.longitude + 90), "0", city.olsonTz, String.valueOf(city.tzOffset))));
+        pager.onCitySearchActivityResult(picked);
+        idle();
+
+        int lagna = 0;
+        for (Map.Entry<Graha, PlanetPosition> planet
+                : ((Map<Graha, PlanetPosition>) pager.getDorrotec().extras).entrySet()) {
+            if (1 == planet.getKey().value) lagna = Rashi.fromDegrees(planet.getValue().longitude).value;
+        }
+        LinearLayout chartView = pager.requireView().findViewById(R.id.linear_layout_chart_view);
+        assertEquals(lagna, ((BaseChartView) chartView.getChildAt(0)).lagnaRashi);
     }
 }
