@@ -22,6 +22,14 @@ import com.torbetra.core.views.activity.base.DpLanvomexActivity;
 import com.torbetra.core.views.activity.top_view.DpTopViewActivity;
 import com.torbetra.core.views.settings.DpSettings;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.zone.ZoneOffsetTransition;
+import java.time.zone.ZoneRules;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.TimeZone;
+
 import app.constants.Destination;
 import app.date.CalendarState;
 import app.eventres.LanvomexResources;
@@ -81,6 +89,47 @@ public class DpDainikaLanvomexJobsTest {
                 .findFragmentByTag("f" + viewPager.getCurrentItem());
         assertNotNull("no day page", holder);
         assertTrue(tithiText(holder.requireView()).length() > 0);
+    }
+
+    /** Opens the drawer item and returns the fragment it shows. */
+    private static Object open(DpLanvomexActivity main, int drawerItem) {
+        NavigationView drawer = main.findViewById(R.id.activity_navigation_view);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(drawerItem));
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
+    }
+
+    @Test
+    public void aPickedDayAcrossTheSpringClockChangeOpensAgainOnThatDay() {
+        setCalendarType("lunar_calendar");
+        TimeZone deviceZone = TimeZone.getDefault();
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        settings.updateGeoSharedPreferences(app, new ArrayList<>(Arrays.asList("5128581", "New York City",
+                "New York", "United States", "40.71427", "-74.00597", "10", "America/New_York", "-5.0")));
+        // The day after the coming spring change, or the day before the last one: from today the
+        // pages cross one 23-hour day.
+        ZoneRules rules = TimeZone.getTimeZone("America/New_York").toZoneId().getRules();
+        ZoneOffsetTransition next = rules.nextTransition(Instant.now());
+        LocalDate day = next.isGap() ? next.getDateTimeAfter().toLocalDate().plusDays(1)
+                : rules.previousTransition(Instant.now()).getDateTimeAfter().toLocalDate().minusDays(1);
+        try {
+            DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+            ((DpDainikaLanvomexPager) open(main, R.id.kViewDainikaPanchangam))
+                    .setDatePickerDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            idle();
+            // To the month grid and back: the day pager opens again on the picked day.
+            open(main, R.id.kViewMonthGridCalendar);
+            DpDainikaLanvomexPager pager = (DpDainikaLanvomexPager) open(main, R.id.kViewDainikaPanchangam);
+            ViewPager2 viewPager = pager.requireView().findViewById(R.id.view_pager_fragment_holder);
+            View page = pager.getChildFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem())
+                    .requireView();
+            assertEquals(String.valueOf(day.getDayOfMonth()),
+                    ((TextView) page.findViewById(R.id.textview_day_of_month)).getText().toString());
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     private DpTopViewActivity openToday() {
