@@ -132,6 +132,33 @@ public class DpNotesJobsTest {
         }
     }
 
+    /** A note without a reminder, opened from its row and saved with the reminder on, is booked. */
+    @Test
+    public void editedNoteWithReminderTurnedOnIsBooked() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        NoteData note = new NoteData();
+        note.title = "Puja";
+        note.gregorianDatetime = "2031-03-04 09:00:00";
+        long id = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
+        DpNotesListActivity notes =
+                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
+                        .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
+        Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+        DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SwitchCompat) editor.findViewById(R.id.switch_note_reminder)).setChecked(true);
+        editor.findViewById(R.id.textview_ok_button).performClick();
+        shadowOf(notes).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<SavedState> slots = DatabaseHelper.reminderSlotInstance.getReminderSlots();
+        assertEquals(1, slots.size());
+        assertEquals(List.of(id), slots.get(0).entriesD);
+    }
+
     /** "Upload all to Google Calendar" puts each pending note on the device's writable calendar. */
     @Test
     public void notesUploadedToTheDeviceCalendar() throws Exception {
