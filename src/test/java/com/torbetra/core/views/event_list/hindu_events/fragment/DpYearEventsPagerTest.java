@@ -1,5 +1,6 @@
 package com.torbetra.core.views.event_list.hindu_events.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.torbetra.core.views.event_muhurta.fragment.DpEventMuhurtaPager;
 import com.torbetra.core.views.settings.DpSettings;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import app.constants.Destination;
 
@@ -94,5 +96,25 @@ public class DpYearEventsPagerTest {
             }
         });
         assertTrue(shown(main) instanceof DpEventMuhurtaPager);
+    }
+
+    /** A month picked in another year keeps the selected day, limited to that month's length. */
+    @Test
+    public void pickedMonthKeepsTheDayWithinItsLength() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        Intent intent = new Intent(app, DpLanvomexActivity.class)
+                .putExtra("kSelectedPagerFragmentTag", Destination.kYearlyEvents)
+                .putExtra("kPageDateKey", "31/01/2025");
+        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class, intent).setup().get();
+        DpYearEventsPager pager = (DpYearEventsPager) shown(main);
+
+        pager.setDatePickerDate(2026, Calendar.FEBRUARY, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar selected = pager.getAppContext().copySelectedDate();
+        assertEquals(2026, selected.get(Calendar.YEAR));
+        assertEquals(Calendar.FEBRUARY, selected.get(Calendar.MONTH));
+        assertEquals(28, selected.get(Calendar.DAY_OF_MONTH));
     }
 }
