@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,12 +104,13 @@ public class DpOlsonTimeZoneActivity extends DpActivity {
       }
     });
 
+    final Filter olsonFilter = getOlsonAdapter(DpOlsonTimeZoneActivity.this).getFilter();
     inputContinentSearch.addTextChangedListener(new TextWatcher() {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The filter runs again on every change of the search text.
-        getOlsonAdapter(DpOlsonTimeZoneActivity.this).getFilter().filter(s);
+        // One filter runs on every change of the search text, so its requests run in order.
+        olsonFilter.filter(s);
       }
 
       @Override
