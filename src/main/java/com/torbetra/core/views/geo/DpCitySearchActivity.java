@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -176,11 +177,12 @@ public class DpCitySearchActivity extends DpActivity {
       }
       mOfflineSearchAdapter = new DpCitySearchAdapter(this, citySearchData);
       cityListView.setAdapter(mOfflineSearchAdapter);
+      final Filter offlineFilter = mOfflineSearchAdapter.getFilter();
       mCitySearchInput.addTextChangedListener(new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-          // The filter runs again on every change of the input.
-          mOfflineSearchAdapter.getFilter().filter(s);
+          // One filter runs on every change of the input, so its requests run in order.
+          offlineFilter.filter(s);
         }
 
         @Override
