@@ -78,6 +78,7 @@ public class DpAyanamshaActivity extends BaseActivity {
 
         EditText editTextSearchAyanamsha
                 = (EditText) findViewById(R.id.edit_text_input_ayanamsha_search);
+        final AyanamshaFilter ayanamshaFilter = new AyanamshaFilter(ayanamshaAdapter);
         editTextSearchAyanamsha.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
@@ -89,8 +90,8 @@ public class DpAyanamshaActivity extends BaseActivity {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // A new filter is built on every text change, always over the same adapter.
-                new AyanamshaFilter(ayanamshaAdapter).filter(s);
+                // One filter serves every text change, so its requests run in order.
+                ayanamshaFilter.filter(s);
             }
         });
     }
