@@ -99,6 +99,7 @@ public class DpOlsonTimeZoneActivity extends BaseActivity {
       }
     });
 
+    final OlsonTimeZoneFilter olsonTimeZoneFilter = new OlsonTimeZoneFilter(timeZoneAdapter);
     searchInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -108,7 +109,6 @@ public class DpOlsonTimeZoneActivity extends BaseActivity {
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         Objects.requireNonNull(timeZoneAdapter);
-        OlsonTimeZoneFilter olsonTimeZoneFilter = new OlsonTimeZoneFilter(timeZoneAdapter);
         olsonTimeZoneFilter.filter(charSequence);
       }
 
