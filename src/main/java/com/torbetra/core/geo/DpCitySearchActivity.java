@@ -238,6 +238,7 @@ public class DpCitySearchActivity extends BaseActivity {
       offlineAdapter = new CitySearchAdapter(this, cities);
       searchListView.setAdapter(offlineAdapter);
 
+      final CitySearchFilter citySearchFilter = new CitySearchFilter(offlineAdapter);
       textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -248,7 +249,6 @@ public class DpCitySearchActivity extends BaseActivity {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
           // The adapter is set before this watcher is attached; the check guards the public field.
           Objects.requireNonNull(offlineAdapter);
-          CitySearchFilter citySearchFilter = new CitySearchFilter(offlineAdapter);
           citySearchFilter.filter(charSequence);
         }
 
