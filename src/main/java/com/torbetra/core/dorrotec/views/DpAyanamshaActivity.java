@@ -81,6 +81,7 @@ public class DpAyanamshaActivity extends BaseActivity {
     });
 
     EditText searchInput = (EditText) findViewById(R.id.edit_text_input_ayanamsha_search);
+    final AyanamshaFilter filter = new AyanamshaFilter(ayanamshaAdapter);
     searchInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -89,7 +90,6 @@ public class DpAyanamshaActivity extends BaseActivity {
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         Objects.requireNonNull(ayanamshaAdapter);
-        AyanamshaFilter filter = new AyanamshaFilter(ayanamshaAdapter);
         filter.filter(charSequence);
       }
 
