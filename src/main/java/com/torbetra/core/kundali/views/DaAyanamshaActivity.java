@@ -104,6 +104,7 @@ public class DaAyanamshaActivity extends BaseActivity {
 
         EditText editText = findViewById(R.id.edit_text_input_ayanamsha_search);
 
+        final AyanamshaFilter filter = new AyanamshaFilter(adapter);
         editText.addTextChangedListener(new TextWatcher() {
             /** {@inheritDoc} */
             @Override
@@ -115,8 +116,9 @@ public class DaAyanamshaActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // Runs on every keystroke with a new filter, so the list follows the current text.
-                new AyanamshaFilter(adapter).filter(s);
+                // Runs on every keystroke with the same filter, so the list follows the current
+                // text.
+                filter.filter(s);
             }
 
             /** {@inheritDoc} */
