@@ -264,11 +264,12 @@ public class DaCitySearchActivity extends BaseActivity {
             citiesListView.setAdapter(this.cityAdapter);
 
             // add event listener
+            final CityListAdapter.CityListFilter cityListFilter = cityAdapter.new CityListFilter();
             this.searchInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start,
                                           int before, int count) {
-                    cityAdapter.new CityListFilter().filter(s);
+                    cityListFilter.filter(s);
                 }
 
                 @Override
