@@ -114,12 +114,14 @@ public class DaOlsonTimeZoneActivity extends BaseActivity {
         });
 
         // add event listener
+        final TimezoneAdapter.TimezoneFilter timezoneFilter = timezoneAdapter.new TimezoneFilter();
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // The list is filtered again on every text change, using the whole current text.
-                timezoneAdapter.new TimezoneFilter().filter(s);
+                // The list is filtered again on every text change by the same filter, using the
+                // whole current text.
+                timezoneFilter.filter(s);
             }
 
             @Override
