@@ -21,7 +21,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -157,6 +160,39 @@ public class DpNotesJobsTest {
         List<SavedState> slots = DatabaseHelper.reminderSlotInstance.getReminderSlots();
         assertEquals(1, slots.size());
         assertEquals(List.of(id), slots.get(0).entriesD);
+    }
+
+    /** A note being edited when its screen is re-created is saved as the same note, not a new one. */
+    @Test
+    public void editedNoteSurvivesRecreation() {
+        NoteData note = new NoteData();
+        note.title = "Puja";
+        note.gregorianDatetime = "2031-03-04 09:00:00";
+        long id = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
+        DpNotesListActivity notes =
+                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
+                        .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
+        Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+        ActivityController<DpNoteEditor> controller =
+                Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().setDateFromPicker(null, 2031, 2, 6);
+        Spinner time = controller.get().findViewById(R.id.spinner_note_time);
+        time.setSelection(((ArrayAdapter<String>) time.getAdapter()).getPosition("10:30"));
+        shadowOf(Looper.getMainLooper()).idle();
+        DpNoteEditor editor = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.edittext_note_title)).setText("Edited");
+        editor.findViewById(R.id.textview_ok_button).performClick();
+        shadowOf(notes).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, laidOut(notes.findViewById(R.id.recycler_views_holder)).getAdapter().getItemCount());
+        NoteData saved = DpJalroVioDB.getInstance(app).noteDao().getNoteById(id);
+        assertEquals("Edited", saved.title);
+        assertEquals("2031-03-06 10:30:00", saved.gregorianDatetime);
     }
 
     /** "Upload all to Google Calendar" puts each pending note on the device's writable calendar. */
