@@ -91,8 +91,9 @@ public class DpReminderSettings implements Serializable {
         }
     }
 
+    /** Silent by the switch or by Silent picked as the ringtone (stored as an empty URI). */
     public boolean isAlarmSilent() {
-        return mPrefAlarmSilent;
+        return mPrefAlarmSilent || mPrefRingtoneUri.isEmpty();
     }
 
     public String getAlarmSilentSwitchDisplayString(Context context) {
