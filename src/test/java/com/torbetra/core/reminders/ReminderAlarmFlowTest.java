@@ -53,6 +53,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import android.app.Activity;
+import androidx.preference.Preference;
+import media.DpMediaPlayerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmFlowTest {
@@ -143,6 +148,36 @@ public class ReminderAlarmFlowTest {
                 shadowOf(mContext.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(mSlotFormat.parse(dateTime, new ParsePosition(0)).getTime(), alarm.triggerAtTime);
+    }
+
+    /** "Silent" picked as the alarm ringtone: the page names it and the alarm rings without sound. */
+    @Test
+    public void silentRingtoneFromTheReminderSettingsRingsWithoutSound() {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(at.getTimeInMillis() - at.getTimeInMillis() % 600000L + 600000L);
+        String dateTime = mSlotFormat.format(at.getTime());
+        new ReminderAlarmScheduler(mContext).addNoteReminder(insertNote("Call the priest", dateTime), dateTime);
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf(mContext.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+
+        Intent page = new Intent(mContext, DpSettingsActivity.class)
+                .putExtra("kSelectedPagerFragmentTag", Destination.kRemindersSettings);
+        DpSettingsActivity settings = Robolectric.buildActivity(DpSettingsActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DpReminderPreferenceFragment reminders = (DpReminderPreferenceFragment)
+                settings.getSupportFragmentManager().findFragmentById(R.id.fragment_wrapper_container);
+        Preference ringtone = reminders.findPreference(mContext.getString(R.string.key_sp_select_alarm_ringtone));
+        ringtone.performClick();
+        // The picker answers Silent with no picked URI.
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent());
+        assertEquals("Silent", ringtone.getSummary().toString());
+
+        DpAlarmNotificationActivity activity = ring(alarm).get();
+        assertEquals("Call the priest",
+                rowTitle(activity.findViewById(R.id.recycler_view_alarm_notification), 0));
+        assertFalse(((DpMediaPlayerManager) ReflectionHelpers.getField(activity, "mMediaPlayerMngr"))
+                .mediaPlayer.isPlaying());
     }
 
     /**
