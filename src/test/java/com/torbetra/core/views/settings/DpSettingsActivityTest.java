@@ -180,6 +180,20 @@ public class DpSettingsActivityTest {
         assertEquals(2, DpReminderSettings.getSingletonInstance(app).getEventReminderDateOffset());
     }
 
+    /** The master switch turned off stays off, with its channels closed, when the page opens again. */
+    @Test
+    public void pushMasterSwitchTurnedOffStaysOff() {
+        DpPushNotificationPreferenceFragment fragment =
+                (DpPushNotificationPreferenceFragment) openPage(Destination.kPushNotificationSettings);
+        fragment.findPreference(app.getString(R.string.key_sp_push_notification_disable_bitmap)).performClick();
+
+        fragment = (DpPushNotificationPreferenceFragment) openPage(Destination.kPushNotificationSettings);
+        SwitchPreference master = fragment.findPreference(
+                app.getString(R.string.key_sp_push_notification_disable_bitmap));
+        assertFalse(master.isChecked());
+        assertFalse(fragment.findPreference(FestivalChannel.kEkadashi.channelSlug).isEnabled());
+    }
+
     /** The master switch closes and opens the channels; a channel switch sets its topic bit. */
     @Test
     public void channelSwitchSetsItsPushTopicBit() {
