@@ -14,7 +14,7 @@ import app.reminder.scheduler.ReminderAlarmScheduler;
 
 /**
  * Home-screen widget refreshes kept as reminder slots. Refresh types: 2 choghadiya, 3 dainika
- * lanvomex, 4 prediction, 5 upcoming events; the slot stores the type less one (entriesF).
+ * lanvomex, 4 prediction, 5 upcoming events; the slot stores the type less one (widgetRefreshList).
  */
 public final class AlarmScheduler {
     private AlarmScheduler() {}

@@ -10,7 +10,7 @@ import app.notes.NoteEntry;
 import app.storage.LocationRecord;
 
 /**
- * Note reminders for the alarm screens. A note's reminder lives in the slot list entriesD under
+ * Note reminders for the alarm screens. A note's reminder lives in the slot list noteReminderList under
  * the note's id; the row shown reads the note from notesDb.
  */
 public final class NoteReminderManager {

@@ -17,7 +17,7 @@ import app.storage.SavedState;
 
 /**
  * Weekday fasting reminders: for every weekday chosen in the reminder settings (1 Sunday ... 7
- * Saturday) one slot entry (entriesE) at the event reminder time, the event reminder date offset
+ * Saturday) one slot entry (weekdayReminderList) at the event reminder time, the event reminder date offset
  * before the next such weekday.
  */
 public final class WeekdaysReminderManager {
@@ -79,14 +79,14 @@ public final class WeekdaysReminderManager {
     public void cancelAll() {
         DatabaseHelper slotDatabase = reminderList.reminderDatabase;
         for (SavedState slot : slotDatabase.getReminderSlots()) {
-            if (slot.entriesE.isEmpty()) {
+            if (slot.weekdayReminderList.isEmpty()) {
                 continue;
             }
-            slot.entriesE.clear();
+            slot.weekdayReminderList.clear();
             if (reminderList.cancelAlarmIfEmpty(slot)) {
-                slotDatabase.deleteReminderSlot(slot.savedAt);
+                slotDatabase.deleteReminderSlot(slot.id);
             } else {
-                slotDatabase.updateReminderSlotList(slot.savedAt, "weekday_reminder_list",
+                slotDatabase.updateReminderSlotList(slot.id, "weekday_reminder_list",
                         DatabaseHelper.serializeShortList(new ArrayList<Short>()));
             }
         }

@@ -45,7 +45,7 @@ public class MuhurtaReminderStoreTest {
         // The default offset is 0 seconds, so the reminder falls at the muhurta itself.
         assertEquals("2031-03-04 10:15:00", stored.get(0).latitudeHem);
         assertEquals(Arrays.asList(id),
-                DatabaseHelper.reminderSlotInstance.getReminderSlotByDateTime("2031-03-04 10:15:00").entriesB);
+                DatabaseHelper.reminderSlotInstance.getReminderSlotByDateTime("2031-03-04 10:15:00").muhurtaReminderList);
     }
 
     @Test

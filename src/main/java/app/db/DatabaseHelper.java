@@ -497,30 +497,30 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		String dbReminderDateTime = cursor.getString(cursor.getColumnIndexOrThrow("reminder_date_time"));
 		
 		SavedState reminderSlot = new SavedState();
-		reminderSlot.savedAt = dbId;
-		reminderSlot.entriesA = dbEventReminderList;
-		reminderSlot.entriesB = dbMuhurtaReminderList;
-		reminderSlot.entriesC = dbLorsanixReminderList;
-		reminderSlot.entriesD = dbNoteReminderList;
-		reminderSlot.entriesE = dbWeekdayReminderList;
-		reminderSlot.entriesF = dbWidgetRefreshList;
-		reminderSlot.dirty = dbNotificationFlag;
-		reminderSlot.label = dbReminderDateTime;
+		reminderSlot.id = dbId;
+		reminderSlot.eventReminderList = dbEventReminderList;
+		reminderSlot.muhurtaReminderList = dbMuhurtaReminderList;
+		reminderSlot.lorsanixReminderList = dbLorsanixReminderList;
+		reminderSlot.noteReminderList = dbNoteReminderList;
+		reminderSlot.weekdayReminderList = dbWeekdayReminderList;
+		reminderSlot.widgetRefreshList = dbWidgetRefreshList;
+		reminderSlot.notificationFlag = dbNotificationFlag;
+		reminderSlot.reminderDateTime = dbReminderDateTime;
 		return reminderSlot;
 	}
 	
 	public static ContentValues reminderSlotValues(SavedState reminderSlot)
 	{
 		ContentValues recordValue = new ContentValues();
-		recordValue.put("event_reminder_list", serializeLongList(reminderSlot.entriesA));
-		recordValue.put("muhurta_reminder_list", serializeLongList(reminderSlot.entriesB));
-		recordValue.put("lorsanix_reminder_list", serializeLongList(reminderSlot.entriesC));
-		recordValue.put("note_reminder_list", serializeLongList(reminderSlot.entriesD));
-		recordValue.put("weekday_reminder_list", serializeShortList(reminderSlot.entriesE));
-		recordValue.put("widget_refresh_list", serializeShortList(reminderSlot.entriesF));
+		recordValue.put("event_reminder_list", serializeLongList(reminderSlot.eventReminderList));
+		recordValue.put("muhurta_reminder_list", serializeLongList(reminderSlot.muhurtaReminderList));
+		recordValue.put("lorsanix_reminder_list", serializeLongList(reminderSlot.lorsanixReminderList));
+		recordValue.put("note_reminder_list", serializeLongList(reminderSlot.noteReminderList));
+		recordValue.put("weekday_reminder_list", serializeShortList(reminderSlot.weekdayReminderList));
+		recordValue.put("widget_refresh_list", serializeShortList(reminderSlot.widgetRefreshList));
 		// Stored as 1 or 0; cursorToReminderSlot treats only 1 as true.
-		recordValue.put("notification_flag", (true == reminderSlot.dirty) ? 1 : 0);
-		recordValue.put("reminder_date_time", reminderSlot.label);
+		recordValue.put("notification_flag", (true == reminderSlot.notificationFlag) ? 1 : 0);
+		recordValue.put("reminder_date_time", reminderSlot.reminderDateTime);
 		return recordValue;
 	}
 	
@@ -534,7 +534,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		// SQLiteDatabase.insert returns -1 on failure, and that -1 is also written to the slot's
 		// id.
 		long id = db.insert("reminder_slots", null, recordValue);
-		reminderSlot.savedAt = id;
+		reminderSlot.id = id;
 		db.close();
 		
 		return id;
@@ -598,9 +598,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues recordValue = new ContentValues();
-		recordValue.put("notification_flag", (reminderSlot.dirty) ? 1 : 0);
+		recordValue.put("notification_flag", (reminderSlot.notificationFlag) ? 1 : 0);
 		String where = "_id = ?";
-		String[] whereArgs = new String[] { Long.toString(reminderSlot.savedAt) };
+		String[] whereArgs = new String[] { Long.toString(reminderSlot.id) };
 		db.update("reminder_slots", recordValue, where, whereArgs);
 		db.close();
 	}

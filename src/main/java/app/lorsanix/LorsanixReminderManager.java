@@ -13,7 +13,7 @@ import app.storage.LocationRecord;
 import app.storage.SavedState;
 
 /**
- * Reminders of the user's lorsanix events (slot list entriesC, keyed by the event's row id). An
+ * Reminders of the user's lorsanix events (slot list lorsanixReminderList, keyed by the event's row id). An
  * event carries its reminder flag in allDay and its reminder date-time ("dd/MM/yyyy HH:mm") in
  * time.
  */
@@ -48,14 +48,14 @@ public final class LorsanixReminderManager {
     public void removeReminder(Long lorsanixId) {
         DatabaseHelper slotDatabase = reminderList.reminderDatabase;
         for (SavedState slot : slotDatabase.getReminderSlots()) {
-            if (!slot.entriesC.remove(lorsanixId)) {
+            if (!slot.lorsanixReminderList.remove(lorsanixId)) {
                 continue;
             }
             if (reminderList.cancelAlarmIfEmpty(slot)) {
-                slotDatabase.deleteReminderSlot(slot.savedAt);
+                slotDatabase.deleteReminderSlot(slot.id);
             } else {
-                slotDatabase.updateReminderSlotList(slot.savedAt, "lorsanix_reminder_list",
-                        DatabaseHelper.serializeLongList(slot.entriesC));
+                slotDatabase.updateReminderSlotList(slot.id, "lorsanix_reminder_list",
+                        DatabaseHelper.serializeLongList(slot.lorsanixReminderList));
             }
         }
     }

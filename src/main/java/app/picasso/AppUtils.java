@@ -469,14 +469,14 @@ public abstract class AppUtils {
      * before the optional app notification.
      */
     public static void restoreSavedReminders(Context context, SavedState savedState) {
-        ArrayList<Long> reminderC = savedState.entriesC;
+        ArrayList<Long> reminderC = savedState.lorsanixReminderList;
         LorsanixReminderManager lorsanixReminderManager = new LorsanixReminderManager(context);
 
         for (long event_entry_id : reminderC) {
             lorsanixReminderManager.restoreReminder(event_entry_id);
         }
 
-        ArrayList<Short> reminderF = savedState.entriesF;
+        ArrayList<Short> reminderF = savedState.widgetRefreshList;
         ReminderAlarmScheduler reminderAlarmScheduler = new ReminderAlarmScheduler(context);
 
         for (short reminderF_code : reminderF) {
@@ -487,14 +487,14 @@ public abstract class AppUtils {
             reminderAlarmScheduler.addWidgetRefresh(reminder_type);
         }
 
-        ArrayList<Short> reminderE = savedState.entriesE;
+        ArrayList<Short> reminderE = savedState.weekdayReminderList;
         WeekdaysReminderManager weekdaysReminderManager = new WeekdaysReminderManager(context);
 
         for (short default_reminder : reminderE) {
             weekdaysReminderManager.rescheduleReminder(default_reminder);
         }
 
-        Boolean restoreDefaultReminder = savedState.dirty;
+        Boolean restoreDefaultReminder = savedState.notificationFlag;
         ReminderAlarmScheduler defaultReminderAlarmScheduler = new ReminderAlarmScheduler(context);
         DpJalroVioDB db = DpJalroVioDB.getInstance(context);
         db.refresh();
@@ -680,7 +680,7 @@ public abstract class AppUtils {
             String key = AlarmScheduler.getWidgetRefreshDateTime(context, reminderType);
             SavedState reminderSaveState = reminderAlarmScheduler.reminderDatabase.getReminderSlotByDateTime(key);
             if (reminderSaveState != null) {
-                if (!reminderSaveState.entriesF.contains(reminder_type_code)) {
+                if (!reminderSaveState.widgetRefreshList.contains(reminder_type_code)) {
                     reminderAlarmScheduler.addWidgetRefresh(reminderType);
                 }
             } else {

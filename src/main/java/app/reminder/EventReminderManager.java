@@ -141,14 +141,14 @@ public final class EventReminderManager
         DatabaseHelper alarmDb = scheduler.reminderDatabase;
         SavedState alarm = alarmDb.getReminderSlotByDateTime(reminderDateTime);
         if (alarm != null) {
-            alarm.entriesA.remove(reminderId);
+            alarm.eventReminderList.remove(reminderId);
             // An alarm that no remaining reminder needs is deleted. Otherwise only its stored id
             // list is rewritten.
             if (scheduler.cancelAlarmIfEmpty(alarm)) {
-                alarmDb.deleteReminderSlot(alarm.savedAt);
+                alarmDb.deleteReminderSlot(alarm.id);
             } else {
-                String reminderListText = DatabaseHelper.serializeLongList(alarm.entriesA);
-                alarmDb.updateReminderSlotList(alarm.savedAt, "event_reminder_list", reminderListText);
+                String reminderListText = DatabaseHelper.serializeLongList(alarm.eventReminderList);
+                alarmDb.updateReminderSlotList(alarm.id, "event_reminder_list", reminderListText);
             }
         }
 
@@ -194,12 +194,12 @@ public final class EventReminderManager
             DatabaseHelper alarmDb = scheduler.reminderDatabase;
             SavedState alarm = alarmDb.getReminderSlotByDateTime(oldReminderDateTime);
             if (alarm != null) {
-                alarm.entriesA.remove(reminderId);
+                alarm.eventReminderList.remove(reminderId);
                 if (scheduler.cancelAlarmIfEmpty(alarm)) {
-                    alarmDb.deleteReminderSlot(alarm.savedAt);
+                    alarmDb.deleteReminderSlot(alarm.id);
                 } else {
-                    String reminderListText = DatabaseHelper.serializeLongList(alarm.entriesA);
-                    alarmDb.updateReminderSlotList(alarm.savedAt, "event_reminder_list", reminderListText);
+                    String reminderListText = DatabaseHelper.serializeLongList(alarm.eventReminderList);
+                    alarmDb.updateReminderSlotList(alarm.id, "event_reminder_list", reminderListText);
                 }
             }
             // Added after detaching from the old alarm, so a reminder whose time did not change is

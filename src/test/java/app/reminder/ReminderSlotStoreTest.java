@@ -33,10 +33,10 @@ public class ReminderSlotStoreTest {
 
         DatabaseHelper slots = new DatabaseHelper(context, 3);
         SavedState slot = slots.getReminderSlotByDateTime("2031-03-04 06:30:00");
-        assertEquals(Arrays.asList(12L), slot.entriesA);
-        assertEquals(Arrays.asList(5L), slot.entriesD);
-        assertEquals(Arrays.asList((short) 2), slot.entriesE);
-        assertEquals(Arrays.asList(13L), slots.getReminderSlotByDateTime("2031-03-05 06:30:00").entriesA);
+        assertEquals(Arrays.asList(12L), slot.eventReminderList);
+        assertEquals(Arrays.asList(5L), slot.noteReminderList);
+        assertEquals(Arrays.asList((short) 2), slot.weekdayReminderList);
+        assertEquals(Arrays.asList(13L), slots.getReminderSlotByDateTime("2031-03-05 06:30:00").eventReminderList);
         assertNull(slots.getReminderSlotByDateTime("2031-03-04 06:40:00"));
     }
 }

@@ -68,17 +68,17 @@ public final class ReminderAlarmScheduler {
   }
 
   /**
-   * Counts entries across all six lists. A slot with none left and no dirty flag has its alarm and
-   * PendingIntent cancelled, and true tells the caller to delete the row. A dirty slot is kept
+   * Counts entries across all six lists. A slot with none left and no notification flag has its alarm and
+   * PendingIntent cancelled, and true tells the caller to delete the row. A flagged slot is kept
    * even when empty.
    */
   public final boolean cancelAlarmIfEmpty(SavedState state) {
-    int listSizes = state.entriesA.size() + state.entriesB.size() +
-            state.entriesC.size() + state.entriesD.size() +
-            state.entriesE.size() + state.entriesF.size();
-    boolean dirtyFlag = Boolean.valueOf(state.dirty);
-    if (listSizes == 0 && !dirtyFlag) {
-      long slotId = state.savedAt;
+    int listSizes = state.eventReminderList.size() + state.muhurtaReminderList.size() +
+            state.lorsanixReminderList.size() + state.noteReminderList.size() +
+            state.weekdayReminderList.size() + state.widgetRefreshList.size();
+    boolean notificationFlag = Boolean.valueOf(state.notificationFlag);
+    if (listSizes == 0 && !notificationFlag) {
+      long slotId = state.id;
 
       Context appContext = context;
       AlarmManager alarmManager = (AlarmManager)
@@ -95,7 +95,7 @@ public final class ReminderAlarmScheduler {
   }
 
   /**
-   * Clearing dirty before the empty check lets slots kept alive only by markSlotTriggered be
+   * Clearing the notification flag first lets slots kept alive only by markSlotTriggered be
    * deleted here. Non-empty slots are written back through updateReminderSlot with the flag
    * cleared.
    */
@@ -105,11 +105,11 @@ public final class ReminderAlarmScheduler {
         (ArrayList<SavedState>) database.getReminderSlots();
 
     for (SavedState state : reminderSlots) {
-      // Turn all Dirty Flags to False
-      state.dirty = false;
+      // Turn all notification flags to false
+      state.notificationFlag = false;
 
       if (cancelAlarmIfEmpty(state)) {
-        database.deleteReminderSlot(state.savedAt);
+        database.deleteReminderSlot(state.id);
       } else {
         database.updateReminderSlot(state);
       }
@@ -121,14 +121,14 @@ public final class ReminderAlarmScheduler {
     final SavedState state = reminderDatabase
         .getReminderSlotByDateTime(dateTime);
     if (state != null) {
-      final ArrayList<Long> entries = state.entriesB;
+      final ArrayList<Long> entries = state.muhurtaReminderList;
       // remove gets a Long object, so it removes by value, not by index. An absent id leaves the
       // list unchanged.
       entries.remove(slotId);
       if (cancelAlarmIfEmpty(state)) {
-        reminderDatabase.deleteReminderSlot(state.savedAt);
+        reminderDatabase.deleteReminderSlot(state.id);
       } else {
-        reminderDatabase.updateReminderSlotList(state.savedAt,
+        reminderDatabase.updateReminderSlotList(state.id,
             "muhurta_reminder_list",
             DatabaseHelper.serializeLongList(entries));
       }
@@ -151,13 +151,13 @@ public final class ReminderAlarmScheduler {
     final SavedState state = reminderDatabase
             .getReminderSlotByDateTime(reminderDateTime);
     if (state != null) {
-      final ArrayList<Short> entries = state.entriesF;
+      final ArrayList<Short> entries = state.widgetRefreshList;
       // A Short object, so removal is by value, not by index.
       entries.remove(slotId);
       if (cancelAlarmIfEmpty(state)) {
-        reminderDatabase.deleteReminderSlot(state.savedAt);
+        reminderDatabase.deleteReminderSlot(state.id);
       } else {
-        reminderDatabase.updateReminderSlotList(state.savedAt,
+        reminderDatabase.updateReminderSlotList(state.id,
                 "widget_refresh_list",
                 DatabaseHelper.serializeShortList(entries));
       }
@@ -169,7 +169,7 @@ public final class ReminderAlarmScheduler {
    * existing one keeps the alarm it already has.
    */
   public final void mergeSlot(SavedState savedState) {
-    String reminderDateTime = savedState.label;
+    String reminderDateTime = savedState.reminderDateTime;
     final DatabaseHelper reminderDatabase = this.reminderDatabase;
     final SavedState existingSavedState =
         reminderDatabase.getReminderSlotByDateTime(reminderDateTime);
@@ -177,47 +177,47 @@ public final class ReminderAlarmScheduler {
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     } else {
-      ArrayList<Long> savedStateEntries = savedState.entriesA;
-      ArrayList<Long> existingSavedStateEntries = existingSavedState.entriesA;
+      ArrayList<Long> savedStateEntries = savedState.eventReminderList;
+      ArrayList<Long> existingSavedStateEntries = existingSavedState.eventReminderList;
       // Removing then re-adding keeps each id once and moves the incoming ids to the end of the
       // list.
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      savedStateEntries = savedState.entriesB;
-      existingSavedStateEntries = existingSavedState.entriesB;
+      savedStateEntries = savedState.muhurtaReminderList;
+      existingSavedStateEntries = existingSavedState.muhurtaReminderList;
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      savedStateEntries = savedState.entriesC;
-      existingSavedStateEntries = existingSavedState.entriesC;
+      savedStateEntries = savedState.lorsanixReminderList;
+      existingSavedStateEntries = existingSavedState.lorsanixReminderList;
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      savedStateEntries = savedState.entriesD;
-      existingSavedStateEntries = existingSavedState.entriesD;
+      savedStateEntries = savedState.noteReminderList;
+      existingSavedStateEntries = existingSavedState.noteReminderList;
       existingSavedStateEntries.removeAll(savedStateEntries);
       existingSavedStateEntries.addAll(savedStateEntries);
 
-      ArrayList<Short> savedStateShortEntries = savedState.entriesE;
+      ArrayList<Short> savedStateShortEntries = savedState.weekdayReminderList;
       ArrayList<Short> existingShortSavedStateEntries =
-          existingSavedState.entriesE;
+          existingSavedState.weekdayReminderList;
       existingShortSavedStateEntries.removeAll(savedStateShortEntries);
       existingShortSavedStateEntries.addAll(savedStateShortEntries);
 
-      savedStateShortEntries = savedState.entriesF;
-      existingShortSavedStateEntries = existingSavedState.entriesF;
+      savedStateShortEntries = savedState.widgetRefreshList;
+      existingShortSavedStateEntries = existingSavedState.widgetRefreshList;
       existingShortSavedStateEntries.removeAll(savedStateShortEntries);
       existingShortSavedStateEntries.addAll(savedStateShortEntries);
 
-      // dirty only spreads from the incoming state; a merge never clears it.
-      if (Boolean.valueOf(savedState.dirty)) {
-        existingSavedState.dirty = true;
+      // The notification flag only spreads from the incoming state; a merge never clears it.
+      if (Boolean.valueOf(savedState.notificationFlag)) {
+        existingSavedState.notificationFlag = true;
       }
 
       SQLiteDatabase writeableDatabase = reminderDatabase.getWritableDatabase();
       ContentValues values = DatabaseHelper.reminderSlotValues(existingSavedState);
-      String slotId = Long.toString(existingSavedState.savedAt);
+      String slotId = Long.toString(existingSavedState.id);
       String whereClause = "_id = ?";
       String[] whereArgs = new String[]{slotId};
       writeableDatabase.update("reminder_slots",
@@ -227,7 +227,7 @@ public final class ReminderAlarmScheduler {
   }
 
   /**
-   * Marks the slot for this date-time as dirty, creating an empty slot with its own alarm if none
+   * Flags the slot for this date-time, creating an empty slot with its own alarm if none
    * exists. The flag stops cancelAlarmIfEmpty removing such a slot until rescheduleAllSlots clears
    * it.
    */
@@ -236,12 +236,12 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      savedState.dirty = true;
+      savedState.notificationFlag = true;
       reminderDatabase.updateReminderSlot(savedState);
     } else {
       savedState = new SavedState();
-      savedState.dirty = true;
-      savedState.label = reminderDateTime;
+      savedState.notificationFlag = true;
+      savedState.reminderDateTime = reminderDateTime;
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
@@ -256,20 +256,20 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Long> entries = savedState.entriesA;
+      final ArrayList<Long> entries = savedState.eventReminderList;
       if (entries.contains(eventId)) {
         return;
       }
       entries.add(eventId);
       String eventListString = DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotList(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.id,
           "event_reminder_list", eventListString);
     } else {
       savedState = new SavedState();
       final ArrayList<Long> entries = new ArrayList<>();
       entries.add(eventId);
-      savedState.entriesA = entries;
-      savedState.label = reminderDateTime;
+      savedState.eventReminderList = entries;
+      savedState.reminderDateTime = reminderDateTime;
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
@@ -280,20 +280,20 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Long> entries = savedState.entriesB;
+      final ArrayList<Long> entries = savedState.muhurtaReminderList;
       if (entries.contains(eventId)) {
         return;
       }
       entries.add(eventId);
       String muhurtaListString = DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotList(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.id,
           "muhurta_reminder_list", muhurtaListString);
     } else {
       savedState = new SavedState();
       final ArrayList<Long> entries = new ArrayList<>();
       entries.add(eventId);
-      savedState.entriesB = entries;
-      savedState.label = reminderDateTime;
+      savedState.muhurtaReminderList = entries;
+      savedState.reminderDateTime = reminderDateTime;
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
@@ -304,21 +304,21 @@ public final class ReminderAlarmScheduler {
     SavedState savedState = reminderDatabase
         .getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Long> entries = savedState.entriesD;
+      final ArrayList<Long> entries = savedState.noteReminderList;
       if (entries.contains(eventId)) {
         return;
       }
       entries.add(eventId);
       String eventListString =
           DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotList(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.id,
           "note_reminder_list", eventListString);
     } else {
       savedState = new SavedState();
       final ArrayList<Long> entries = new ArrayList<>();
       entries.add(eventId);
-      savedState.entriesD = entries;
-      savedState.label = reminderDateTime;
+      savedState.noteReminderList = entries;
+      savedState.reminderDateTime = reminderDateTime;
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
@@ -384,21 +384,21 @@ public final class ReminderAlarmScheduler {
     final DatabaseHelper reminderDatabase = this.reminderDatabase;
     SavedState savedState = reminderDatabase.getReminderSlotByDateTime(dateTime);
     if (savedState != null) {
-      ArrayList<Long> entries = savedState.entriesC;
+      ArrayList<Long> entries = savedState.lorsanixReminderList;
       if (entries.contains(refreshInterval)) {
         return;
       }
       entries.add(refreshInterval);
       String refreshMethodsString =
           DatabaseHelper.serializeLongList(entries);
-      reminderDatabase.updateReminderSlotList(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.id,
           "lorsanix_reminder_list", refreshMethodsString);
     } else {
       savedState = new SavedState();
       ArrayList<Long> entries = new ArrayList<>();
       entries.add(refreshInterval);
-      savedState.entriesC = entries;
-      savedState.label = dateTime;
+      savedState.lorsanixReminderList = entries;
+      savedState.reminderDateTime = dateTime;
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(dateTime, slotId);
     }
@@ -409,21 +409,21 @@ public final class ReminderAlarmScheduler {
     SavedState savedState =
         reminderDatabase.getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
-      final ArrayList<Short> entries = savedState.entriesE;
+      final ArrayList<Short> entries = savedState.weekdayReminderList;
       if (entries.contains(weekday)) {
         return;
       }
       entries.add(weekday);
       String weekDaysString =
           DatabaseHelper.serializeShortList(entries);
-      reminderDatabase.updateReminderSlotList(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.id,
           "weekday_reminder_list", weekDaysString);
     } else {
       savedState = new SavedState();
       final ArrayList<Short> entries = new ArrayList<>();
       entries.add(weekday);
-      savedState.entriesE = entries;
-      savedState.label = reminderDateTime;
+      savedState.weekdayReminderList = entries;
+      savedState.reminderDateTime = reminderDateTime;
       long slotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, slotId);
     }
@@ -446,21 +446,21 @@ public final class ReminderAlarmScheduler {
             reminderDatabase.getReminderSlotByDateTime(reminderDateTime);
     if (savedState != null) {
       final ArrayList<Short> entries =
-              savedState.entriesF;
+              savedState.widgetRefreshList;
       if (entries.contains(slotId)) {
         return;
       }
       entries.add(slotId);
       String weekDaysString =
               DatabaseHelper.serializeShortList(entries);
-      reminderDatabase.updateReminderSlotList(savedState.savedAt,
+      reminderDatabase.updateReminderSlotList(savedState.id,
               "widget_refresh_list", weekDaysString);
     } else {
       savedState = new SavedState();
       final ArrayList<Short> entries = new ArrayList<>();
       entries.add(slotId);
-      savedState.entriesF = entries;
-      savedState.label = reminderDateTime;
+      savedState.widgetRefreshList = entries;
+      savedState.reminderDateTime = reminderDateTime;
       long alertSlotId = reminderDatabase.insertNewReminderSlot(savedState);
       scheduleAlarm(reminderDateTime, alertSlotId);
     }

@@ -48,7 +48,7 @@ public class DpAlarmNotificationBuilder extends Service {
         ReminderAlarmScheduler scheduler = new ReminderAlarmScheduler(this);
         SavedState reminderSlot = null;
         for (SavedState slot : scheduler.reminderDatabase.getReminderSlots()) {
-            if (slot.savedAt == slotId) {
+            if (slot.id == slotId) {
                 reminderSlot = slot;
             }
         }
@@ -56,12 +56,12 @@ public class DpAlarmNotificationBuilder extends Service {
         if (reminderSlot != null) {
             scheduler.reminderDatabase.deleteReminderSlot(slotId);
             // Widget refresh entries hold the refresh type less one.
-            for (short widgetCode : reminderSlot.entriesF) {
+            for (short widgetCode : reminderSlot.widgetRefreshList) {
                 AlarmScheduler.schedule(this, widgetCode + 1);
             }
-            reminderCount = reminderSlot.entriesA.size() + reminderSlot.entriesB.size()
-                    + reminderSlot.entriesC.size() + reminderSlot.entriesD.size()
-                    + reminderSlot.entriesE.size() + (reminderSlot.dirty ? 1 : 0);
+            reminderCount = reminderSlot.eventReminderList.size() + reminderSlot.muhurtaReminderList.size()
+                    + reminderSlot.lorsanixReminderList.size() + reminderSlot.noteReminderList.size()
+                    + reminderSlot.weekdayReminderList.size() + (reminderSlot.notificationFlag ? 1 : 0);
         }
 
         if (reminderCount == 0) {
@@ -106,7 +106,7 @@ public class DpAlarmNotificationBuilder extends Service {
         PendingIntent alarmScreen = PendingIntent.getActivity(context, (int) slotId, alarmIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return builder.setContentText(context.getString(R.string.reminder_alarm_notification_text,
-                        reminderSlot.label))
+                        reminderSlot.reminderDateTime))
                 .setContentIntent(alarmScreen)
                 .setFullScreenIntent(alarmScreen, true)
                 .setAutoCancel(true)

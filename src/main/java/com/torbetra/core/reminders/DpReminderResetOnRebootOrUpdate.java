@@ -83,7 +83,7 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                 missedReminders              = new ArrayList<>();
                 dueReminders                 = new ArrayList<>();
                 for (SavedState reminder : reminders) {
-                    String dateTime = reminder.label;
+                    String dateTime = reminder.reminderDateTime;
                     Date   alarmDateTime =
                         DateFormatter.parseDate(dateFormatter, dateTime);
                     // A schedule exactly at the current time is not before it, so it is
@@ -94,27 +94,27 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         // only) are dropped without a notification.
                         boolean dueForReminder = false;
                         int     cnt            =
-                            reminder.entriesA.size();
+                            reminder.eventReminderList.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.entriesB.size();
+                        cnt = reminder.muhurtaReminderList.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.entriesC.size();
+                        cnt = reminder.lorsanixReminderList.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.entriesD.size();
+                        cnt = reminder.noteReminderList.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        cnt = reminder.entriesE.size();
+                        cnt = reminder.weekdayReminderList.size();
                         if (cnt != 0) {
                             dueForReminder = true;
                         }
-                        boolean isEkadashi = reminder.dirty;
+                        boolean isEkadashi = reminder.notificationFlag;
                         if (isEkadashi) {
                             dueForReminder = true;
                         }
@@ -125,16 +125,16 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         // Every past schedule is cancelled and deleted, due or not, so it is never
                         // reported twice. Its repeating entries (lorsanix, widget refreshes,
                         // weekdays, app notification) are booked again first.
-                        ReminderAlarmScheduler.createAlarmPendingIntent(context, reminder.savedAt).cancel();
+                        ReminderAlarmScheduler.createAlarmPendingIntent(context, reminder.id).cancel();
                         AppUtils.restoreSavedReminders(context, reminder);
 
-                        long reminderId = reminder.savedAt;
+                        long reminderId = reminder.id;
                         scheduler.reminderDatabase.deleteReminderSlot(reminderId);
                     } else {
                         // Future schedules are handed back with their stored time and id, because
                         // alarms do not survive a reboot.
                         scheduler.scheduleAlarm(dateTime,
-                            reminder.savedAt);
+                            reminder.id);
                     }
                 }
 
@@ -159,7 +159,7 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                     // Only event and muhurta items are consumed: they are deleted from their
                     // stores as past reminders. Lorsanix, note, weekday and app notification
                     // items are collected without changing their state.
-                    for (Long alarmId : dueReminder.entriesA) {
+                    for (Long alarmId : dueReminder.eventReminderList) {
                         EventReminder eventReminder = alarmStore.reminderDao.getById(alarmId);
                         if (eventReminder == null) {
                             continue;
@@ -170,7 +170,7 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         alarmStore.deleteReminder(reminder, true);
                         missedReminders.add(reminder);
                     }
-                    for (Long eventId : dueReminder.entriesB) {
+                    for (Long eventId : dueReminder.muhurtaReminderList) {
                         MuhurtaReminder muhurtaReminder = eventStore.reminderDao.getById(eventId);
                         if (muhurtaReminder == null) {
                             continue;
@@ -181,27 +181,27 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         eventStore.deleteReminder(reminder, true);
                         missedReminders.add(reminder);
                     }
-                    for (Long festivalId : dueReminder.entriesC) {
+                    for (Long festivalId : dueReminder.lorsanixReminderList) {
                         EventRecord festival = LorsanixRepository.fetchLorsanix(this.context, festivalId);
                         if (festival != null) {
                             missedReminders.add(festivalStore.getReminderFromLorsanix(festival));
                         }
                     }
-                    for (Long monthId : dueReminder.entriesD) {
+                    for (Long monthId : dueReminder.noteReminderList) {
                         NoteData month = monthStore.notesDb.getNoteById(monthId);
                         if (month != null) {
                             missedReminders.add(
                                 NoteReminderManager.getReminderFromNote(NoteDataSource.toNote(month)));
                         }
                     }
-                    for (Short shortId : dueReminder.entriesE) {
+                    for (Short shortId : dueReminder.weekdayReminderList) {
                         LocationRecord reminder =
                             shortStore.createReminder(shortId);
                         missedReminders.add(reminder);
                     }
                     // The flag adds the whole upcoming-event list, not items by id, so each
                     // flagged due schedule appends the full list again.
-                    boolean isEkadashi = dueReminder.dirty;
+                    boolean isEkadashi = dueReminder.notificationFlag;
                     if (isEkadashi) {
                         ArrayList<LocationRecord> reminders2 =
                             ekadashiStore.getUpcomingEvents();

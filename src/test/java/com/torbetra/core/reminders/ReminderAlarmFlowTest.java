@@ -134,7 +134,7 @@ public class ReminderAlarmFlowTest {
         SavedState snoozed = new ReminderAlarmScheduler(mContext).reminderDatabase
                 .getReminderSlotByDateTime(mSlotFormat.format(at.getTime()));
         assertNotNull(snoozed);
-        assertEquals(Long.valueOf(noteId), snoozed.entriesD.get(0));
+        assertEquals(Long.valueOf(noteId), snoozed.noteReminderList.get(0));
         assertEquals(at.getTimeInMillis(), shadowOf(alarmManager).peekNextScheduledAlarm().triggerAtTime);
     }
 
@@ -205,14 +205,14 @@ public class ReminderAlarmFlowTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             long slotId = shadowOf(alarm.operation).getSavedIntent().getLongExtra("kReminderNotificationKey", -1);
             SavedState slot = scheduler.reminderDatabase.getReminderSlots().stream()
-                    .filter(s -> s.savedAt == slotId).findFirst().get();
+                    .filter(s -> s.id == slotId).findFirst().get();
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.triggerAtTime);
             assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
             ActivityController<DpAlarmNotificationActivity> screen = ring(alarm);
             DpAlarmNotificationActivity activity = screen.get();
             RecyclerView list = activity.findViewById(R.id.recycler_view_alarm_notification);
-            if (slot.dirty) {
+            if (slot.notificationFlag) {
                 // Tomorrow's festivals, as the year's festival list has them (without user events);
                 // a day without any rings nothing.
                 int festivals = tomorrowsFestivals();
@@ -239,9 +239,9 @@ public class ReminderAlarmFlowTest {
         tomorrow.add(Calendar.DATE, 1);
         SavedState daily = scheduler.reminderDatabase.getReminderSlotByDateTime(
                 String.format(Locale.US, "%tF 18:00:00", tomorrow));
-        assertTrue(daily != null && daily.dirty);
+        assertTrue(daily != null && daily.notificationFlag);
         assertTrue(scheduler.reminderDatabase.getReminderSlots().stream()
-                .anyMatch(s -> s.entriesE.contains((short) 2)));
+                .anyMatch(s -> s.weekdayReminderList.contains((short) 2)));
     }
 
     private int tomorrowsFestivals() {
@@ -269,19 +269,19 @@ public class ReminderAlarmFlowTest {
         String dateTime = mSlotFormat.format(past.getTime());
         long noteId = insertNote("Temple visit", dateTime);
         SavedState slot = new SavedState();
-        slot.label = dateTime;
-        slot.entriesD.add(noteId);
+        slot.reminderDateTime = dateTime;
+        slot.noteReminderList.add(noteId);
         ReminderAlarmScheduler scheduler = new ReminderAlarmScheduler(mContext);
         scheduler.reminderDatabase.insertNewReminderSlot(slot);
         SavedState ahead = new SavedState();
-        ahead.label = "2031-03-04 06:30:00";
-        ahead.entriesD.add(insertNote("Satyanarayan puja", ahead.label));
+        ahead.reminderDateTime = "2031-03-04 06:30:00";
+        ahead.noteReminderList.add(insertNote("Satyanarayan puja", ahead.reminderDateTime));
         scheduler.reminderDatabase.insertNewReminderSlot(ahead);
 
         new DpReminderResetOnRebootOrUpdate().onReceive(mContext, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(1, scheduler.reminderDatabase.getReminderSlots().size());
         AlarmManager alarmManager = mContext.getSystemService(AlarmManager.class);
-        assertEquals(mSlotFormat.parse(ahead.label, new ParsePosition(0)).getTime(),
+        assertEquals(mSlotFormat.parse(ahead.reminderDateTime, new ParsePosition(0)).getTime(),
                 shadowOf(alarmManager).getNextScheduledAlarm().triggerAtTime);
 
         Intent serviceIntent = shadowOf((Application) mContext).getNextStartedService();

@@ -34,8 +34,8 @@ public class DpLorsanixReminderService extends Service {
         long itemId = (intent != null) ? intent.getLongExtra("kListItemLocalIdKey", -1L) : -1L;
         if (itemId > 0) {
             SavedState slot = new SavedState();
-            slot.entriesC.add(itemId);
-            slot.label = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            slot.lorsanixReminderList.add(itemId);
+            slot.reminderDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             long slotId = new ReminderAlarmScheduler(this).reminderDatabase.insertNewReminderSlot(slot);
             Intent alarm = new Intent(this, DpAlarmNotificationBuilder.class);
             alarm.setAction(DpReminderBroadcastReceiver.kStartForegroundServiceAction);

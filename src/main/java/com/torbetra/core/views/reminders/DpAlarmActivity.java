@@ -77,11 +77,11 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   }
 
   /**
-   * App event entries are added only when the slot's dirty flag is set. The same flag decides
+   * App event entries are added only when the slot's notification flag is set. The same flag decides
    * whether they are rescheduled after a dismissal.
    */
   public void buildAppEventNotifications() {
-    if (Boolean.valueOf(mReminderSlot.dirty)) {
+    if (Boolean.valueOf(mReminderSlot.notificationFlag)) {
       ArrayList<LocationRecord> appEventReminders = mAppEventNotificationMngr.getUpcomingEvents();
       mReminderList.addAll(appEventReminders);
     }
@@ -89,8 +89,8 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
 
   public void buildEventReminders() {
     // Ids whose event is no longer in the database are skipped, so the list can be shorter than
-    // entriesA.
-    for (long reminderId : mReminderSlot.entriesA) {
+    // eventReminderList.
+    for (long reminderId : mReminderSlot.eventReminderList) {
       EventReminder eventReminder = mEventReminderMngr.reminderDao.getById(reminderId);
       LocationRecord reminder;
       if (eventReminder != null) {
@@ -108,7 +108,7 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   }
 
   public void buildMuhurtaReminders() {
-    for (long reminder_id : mReminderSlot.entriesB) {
+    for (long reminder_id : mReminderSlot.muhurtaReminderList) {
       MuhurtaReminder muhurtaReminder =
           mMuhurtaReminderMngr.reminderDao.getById(reminder_id);
       LocationRecord reminder;
@@ -129,7 +129,7 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   }
 
   public void buildNoteReminders() {
-    for (Long reminder_id : mReminderSlot.entriesD) {
+    for (Long reminder_id : mReminderSlot.noteReminderList) {
       NoteData noteData = mNoteReminderMngr.notesDb.getNoteById(reminder_id);
       NoteEntry note;
       if (noteData != null) {
@@ -147,7 +147,7 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   }
 
   public void buildLorsanixReminders() {
-    for (Long event_id : mReminderSlot.entriesC) {
+    for (Long event_id : mReminderSlot.lorsanixReminderList) {
       EventRecord lorsanix = LorsanixRepository.fetchLorsanix(this, event_id);
       if (lorsanix == null) {
         continue;
@@ -158,8 +158,8 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
   }
 
   public void buildWeekdayReminder() {
-    // Weekday entries need no lookup, so every value in entriesE yields one list item.
-    for (short weekday_hour : mReminderSlot.entriesE) {
+    // Weekday entries need no lookup, so every value in weekdayReminderList yields one list item.
+    for (short weekday_hour : mReminderSlot.weekdayReminderList) {
       LocationRecord reminder = mWeekdaysReminderMngr.createReminder(weekday_hour);
       mReminderList.add(reminder);
     }

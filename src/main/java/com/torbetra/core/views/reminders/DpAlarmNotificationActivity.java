@@ -270,10 +270,10 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
     mSnoozedAlarmFlag = true;
     Toast.makeText(this, getString(R.string.reminder_snoozed_interval_toast), Toast.LENGTH_SHORT)
         .show();
-    // label holds the slot's trigger time in the format used below; mergeSlot stores the slot back
+    // reminderDateTime holds the slot's trigger time in the format used below; mergeSlot stores the slot back
     // with the new time.
-    String snoozedTime = getUpdatedSnoozeDateTime(mReminderSlot.label);
-    mReminderSlot.label = snoozedTime;
+    String snoozedTime = getUpdatedSnoozeDateTime(mReminderSlot.reminderDateTime);
+    mReminderSlot.reminderDateTime = snoozedTime;
     mReminderSlotManager.mergeSlot(mReminderSlot);
     finishActivity();
   }
@@ -325,7 +325,7 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
       return;
     }
 
-    if (Boolean.valueOf(mReminderSlot.dirty)) {
+    if (Boolean.valueOf(mReminderSlot.notificationFlag)) {
       mAppEventNotificationMngr.scheduleReminder();
     }
   }
@@ -336,7 +336,7 @@ public class DpAlarmNotificationActivity extends DpAlarmActivity {
     }
 
     // Every weekday entry in the slot was shown as an item, and each one is scheduled again.
-    ArrayList<Short> reminders = mReminderSlot.entriesE;
+    ArrayList<Short> reminders = mReminderSlot.weekdayReminderList;
     WeekdaysReminderManager weekdayReminderMngr = new WeekdaysReminderManager(this);
 
     for (short reminderWeekday : reminders) {

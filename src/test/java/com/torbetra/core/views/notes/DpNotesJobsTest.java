@@ -89,8 +89,8 @@ public class DpNotesJobsTest {
         // The editor's time is the next 10-minute mark; the reminder slot and its alarm are set.
         assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         SavedState slot = DatabaseHelper.reminderSlotInstance.getReminderSlots().get(0);
-        assertEquals(1, slot.entriesD.size());
-        long noteId = slot.entriesD.get(0);
+        assertEquals(1, slot.noteReminderList.size());
+        long noteId = slot.noteReminderList.get(0);
 
         // Its row, then deleted through the row's icon and the confirmation.
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
@@ -159,7 +159,7 @@ public class DpNotesJobsTest {
 
         List<SavedState> slots = DatabaseHelper.reminderSlotInstance.getReminderSlots();
         assertEquals(1, slots.size());
-        assertEquals(List.of(id), slots.get(0).entriesD);
+        assertEquals(List.of(id), slots.get(0).noteReminderList);
     }
 
     /** A note being edited when its screen is re-created is saved as the same note, not a new one. */

@@ -279,9 +279,9 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
           StringBuilder allReminders = new StringBuilder();
           // Builds a debug dump per slot; ids whose rows no longer exist are logged as deleted
           // entries instead of failing.
-          allReminders.append("Dump...\n").append("Slot Time : ").append(savedReminders.get(i).label);
+          allReminders.append("Dump...\n").append("Slot Time : ").append(savedReminders.get(i).reminderDateTime);
           allReminders.append("\nEvent List : ");
-          for (Long eventId : savedReminders.get(i).entriesA) {
+          for (Long eventId : savedReminders.get(i).eventReminderList) {
             EventReminder event = mRemdb.getById(eventId);
             LocationRecord eventList = null;
             if (event != null) {
@@ -299,7 +299,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
                 .append("|");
           }
           allReminders.append("\nMuhurta List : ");
-          for (Long muhurtaId : savedReminders.get(i).entriesB) {
+          for (Long muhurtaId : savedReminders.get(i).muhurtaReminderList) {
             MuhurtaReminder muhurta = mMuhurtadb.getById(muhurtaId);
             LocationRecord muhurtaList = null;
             if (muhurta != null) {
@@ -317,14 +317,14 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
                 .append("|");
           }
           allReminders.append("\nLorsanix List : ");
-          for (Long lorsanixId : savedReminders.get(i).entriesC) {
+          for (Long lorsanixId : savedReminders.get(i).lorsanixReminderList) {
             EventRecord lorsanix = LorsanixRepository.fetchLorsanix(this, lorsanixId);
             allReminders
                 .append(lorsanix != null ? lorsanix.title3 + ", " + lorsanix.time : "Snoozed Lorsanix deleted...")
                 .append("|");
           }
           allReminders.append("\nNote List : ");
-          for (Long noteId : savedReminders.get(i).entriesD) {
+          for (Long noteId : savedReminders.get(i).noteReminderList) {
             NoteData note = mNoteRemdb.getNoteById(noteId);
             NoteEntry noteList = null;
             if (note != null) {
@@ -335,31 +335,31 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
                 .append("|");
           }
           allReminders.append("\nWidget Refresh List : ");
-          for (Short widgetIndex : savedReminders.get(i).entriesF) {
+          for (Short widgetIndex : savedReminders.get(i).widgetRefreshList) {
             allReminders
                 .append(StringUtils.toName(FlagCodec.values(5)[widgetIndex]))
                 .append("|");
           }
           allReminders.append("\nWeekday Reminder List : ");
-          for (Short weekday : savedReminders.get(i).entriesE) {
+          for (Short weekday : savedReminders.get(i).weekdayReminderList) {
             allReminders
                 .append(weekday)
                 .append("|");
           }
           allReminders
               .append("\nApp Event Notification : ")
-              .append(savedReminders.get(i).dirty);
+              .append(savedReminders.get(i).notificationFlag);
           Log.d("DrikAstro", allReminders.toString());
           // An overdue slot sets the battery dialog flag shown in onResume, is restored through
-          // AppUtils, then removed by its savedAt id; restore runs before delete.
-          if (DateFormatter.parseDate(sdfJavaTimestamp, savedReminders.get(i).label).before(now)) {
+          // AppUtils, then removed by its id; restore runs before delete.
+          if (DateFormatter.parseDate(sdfJavaTimestamp, savedReminders.get(i).reminderDateTime).before(now)) {
             settings.setBatteryOptimizationDialogFlag(true);
-            long entryId = savedReminders.get(i).savedAt;
+            long entryId = savedReminders.get(i).id;
             AppUtils.restoreSavedReminders(this, savedReminders.get(i));
             remDatabase.deleteReminderSlot(entryId);
           } else {
-            long slotID = savedReminders.get(i).savedAt;
-            String alarmTime = savedReminders.get(i).label;
+            long slotID = savedReminders.get(i).id;
+            String alarmTime = savedReminders.get(i).reminderDateTime;
             Intent recurringIntent = new Intent(mRemScheduler.context, DpReminderBroadcastReceiver.class);
             recurringIntent.setAction("com.torbetra.intent.action.kStartForegroundServiceKey");
             // The cast keeps only the low 32 bits, so two slot ids that differ only above that

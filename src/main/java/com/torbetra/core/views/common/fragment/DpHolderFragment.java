@@ -811,18 +811,18 @@ public abstract class DpHolderFragment extends Fragment {
             Long listItemId = oldListItem.createdTime;
             app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(dateTime);
             if (null != reminderList) {
-                ArrayList<Long> itemList = reminderList.entriesD;
+                ArrayList<Long> itemList = reminderList.noteReminderList;
                 // Because listItemId is a boxed Long, this resolves to remove(Object) and removes
                 // the id itself. An int argument would remove by index instead. An id that is not
                 // in the list leaves it unchanged.
                 itemList.remove(listItemId);
                 boolean deleteReminderAlarm = reminderMngr.cancelAlarmIfEmpty(reminderList);
                 if (deleteReminderAlarm) {
-                    long savedAt = reminderList.savedAt;
-                    reminderDB.deleteReminderSlot(savedAt);
+                    long slotId = reminderList.id;
+                    reminderDB.deleteReminderSlot(slotId);
                 } else {
                     String serializedItemList = DatabaseHelper.serializeLongList(itemList);
-                    long timeKey = reminderList.savedAt;
+                    long timeKey = reminderList.id;
                     reminderDB.updateReminderSlotList(timeKey, "note_reminder_list", serializedItemList);
                 }
             }
@@ -833,15 +833,15 @@ public abstract class DpHolderFragment extends Fragment {
             Long listItemId = oldListItem.createdTime;
             app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
             if (null != reminderList) {
-                ArrayList<Long> itemList = reminderList.entriesD;
+                ArrayList<Long> itemList = reminderList.noteReminderList;
                 itemList.remove(listItemId);
                 boolean deleteReminderAlarm = reminderMngr.cancelAlarmIfEmpty(reminderList);
                 if (deleteReminderAlarm) {
-                    long savedAt = reminderList.savedAt;
-                    reminderDB.deleteReminderSlot(savedAt);
+                    long slotId = reminderList.id;
+                    reminderDB.deleteReminderSlot(slotId);
                 } else {
                     String serializedItemList = DatabaseHelper.serializeLongList(itemList);
-                    long timeKey = reminderList.savedAt;
+                    long timeKey = reminderList.id;
                     reminderDB.updateReminderSlotList(timeKey, "note_reminder_list", serializedItemList);
                 }
             }
@@ -871,20 +871,20 @@ public abstract class DpHolderFragment extends Fragment {
                 oldDateTime = mDtFormatter.displayToIsoDateTime(oldDateTime);
                 app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
                 if (null != reminderList) {
-                    // Lorsanix ids live in entriesC and the lorsanix_reminder_list column, while note
-                    // ids use entriesD and note_reminder_list. The two must not be mixed.
-                    ArrayList<Long> itemList = reminderList.entriesC;
+                    // Lorsanix ids live in lorsanixReminderList (lorsanix_reminder_list), while note ids
+                    // use noteReminderList (note_reminder_list). The two must not be mixed.
+                    ArrayList<Long> itemList = reminderList.lorsanixReminderList;
                     itemList.remove(listItemId);
                     // When cancelAlarmIfEmpty returns true, the whole slot row is deleted by its
-                    // savedAt. Otherwise the shortened id list is serialized and written back to
+                    // id. Otherwise the shortened id list is serialized and written back to
                     // that slot.
                     boolean deleteReminderAlarm = reminderMngr.cancelAlarmIfEmpty(reminderList);
                     if (deleteReminderAlarm) {
-                        long savedAt = reminderList.savedAt;
-                        reminderDB.deleteReminderSlot(savedAt);
+                        long slotId = reminderList.id;
+                        reminderDB.deleteReminderSlot(slotId);
                     } else {
                         String serializedItemList = DatabaseHelper.serializeLongList(itemList);
-                        long timeKey = reminderList.savedAt;
+                        long timeKey = reminderList.id;
                         reminderDB.updateReminderSlotList(timeKey, "lorsanix_reminder_list", serializedItemList);
                     }
                 }
@@ -901,15 +901,15 @@ public abstract class DpHolderFragment extends Fragment {
                 if (!AppUtils.isTimeBeforeReminderBoundary(mActivity, newDateTime)) {
                     app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
                     if (null != reminderList) {
-                        ArrayList<Long> itemList = reminderList.entriesC;
+                        ArrayList<Long> itemList = reminderList.lorsanixReminderList;
                         itemList.remove(listItemId);
                         boolean deleteReminderAlarm = reminderMngr.cancelAlarmIfEmpty(reminderList);
                         if (deleteReminderAlarm) {
-                            long savedAt = reminderList.savedAt;
-                            reminderDB.deleteReminderSlot(savedAt);
+                            long slotId = reminderList.id;
+                            reminderDB.deleteReminderSlot(slotId);
                         } else {
                             String serializedItemList = DatabaseHelper.serializeLongList(itemList);
-                            long timeKey = reminderList.savedAt;
+                            long timeKey = reminderList.id;
                             reminderDB.updateReminderSlotList(timeKey, "lorsanix_reminder_list", serializedItemList);
                         }
                     }

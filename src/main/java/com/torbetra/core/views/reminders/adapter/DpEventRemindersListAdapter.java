@@ -74,13 +74,13 @@ public class DpEventRemindersListAdapter extends DpRemindersListAdapter {
         // After clearing the event reminders, a record the store reports as empty is deleted
         // outright. Other records get only their event column rewritten.
         for (SavedState record : dbHelper.getReminderSlots()) {
-            record.entriesA.clear();
+            record.eventReminderList.clear();
             if (listStore.cancelAlarmIfEmpty(record)) {
-                dbHelper.deleteReminderSlot(record.savedAt);
+                dbHelper.deleteReminderSlot(record.id);
                 continue;
             }
-            String serializedList = DatabaseHelper.serializeLongList(record.entriesA);
-            dbHelper.updateReminderSlotList(record.savedAt, "event_reminder_list", serializedList);
+            String serializedList = DatabaseHelper.serializeLongList(record.eventReminderList);
+            dbHelper.updateReminderSlotList(record.id, "event_reminder_list", serializedList);
         }
 
         /* Let the peers know that the reminder database changed. */

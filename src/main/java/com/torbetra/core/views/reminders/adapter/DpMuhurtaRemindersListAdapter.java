@@ -81,13 +81,13 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
         // After clearing the muhurta reminders, a record the store reports as empty is deleted.
         // Other records get only their muhurta column rewritten.
         for (SavedState record : dbHelper.getReminderSlots()) {
-            record.entriesB.clear();
+            record.muhurtaReminderList.clear();
             if (listStore.cancelAlarmIfEmpty(record)) {
-                dbHelper.deleteReminderSlot(record.savedAt);
+                dbHelper.deleteReminderSlot(record.id);
                 continue;
             }
-            String serializedList = DatabaseHelper.serializeLongList(record.entriesB);
-            dbHelper.updateReminderSlotList(record.savedAt, "muhurta_reminder_list", serializedList);
+            String serializedList = DatabaseHelper.serializeLongList(record.muhurtaReminderList);
+            dbHelper.updateReminderSlotList(record.id, "muhurta_reminder_list", serializedList);
         }
 
         /* Let the peers know that the reminder database changed. */
