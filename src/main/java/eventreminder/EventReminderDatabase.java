@@ -36,9 +36,7 @@ public final class EventReminderDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Every row, with the field pairing of EventReminderManager.toModel: createdAt the row id,
-     * updatedAt the event code, latitudeSec the event date, latitudeDeg the title, latitudeMin the
-     * description and latitudeHem the reminder date-time.
+     * Every row, as EventReminderManager.toModel fills it.
      */
     public ArrayList<LocationRecord> loadAllReminders() {
         ArrayList<LocationRecord> reminders = new ArrayList<>();
@@ -47,12 +45,12 @@ public final class EventReminderDatabase extends SQLiteOpenHelper {
         try {
             while (cursor.moveToNext()) {
                 LocationRecord reminder = new LocationRecord();
-                reminder.createdAt = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                reminder.updatedAt = cursor.getLong(cursor.getColumnIndexOrThrow("event_code"));
-                reminder.latitudeSec = cursor.getString(cursor.getColumnIndexOrThrow("event_date"));
-                reminder.latitudeDeg = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                reminder.latitudeMin = cursor.getString(cursor.getColumnIndexOrThrow("description"));
-                reminder.latitudeHem = cursor.getString(cursor.getColumnIndexOrThrow("reminder_date_time"));
+                reminder.reminderId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                reminder.eventCode = cursor.getLong(cursor.getColumnIndexOrThrow("event_code"));
+                reminder.eventDate = cursor.getString(cursor.getColumnIndexOrThrow("event_date"));
+                reminder.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                reminder.description = cursor.getString(cursor.getColumnIndexOrThrow("description"));
+                reminder.reminderDateTime = cursor.getString(cursor.getColumnIndexOrThrow("reminder_date_time"));
                 reminders.add(reminder);
             }
         } finally {

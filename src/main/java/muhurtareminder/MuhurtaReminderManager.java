@@ -20,9 +20,7 @@ import app.storage.LocationRecord;
 /**
  * Stores muhurta reminders in muhurta_reminder_table and keeps their alarm slots in step, the
  * way EventReminderManager does for event reminders. A reminder travels as a LocationRecord with
- * the same field pairing: createdAt the id, updatedAt the muhurta code, latitudeSec the muhurta
- * date-time, latitudeDeg the title, latitudeMin the description, latitudeHem the reminder
- * date-time.
+ * the muhurta code in eventCode and the muhurta date-time in eventDate.
  */
 public final class MuhurtaReminderManager {
     public final Context context;
@@ -41,42 +39,42 @@ public final class MuhurtaReminderManager {
 
     public static LocationRecord toModel(MuhurtaReminder entity) {
         LocationRecord m = new LocationRecord();
-        m.createdAt = entity.id;
-        m.updatedAt = entity.muhurtaCode;
-        m.latitudeSec = entity.muhurtaDateTime;
-        m.latitudeDeg = entity.title;
-        m.latitudeMin = entity.description;
-        m.latitudeHem = entity.reminderDateTime;
+        m.reminderId = entity.id;
+        m.eventCode = entity.muhurtaCode;
+        m.eventDate = entity.muhurtaDateTime;
+        m.title = entity.title;
+        m.description = entity.description;
+        m.reminderDateTime = entity.reminderDateTime;
         return m;
     }
 
     public static MuhurtaReminder toDbEntity(LocationRecord model) {
         MuhurtaReminder e = new MuhurtaReminder();
-        e.id = model.createdAt;
-        e.muhurtaCode = model.updatedAt;
-        e.muhurtaDateTime = model.latitudeSec;
-        e.title = model.latitudeDeg;
-        e.description = model.latitudeMin;
-        e.reminderDateTime = model.latitudeHem;
+        e.id = model.reminderId;
+        e.muhurtaCode = model.eventCode;
+        e.muhurtaDateTime = model.eventDate;
+        e.title = model.title;
+        e.description = model.description;
+        e.reminderDateTime = model.reminderDateTime;
         return e;
     }
 
     /**
-     * Sets the reminder date-time (latitudeHem) to the muhurta date-time less the muhurta reminder
+     * Sets the reminder date-time (reminderDateTime) to the muhurta date-time less the muhurta reminder
      * offset of the reminder settings, and tells whether that moment is still ahead. Both
      * date-times are yyyy-MM-dd HH:mm:ss. The caller shows any message.
      */
     public static boolean canScheduleReminder(Context context, LocationRecord reminder, boolean quiet) {
         int offsetSeconds = DpReminderSettings.getSingletonInstance(context).getMuhurtaReminderTimeOffset();
         SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        Date muhurtaMoment = DateFormatter.parseDate(dateTimeFormat, reminder.latitudeSec);
+        Date muhurtaMoment = DateFormatter.parseDate(dateTimeFormat, reminder.eventDate);
         if (muhurtaMoment == null) {
             return false;
         }
         Calendar alarm = Calendar.getInstance();
         alarm.setTime(muhurtaMoment);
         alarm.add(Calendar.SECOND, -offsetSeconds);
-        reminder.latitudeHem = dateTimeFormat.format(alarm.getTime());
+        reminder.reminderDateTime = dateTimeFormat.format(alarm.getTime());
         return alarm.getTime().after(new Date());
     }
 
@@ -92,12 +90,12 @@ public final class MuhurtaReminderManager {
      * of it unless syncPeers is true.
      */
     public final void deleteReminder(LocationRecord reminder, boolean syncPeers) {
-        MuhurtaReminder stored = reminderDao.getById(reminder.createdAt);
+        MuhurtaReminder stored = reminderDao.getById(reminder.reminderId);
         if (stored != null) {
             reminder = toModel(stored);
         }
-        int numReminders = reminderDao.deleteById(reminder.createdAt);
-        reminderList.removeMuhurtaReminder(reminder.createdAt, reminder.latitudeHem);
+        int numReminders = reminderDao.deleteById(reminder.reminderId);
+        reminderList.removeMuhurtaReminder(reminder.reminderId, reminder.reminderDateTime);
         if (numReminders > 0 && !syncPeers && postman != null) {
             ArrayList msg = yw.s("muhurta-reminder-db-updated");
             postman.deliverPostToPeers(msg);

@@ -25,13 +25,13 @@ public final class NoteReminderManager {
      */
     public static LocationRecord getReminderFromNote(NoteEntry note) {
         LocationRecord reminder = new LocationRecord();
-        reminder.olsonHour = 5;
+        reminder.reminderRepeatType = 5;
         reminder.reminderTag = DpReminderTag.kObjectTypeNote;
-        reminder.createdAt = note.createdTime;
-        reminder.updatedAt = note.createdTime;
-        reminder.latitudeDeg = note.title4;
-        reminder.latitudeMin = note.description;
-        reminder.latitudeSec = note.dateTime;
+        reminder.reminderId = note.createdTime;
+        reminder.eventCode = note.createdTime;
+        reminder.title = note.title4;
+        reminder.description = note.description;
+        reminder.eventDate = note.dateTime;
         return reminder;
     }
 }

@@ -104,11 +104,11 @@ public final class WeekdaysReminderManager {
         String dayName = settings.getWeekdayReminderDisplayString(context, Short.toString(weekday));
 
         LocationRecord reminder = new LocationRecord();
-        reminder.olsonHour = 6;
-        reminder.updatedAt = (long) weekday;
-        reminder.latitudeDeg = context.getString(R.string.weekday_reminder_alarm_title, dayName);
-        reminder.latitudeMin = context.getString(R.string.weekday_reminder_alarm_description, dayName);
-        reminder.latitudeSec = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fastingDay.getTime());
+        reminder.reminderRepeatType = 6;
+        reminder.eventCode = (long) weekday;
+        reminder.title = context.getString(R.string.weekday_reminder_alarm_title, dayName);
+        reminder.description = context.getString(R.string.weekday_reminder_alarm_description, dayName);
+        reminder.eventDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fastingDay.getTime());
         return reminder;
     }
 }

@@ -28,22 +28,22 @@ public class MuhurtaReminderStoreTest {
         Context context = RuntimeEnvironment.getApplication();
         MuhurtaReminderManager manager = new MuhurtaReminderManager(context);
         LocationRecord reminder = new LocationRecord();
-        reminder.updatedAt = 130L;
-        reminder.latitudeSec = "2031-03-04 10:15:00";
-        reminder.latitudeDeg = "Hora";
-        reminder.latitudeMin = "10:15 - 11:10";
+        reminder.eventCode = 130L;
+        reminder.eventDate = "2031-03-04 10:15:00";
+        reminder.title = "Hora";
+        reminder.description = "10:15 - 11:10";
         assertTrue(MuhurtaReminderManager.canScheduleReminder(context, reminder, false));
         long id = manager.insertReminder(reminder);
-        manager.reminderList.addMuhurtaReminder(id, reminder.latitudeHem);
+        manager.reminderList.addMuhurtaReminder(id, reminder.reminderDateTime);
         DpJalroVioDB.getInstance(context).close();
         DpJalroVioDB.instance = null;
 
         ArrayList<LocationRecord> stored = new MuhurtaReminderManager(context).getAllReminders();
         assertEquals(1, stored.size());
-        assertEquals("Hora", stored.get(0).latitudeDeg);
-        assertEquals("2031-03-04 10:15:00", stored.get(0).latitudeSec);
+        assertEquals("Hora", stored.get(0).title);
+        assertEquals("2031-03-04 10:15:00", stored.get(0).eventDate);
         // The default offset is 0 seconds, so the reminder falls at the muhurta itself.
-        assertEquals("2031-03-04 10:15:00", stored.get(0).latitudeHem);
+        assertEquals("2031-03-04 10:15:00", stored.get(0).reminderDateTime);
         assertEquals(Arrays.asList(id),
                 DatabaseHelper.reminderSlotInstance.getReminderSlotByDateTime("2031-03-04 10:15:00").muhurtaReminderList);
     }
@@ -51,7 +51,7 @@ public class MuhurtaReminderStoreTest {
     @Test
     public void pastMuhurtaIsNotScheduled() {
         LocationRecord reminder = new LocationRecord();
-        reminder.latitudeSec = "2001-01-01 10:00:00";
+        reminder.eventDate = "2001-01-01 10:00:00";
         assertFalse(MuhurtaReminderManager.canScheduleReminder(RuntimeEnvironment.getApplication(), reminder, false));
     }
 }

@@ -447,16 +447,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				String dbDescription = cursor.getString(cursor.getColumnIndexOrThrow("description"));
 				String dbReminderDateTime = cursor.getString(cursor.getColumnIndexOrThrow("reminder_date_time"));
 					
-				// Same field pairing as EventReminderManager.toModel: createdAt holds the row id,
-				// updatedAt the code, latitudeSec the date-time, latitudeDeg the title,
-				// latitudeMin the description and latitudeHem the reminder date-time.
 				LocationRecord reminder = new LocationRecord();
-				reminder.createdAt = dbId;
-				reminder.updatedAt = dbMuhurtaCode;
-				reminder.latitudeSec = dbDateTime;
-				reminder.latitudeDeg = dbTitle;
-				reminder.latitudeMin = dbDescription;
-				reminder.latitudeHem = dbReminderDateTime;
+				reminder.reminderId = dbId;
+				reminder.eventCode = dbMuhurtaCode;
+				reminder.eventDate = dbDateTime;
+				reminder.title = dbTitle;
+				reminder.description = dbDescription;
+				reminder.reminderDateTime = dbReminderDateTime;
 				reminderList.add(reminder);
 			} while (cursor.moveToNext());
 				

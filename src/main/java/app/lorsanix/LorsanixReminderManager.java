@@ -32,13 +32,13 @@ public final class LorsanixReminderManager {
      */
     public LocationRecord getReminderFromLorsanix(EventRecord lorsanix) {
         LocationRecord reminder = new LocationRecord();
-        reminder.olsonHour = 4;
+        reminder.reminderRepeatType = 4;
         reminder.reminderTag = DpReminderTag.kObjectTypeLorsanix;
-        reminder.createdAt = lorsanix.createdTime;
-        reminder.updatedAt = (long) lorsanix.type.toValue();
-        reminder.latitudeDeg = lorsanix.title3;
-        reminder.latitudeMin = lorsanix.description;
-        reminder.latitudeSec = lorsanix.notes;
+        reminder.reminderId = lorsanix.createdTime;
+        reminder.eventCode = (long) lorsanix.type.toValue();
+        reminder.title = lorsanix.title3;
+        reminder.description = lorsanix.description;
+        reminder.eventDate = lorsanix.notes;
         return reminder;
     }
 

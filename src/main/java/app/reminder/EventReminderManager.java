@@ -82,24 +82,24 @@ public final class EventReminderManager
      */
     public static LocationRecord toModel(EventReminder entity) {
         LocationRecord m = new LocationRecord();
-        m.createdAt = entity.id;
-        m.updatedAt = entity.eventCode;
-        m.latitudeSec = entity.eventDate;
-        m.latitudeDeg = entity.title;
-        m.latitudeMin = entity.description;
-        m.latitudeHem = entity.reminderDateTime;
+        m.reminderId = entity.id;
+        m.eventCode = entity.eventCode;
+        m.eventDate = entity.eventDate;
+        m.title = entity.title;
+        m.description = entity.description;
+        m.reminderDateTime = entity.reminderDateTime;
         return m;
     }
 
     public static EventReminder toDbEntity(LocationRecord entity) {
         EventReminder e = new EventReminder();
 
-        e.id = entity.createdAt;
-        e.eventCode = entity.updatedAt;
-        e.eventDate = entity.latitudeSec;
-        e.title = entity.latitudeDeg;
-        e.description = entity.latitudeMin;
-        e.reminderDateTime = entity.latitudeHem;
+        e.id = entity.reminderId;
+        e.eventCode = entity.eventCode;
+        e.eventDate = entity.eventDate;
+        e.title = entity.title;
+        e.description = entity.description;
+        e.reminderDateTime = entity.reminderDateTime;
 
         return e;
     }
@@ -123,7 +123,7 @@ public final class EventReminderManager
     }
 
     public final void deleteReminder(LocationRecord entity, boolean syncPeers) {
-        long eventId = entity.createdAt;
+        long eventId = entity.reminderId;
         // The stored row is read back so its reminderDateTime, not the caller's copy, locates the
         // alarm. If the row is already gone, the caller's record is used.
         EventReminder entityCopy = this.reminderDao.getById(eventId);
@@ -132,9 +132,9 @@ public final class EventReminderManager
             entity = model;
         }
 
-        String reminderDateTime = entity.latitudeHem;
-        int numReminders = this.reminderDao.deleteById(entity.createdAt);
-        Long reminderId = entity.createdAt;
+        String reminderDateTime = entity.reminderDateTime;
+        int numReminders = this.reminderDao.deleteById(entity.reminderId);
+        Long reminderId = entity.reminderId;
 
         // Detach the reminder from the alarm scheduled for its date-time
         ReminderAlarmScheduler scheduler = this.reminderList;
@@ -166,14 +166,14 @@ public final class EventReminderManager
         while (it.hasNext()) {
             LocationRecord event = it.next();
 
-            // Captured before adjustReminderTime overwrites latitudeHem, because the existing
+            // Captured before adjustReminderTime overwrites reminderDateTime, because the existing
             // alarm is looked up by the old date-time.
-            String oldReminderDateTime = event.latitudeHem;
+            String oldReminderDateTime = event.reminderDateTime;
             // Passing true keeps the toast from showing once per reminder in the batch.
             adjustReminderTime(activity, event, true);
 
-            Long reminderId = event.createdAt;
-            String newReminderDateTime = event.latitudeHem;
+            Long reminderId = event.reminderId;
+            String newReminderDateTime = event.reminderDateTime;
 
             // Update Room
             EventReminder dbEntity = toDbEntity(event);
@@ -243,10 +243,10 @@ public final class EventReminderManager
 
         Calendar alarmCal = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        // latitudeSec must be a yyyy-MM-dd date and reminderTime must be HH:mm, because they are
+        // eventDate must be a yyyy-MM-dd date and reminderTime must be HH:mm, because they are
         // joined and parsed as "yyyy-MM-dd HH:mm:ss". With reminderTime "06:30" and an offset of
         // 2, the alarm falls two days before the event date at 06:30:00.
-        Date reminderDate = DateFormatter.parseDate(dateFormat, event.latitudeSec + " " + reminderTime + ":00");
+        Date reminderDate = DateFormatter.parseDate(dateFormat, event.eventDate + " " + reminderTime + ":00");
         alarmCal.setTime(reminderDate);
         alarmCal.add(Calendar.DATE, dateOffset * -1);
         String newAlarmDateTime = dateFormat.format(alarmCal.getTime());
@@ -260,7 +260,7 @@ public final class EventReminderManager
         // used.
         if (referenceAlarmTime.before(currentTime)) {
 
-            newAlarmDateTime = event.latitudeSec + " 08:00:00";
+            newAlarmDateTime = event.eventDate + " 08:00:00";
             Date date = DateFormatter.parseDate(dateFormat, newAlarmDateTime);
             alarmCal.setTime(date);
             referenceAlarmTime = alarmCal.getTime();
@@ -283,7 +283,7 @@ public final class EventReminderManager
             }
         }
         // The event is changed in place. Nothing is persisted here.
-        event.latitudeHem = newAlarmDateTime;
+        event.reminderDateTime = newAlarmDateTime;
     }
 
     public final ArrayList<LocationRecord> getAllReminders() {
@@ -332,9 +332,9 @@ public final class EventReminderManager
         for (EventReminder reminder : events) {
             LocationRecord event = toModel(reminder);
 
-            Long entityId = event.updatedAt;
+            Long entityId = event.eventCode;
 
-            String eventDate = event.latitudeSec;
+            String eventDate = event.eventDate;
             long timestamp;
             try {
                 // A date that does not parse is reported and given timestamp 0, so the record

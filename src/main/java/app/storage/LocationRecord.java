@@ -5,25 +5,23 @@ import java.io.Serializable;
 import com.torbetra.core.reminders.data.DpReminderTag;
 
 /**
- * Also serves as the reminder row that the reminder managers and lists pass around: createdAt
- * holds the reminder id, updatedAt the event or muhurta code, latitudeSec the event date (or the
- * muhurta date-time), latitudeDeg the title, latitudeMin the description and latitudeHem the
- * reminder date-time.
+ * The reminder row that the reminder managers and lists pass around. For a muhurta reminder
+ * eventCode holds the muhurta code and eventDate the muhurta date-time.
  */
 @SuppressWarnings("serial")
 public final class LocationRecord implements Serializable {
-    public int olsonHour;
-    public String latitudeHem;
+    public int reminderRepeatType;
+    public String reminderDateTime;
     public String longitudeHem;
     public String elevation;
-    public String latitudeDeg;
-    public String latitudeMin;
-    public String latitudeSec;
+    public String title;
+    public String description;
+    public String eventDate;
     /**
-     * Both timestamps start at -1 until they are assigned.
+     * Both start at -1 until they are assigned.
      */
-    public Long updatedAt = -1L;
-    public Long createdAt = -1L;
+    public Long eventCode = -1L;
+    public Long reminderId = -1L;
     /**
      * The kind of record a reminder row stands for; the alarm screens switch on it.
      */

@@ -574,7 +574,7 @@ public final class DataMigrator {
       if (conversionSize == roomReminderCount) {
         Iterator<LocationRecord> iter = recordList.iterator();
         while (iter.hasNext()) {
-          final long CREATION_TIMESTAMP = iter.next().createdAt;
+          final long CREATION_TIMESTAMP = iter.next().reminderId;
           final String WHERE_CLAUSE = "_id = ?";
           final SQLiteDatabase SQLITE_DATABASE_OBJECT =
               reminderDb.getWritableDatabase();
@@ -710,7 +710,7 @@ public final class DataMigrator {
       if (conversionSize == roomReminderCount) {
         Iterator<LocationRecord> iter = recordList.iterator();
         while (iter.hasNext()) {
-          final long CREATION_TIMESTAMP = iter.next().createdAt;
+          final long CREATION_TIMESTAMP = iter.next().reminderId;
           final String WHERE_CLAUSE = "_id = ?";
           final SQLiteDatabase SQLITE_DATABASE_OBJECT =
               dbObject.getWritableDatabase();

@@ -22,11 +22,11 @@ public class EventReminderStoreTest {
     public void savedEventReminderIsReadBackAfterRestart() {
         Context context = RuntimeEnvironment.getApplication();
         LocationRecord reminder = new LocationRecord();
-        reminder.updatedAt = 1053L;
-        reminder.latitudeSec = "2031-03-05";
-        reminder.latitudeDeg = "Ekadashi";
-        reminder.latitudeMin = "Fast";
-        reminder.latitudeHem = "2031-03-04 18:00:00";
+        reminder.eventCode = 1053L;
+        reminder.eventDate = "2031-03-05";
+        reminder.title = "Ekadashi";
+        reminder.description = "Fast";
+        reminder.reminderDateTime = "2031-03-04 18:00:00";
         long id = new EventReminderManager(context).insertReminder(reminder);
         DpJalroVioDB.getInstance(context).close();
         DpJalroVioDB.instance = null;
@@ -34,10 +34,10 @@ public class EventReminderStoreTest {
         ArrayList<LocationRecord> stored = new EventReminderManager(context).getAllReminders();
         assertEquals(1, stored.size());
         LocationRecord back = stored.get(0);
-        assertEquals(id, (long) back.createdAt);
-        assertEquals(1053L, (long) back.updatedAt);
-        assertEquals("2031-03-05", back.latitudeSec);
-        assertEquals("Ekadashi", back.latitudeDeg);
-        assertEquals("2031-03-04 18:00:00", back.latitudeHem);
+        assertEquals(id, (long) back.reminderId);
+        assertEquals(1053L, (long) back.eventCode);
+        assertEquals("2031-03-05", back.eventDate);
+        assertEquals("Ekadashi", back.title);
+        assertEquals("2031-03-04 18:00:00", back.reminderDateTime);
     }
 }

@@ -94,11 +94,11 @@ public final class ReminderNotifier {
                     final String amantaLorsanix = (String) LanvomexResources.hinduLorsanixAmantaMap
                         .get((int) lorsanixEvent);
                     final String date = eventDay[0];
-                    data.updatedAt = lorsanixEvent;
-                    data.latitudeDeg = eventName;
-                    data.latitudeMin = amantaLorsanix;
-                    data.latitudeSec = date;
-                    data.olsonHour = 7;
+                    data.eventCode = lorsanixEvent;
+                    data.title = eventName;
+                    data.description = amantaLorsanix;
+                    data.eventDate = date;
+                    data.reminderRepeatType = 7;
                     eventList.add(data);
                 }
             }

@@ -166,7 +166,7 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         }
                         LocationRecord reminder = EventReminderManager.toModel(eventReminder);
                         reminder.reminderTag = DpReminderTag.kObjectTypeEvent;
-                        reminder.olsonHour = 2;
+                        reminder.reminderRepeatType = 2;
                         alarmStore.deleteReminder(reminder, true);
                         missedReminders.add(reminder);
                     }
@@ -177,7 +177,7 @@ public class DpReminderResetOnRebootOrUpdate extends BroadcastReceiver {
                         }
                         LocationRecord reminder = MuhurtaReminderManager.toModel(muhurtaReminder);
                         reminder.reminderTag = DpReminderTag.kObjectTypeAlarm;
-                        reminder.olsonHour = 3;
+                        reminder.reminderRepeatType = 3;
                         eventStore.deleteReminder(reminder, true);
                         missedReminders.add(reminder);
                     }

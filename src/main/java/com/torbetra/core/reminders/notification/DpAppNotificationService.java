@@ -39,7 +39,7 @@ public class DpAppNotificationService extends Service {
         if (!upcomingEvents.isEmpty()) {
             ArrayList<String> titles = new ArrayList<>();
             for (LocationRecord event : upcomingEvents) {
-                titles.add(event.latitudeDeg);
+                titles.add(event.title);
             }
             // Named, not imported, so the service does not pull the main screen into its build.
             Intent mainIntent = new Intent().setClassName(this,

@@ -96,7 +96,7 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
       if (eventReminder != null) {
         reminder = EventReminderManager.toModel(eventReminder);
         reminder.reminderTag = DpReminderTag.kObjectTypeEvent;
-        reminder.olsonHour = 2;
+        reminder.reminderRepeatType = 2;
       } else {
         reminder = null;
       }
@@ -114,10 +114,10 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
       LocationRecord reminder;
       if (muhurtaReminder != null) {
         reminder = MuhurtaReminderManager.toModel(muhurtaReminder);
-        // Tagged as an alarm; onRecycleViewItemClick uses this tag together with updatedAt to
+        // Tagged as an alarm; onRecycleViewItemClick uses this tag together with eventCode to
         // choose the muhurta screen.
         reminder.reminderTag = DpReminderTag.kObjectTypeAlarm;
-        reminder.olsonHour = 3;
+        reminder.reminderRepeatType = 3;
       } else {
         reminder = null;
       }
@@ -178,7 +178,7 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
       // fall through untouched.
       switch (reminder.reminderTag) {
         case kObjectTypeLorsanix:
-          mLorsanixReminderMngr.removeReminder(reminder.createdAt);
+          mLorsanixReminderMngr.removeReminder(reminder.reminderId);
           break;
 
         case kObjectTypeEvent:
@@ -225,10 +225,10 @@ public abstract class DpAlarmActivity extends AppCompatActivity {
         break;
 
       case kObjectTypeAlarm:
-        // The muhurta kind is carried in updatedAt, truncated to int. The ranges do not overlap.
+        // The muhurta kind is carried in eventCode, truncated to int. The ranges do not overlap.
         // For example, 130 opens kHoraMuhurta, while a value outside every range, such as 100 or
         // 228, keeps the Choghadiya default.
-        type = (int) (long) reminder.updatedAt;
+        type = (int) (long) reminder.eventCode;
 
         destination = Destination.kChoghadiyaMuhurta;
         if (type >= 108 && type <= 123) {

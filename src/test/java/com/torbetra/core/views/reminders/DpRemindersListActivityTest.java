@@ -51,13 +51,13 @@ public class DpRemindersListActivityTest {
         eventDay.add(Calendar.DATE, 7);
         EventReminderManager reminders = new EventReminderManager(context);
         LocationRecord reminder = new LocationRecord();
-        reminder.updatedAt = 114L;
-        reminder.latitudeSec = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(eventDay.getTime());
-        reminder.latitudeDeg = "";
-        reminder.latitudeMin = "";
+        reminder.eventCode = 114L;
+        reminder.eventDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(eventDay.getTime());
+        reminder.title = "";
+        reminder.description = "";
         EventReminderManager.adjustReminderTime(context, reminder, true);
         long reminderId = reminders.insertReminder(reminder);
-        reminders.reminderList.addEventReminder(reminderId, reminder.latitudeHem);
+        reminders.reminderList.addEventReminder(reminderId, reminder.reminderDateTime);
 
         Intent intent = new Intent(context, DpRemindersListActivity.class)
                 .putExtra("kViewTag", Destination.kEventRemindersList);
@@ -83,12 +83,12 @@ public class DpRemindersListActivityTest {
         muhurtaDay.add(Calendar.DATE, 7);
         MuhurtaReminderManager reminders = new MuhurtaReminderManager(context);
         LocationRecord reminder = new LocationRecord();
-        reminder.updatedAt = 130L;
-        reminder.latitudeSec = new SimpleDateFormat("yyyy-MM-dd 10:10:00", Locale.US).format(muhurtaDay.getTime());
-        reminder.latitudeDeg = "Hora";
-        reminder.latitudeMin = "10:10 - 11:10";
+        reminder.eventCode = 130L;
+        reminder.eventDate = new SimpleDateFormat("yyyy-MM-dd 10:10:00", Locale.US).format(muhurtaDay.getTime());
+        reminder.title = "Hora";
+        reminder.description = "10:10 - 11:10";
         assertTrue(MuhurtaReminderManager.canScheduleReminder(context, reminder, false));
-        reminders.reminderList.addMuhurtaReminder(reminders.insertReminder(reminder), reminder.latitudeHem);
+        reminders.reminderList.addMuhurtaReminder(reminders.insertReminder(reminder), reminder.reminderDateTime);
 
         Intent intent = new Intent(context, DpRemindersListActivity.class)
                 .putExtra("kViewTag", Destination.kMuhurtaRemindersList);

@@ -286,16 +286,16 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
             LocationRecord eventList = null;
             if (event != null) {
               eventList = new LocationRecord();
-              eventList.createdAt = event.id;
-              eventList.updatedAt = event.eventCode;
-              eventList.latitudeSec = event.eventDate;
-              eventList.latitudeDeg = event.title;
-              eventList.latitudeMin = event.description;
-              eventList.latitudeHem = event.reminderDateTime;
-              eventList.olsonHour = 2;
+              eventList.reminderId = event.id;
+              eventList.eventCode = event.eventCode;
+              eventList.eventDate = event.eventDate;
+              eventList.title = event.title;
+              eventList.description = event.description;
+              eventList.reminderDateTime = event.reminderDateTime;
+              eventList.reminderRepeatType = 2;
             }
             allReminders
-                .append(eventList != null ? eventList.latitudeDeg + ", " + eventList.latitudeHem : "Snoozed Event deleted...")
+                .append(eventList != null ? eventList.title + ", " + eventList.reminderDateTime : "Snoozed Event deleted...")
                 .append("|");
           }
           allReminders.append("\nMuhurta List : ");
@@ -304,16 +304,16 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
             LocationRecord muhurtaList = null;
             if (muhurta != null) {
               muhurtaList = new LocationRecord();
-              muhurtaList.createdAt = muhurta.id;
-              muhurtaList.updatedAt = muhurta.muhurtaCode;
-              muhurtaList.latitudeSec = muhurta.muhurtaDateTime;
-              muhurtaList.latitudeDeg = muhurta.title;
-              muhurtaList.latitudeMin = muhurta.description;
-              muhurtaList.latitudeHem = muhurta.reminderDateTime;
-              muhurtaList.olsonHour = 3;
+              muhurtaList.reminderId = muhurta.id;
+              muhurtaList.eventCode = muhurta.muhurtaCode;
+              muhurtaList.eventDate = muhurta.muhurtaDateTime;
+              muhurtaList.title = muhurta.title;
+              muhurtaList.description = muhurta.description;
+              muhurtaList.reminderDateTime = muhurta.reminderDateTime;
+              muhurtaList.reminderRepeatType = 3;
             }
             allReminders
-                .append(muhurtaList != null ? muhurtaList.latitudeDeg + ", " + muhurtaList.latitudeHem : "Snoozed Muhurta deleted...")
+                .append(muhurtaList != null ? muhurtaList.title + ", " + muhurtaList.reminderDateTime : "Snoozed Muhurta deleted...")
                 .append("|");
           }
           allReminders.append("\nLorsanix List : ");

@@ -106,10 +106,10 @@ public class DpAlarmNotificationListAdapter extends RecyclerView.Adapter<Recycle
         reminderTitleView = DpAlarmNotificationViewHolder.getAlarmTitleView(eventViewHolder);
         reminderDescrView = DpAlarmNotificationViewHolder.getAlarmDescriptionView(eventViewHolder);
 
-        String reminderTitle = reminderObject.latitudeDeg;
+        String reminderTitle = reminderObject.title;
         reminderTitleView.setText(reminderTitle);
 
-        String reminderDescr = reminderObject.latitudeMin;
+        String reminderDescr = reminderObject.description;
         reminderDescrView.setText(reminderDescr);
 
         populateEventDateView(viewHolder, reminderObject);
@@ -126,8 +126,8 @@ public class DpAlarmNotificationListAdapter extends RecyclerView.Adapter<Recycle
         eventDateTextView = DpAlarmNotificationViewHolder.getEventDateView(eventViewHolder);
 
         /* Compute the event [regional] date text. */
-        int reminderRepeatType = reminderObject.olsonHour;
-        String reminderRepeatData = reminderObject.latitudeSec;
+        int reminderRepeatType = reminderObject.reminderRepeatType;
+        String reminderRepeatData = reminderObject.eventDate;
         // Stays null for unmatched repeat types, which clears the date view so a recycled row
         // shows no stale date.
         String eventDateText = null;
@@ -187,10 +187,10 @@ public class DpAlarmNotificationListAdapter extends RecyclerView.Adapter<Recycle
         reminderImgView = DpAlarmNotificationViewHolder.getEventIconView(eventViewHolder);
 
         /* Parse out the image id. */
-        int reminderRepeatType = reminderObject.olsonHour;
-        // updatedAt must be non-null for types 2, 3, 4 and 7, which unbox it. intValue keeps only
+        int reminderRepeatType = reminderObject.reminderRepeatType;
+        // eventCode must be non-null for types 2, 3, 4 and 7, which unbox it. intValue keeps only
         // the low 32 bits.
-        Long reminderEventId = reminderObject.updatedAt;
+        Long reminderEventId = reminderObject.eventCode;
 
         int reminderImgResource;
 

@@ -97,8 +97,8 @@ public class DpEventRemindersListAdapter extends DpRemindersListAdapter {
     @Override
     public SpannableStringBuilder getReminderTitle(LocationRecord reminderObject) {
 
-        // updatedAt holds the event id. The int cast keeps only the low 32 bits.
-        int eventId = (int) reminderObject.updatedAt.longValue();
+        // eventCode holds the event id. The int cast keeps only the low 32 bits.
+        int eventId = (int) reminderObject.eventCode.longValue();
 
         String reminderEventName;
         reminderEventName = mRsc.getEventNameForLanguage(mContext, eventId, CalendarSystem.kHindu);
@@ -125,9 +125,9 @@ public class DpEventRemindersListAdapter extends DpRemindersListAdapter {
         for (LocationRecord dbRow : evtReminderList) {
 
             /* Convert the reminder database elements into valid reminder objects. */
-            String dbRowReminderDate = dbRow.latitudeHem;
+            String dbRowReminderDate = dbRow.reminderDateTime;
             // Every event reminder row is tagged with repeat type 2 before use.
-            dbRow.olsonHour = 2;
+            dbRow.reminderRepeatType = 2;
 
             /* If it's a zombie?? destroy it!. */
             Date reminderDate = DateFormatter.parseDate(mSqLiteDatetimeFormat, dbRowReminderDate);

@@ -39,8 +39,7 @@ import app.db.DatabaseHelper;
 import app.date.DateFormatter;
 
 /**
- * Muhurta reminder list. latitudeDeg is the title, latitudeMin the time, and updatedAt selects the
- * icon.
+ * Muhurta reminder list. The description shows the time, and eventCode selects the icon.
  */
 public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
 
@@ -112,7 +111,7 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
 
         String reminderTitleText;
 
-        reminderTitleText = reminderObject.latitudeDeg;
+        reminderTitleText = reminderObject.title;
 
         SpannableStringBuilder reminderTitle = new SpannableStringBuilder();
         reminderTitle.append(reminderTitleText);
@@ -138,7 +137,7 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
         LocationRecord reminderData;
         reminderData = (LocationRecord) eventRowData;
 
-        String reminderDisplayTime = reminderData.latitudeMin;
+        String reminderDisplayTime = reminderData.description;
         // The time must start with a two-digit hour. A shorter string throws
         // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
         String reminderDisplayHour = reminderDisplayTime.substring(0, 2);
@@ -172,8 +171,8 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
         reminderData = (LocationRecord) eventRowData;
 
         int reminderImgResource;
-        Long reminderSubType = reminderData.updatedAt;
-        // updatedAt must be non-null, and intValue keeps only its low 32 bits.
+        Long reminderSubType = reminderData.eventCode;
+        // eventCode must be non-null, and intValue keeps only its low 32 bits.
         reminderImgResource = CompatUtils.dashboardIcon(reminderSubType.intValue());
 
         ImageView iconImgView = eventListRecyclerRow.mEventImgView;
@@ -195,8 +194,8 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
         for (LocationRecord dbRow : evtReminderList) {
 
             // Every muhurta reminder row is tagged with repeat type 3 before use.
-            dbRow.olsonHour = 3;
-            String dbRowReminderDate = dbRow.latitudeHem;
+            dbRow.reminderRepeatType = 3;
+            String dbRowReminderDate = dbRow.reminderDateTime;
             Date reminderDate;
 
             reminderDate = DateFormatter.parseDate(mSqLiteDatetimeFormat, dbRowReminderDate);

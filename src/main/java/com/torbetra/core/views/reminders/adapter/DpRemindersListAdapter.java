@@ -70,14 +70,14 @@ public class DpRemindersListAdapter
   }
 
   private void addEventReminderInCollection(LocationRecord reminder) {
-    long eventCode = reminder.updatedAt;
+    long eventCode = reminder.eventCode;
 
-    String rDateTimeStr = reminder.latitudeSec;
+    String rDateTimeStr = reminder.eventDate;
     // Parsed with the date-only pattern, so the key inside the group is per day, not per time.
     Date rDate = DateFormatter.parseDate(mSQLLiteDateFormat, rDateTimeStr);
     long rDtTime = rDate.getTime();
 
-    // Reminders whose updatedAt gives the same int key share one ReminderGroup.
+    // Reminders whose eventCode gives the same int key share one ReminderGroup.
     ReminderGroup extRem = mReminderCollection.get((int) eventCode);
     if (null != extRem) {
       extRem.add(rDtTime, reminder);
@@ -104,14 +104,14 @@ public class DpRemindersListAdapter
 
       addEventReminderInCollection(reminder);
 
-      // latitudeSec must be at least 10 characters. For example, "2024-03-05 06:30:00" gives
+      // eventDate must be at least 10 characters. For example, "2024-03-05 06:30:00" gives
       // "2024-03-05".
-      String rDateStr = reminder.latitudeSec.substring(0, 10);
+      String rDateStr = reminder.eventDate.substring(0, 10);
       // Compared with the previous reminder's day, so the date shows only on the first row of each
       // run of same-day reminders.
       boolean showRDate = !uDtStr.substring(0, 10).equals(rDateStr);
 
-      uDtStr = reminder.latitudeSec;
+      uDtStr = reminder.eventDate;
       mIndex += 1;
 
       int listZebraColor;
@@ -132,7 +132,7 @@ public class DpRemindersListAdapter
           mListAnchorPosition = mRecyclerViewItems.size();
         }
       }
-      Long eventCode = reminder.updatedAt;
+      Long eventCode = reminder.eventCode;
       
       DpEventListItem listItem = new DpEventListItem();
       listItem.setEventDDMMYYYYDate(rDate);

@@ -317,14 +317,14 @@ public class DpReminderPreferenceFragment extends PreferenceFragmentCompat
                 for (LocationRecord reminder : reminders) {
                     // Read before isReminderActive so the alarm set for the old time can still be
                     // cancelled. The value read after that call is used as the new time.
-                    String oldReminderTime = reminder.latitudeHem;
+                    String oldReminderTime = reminder.reminderDateTime;
                     boolean isActive =
                         MuhurtaReminderManager.canScheduleReminder(activity, reminder, true);
-                    long reminderId = reminder.createdAt;
+                    long reminderId = reminder.reminderId;
                     ReminderAlarmScheduler alarmScheduler = muhurtaReminderMngr.reminderList;
                     MuhurtaReminderDao reminderDao = muhurtaReminderMngr.reminderDao;
                     if (isActive) {
-                        String newReminderTime = reminder.latitudeHem;
+                        String newReminderTime = reminder.reminderDateTime;
                         MuhurtaReminder record = MuhurtaReminderManager.toDbEntity(reminder);
                         reminderDao.database.assertNotSuspendingTransaction();
                         reminderDao.database.beginTransaction();

@@ -269,10 +269,10 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
 
         Spanned reminderText = this.processMuhurtaTimeForDisplay(item);
 
-        dainikaMuhurtaReminder.updatedAt   = muhurtaCode;
-        dainikaMuhurtaReminder.latitudeSec = reminderMuhurtaMoment;
-        dainikaMuhurtaReminder.latitudeDeg = questionCode;
-        dainikaMuhurtaReminder.latitudeMin = reminderText.toString();
+        dainikaMuhurtaReminder.eventCode   = muhurtaCode;
+        dainikaMuhurtaReminder.eventDate = reminderMuhurtaMoment;
+        dainikaMuhurtaReminder.title = questionCode;
+        dainikaMuhurtaReminder.description = reminderText.toString();
 
         Context reminderContext = mMuhurtaReminderMngr.context;
         // When scheduling is refused, nothing is saved and the close-muhurta toast is shown.
@@ -282,9 +282,9 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
         {
             // Save reminder record in database.
             long reminderId = mMuhurtaReminderMngr.insertReminder(dainikaMuhurtaReminder);
-            dainikaMuhurtaReminder.createdAt = reminderId;
+            dainikaMuhurtaReminder.reminderId = reminderId;
             mMuhurtaReminderMngr.reminderList.addMuhurtaReminder(reminderId,
-                dainikaMuhurtaReminder.latitudeHem);
+                dainikaMuhurtaReminder.reminderDateTime);
 
             // Tell peers that the reminder database has changed.
             if (reminderId > 0L && mMuhurtaReminderMngr.postman != null)
@@ -395,7 +395,7 @@ public abstract class DpDainikaMuhurtaRecyclerViewsAdapter extends DpRecyclerVie
             LocationRecord reminder = MuhurtaReminderManager.toModel(record);
             // Keyed by muhurta code; if two records share a code, the later one read replaces the
             // earlier.
-            reminderCollection.put(reminder.updatedAt.intValue(), reminder);
+            reminderCollection.put(reminder.eventCode.intValue(), reminder);
         }
 
         // The map is built aside and swapped in at the end, so readers never see a half-filled

@@ -343,7 +343,7 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
         String eventDate = mDtFormatter.displayToIsoDate(
                 ((DpEventListItem) mRecyclerViewItems.get(position)).getEventDDMMYYYYDate());
         for (LocationRecord reminder : reminders.values()) {
-            if (eventDate.equals(reminder.latitudeSec)) {
+            if (eventDate.equals(reminder.eventDate)) {
                 return reminder;
             }
         }
@@ -372,19 +372,19 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
             return false;
         }
         LocationRecord reminder = new LocationRecord();
-        reminder.updatedAt = eventCode;
-        reminder.latitudeSec = mDtFormatter.displayToIsoDate(item.getEventDDMMYYYYDate());
-        reminder.latitudeDeg = item.getEventSpannableTitle().toString();
-        reminder.latitudeMin = mDtFormatter.formatDefault(item.getEventDDMMYYYYDate());
+        reminder.eventCode = eventCode;
+        reminder.eventDate = mDtFormatter.displayToIsoDate(item.getEventDDMMYYYYDate());
+        reminder.title = item.getEventSpannableTitle().toString();
+        reminder.description = mDtFormatter.formatDefault(item.getEventDDMMYYYYDate());
         EventReminderManager.adjustReminderTime(mContext, reminder, !showAlerts);
-        reminder.createdAt = mEventReminderMngr.insertReminder(reminder);
-        mEventReminderMngr.reminderList.addEventReminder(reminder.createdAt, reminder.latitudeHem);
+        reminder.reminderId = mEventReminderMngr.insertReminder(reminder);
+        mEventReminderMngr.reminderList.addEventReminder(reminder.reminderId, reminder.reminderDateTime);
         ReminderGroup reminders = mReminderCollection.get(eventCode.intValue());
         if (null == reminders) {
             reminders = new ReminderGroup();
             mReminderCollection.put(eventCode.intValue(), reminders);
         }
-        reminders.add(reminder.createdAt, reminder);
+        reminders.add(reminder.reminderId, reminder);
         return true;
     }
 
@@ -394,9 +394,9 @@ public abstract class DpEventListRecyclerViewsAdapter extends DpRecyclerViewsAda
     @Override
     public void disableReminder(LocationRecord locRecordObj, boolean shouldNotifyAdapter) {
         mEventReminderMngr.deleteReminder(locRecordObj, shouldNotifyAdapter);
-        ReminderGroup reminders = mReminderCollection.get(locRecordObj.updatedAt.intValue());
+        ReminderGroup reminders = mReminderCollection.get(locRecordObj.eventCode.intValue());
         if (null != reminders) {
-            reminders.values().removeIf(reminder -> reminder.createdAt.equals(locRecordObj.createdAt));
+            reminders.values().removeIf(reminder -> reminder.reminderId.equals(locRecordObj.reminderId));
         }
     }
 

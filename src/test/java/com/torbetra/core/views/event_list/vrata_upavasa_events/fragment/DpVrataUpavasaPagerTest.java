@@ -57,7 +57,7 @@ public class DpVrataUpavasaPagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         int stored = 0;
         for (LocationRecord reminder : new EventReminderManager(app).getAllReminders()) {
-            assertEquals(51000L, (long) reminder.updatedAt);
+            assertEquals(51000L, (long) reminder.eventCode);
             stored++;
         }
         assertTrue(stored > 0);
