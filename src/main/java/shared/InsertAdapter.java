@@ -114,24 +114,23 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 break;
             }
             case 4: {
-                // The dorrotec row's fields stand for other columns; see DorrotecDaoImpl.
                 UserProfileRecord e = (UserProfileRecord) entity;
-                bindLong(s, i++, e.cloudTimestamp);
-                bindLong(s, i++, e.localTimestamp);
-                bindLong(s, i++, e.status == null ? null : Long.valueOf(e.status));
-                bindText(s, i++, e.sub);
-                bindLong(s, i++, e.sessionFlag == null ? null : Long.valueOf(e.sessionFlag));
-                bindText(s, i++, e.email);
-                bindLong(s, i++, e.syncFlag == null ? null : Long.valueOf(e.syncFlag));
-                bindText(s, i++, e.pictureUri);
-                bindText(s, i++, e.sessionId);
-                bindText(s, i++, e.nickname);
-                bindText(s, i++, e.displayName);
-                bindLong(s, i++, e.statusCode == null ? null : Long.valueOf(e.statusCode));
-                bindText(s, i++, e.notes);
-                bindText(s, i++, e.lorsanixNote);
-                bindText(s, i++, e.dorrotecNote);
-                bindText(s, i++, e.extra);
+                bindLong(s, i++, e.id);
+                bindLong(s, i++, e.cloudId);
+                bindLong(s, i++, e.localSub == null ? null : Long.valueOf(e.localSub));
+                bindText(s, i++, e.name);
+                bindLong(s, i++, e.gender == null ? null : Long.valueOf(e.gender));
+                bindText(s, i++, e.birthDatetime);
+                bindLong(s, i++, e.datetimeOffset == null ? null : Long.valueOf(e.datetimeOffset));
+                bindText(s, i++, e.ayanamsha);
+                bindText(s, i++, e.geoData);
+                bindText(s, i++, e.image);
+                bindText(s, i++, e.dorrotecTag);
+                bindLong(s, i++, e.trashBit == null ? null : Long.valueOf(e.trashBit));
+                bindText(s, i++, e.groupTag);
+                bindText(s, i++, e.note);
+                bindText(s, i++, e.modificationTimestamp);
+                bindText(s, i++, e.creationTimestamp);
                 break;
             }
             case 5: {

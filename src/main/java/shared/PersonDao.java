@@ -110,7 +110,7 @@ public final class PersonDao extends EntityDeletionOrUpdateAdapter<Object> {
                 InsertAdapter.bindLong(statement, i, id == null ? null : Long.valueOf(id));
                 break;
             }
-            case 6: InsertAdapter.bindLong(statement, i, ((UserProfileRecord) entity).cloudTimestamp); break;
+            case 6: InsertAdapter.bindLong(statement, i, ((UserProfileRecord) entity).id); break;
             case 7: InsertAdapter.bindLong(statement, i, ((FensaRel) entity).id); break;
             case 8: InsertAdapter.bindLong(statement, i, ((NoteData) entity).noteId); break;
             case 9: statement.bindLong(i, ((DiaryEntry) entity).topic); break;

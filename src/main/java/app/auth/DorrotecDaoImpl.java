@@ -54,13 +54,12 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
     /**
      * Turns a stored row into a DorrotecData and undoes the year shift that toEntity applied.
-     * Record fields do not match their names; see the column mapping in findItemById.
      */
     public static DorrotecData toDorrotecItem(UserProfileRecord dorrotecRecord) {
-        // syncFlag holds the datetime_offset column and is unboxed here, so a row with NULL in
-        // that column throws NullPointerException.
-        int offset = dorrotecRecord.syncFlag;
-        String dateTime = dorrotecRecord.email;
+        // datetimeOffset is unboxed here, so a row with NULL in datetime_offset throws
+        // NullPointerException.
+        int offset = dorrotecRecord.datetimeOffset;
+        String dateTime = dorrotecRecord.birthDatetime;
         // Years before 1000 are stored as 1000 with the difference kept as offset; undo the shift.
         if (offset != 0) {
             // Only the first two whitespace tokens and the first three dash-separated date parts
@@ -84,28 +83,28 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         }
 
         DorrotecData dorrotecData = new DorrotecData();
-        dorrotecData.createdTime = dorrotecRecord.cloudTimestamp;
-        Long cloudId = dorrotecRecord.localTimestamp;
+        dorrotecData.createdTime = dorrotecRecord.id;
+        Long cloudId = dorrotecRecord.cloudId;
         // A NULL cloud_id leaves dorrotecData.updatedTime at its default.
         if (cloudId != null) {
             dorrotecData.updatedTime = cloudId;
         }
-        dorrotecData.setPlaceName(dorrotecRecord.sub);
-        Integer gender = dorrotecRecord.sessionFlag;
+        dorrotecData.setPlaceName(dorrotecRecord.name);
+        Integer gender = dorrotecRecord.gender;
         // The stored number is used as an index into Gender.values(), but toEntity stores
         // Gender.code. The two round-trip only while each constant's code equals its ordinal. A
         // NULL gender column throws NullPointerException, and an out-of-range number throws
         // ArrayIndexOutOfBoundsException.
         Gender allValues = Gender.values()[gender.intValue()];
         dorrotecData.gender = allValues;
-        dorrotecData.birthDate = dorrotecRecord.lorsanixNote;
+        dorrotecData.birthDate = dorrotecRecord.note;
         dorrotecData.setSetting(dateTime);
-        dorrotecData.addNote(dorrotecRecord.sessionId);
-        dorrotecData.location = dorrotecRecord.displayName;
-        dorrotecData.timezone = dorrotecRecord.notes;
-        dorrotecData.title = dorrotecRecord.extra;
-        dorrotecData.subtitle = dorrotecRecord.dorrotecNote;
-        dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.pictureUri);
+        dorrotecData.addNote(dorrotecRecord.geoData);
+        dorrotecData.location = dorrotecRecord.dorrotecTag;
+        dorrotecData.timezone = dorrotecRecord.groupTag;
+        dorrotecData.title = dorrotecRecord.creationTimestamp;
+        dorrotecData.subtitle = dorrotecRecord.modificationTimestamp;
+        dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.ayanamsha);
 
         return dorrotecData;
     }
@@ -286,92 +285,86 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             int columnIndexOrThrow_details = CursorUtil.getColumnIndexOrThrow(cursor, "modification_timestamp");
             int columnIndexOrThrow_vedic = CursorUtil.getColumnIndexOrThrow(cursor, "creation_timestamp");
             if (cursor.moveToFirst()) {
-                // This column-to-field mapping is used by every reader in this class: id to
-                // cloudTimestamp, cloud_id to localTimestamp, local_sub to status, name to sub,
-                // gender to sessionFlag, birth_datetime to email, datetime_offset to syncFlag,
-                // ayanamsha to pictureUri, geo_data to sessionId, image to nickname, dorrotec_tag
-                // to displayName, trash_bit to statusCode, group_tag to notes, note to lorsanixNote,
-                // modification_timestamp to dorrotecNote, creation_timestamp to extra.
                 resultCloudItem = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_id)) {
-                    resultCloudItem.cloudTimestamp = null;
+                    resultCloudItem.id = null;
                 } else {
-                    resultCloudItem.cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                    resultCloudItem.id = cursor.getLong(columnIndexOrThrow_id);
                 }
                 if (cursor.isNull(columnIndexOrThrow_localId)) {
-                    resultCloudItem.localTimestamp = null;
+                    resultCloudItem.cloudId = null;
                 } else {
-                    resultCloudItem.localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                    resultCloudItem.cloudId = cursor.getLong(columnIndexOrThrow_localId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_userId)) {
-                    resultCloudItem.status = null;
+                    resultCloudItem.localSub = null;
                 } else {
-                    resultCloudItem.status = cursor.getShort(columnIndexOrThrow_userId);
+                    resultCloudItem.localSub = cursor.getShort(columnIndexOrThrow_userId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_name)) {
-                    resultCloudItem.sub = null;
+                    resultCloudItem.name = null;
                 } else {
-                    resultCloudItem.sub = cursor.getString(columnIndexOrThrow_name);
+                    resultCloudItem.name = cursor.getString(columnIndexOrThrow_name);
                 }
                 if (cursor.isNull(columnIndexOrThrow_gender)) {
-                    resultCloudItem.sessionFlag = null;
+                    resultCloudItem.gender = null;
                 } else {
-                    resultCloudItem.sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                    resultCloudItem.gender = cursor.getInt(columnIndexOrThrow_gender);
                 }
                 if (cursor.isNull(columnIndexOrThrow_birthdate)) {
-                    resultCloudItem.email = null;
+                    resultCloudItem.birthDatetime = null;
                 } else {
-                    resultCloudItem.email = cursor.getString(columnIndexOrThrow_birthdate);
+                    resultCloudItem.birthDatetime = cursor.getString(columnIndexOrThrow_birthdate);
                 }
                 if (cursor.isNull(columnIndexOrThrow_offset)) {
-                    resultCloudItem.syncFlag = null;
+                    resultCloudItem.datetimeOffset = null;
                 } else {
-                    resultCloudItem.syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                    resultCloudItem.datetimeOffset = cursor.getInt(columnIndexOrThrow_offset);
                 }
                 if (cursor.isNull(columnIndexOrThrow_photoUri)) {
-                    resultCloudItem.pictureUri = null;
+                    resultCloudItem.ayanamsha = null;
                 } else {
-                    resultCloudItem.pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                    resultCloudItem.ayanamsha = cursor.getString(columnIndexOrThrow_photoUri);
                 }
                 if (cursor.isNull(columnIndexOrThrow_email)) {
-                    resultCloudItem.sessionId = null;
+                    resultCloudItem.geoData = null;
                 } else {
-                    resultCloudItem.sessionId = cursor.getString(columnIndexOrThrow_email);
+                    resultCloudItem.geoData = cursor.getString(columnIndexOrThrow_email);
                 }
                 if (cursor.isNull(photoUrl)) {
-                    resultCloudItem.nickname = null;
+                    resultCloudItem.image = null;
                 } else {
-                    resultCloudItem.nickname = cursor.getString(photoUrl);
+                    resultCloudItem.image = cursor.getString(photoUrl);
                 }
                 if (cursor.isNull(tag)) {
-                    resultCloudItem.displayName = null;
+                    resultCloudItem.dorrotecTag = null;
                 } else {
-                    resultCloudItem.displayName = cursor.getString(tag);
+                    resultCloudItem.dorrotecTag = cursor.getString(tag);
                 }
                 if (cursor.isNull(col)) {
-                    resultCloudItem.statusCode = null;
+                    resultCloudItem.trashBit = null;
                 } else {
-                    resultCloudItem.statusCode = cursor.getShort(col);
+                    resultCloudItem.trashBit = cursor.getShort(col);
                 }
                 if (cursor.isNull(columnIndexOrThrow_group)) {
-                    resultCloudItem.notes = null;
+                    resultCloudItem.groupTag = null;
                 } else {
-                    resultCloudItem.notes = cursor.getString(columnIndexOrThrow_group);
+                    resultCloudItem.groupTag = cursor.getString(columnIndexOrThrow_group);
                 }
                 if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
-                    resultCloudItem.lorsanixNote = null;
+                    resultCloudItem.note = null;
                 } else {
-                    resultCloudItem.lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                    resultCloudItem.note = cursor.getString(columnIndexOrThrow_lorsanix);
                 }
                 if (cursor.isNull(columnIndexOrThrow_details)) {
-                    resultCloudItem.dorrotecNote = null;
+                    resultCloudItem.modificationTimestamp = null;
                 } else {
-                    resultCloudItem.dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                    resultCloudItem.modificationTimestamp = cursor.getString(columnIndexOrThrow_details);
                 }
                 if (cursor.isNull(columnIndexOrThrow_vedic)) {
-                    resultCloudItem.extra = null;
+                    resultCloudItem.creationTimestamp = null;
                 } else {
-                    resultCloudItem.extra = cursor.getString(columnIndexOrThrow_vedic);
+                    resultCloudItem.creationTimestamp = cursor.getString(columnIndexOrThrow_vedic);
                 }
             }
             // toDorrotecItem can throw on a NULL offset or gender column, and the finally block
@@ -483,84 +476,84 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             while (cursor.moveToNext()) {
                 nCloudItems[i2] = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_id)) {
-                    nCloudItems[i2].cloudTimestamp = null;
+                    nCloudItems[i2].id = null;
                 } else {
-                    nCloudItems[i2].cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                    nCloudItems[i2].id = cursor.getLong(columnIndexOrThrow_id);
                 }
                 if (cursor.isNull(columnIndexOrThrow_localId)) {
-                    nCloudItems[i2].localTimestamp = null;
+                    nCloudItems[i2].cloudId = null;
                 } else {
-                    nCloudItems[i2].localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                    nCloudItems[i2].cloudId = cursor.getLong(columnIndexOrThrow_localId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_userId)) {
-                    nCloudItems[i2].status = null;
+                    nCloudItems[i2].localSub = null;
                 } else {
-                    nCloudItems[i2].status = cursor.getShort(columnIndexOrThrow_userId);
+                    nCloudItems[i2].localSub = cursor.getShort(columnIndexOrThrow_userId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_name)) {
-                    nCloudItems[i2].sub = null;
+                    nCloudItems[i2].name = null;
                 } else {
-                    nCloudItems[i2].sub = cursor.getString(columnIndexOrThrow_name);
+                    nCloudItems[i2].name = cursor.getString(columnIndexOrThrow_name);
                 }
                 if (cursor.isNull(columnIndexOrThrow_gender)) {
-                    nCloudItems[i2].sessionFlag = null;
+                    nCloudItems[i2].gender = null;
                 } else {
-                    nCloudItems[i2].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                    nCloudItems[i2].gender = cursor.getInt(columnIndexOrThrow_gender);
                 }
                 if (cursor.isNull(columnIndexOrThrow_birthdate)) {
-                    nCloudItems[i2].email = null;
+                    nCloudItems[i2].birthDatetime = null;
                 } else {
-                    nCloudItems[i2].email = cursor.getString(columnIndexOrThrow_birthdate);
+                    nCloudItems[i2].birthDatetime = cursor.getString(columnIndexOrThrow_birthdate);
                 }
                 if (cursor.isNull(columnIndexOrThrow_offset)) {
-                    nCloudItems[i2].syncFlag = null;
+                    nCloudItems[i2].datetimeOffset = null;
                 } else {
-                    nCloudItems[i2].syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                    nCloudItems[i2].datetimeOffset = cursor.getInt(columnIndexOrThrow_offset);
                 }
                 if (cursor.isNull(columnIndexOrThrow_photoUri)) {
-                    nCloudItems[i2].pictureUri = null;
+                    nCloudItems[i2].ayanamsha = null;
                 } else {
-                    nCloudItems[i2].pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                    nCloudItems[i2].ayanamsha = cursor.getString(columnIndexOrThrow_photoUri);
                 }
                 if (cursor.isNull(columnIndexOrThrow_email)) {
-                    nCloudItems[i2].sessionId = null;
+                    nCloudItems[i2].geoData = null;
                 } else {
-                    nCloudItems[i2].sessionId = cursor.getString(columnIndexOrThrow_email);
+                    nCloudItems[i2].geoData = cursor.getString(columnIndexOrThrow_email);
                 }
                 if (cursor.isNull(photoUrl)) {
-                    nCloudItems[i2].nickname = null;
+                    nCloudItems[i2].image = null;
                 } else {
-                    nCloudItems[i2].nickname = cursor.getString(photoUrl);
+                    nCloudItems[i2].image = cursor.getString(photoUrl);
                 }
                 if (cursor.isNull(tag)) {
-                    nCloudItems[i2].displayName = null;
+                    nCloudItems[i2].dorrotecTag = null;
                 } else {
-                    nCloudItems[i2].displayName = cursor.getString(tag);
+                    nCloudItems[i2].dorrotecTag = cursor.getString(tag);
                 }
                 if (cursor.isNull(col)) {
-                    nCloudItems[i2].statusCode = null;
+                    nCloudItems[i2].trashBit = null;
                 } else {
-                    nCloudItems[i2].statusCode = cursor.getShort(col);
+                    nCloudItems[i2].trashBit = cursor.getShort(col);
                 }
                 if (cursor.isNull(columnIndexOrThrow_group)) {
-                    nCloudItems[i2].notes = null;
+                    nCloudItems[i2].groupTag = null;
                 } else {
-                    nCloudItems[i2].notes = cursor.getString(columnIndexOrThrow_group);
+                    nCloudItems[i2].groupTag = cursor.getString(columnIndexOrThrow_group);
                 }
                 if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
-                    nCloudItems[i2].lorsanixNote = null;
+                    nCloudItems[i2].note = null;
                 } else {
-                    nCloudItems[i2].lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                    nCloudItems[i2].note = cursor.getString(columnIndexOrThrow_lorsanix);
                 }
                 if (cursor.isNull(columnIndexOrThrow_details)) {
-                    nCloudItems[i2].dorrotecNote = null;
+                    nCloudItems[i2].modificationTimestamp = null;
                 } else {
-                    nCloudItems[i2].dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                    nCloudItems[i2].modificationTimestamp = cursor.getString(columnIndexOrThrow_details);
                 }
                 if (cursor.isNull(columnIndexOrThrow_vedic)) {
-                    nCloudItems[i2].extra = null;
+                    nCloudItems[i2].creationTimestamp = null;
                 } else {
-                    nCloudItems[i2].extra = cursor.getString(columnIndexOrThrow_vedic);
+                    nCloudItems[i2].creationTimestamp = cursor.getString(columnIndexOrThrow_vedic);
                 }
 
                 i2++;
@@ -640,84 +633,84 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             while (cursor.moveToNext()) {
                 nCloudItems[i2] = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_id)) {
-                    nCloudItems[i2].cloudTimestamp = null;
+                    nCloudItems[i2].id = null;
                 } else {
-                    nCloudItems[i2].cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                    nCloudItems[i2].id = cursor.getLong(columnIndexOrThrow_id);
                 }
                 if (cursor.isNull(columnIndexOrThrow_localId)) {
-                    nCloudItems[i2].localTimestamp = null;
+                    nCloudItems[i2].cloudId = null;
                 } else {
-                    nCloudItems[i2].localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                    nCloudItems[i2].cloudId = cursor.getLong(columnIndexOrThrow_localId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_userId)) {
-                    nCloudItems[i2].status = null;
+                    nCloudItems[i2].localSub = null;
                 } else {
-                    nCloudItems[i2].status = cursor.getShort(columnIndexOrThrow_userId);
+                    nCloudItems[i2].localSub = cursor.getShort(columnIndexOrThrow_userId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_name)) {
-                    nCloudItems[i2].sub = null;
+                    nCloudItems[i2].name = null;
                 } else {
-                    nCloudItems[i2].sub = cursor.getString(columnIndexOrThrow_name);
+                    nCloudItems[i2].name = cursor.getString(columnIndexOrThrow_name);
                 }
                 if (cursor.isNull(columnIndexOrThrow_gender)) {
-                    nCloudItems[i2].sessionFlag = null;
+                    nCloudItems[i2].gender = null;
                 } else {
-                    nCloudItems[i2].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                    nCloudItems[i2].gender = cursor.getInt(columnIndexOrThrow_gender);
                 }
                 if (cursor.isNull(columnIndexOrThrow_birthdate)) {
-                    nCloudItems[i2].email = null;
+                    nCloudItems[i2].birthDatetime = null;
                 } else {
-                    nCloudItems[i2].email = cursor.getString(columnIndexOrThrow_birthdate);
+                    nCloudItems[i2].birthDatetime = cursor.getString(columnIndexOrThrow_birthdate);
                 }
                 if (cursor.isNull(columnIndexOrThrow_offset)) {
-                    nCloudItems[i2].syncFlag = null;
+                    nCloudItems[i2].datetimeOffset = null;
                 } else {
-                    nCloudItems[i2].syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                    nCloudItems[i2].datetimeOffset = cursor.getInt(columnIndexOrThrow_offset);
                 }
                 if (cursor.isNull(columnIndexOrThrow_photoUri)) {
-                    nCloudItems[i2].pictureUri = null;
+                    nCloudItems[i2].ayanamsha = null;
                 } else {
-                    nCloudItems[i2].pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                    nCloudItems[i2].ayanamsha = cursor.getString(columnIndexOrThrow_photoUri);
                 }
                 if (cursor.isNull(columnIndexOrThrow_email)) {
-                    nCloudItems[i2].sessionId = null;
+                    nCloudItems[i2].geoData = null;
                 } else {
-                    nCloudItems[i2].sessionId = cursor.getString(columnIndexOrThrow_email);
+                    nCloudItems[i2].geoData = cursor.getString(columnIndexOrThrow_email);
                 }
                 if (cursor.isNull(photoUrl)) {
-                    nCloudItems[i2].nickname = null;
+                    nCloudItems[i2].image = null;
                 } else {
-                    nCloudItems[i2].nickname = cursor.getString(photoUrl);
+                    nCloudItems[i2].image = cursor.getString(photoUrl);
                 }
                 if (cursor.isNull(tag)) {
-                    nCloudItems[i2].displayName = null;
+                    nCloudItems[i2].dorrotecTag = null;
                 } else {
-                    nCloudItems[i2].displayName = cursor.getString(tag);
+                    nCloudItems[i2].dorrotecTag = cursor.getString(tag);
                 }
                 if (cursor.isNull(col)) {
-                    nCloudItems[i2].statusCode = null;
+                    nCloudItems[i2].trashBit = null;
                 } else {
-                    nCloudItems[i2].statusCode = cursor.getShort(col);
+                    nCloudItems[i2].trashBit = cursor.getShort(col);
                 }
                 if (cursor.isNull(columnIndexOrThrow_group)) {
-                    nCloudItems[i2].notes = null;
+                    nCloudItems[i2].groupTag = null;
                 } else {
-                    nCloudItems[i2].notes = cursor.getString(columnIndexOrThrow_group);
+                    nCloudItems[i2].groupTag = cursor.getString(columnIndexOrThrow_group);
                 }
                 if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
-                    nCloudItems[i2].lorsanixNote = null;
+                    nCloudItems[i2].note = null;
                 } else {
-                    nCloudItems[i2].lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                    nCloudItems[i2].note = cursor.getString(columnIndexOrThrow_lorsanix);
                 }
                 if (cursor.isNull(columnIndexOrThrow_details)) {
-                    nCloudItems[i2].dorrotecNote = null;
+                    nCloudItems[i2].modificationTimestamp = null;
                 } else {
-                    nCloudItems[i2].dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                    nCloudItems[i2].modificationTimestamp = cursor.getString(columnIndexOrThrow_details);
                 }
                 if (cursor.isNull(columnIndexOrThrow_vedic)) {
-                    nCloudItems[i2].extra = null;
+                    nCloudItems[i2].creationTimestamp = null;
                 } else {
-                    nCloudItems[i2].extra = cursor.getString(columnIndexOrThrow_vedic);
+                    nCloudItems[i2].creationTimestamp = cursor.getString(columnIndexOrThrow_vedic);
                 }
 
                 i2++;
@@ -781,89 +774,89 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             while (cursor.moveToNext()) {
                 nVedicItems[i] = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_localId)) {
-                    nVedicItems[i].cloudTimestamp = null;
+                    nVedicItems[i].id = null;
                 } else {
-                    nVedicItems[i].cloudTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                    nVedicItems[i].id = cursor.getLong(columnIndexOrThrow_localId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_cloudId)) {
-                    nVedicItems[i].localTimestamp = null;
+                    nVedicItems[i].cloudId = null;
                 } else {
-                    nVedicItems[i].localTimestamp = cursor.getLong(columnIndexOrThrow_cloudId);
+                    nVedicItems[i].cloudId = cursor.getLong(columnIndexOrThrow_cloudId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_localSub)) {
-                    nVedicItems[i].status = null;
+                    nVedicItems[i].localSub = null;
                 } else {
-                    nVedicItems[i].status = cursor.getShort(columnIndexOrThrow_localSub);
+                    nVedicItems[i].localSub = cursor.getShort(columnIndexOrThrow_localSub);
                 }
                 if (cursor.isNull(columnIndexOrThrow_name)) {
-                    nVedicItems[i].sub = null;
+                    nVedicItems[i].name = null;
                 } else {
-                    nVedicItems[i].sub = cursor.getString(columnIndexOrThrow_name);
+                    nVedicItems[i].name = cursor.getString(columnIndexOrThrow_name);
                 }
                 if (cursor.isNull(columnIndexOrThrow_gender)) {
-                    nVedicItems[i].sessionFlag = null;
+                    nVedicItems[i].gender = null;
                 } else {
-                    nVedicItems[i].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                    nVedicItems[i].gender = cursor.getInt(columnIndexOrThrow_gender);
                 }
                 if (cursor.isNull(columnIndexOrThrow_birthDatetime)) {
-                    nVedicItems[i].email = null;
+                    nVedicItems[i].birthDatetime = null;
                 } else {
-                    nVedicItems[i].email = cursor.getString(columnIndexOrThrow_birthDatetime);
+                    nVedicItems[i].birthDatetime = cursor.getString(columnIndexOrThrow_birthDatetime);
                 }
                 if (cursor.isNull(columnIndexOrThrow_datetimeOffset)) {
-                    nVedicItems[i].syncFlag = null;
+                    nVedicItems[i].datetimeOffset = null;
                 } else {
-                    nVedicItems[i].syncFlag = cursor.getInt(columnIndexOrThrow_datetimeOffset);
+                    nVedicItems[i].datetimeOffset = cursor.getInt(columnIndexOrThrow_datetimeOffset);
                 }
                 if (cursor.isNull(columnIndexOrThrow_ayanamsha)) {
-                    nVedicItems[i].pictureUri = null;
+                    nVedicItems[i].ayanamsha = null;
                 } else {
-                    nVedicItems[i].pictureUri = cursor.getString(columnIndexOrThrow_ayanamsha);
+                    nVedicItems[i].ayanamsha = cursor.getString(columnIndexOrThrow_ayanamsha);
                 }
                 if (cursor.isNull(columnIndexOrThrow_geoData)) {
-                    nVedicItems[i].sessionId = null;
+                    nVedicItems[i].geoData = null;
                 } else {
-                    nVedicItems[i].sessionId = cursor.getString(columnIndexOrThrow_geoData);
+                    nVedicItems[i].geoData = cursor.getString(columnIndexOrThrow_geoData);
                 }
                 if (cursor.isNull(photoIndex)) {
-                    nVedicItems[i].nickname = null;
+                    nVedicItems[i].image = null;
                 } else {
-                    nVedicItems[i].nickname = cursor.getString(photoIndex);
+                    nVedicItems[i].image = cursor.getString(photoIndex);
                 }
                 if (cursor.isNull(tagIndex)) {
-                    nVedicItems[i].displayName = null;
+                    nVedicItems[i].dorrotecTag = null;
                 } else {
-                    nVedicItems[i].displayName = cursor.getString(tagIndex);
+                    nVedicItems[i].dorrotecTag = cursor.getString(tagIndex);
                 }
                 if (cursor.isNull(trashBitIndex)) {
-                    nVedicItems[i].statusCode = null;
+                    nVedicItems[i].trashBit = null;
                 } else {
-                    nVedicItems[i].statusCode = cursor.getShort(trashBitIndex);
+                    nVedicItems[i].trashBit = cursor.getShort(trashBitIndex);
                 }
                 if (cursor.isNull(columnIndexOrThrow_groupTag)) {
-                    nVedicItems[i].notes = null;
+                    nVedicItems[i].groupTag = null;
                 } else {
-                    nVedicItems[i].notes = cursor.getString(columnIndexOrThrow_groupTag);
+                    nVedicItems[i].groupTag = cursor.getString(columnIndexOrThrow_groupTag);
                 }
                 if (cursor.isNull(columnIndexOrThrow_note)) {
-                    nVedicItems[i].lorsanixNote = null;
+                    nVedicItems[i].note = null;
                 } else {
-                    nVedicItems[i].lorsanixNote = cursor.getString(columnIndexOrThrow_note);
+                    nVedicItems[i].note = cursor.getString(columnIndexOrThrow_note);
                 }
                 if (cursor.isNull(columnIndexOrThrow_modificationStamp)) {
-                    nVedicItems[i].dorrotecNote = null;
+                    nVedicItems[i].modificationTimestamp = null;
                 } else {
-                    nVedicItems[i].dorrotecNote = cursor.getString(columnIndexOrThrow_modificationStamp);
+                    nVedicItems[i].modificationTimestamp = cursor.getString(columnIndexOrThrow_modificationStamp);
                 }
                 if (cursor.isNull(columnIndexOrThrow_creationTimestamp)) {
-                    nVedicItems[i].extra = null;
+                    nVedicItems[i].creationTimestamp = null;
                 } else {
-                    nVedicItems[i].extra = cursor.getString(columnIndexOrThrow_creationTimestamp);
+                    nVedicItems[i].creationTimestamp = cursor.getString(columnIndexOrThrow_creationTimestamp);
                 }
                 i++;
             }
             // Entries stay raw UserProfileRecord objects, so birth_datetime keeps the stored year
-            // and the offset stays unapplied in syncFlag. Copying gives the caller a resizable
+            // and the offset stays unapplied in datetimeOffset. Copying gives the caller a resizable
             // list, since Arrays.asList is fixed-size.
             return new ArrayList(nVedicItemsList);
         } finally {
@@ -922,84 +915,84 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             while (cursor.moveToNext()) {
                 nVedicItems[i] = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_localId)) {
-                    nVedicItems[i].cloudTimestamp = null;
+                    nVedicItems[i].id = null;
                 } else {
-                    nVedicItems[i].cloudTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                    nVedicItems[i].id = cursor.getLong(columnIndexOrThrow_localId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_cloudId)) {
-                    nVedicItems[i].localTimestamp = null;
+                    nVedicItems[i].cloudId = null;
                 } else {
-                    nVedicItems[i].localTimestamp = cursor.getLong(columnIndexOrThrow_cloudId);
+                    nVedicItems[i].cloudId = cursor.getLong(columnIndexOrThrow_cloudId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_localSub)) {
-                    nVedicItems[i].status = null;
+                    nVedicItems[i].localSub = null;
                 } else {
-                    nVedicItems[i].status = cursor.getShort(columnIndexOrThrow_localSub);
+                    nVedicItems[i].localSub = cursor.getShort(columnIndexOrThrow_localSub);
                 }
                 if (cursor.isNull(columnIndexOrThrow_name)) {
-                    nVedicItems[i].sub = null;
+                    nVedicItems[i].name = null;
                 } else {
-                    nVedicItems[i].sub = cursor.getString(columnIndexOrThrow_name);
+                    nVedicItems[i].name = cursor.getString(columnIndexOrThrow_name);
                 }
                 if (cursor.isNull(columnIndexOrThrow_gender)) {
-                    nVedicItems[i].sessionFlag = null;
+                    nVedicItems[i].gender = null;
                 } else {
-                    nVedicItems[i].sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                    nVedicItems[i].gender = cursor.getInt(columnIndexOrThrow_gender);
                 }
                 if (cursor.isNull(columnIndexOrThrow_birthDatetime)) {
-                    nVedicItems[i].email = null;
+                    nVedicItems[i].birthDatetime = null;
                 } else {
-                    nVedicItems[i].email = cursor.getString(columnIndexOrThrow_birthDatetime);
+                    nVedicItems[i].birthDatetime = cursor.getString(columnIndexOrThrow_birthDatetime);
                 }
                 if (cursor.isNull(columnIndexOrThrow_datetimeOffset)) {
-                    nVedicItems[i].syncFlag = null;
+                    nVedicItems[i].datetimeOffset = null;
                 } else {
-                    nVedicItems[i].syncFlag = cursor.getInt(columnIndexOrThrow_datetimeOffset);
+                    nVedicItems[i].datetimeOffset = cursor.getInt(columnIndexOrThrow_datetimeOffset);
                 }
                 if (cursor.isNull(columnIndexOrThrow_ayanamsha)) {
-                    nVedicItems[i].pictureUri = null;
+                    nVedicItems[i].ayanamsha = null;
                 } else {
-                    nVedicItems[i].pictureUri = cursor.getString(columnIndexOrThrow_ayanamsha);
+                    nVedicItems[i].ayanamsha = cursor.getString(columnIndexOrThrow_ayanamsha);
                 }
                 if (cursor.isNull(columnIndexOrThrow_geoData)) {
-                    nVedicItems[i].sessionId = null;
+                    nVedicItems[i].geoData = null;
                 } else {
-                    nVedicItems[i].sessionId = cursor.getString(columnIndexOrThrow_geoData);
+                    nVedicItems[i].geoData = cursor.getString(columnIndexOrThrow_geoData);
                 }
                 if (cursor.isNull(photoIndex)) {
-                    nVedicItems[i].nickname = null;
+                    nVedicItems[i].image = null;
                 } else {
-                    nVedicItems[i].nickname = cursor.getString(photoIndex);
+                    nVedicItems[i].image = cursor.getString(photoIndex);
                 }
                 if (cursor.isNull(tagIndex)) {
-                    nVedicItems[i].displayName = null;
+                    nVedicItems[i].dorrotecTag = null;
                 } else {
-                    nVedicItems[i].displayName = cursor.getString(tagIndex);
+                    nVedicItems[i].dorrotecTag = cursor.getString(tagIndex);
                 }
                 if (cursor.isNull(trashBitIndex)) {
-                    nVedicItems[i].statusCode = null;
+                    nVedicItems[i].trashBit = null;
                 } else {
-                    nVedicItems[i].statusCode = cursor.getShort(trashBitIndex);
+                    nVedicItems[i].trashBit = cursor.getShort(trashBitIndex);
                 }
                 if (cursor.isNull(columnIndexOrThrow_groupTag)) {
-                    nVedicItems[i].notes = null;
+                    nVedicItems[i].groupTag = null;
                 } else {
-                    nVedicItems[i].notes = cursor.getString(columnIndexOrThrow_groupTag);
+                    nVedicItems[i].groupTag = cursor.getString(columnIndexOrThrow_groupTag);
                 }
                 if (cursor.isNull(columnIndexOrThrow_note)) {
-                    nVedicItems[i].lorsanixNote = null;
+                    nVedicItems[i].note = null;
                 } else {
-                    nVedicItems[i].lorsanixNote = cursor.getString(columnIndexOrThrow_note);
+                    nVedicItems[i].note = cursor.getString(columnIndexOrThrow_note);
                 }
                 if (cursor.isNull(columnIndexOrThrow_modificationStamp)) {
-                    nVedicItems[i].dorrotecNote = null;
+                    nVedicItems[i].modificationTimestamp = null;
                 } else {
-                    nVedicItems[i].dorrotecNote = cursor.getString(columnIndexOrThrow_modificationStamp);
+                    nVedicItems[i].modificationTimestamp = cursor.getString(columnIndexOrThrow_modificationStamp);
                 }
                 if (cursor.isNull(columnIndexOrThrow_creationTimestamp)) {
-                    nVedicItems[i].extra = null;
+                    nVedicItems[i].creationTimestamp = null;
                 } else {
-                    nVedicItems[i].extra = cursor.getString(columnIndexOrThrow_creationTimestamp);
+                    nVedicItems[i].creationTimestamp = cursor.getString(columnIndexOrThrow_creationTimestamp);
                 }
                 i++;
             }
@@ -1094,14 +1087,14 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // dpDorrotec must be a DorrotecData; any other BaseRecord type throws ClassCastException.
         DorrotecData dorrotecData = (DorrotecData) dpDorrotec;
         UserProfileRecord dorrotec = toEntity(dorrotecData);
-        // Only the modification timestamp is refreshed. The creation timestamp in extra keeps the
+        // Only the modification timestamp is refreshed. The creation timestamp keeps the
         // record's value.
-        dorrotec.dorrotecNote = TimeUtil.currentTimestamp();
+        dorrotec.modificationTimestamp = TimeUtil.currentTimestamp();
 
         // A cloud id of 0 is stored as NULL so the row still matches the cloud_id IS NULL filter
         // used by getIdsByType and getItemCount.
-        if (0 == dorrotec.localTimestamp)
-            dorrotec.localTimestamp = null;
+        if (0 == dorrotec.cloudId)
+            dorrotec.cloudId = null;
 
         Log.d("DorrotecApp", "DEVICE UPDATED - Dorrotec with Local Id " + dpDorrotec
                 .createdTime + " & Cloud Id " + dpDorrotec.updatedTime + ".");
@@ -1160,11 +1153,11 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public long getLastSyncTime(Interval dpDorrotec) {
         long cloudId = 0L;
 
-        // dpDorrotec must be a UserProfileRecord. Its localTimestamp holds the cloud id and is
-        // unboxed, so a null value throws NullPointerException.
+        // dpDorrotec must be a UserProfileRecord. Its cloudId is unboxed, so a null value throws
+        // NullPointerException.
         UserProfileRecord cloudItem = (UserProfileRecord) dpDorrotec;
 
-        long l = cloudItem.localTimestamp;
+        long l = cloudItem.cloudId;
         DaoHolder dorrotecFacadeApi = database;
         dorrotecFacadeApi.getClass();
         RoomSQLiteQuery acquireResult =
@@ -1195,84 +1188,84 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             if (cursor.moveToFirst()) {
                 resultCloudItem = new UserProfileRecord();
                 if (cursor.isNull(columnIndexOrThrow_id)) {
-                    resultCloudItem.cloudTimestamp = null;
+                    resultCloudItem.id = null;
                 } else {
-                    resultCloudItem.cloudTimestamp = cursor.getLong(columnIndexOrThrow_id);
+                    resultCloudItem.id = cursor.getLong(columnIndexOrThrow_id);
                 }
                 if (cursor.isNull(columnIndexOrThrow_localId)) {
-                    resultCloudItem.localTimestamp = null;
+                    resultCloudItem.cloudId = null;
                 } else {
-                    resultCloudItem.localTimestamp = cursor.getLong(columnIndexOrThrow_localId);
+                    resultCloudItem.cloudId = cursor.getLong(columnIndexOrThrow_localId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_userId)) {
-                    resultCloudItem.status = null;
+                    resultCloudItem.localSub = null;
                 } else {
-                    resultCloudItem.status = cursor.getShort(columnIndexOrThrow_userId);
+                    resultCloudItem.localSub = cursor.getShort(columnIndexOrThrow_userId);
                 }
                 if (cursor.isNull(columnIndexOrThrow_name)) {
-                    resultCloudItem.sub = null;
+                    resultCloudItem.name = null;
                 } else {
-                    resultCloudItem.sub = cursor.getString(columnIndexOrThrow_name);
+                    resultCloudItem.name = cursor.getString(columnIndexOrThrow_name);
                 }
                 if (cursor.isNull(columnIndexOrThrow_gender)) {
-                    resultCloudItem.sessionFlag = null;
+                    resultCloudItem.gender = null;
                 } else {
-                    resultCloudItem.sessionFlag = cursor.getInt(columnIndexOrThrow_gender);
+                    resultCloudItem.gender = cursor.getInt(columnIndexOrThrow_gender);
                 }
                 if (cursor.isNull(columnIndexOrThrow_birthdate)) {
-                    resultCloudItem.email = null;
+                    resultCloudItem.birthDatetime = null;
                 } else {
-                    resultCloudItem.email = cursor.getString(columnIndexOrThrow_birthdate);
+                    resultCloudItem.birthDatetime = cursor.getString(columnIndexOrThrow_birthdate);
                 }
                 if (cursor.isNull(columnIndexOrThrow_offset)) {
-                    resultCloudItem.syncFlag = null;
+                    resultCloudItem.datetimeOffset = null;
                 } else {
-                    resultCloudItem.syncFlag = cursor.getInt(columnIndexOrThrow_offset);
+                    resultCloudItem.datetimeOffset = cursor.getInt(columnIndexOrThrow_offset);
                 }
                 if (cursor.isNull(columnIndexOrThrow_photoUri)) {
-                    resultCloudItem.pictureUri = null;
+                    resultCloudItem.ayanamsha = null;
                 } else {
-                    resultCloudItem.pictureUri = cursor.getString(columnIndexOrThrow_photoUri);
+                    resultCloudItem.ayanamsha = cursor.getString(columnIndexOrThrow_photoUri);
                 }
                 if (cursor.isNull(columnIndexOrThrow_email)) {
-                    resultCloudItem.sessionId = null;
+                    resultCloudItem.geoData = null;
                 } else {
-                    resultCloudItem.sessionId = cursor.getString(columnIndexOrThrow_email);
+                    resultCloudItem.geoData = cursor.getString(columnIndexOrThrow_email);
                 }
                 if (cursor.isNull(photoUrl)) {
-                    resultCloudItem.nickname = null;
+                    resultCloudItem.image = null;
                 } else {
-                    resultCloudItem.nickname = cursor.getString(photoUrl);
+                    resultCloudItem.image = cursor.getString(photoUrl);
                 }
                 if (cursor.isNull(tag)) {
-                    resultCloudItem.displayName = null;
+                    resultCloudItem.dorrotecTag = null;
                 } else {
-                    resultCloudItem.displayName = cursor.getString(tag);
+                    resultCloudItem.dorrotecTag = cursor.getString(tag);
                 }
                 if (cursor.isNull(col)) {
-                    resultCloudItem.statusCode = null;
+                    resultCloudItem.trashBit = null;
                 } else {
-                    resultCloudItem.statusCode = cursor.getShort(col);
+                    resultCloudItem.trashBit = cursor.getShort(col);
                 }
                 if (cursor.isNull(columnIndexOrThrow_group)) {
-                    resultCloudItem.notes = null;
+                    resultCloudItem.groupTag = null;
                 } else {
-                    resultCloudItem.notes = cursor.getString(columnIndexOrThrow_group);
+                    resultCloudItem.groupTag = cursor.getString(columnIndexOrThrow_group);
                 }
                 if (cursor.isNull(columnIndexOrThrow_lorsanix)) {
-                    resultCloudItem.lorsanixNote = null;
+                    resultCloudItem.note = null;
                 } else {
-                    resultCloudItem.lorsanixNote = cursor.getString(columnIndexOrThrow_lorsanix);
+                    resultCloudItem.note = cursor.getString(columnIndexOrThrow_lorsanix);
                 }
                 if (cursor.isNull(columnIndexOrThrow_details)) {
-                    resultCloudItem.dorrotecNote = null;
+                    resultCloudItem.modificationTimestamp = null;
                 } else {
-                    resultCloudItem.dorrotecNote = cursor.getString(columnIndexOrThrow_details);
+                    resultCloudItem.modificationTimestamp = cursor.getString(columnIndexOrThrow_details);
                 }
                 if (cursor.isNull(columnIndexOrThrow_vedic)) {
-                    resultCloudItem.extra = null;
+                    resultCloudItem.creationTimestamp = null;
                 } else {
-                    resultCloudItem.extra = cursor.getString(columnIndexOrThrow_vedic);
+                    resultCloudItem.creationTimestamp = cursor.getString(columnIndexOrThrow_vedic);
                 }
             }
         } finally {
@@ -1284,7 +1277,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         if (resultCloudItem != null) {
             // The found row's local id is copied into the incoming record before database.update
             // is called.
-            cloudItem.cloudTimestamp = resultCloudItem.cloudTimestamp;
+            cloudItem.id = resultCloudItem.id;
             database.update(cloudItem);
         } else {
             cloudId = database.insert(cloudItem);
@@ -1295,7 +1288,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
     /**
      * This is the inverse of toDorrotecItem. It builds the stored record with the same field
-     * mapping and shifts years below 1000 up to 1000, keeping the difference in syncFlag.
+     * mapping and shifts years below 1000 up to 1000, keeping the difference in datetimeOffset.
      */
     public UserProfileRecord toEntity(DorrotecData dorrotec) {
         UserProfileRecord cloudItem = new UserProfileRecord();
@@ -1314,26 +1307,26 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             str[0] = outStr[0] + "-" + outStr[1] + "-" + outStr[2];
             res = str[0] + " " + str[1];
         }
-        cloudItem.cloudTimestamp = dorrotec.createdTime;
-        cloudItem.localTimestamp = dorrotec.updatedTime;
+        cloudItem.id = dorrotec.createdTime;
+        cloudItem.cloudId = dorrotec.updatedTime;
         // When not signed in, the owner is 0, and the owner filters in getSyncState and
         // getItemsByType always include that value.
-        cloudItem.status = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
+        cloudItem.localSub = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
         // Stored as Gender.code but read back as an index into Gender.values().
-        cloudItem.sessionFlag = dorrotec.gender.code;
-        cloudItem.sub = dorrotec.placeName;
-        cloudItem.email = res;
-        cloudItem.syncFlag = offset;
-        cloudItem.sessionId = dorrotec.metadata.toStorageString();
+        cloudItem.gender = dorrotec.gender.code;
+        cloudItem.name = dorrotec.placeName;
+        cloudItem.birthDatetime = res;
+        cloudItem.datetimeOffset = offset;
+        cloudItem.geoData = dorrotec.metadata.toStorageString();
 
-        cloudItem.displayName = dorrotec.location;
-        cloudItem.notes = dorrotec.timezone;
-        cloudItem.extra = dorrotec.title;
-        cloudItem.dorrotecNote = dorrotec.subtitle;
+        cloudItem.dorrotecTag = dorrotec.location;
+        cloudItem.groupTag = dorrotec.timezone;
+        cloudItem.creationTimestamp = dorrotec.title;
+        cloudItem.modificationTimestamp = dorrotec.subtitle;
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
         // rows depend on labels staying as they are.
-        cloudItem.pictureUri = dorrotec.ayanamsha.label_;
-        cloudItem.lorsanixNote = dorrotec.birthDate;
+        cloudItem.ayanamsha = dorrotec.ayanamsha.label_;
+        cloudItem.note = dorrotec.birthDate;
 
         return cloudItem;
     }
@@ -1346,22 +1339,22 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         UserProfileRecord dorrotec = toEntity(dorrotecData);
 
         String resDate = TimeUtil.currentTimestamp();
-        dorrotec.dorrotecNote = resDate;
+        dorrotec.modificationTimestamp = resDate;
         // A new row gets the same creation and modification timestamp.
-        dorrotec.extra = resDate;
+        dorrotec.creationTimestamp = resDate;
 
         // The caller's id is not written. The id that database.insert returns is copied back into
         // dpDorrotec below.
-        dorrotec.cloudTimestamp = null;
+        dorrotec.id = null;
         // A cloud id of 0 becomes NULL so the row counts as not yet uploaded in getIdsByType and
         // getItemCount.
-        if (0 == dorrotec.localTimestamp)
-            dorrotec.localTimestamp = null;
+        if (0 == dorrotec.cloudId)
+            dorrotec.cloudId = null;
 
         try {
             localId = database.insert(dorrotec);
 
-            Log.d("DorrotecApp", "DEVICE INSERTED - Dorrotec with Local Id " + localId + " & Cloud Id " + dorrotec.localTimestamp
+            Log.d("DorrotecApp", "DEVICE INSERTED - Dorrotec with Local Id " + localId + " & Cloud Id " + dorrotec.cloudId
                     + ".");
 
         } catch (SQLiteConstraintException e) {

@@ -3,55 +3,55 @@ package app.auth;
 import app.model.Interval;
 
 /**
- * As an Interval, the lower bound is localTimestamp, which defaults to 0. The upper bound is
- * cloudTimestamp, which starts null.
+ * As an Interval, the lower bound is cloudId, which defaults to 0. The upper bound is
+ * id, which starts null.
  */
 public final class UserProfileRecord implements Interval {
-    public String sub;
-    public String notes;
-    public String dorrotecNote;
-    public String lorsanixNote;
-    public String extra;
-    public String email;
-    public String nickname;
+    public String name;
+    public String groupTag;
+    public String modificationTimestamp;
+    public String note;
+    public String creationTimestamp;
+    public String birthDatetime;
+    public String image;
 
-    public Long cloudTimestamp = null;
-    public Long localTimestamp = 0L;
+    public Long id = null;
+    public Long cloudId = 0L;
 
-    public Short statusCode = 0;
-    public Short status = 0;
+    public Short trashBit = 0;
+    public Short localSub = 0;
 
-    public Integer syncFlag = 0;
-    public Integer sessionFlag = 0;
+    public Integer datetimeOffset = 0;
+    public Integer gender = 0;
 
-    public String pictureUri = "";
+    public String ayanamsha = "";
 
-    public String sessionId = "";
+    public String geoData = "";
 
-    public String displayName = "";
+    public String dorrotecTag = "";
 
     /**
-     * dorrotecNote and extra start null, while the other text fields start empty.
+     * modificationTimestamp and creationTimestamp start null, while the other text fields start empty.
      */
     public UserProfileRecord() {
-        sub = "";
-        email = "";
-        pictureUri = "";
-        sessionId = "";
-        displayName = "";
-        notes = "";
-        lorsanixNote = "";
-        dorrotecNote = null;
-        extra = null;
+        name = "";
+        birthDatetime = "";
+        ayanamsha = "";
+        geoData = "";
+        dorrotecTag = "";
+        groupTag = "";
+        note = "";
+        modificationTimestamp = null;
+        creationTimestamp = null;
     }
 
     @Override
     public Long getLower() {
-        return localTimestamp;
+        return cloudId;
     }
 
     @Override
     public Long getUpper() {
-        return cloudTimestamp;
+        return id;
     }
 }

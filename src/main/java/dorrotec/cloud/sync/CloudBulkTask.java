@@ -268,20 +268,20 @@ public class CloudBulkTask extends CloudSyncTask
 
                 UserProfileRecord item = new UserProfileRecord();
                 // Every downloaded record is tagged with this session's id.
-                item.status = sessionType;
-                item.localTimestamp = jsonItem.optLong("dorrotec_id");
-                item.sub = jsonItem.optString("name");
-                item.sessionFlag = gender.code;
-                item.email = jsonItem.optString("datetime");
-                item.syncFlag = jsonItem.optInt("datetime_offset");
-                item.pictureUri = jsonItem.optString("ayanamsha");
-                item.nickname = jsonItem.optString("image");
-                item.lorsanixNote = jsonItem.optString("note");
-                item.displayName = "T";
-                item.statusCode = (short) jsonItem.optInt("trash_bit");
-                item.notes = jsonItem.optString("group_tag");
-                item.extra = jsonItem.optString("creation_timestamp");
-                item.dorrotecNote = jsonItem.optString("modification_timestamp");
+                item.localSub = sessionType;
+                item.cloudId = jsonItem.optLong("dorrotec_id");
+                item.name = jsonItem.optString("name");
+                item.gender = gender.code;
+                item.birthDatetime = jsonItem.optString("datetime");
+                item.datetimeOffset = jsonItem.optInt("datetime_offset");
+                item.ayanamsha = jsonItem.optString("ayanamsha");
+                item.image = jsonItem.optString("image");
+                item.note = jsonItem.optString("note");
+                item.dorrotecTag = "T";
+                item.trashBit = (short) jsonItem.optInt("trash_bit");
+                item.groupTag = jsonItem.optString("group_tag");
+                item.creationTimestamp = jsonItem.optString("creation_timestamp");
+                item.modificationTimestamp = jsonItem.optString("modification_timestamp");
 
                 String city = jsonItem.optString("city");
                 String state = jsonItem.optString("state");
@@ -304,10 +304,10 @@ public class CloudBulkTask extends CloudSyncTask
                 geoLocation.elevation = Double.parseDouble(elevation);
                 geoLocation.olsonTz = olsTimezone;
                 geoLocation.tzOffset = Double.parseDouble(tzOffset);
-                item.sessionId = geoLocation.toStorageString();
+                item.geoData = geoLocation.toStorageString();
 
                 // Trashed on the cloud
-                if (1 == item.statusCode)
+                if (1 == item.trashBit)
                 {
                     SyncAdapterBase database = this.database;
                     // A trashed record counts as processed only when countPending returns exactly
