@@ -155,15 +155,14 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 break;
             }
             case 10: {
-                // PredictionText's fields stand for other columns; see PredictionRepository.toEntity.
                 PredictionText e = (PredictionText) entity;
-                bindText(s, i++, e.language);
-                s.bindLong(i++, e.predictionType);
                 bindText(s, i++, e.date);
-                bindText(s, i++, e.rashi);
-                bindText(s, i++, e.text);
+                s.bindLong(i++, e.rashi);
+                bindText(s, i++, e.predictionType);
+                bindText(s, i++, e.predictionText);
+                bindText(s, i++, e.language);
+                bindLong(s, i++, e.predictionTimestamp);
                 bindLong(s, i++, e.lastPollTimestamp);
-                bindLong(s, i++, e.updateTimestamp);
                 break;
             }
             case 11: {

@@ -99,10 +99,10 @@ public final class PersonDao extends EntityDeletionOrUpdateAdapter<Object> {
             }
             case 4: {
                 PredictionText e = (PredictionText) entity;
-                InsertAdapter.bindText(statement, i, e.language);
-                InsertAdapter.bindText(statement, i + 1, e.date);
-                InsertAdapter.bindText(statement, i + 2, e.text);
-                statement.bindLong(i + 3, e.predictionType);
+                InsertAdapter.bindText(statement, i, e.date);
+                InsertAdapter.bindText(statement, i + 1, e.predictionType);
+                InsertAdapter.bindText(statement, i + 2, e.language);
+                statement.bindLong(i + 3, e.rashi);
                 break;
             }
             case 5: {

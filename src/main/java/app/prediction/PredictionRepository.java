@@ -124,18 +124,15 @@ public final class PredictionRepository {
             predictionDetails = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 PredictionText entity = new PredictionText();
-                // Columns fill fields by the same crossed mapping toEntity writes back. For
-                // example, language holds the date and rashi holds the stored JSON. Change both
-                // together or rows stop round-tripping.
-                entity.language = cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn);
+                entity.date = cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn);
                 // A NULL rashi column reads as 0.
-                entity.predictionType = cursor.getInt(rashiColumn);
-                entity.date = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
-                entity.rashi = cursor.isNull(textColumn) ? null : cursor.getString(textColumn);
-                entity.text = cursor.isNull(languageColumn) ? null : cursor.getString(languageColumn);
-                entity.lastPollTimestamp = cursor.isNull(predictionTimestampColumn)
+                entity.rashi = cursor.getInt(rashiColumn);
+                entity.predictionType = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
+                entity.predictionText = cursor.isNull(textColumn) ? null : cursor.getString(textColumn);
+                entity.language = cursor.isNull(languageColumn) ? null : cursor.getString(languageColumn);
+                entity.predictionTimestamp = cursor.isNull(predictionTimestampColumn)
                         ? null : Long.valueOf(cursor.getLong(predictionTimestampColumn));
-                entity.updateTimestamp = cursor.isNull(lastPollTimestampColumn)
+                entity.lastPollTimestamp = cursor.isNull(lastPollTimestampColumn)
                         ? null : Long.valueOf(cursor.getLong(lastPollTimestampColumn));
                 predictionDetails.add(entity);
             }
@@ -150,10 +147,10 @@ public final class PredictionRepository {
         if (predictionDetails.size() > 0) {
             // startMillis takes prediction_timestamp and endMillis takes last_poll_timestamp.
             // isCacheExpired reads endMillis.
-            recurrenceSettings.startMillis = predictionDetails.get(0).lastPollTimestamp;
-            recurrenceSettings.endMillis = predictionDetails.get(0).updateTimestamp;
+            recurrenceSettings.startMillis = predictionDetails.get(0).predictionTimestamp;
+            recurrenceSettings.endMillis = predictionDetails.get(0).lastPollTimestamp;
 
-            String info = predictionDetails.get(0).rashi;
+            String info = predictionDetails.get(0).predictionText;
             recurrenceSettings.location = info;
             predictionMap = parsePrediction(info);
         }
@@ -276,37 +273,37 @@ public final class PredictionRepository {
     public final void updatePredictionTimestamp(RecurrenceSettings recurrenceSettings) {
         PredictionText prediction = toEntity(recurrenceSettings);
         DorrotecAnchorBinder predictionDao = database.getPredictionDao();
-        String language = prediction.language;
         String date = prediction.date;
-        String text = prediction.text;
-        int predictionType = prediction.predictionType;
+        String predictionType = prediction.predictionType;
+        String language = prediction.language;
+        int rashi = prediction.rashi;
         // Requires endMillis to be set. Unboxing a null here throws NullPointerException.
-        Long updateTimestamp = prediction.updateTimestamp.longValue();
+        Long lastPollTimestamp = prediction.lastPollTimestamp.longValue();
         ((RoomDatabase) predictionDao.dorrotecPagerFragment).assertNotSuspendingTransaction();
-        // Bound in order: the timestamp, then the language field (date), the date field (period
-        // label), text (name) and type.
+        // Bound in order: the timestamp, then the date, the prediction type (period label), the
+        // language and the rashi.
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) predictionDao.secondaryInfluenceTextView).acquire();
-        if (updateTimestamp == null) {
+        if (lastPollTimestamp == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, updateTimestamp);
-        }
-        if (language == null) {
-            statement.bindNull(2);
-        } else {
-            statement.bindString(2, language);
+            statement.bindLong(1, lastPollTimestamp);
         }
         if (date == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, date);
+        }
+        if (predictionType == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, date);
+            statement.bindString(3, predictionType);
         }
-        if (text == null) {
+        if (language == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, text);
+            statement.bindString(4, language);
         }
-        statement.bindLong(5, predictionType);
+        statement.bindLong(5, rashi);
         try {
             ((RoomDatabase) predictionDao.dorrotecPagerFragment).beginTransaction();
             try {
@@ -320,20 +317,16 @@ public final class PredictionRepository {
         }
     }
 
-    /**
-     * Uses the same crossed field mapping that loadFromDatabase reads. location becomes the rashi
-     * field, which is stored as prediction_text.
-     */
     public static PredictionText toEntity(RecurrenceSettings recurrenceSettings) {
         String date = DateFormatter.formatIsoDate(recurrenceSettings.date);
         PredictionText entity = new PredictionText();
-        entity.predictionType = recurrenceSettings.repeatCount;
-        entity.language = date;
-        entity.rashi = recurrenceSettings.location;
-        entity.date = recurrenceSettings.period.label;
-        entity.text = recurrenceSettings.name;
-        entity.lastPollTimestamp = recurrenceSettings.startMillis;
-        entity.updateTimestamp = recurrenceSettings.endMillis;
+        entity.rashi = recurrenceSettings.repeatCount;
+        entity.date = date;
+        entity.predictionText = recurrenceSettings.location;
+        entity.predictionType = recurrenceSettings.period.label;
+        entity.language = recurrenceSettings.name;
+        entity.predictionTimestamp = recurrenceSettings.startMillis;
+        entity.lastPollTimestamp = recurrenceSettings.endMillis;
         return entity;
     }
 

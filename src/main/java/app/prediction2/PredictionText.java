@@ -1,20 +1,20 @@
 package app.prediction2;
 
 /**
- * Every field starts non-null: type -1, empty strings, zero timestamps.
+ * Every field starts non-null: rashi -1, empty strings, zero timestamps.
  */
 public final class PredictionText {
-    public int predictionType = -1;
-
-    public String language = "";
+    public int rashi = -1;
 
     public String date = "";
 
-    public String rashi = "";
+    public String predictionType = "";
 
-    public String text = "";
+    public String predictionText = "";
+
+    public String language = "";
+
+    public Long predictionTimestamp = 0L;
 
     public Long lastPollTimestamp = 0L;
-
-    public Long updateTimestamp = 0L;
 }
