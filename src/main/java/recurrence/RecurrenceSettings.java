@@ -5,26 +5,26 @@ import java.util.GregorianCalendar;
 
 public final class RecurrenceSettings implements Serializable {
     public GregorianCalendar date;
-    public Long endMillis;
-    public String location;
-    public String name;
+    public Long lastPollTimestamp;
+    public String predictionText;
+    public String language;
     public RecurrencePeriod period;
     /**
-     * -1 is the default repeat count. date stays null until set.
+     * -1 is the default rashi. date stays null until set.
      */
-    public int repeatCount = -1;
-    public Long startMillis;
-    public String summary;
+    public int rashi = -1;
+    public Long predictionTimestamp;
+    public String olsonTimezone;
 
     public RecurrenceSettings() {
         this.date = null;
         this.period = RecurrencePeriod.kUndefined;
-        this.name = "";
-        this.summary = "";
-        // startMillis and endMillis both start as 0 and share one boxed Long.
+        this.language = "";
+        this.olsonTimezone = "";
+        // predictionTimestamp and lastPollTimestamp both start as 0 and share one boxed Long.
         Long valueOf = 0L;
-        this.startMillis = valueOf;
-        this.endMillis = valueOf;
-        this.location = "";
+        this.predictionTimestamp = valueOf;
+        this.lastPollTimestamp = valueOf;
+        this.predictionText = "";
     }
 }

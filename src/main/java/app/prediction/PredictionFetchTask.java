@@ -81,16 +81,16 @@ public final class PredictionFetchTask extends AsyncTaskBase {
                     for (String line; (line = bufferedReader.readLine()) != null; ) {
                         sb.append(line);
                     }
-                    recurrenceSettings.location = sb.toString();
+                    recurrenceSettings.predictionText = sb.toString();
 
                     // A missing header becomes "", which parseLong rejects. That exception is
-                    // caught, so the code stays 200 with location updated but startMillis
-                    // unchanged.
+                    // caught, so the code stays 200 with predictionText updated but
+                    // predictionTimestamp unchanged.
                     String headerResult = okHttpResponse.header("prediction-timestamp");
                     if (headerResult == null) {
                         headerResult = "";
                     }
-                    recurrenceSettings.startMillis = Long.parseLong(headerResult,
+                    recurrenceSettings.predictionTimestamp = Long.parseLong(headerResult,
                             10);
                 }
             }
@@ -127,16 +127,15 @@ public final class PredictionFetchTask extends AsyncTaskBase {
         JSONObject obj = null;
         try {
             String date = DateFormatter.formatIsoDate(recurrenceSettings.date);
-            // rashi is taken from repeatCount. prediction-timestamp sends the last stored
-            // startMillis.
+            // prediction-timestamp sends the last stored predictionTimestamp.
             obj = new JSONObject()
-                    .put("rashi", recurrenceSettings.repeatCount)
+                    .put("rashi", recurrenceSettings.rashi)
                     .put("prediction-type", period.label)
                     .put("yyyymmdd-date", date)
                     .put("prediction-timestamp",
-                            recurrenceSettings.startMillis)
-                    .put("app-language", recurrenceSettings.name)
-                    .put("device-timezone", recurrenceSettings.summary)
+                            recurrenceSettings.predictionTimestamp)
+                    .put("app-language", recurrenceSettings.language)
+                    .put("device-timezone", recurrenceSettings.olsonTimezone)
                     .put("device-platform", "android")
                     .put("theme", yw.c(useTheme))
                     .put("app-version", appVersion)

@@ -84,13 +84,13 @@ public final class PredictionRepository {
 
         String predictionDateString = DateFormatter.formatIsoDate(recurrenceSettings.date);
         RecurrencePeriod predictionPeriod = recurrenceSettings.period;
-        String predictionLanguage = recurrenceSettings.name;
-        int predictionType = recurrenceSettings.repeatCount;
+        String predictionLanguage = recurrenceSettings.language;
+        int predictionType = recurrenceSettings.rashi;
 
         DorrotecAnchorBinder predictionDao = database.getPredictionDao();
         String periodLabel = predictionPeriod.label;
         // Placeholders are bound in order: the date, the period label against prediction_type, the
-        // settings name against language, and repeatCount against rashi.
+        // language and the rashi.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM prediction_text Where date = ?  AND prediction_type = ?  AND language = ?  AND rashi = ? ", 4);
         // A null binds SQL NULL. "= NULL" never matches, so a null value makes the query return no
         // rows.
@@ -145,13 +145,12 @@ public final class PredictionRepository {
         // Only the first row is used and any further matches are ignored. With no rows, the
         // settings stay untouched and the map is empty.
         if (predictionDetails.size() > 0) {
-            // startMillis takes prediction_timestamp and endMillis takes last_poll_timestamp.
-            // isCacheExpired reads endMillis.
-            recurrenceSettings.startMillis = predictionDetails.get(0).predictionTimestamp;
-            recurrenceSettings.endMillis = predictionDetails.get(0).lastPollTimestamp;
+            // isCacheExpired reads lastPollTimestamp.
+            recurrenceSettings.predictionTimestamp = predictionDetails.get(0).predictionTimestamp;
+            recurrenceSettings.lastPollTimestamp = predictionDetails.get(0).lastPollTimestamp;
 
             String info = predictionDetails.get(0).predictionText;
-            recurrenceSettings.location = info;
+            recurrenceSettings.predictionText = info;
             predictionMap = parsePrediction(info);
         }
         return predictionMap;
@@ -243,9 +242,9 @@ public final class PredictionRepository {
             return false;
         }
 
-        // Despite its name, endMillis is treated as seconds here. Example: stored 1000, now 4601
+        // lastPollTimestamp is in seconds. Example: stored 1000, now 4601
         // gives 3601 > 3600, so it is expired. A difference of exactly 3600 is not expired.
-        long databaseTimeStamp = recurrenceSettings.endMillis;
+        long databaseTimeStamp = recurrenceSettings.lastPollTimestamp;
         Date now = new Date();
         long currentTimeStamp = now.getTime() / 1000;
         return (currentTimeStamp - databaseTimeStamp) > CACHE_EXPIRY_SECONDS;
@@ -277,7 +276,7 @@ public final class PredictionRepository {
         String predictionType = prediction.predictionType;
         String language = prediction.language;
         int rashi = prediction.rashi;
-        // Requires endMillis to be set. Unboxing a null here throws NullPointerException.
+        // Requires lastPollTimestamp to be set. Unboxing a null here throws NullPointerException.
         Long lastPollTimestamp = prediction.lastPollTimestamp.longValue();
         ((RoomDatabase) predictionDao.dorrotecPagerFragment).assertNotSuspendingTransaction();
         // Bound in order: the timestamp, then the date, the prediction type (period label), the
@@ -320,13 +319,13 @@ public final class PredictionRepository {
     public static PredictionText toEntity(RecurrenceSettings recurrenceSettings) {
         String date = DateFormatter.formatIsoDate(recurrenceSettings.date);
         PredictionText entity = new PredictionText();
-        entity.rashi = recurrenceSettings.repeatCount;
+        entity.rashi = recurrenceSettings.rashi;
         entity.date = date;
-        entity.predictionText = recurrenceSettings.location;
+        entity.predictionText = recurrenceSettings.predictionText;
         entity.predictionType = recurrenceSettings.period.label;
-        entity.language = recurrenceSettings.name;
-        entity.predictionTimestamp = recurrenceSettings.startMillis;
-        entity.lastPollTimestamp = recurrenceSettings.endMillis;
+        entity.language = recurrenceSettings.language;
+        entity.predictionTimestamp = recurrenceSettings.predictionTimestamp;
+        entity.lastPollTimestamp = recurrenceSettings.lastPollTimestamp;
         return entity;
     }
 

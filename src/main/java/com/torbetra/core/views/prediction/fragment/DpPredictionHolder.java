@@ -388,10 +388,10 @@ public class DpPredictionHolder extends DpHolderFragment {
 
         // The request key is the sign's number, period, app language, Olson time zone and page
         // date.
-        mPrediction.repeatCount = RashiUtils.getRashiNumber(mViewTag);
+        mPrediction.rashi = RashiUtils.getRashiNumber(mViewTag);
         mPrediction.period = mPredictionContext;
-        mPrediction.name = mSettings.getAppLanguage();
-        mPrediction.summary = mSettings.getOlsonTz();
+        mPrediction.language = mSettings.getAppLanguage();
+        mPrediction.olsonTimezone = mSettings.getOlsonTz();
         mPrediction.date = mPageDtCalendar;
 
         mPredictionAPIMngr = new PredictionRepository(requireContext());
@@ -408,7 +408,7 @@ public class DpPredictionHolder extends DpHolderFragment {
             // Fetch time is stored in seconds
             long fetchTimestamp = (new Date()).getTime();
             // For example, 1,700,000,000,123 ms is stored as 1,700,000,000.
-            mPrediction.endMillis = fetchTimestamp / 1000;
+            mPrediction.lastPollTimestamp = fetchTimestamp / 1000;
 
             // This test must come before mPopulationState is set to done below. A cache miss has
             // no row, so it inserts. An update check already has one, so it updates.
@@ -418,15 +418,14 @@ public class DpPredictionHolder extends DpHolderFragment {
                 mPredictionAPIMngr.updateEntry(mPrediction);
             }
 
-            // The fetched prediction text is read from the location field and parsed into keyed
-            // strings.
-            String prediction = mPrediction.location;
+            // The fetched prediction text is parsed into keyed strings.
+            String prediction = mPrediction.predictionText;
             Map<String, String> predictionMap = PredictionRepository.parsePrediction(prediction);
 
             setPredictionViews(predictionMap);
         } else if (304 == serverStatusCode) {
             long fetchTimestamp = (new Date()).getTime();
-            mPrediction.endMillis = fetchTimestamp / 1000;
+            mPrediction.lastPollTimestamp = fetchTimestamp / 1000;
 
             mPredictionAPIMngr.updatePredictionTimestamp(mPrediction);
         } else if (204 == serverStatusCode) {
@@ -796,9 +795,9 @@ public class DpPredictionHolder extends DpHolderFragment {
         rawData.put("api_url", apiUrl);
         rawData.put("api_title", fullApiTitle);
         rawData.put("prediction_context", predictionContext);
-        // repeatCount holds the sign number set in onViewCreated.
+        // rashi holds the sign number set in onViewCreated.
         rawData.put("prediction_rashi",
-                (String) AnalyticsLogger.rashiNames.get(mPrediction.repeatCount));
+                (String) AnalyticsLogger.rashiNames.get(mPrediction.rashi));
         rawData.put("prediction_response", String.valueOf(serverStatusCode));
         AnalyticsLogger.logEvent(requireContext(), rawData);
     }
