@@ -6,21 +6,21 @@ package sg;
 
 import android.os.Bundle;
 
-import t.b_2;
-import t.h_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class a0_2 {
     private final Bundle extras;
-    private h_2<String, String> data;
+    private SimpleArrayMap<String, String> data;
 
     public a0_2(Bundle extras) {
         this.extras = extras;
     }
 
     /** The data entries of the message (the extras that are not the messaging service's own). */
-    public synchronized h_2<String, String> r() {
+    public synchronized SimpleArrayMap<String, String> r() {
         if (data == null) {
-            h_2<String, String> map = new b_2<>();
+            SimpleArrayMap<String, String> map = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String && !key.startsWith("google.")

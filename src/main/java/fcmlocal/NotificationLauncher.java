@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.torbetra.core.R;
@@ -14,8 +15,6 @@ import com.torbetra.core.views.event_muhurta.DpEventMuhurtaActivity;
 import com.torbetra.core.views.web.DpCustomTabsActivity;
 
 import app.calendar2.FestivalChannel;
-
-import t.b_2;
 
 /**
  * Shows a push message (the bundle DpFCMService builds from its payload) as a notification on the
@@ -28,7 +27,7 @@ public final class NotificationLauncher {
     private NotificationLauncher() {
     }
 
-    public static void launch(Context context, b_2<String, Object> message) {
+    public static void launch(Context context, ArrayMap<String, Object> message) {
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {

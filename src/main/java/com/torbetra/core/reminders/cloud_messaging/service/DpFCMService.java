@@ -7,6 +7,9 @@ import app.push.sync.RegistrationSyncTask;
 
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import com.torbetra.core.app.DpApplication;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -26,9 +29,6 @@ import sg.a0_2;
 
 import time.TimeUtil;
 
-import t.b_2;
-import t.h_2;
-
 /**
  * Service interfacing the app with the Firebase Cloud Messaging API. It is responsible
  * for downloading FCM notification images and constructing the data bundle used to display
@@ -42,14 +42,14 @@ public class        DpFCMService
   @Override
   public void   d(a0_2 remoteMessage)
   {
-    h_2 dataObject = (h_2) remoteMessage.r();
+    SimpleArrayMap dataObject = (SimpleArrayMap) remoteMessage.r();
     // Messages failing this check are dropped without logging.
-    if (dataObject.w > 0)
+    if (dataObject.size() > 0)
     {
       // The data map's entries as one JSON object.
       JSONObject payloadObject = new JSONObject();
-      b_2<String, Object> messageMetadata
-          = new b_2<>();
+      ArrayMap<String, Object> messageMetadata
+          = new ArrayMap<>();
       try
       {
         // The data must carry dp_fcm_payload, a JSON object in text (data values are strings).
