@@ -12,6 +12,7 @@ import androidx.collection.SimpleArrayMap;
 
 import com.torbetra.core.app.DpApplication;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import hh.u;
 
@@ -24,8 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pf.e_2;
-
-import sg.a0_2;
 
 import time.TimeUtil;
 
@@ -40,9 +39,9 @@ public class        DpFCMService
 {
 
   @Override
-  public void   d(a0_2 remoteMessage)
+  public void   onMessageReceived(RemoteMessage remoteMessage)
   {
-    SimpleArrayMap dataObject = (SimpleArrayMap) remoteMessage.r();
+    SimpleArrayMap dataObject = (SimpleArrayMap) remoteMessage.getData();
     // Messages failing this check are dropped without logging.
     if (dataObject.size() > 0)
     {
@@ -214,7 +213,7 @@ public class        DpFCMService
   }
 
   @Override
-  public void    e(String s)
+  public void    onNewToken(String s)
   {
     DpApplication application =
         (DpApplication) getApplication();

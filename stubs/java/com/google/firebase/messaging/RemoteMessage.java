@@ -1,26 +1,27 @@
 /*
- * Stand-in for sg.a0_2, the obfuscated Firebase RemoteMessage: a push message's data. r() is its
- * data map (getData).
+ * Stand-in for com.google.firebase.messaging.RemoteMessage: a push message's data. As in Firebase,
+ * getData() is an androidx.collection ArrayMap (the app's service reads it by index).
  */
-package sg;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import androidx.collection.ArrayMap;
-import androidx.collection.SimpleArrayMap;
 
-public final class a0_2 {
+import java.util.Map;
+
+public final class RemoteMessage {
     private final Bundle extras;
-    private SimpleArrayMap<String, String> data;
+    private Map<String, String> data;
 
-    public a0_2(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         this.extras = extras;
     }
 
     /** The data entries of the message (the extras that are not the messaging service's own). */
-    public synchronized SimpleArrayMap<String, String> r() {
+    public synchronized Map<String, String> getData() {
         if (data == null) {
-            SimpleArrayMap<String, String> map = new ArrayMap<>();
+            Map<String, String> map = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String && !key.startsWith("google.")
