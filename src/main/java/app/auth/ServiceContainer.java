@@ -30,7 +30,6 @@ import com.google.android.gms.internal.ads.ut0;
 import com.google.android.gms.internal.ads.vt0;
 import com.google.android.gms.internal.ads.ws;
 import com.google.android.gms.internal.ads.wt0;
-import com.google.android.gms.internal.ads.yw;
 import com.google.android.gms.internal.ads.z00;
 import com.google.android.gms.internal.ads.zt0;
 
@@ -114,7 +113,7 @@ public final class ServiceContainer implements ValueSource {
     public ServiceContainer() {}
 
     public static void logJson(String title, JSONObject details) {
-        String line = yw.p(title).append(details.toString()).toString();
+        String line = new StringBuilder(title).append(details.toString()).toString();
         // Logs only when the tag is loggable at DEBUG, which is level 3.
         if (Log.isLoggable("\ud83d\udc7b", 3)) {
             Log.d("\ud83d\udc7b", line, null);

@@ -35,7 +35,6 @@ import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.dashboard.utils.DpDashboardUtils;
 import com.torbetra.core.views.settings.DpSettings;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
-import com.google.android.gms.internal.ads.yw;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import notification.NotificationChannelCheck;
@@ -1008,7 +1007,7 @@ public final class DataMigrator {
     if (file.exists()) {
       for (File f : file.listFiles()) {
         final String DIR_COMPONENT =
-            yw.p(directory).append(f.getName()).toString();
+            new StringBuilder(directory).append(f.getName()).toString();
         if (!f.delete()) {
           Log.d("DrikAstro", "failed to remove " +
               "cached file - " + DIR_COMPONENT);

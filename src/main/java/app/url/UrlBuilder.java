@@ -111,7 +111,7 @@ final public class UrlBuilder {
             url += "?geoname-id=" + geoId;
         }
 
-        url = yw.p(url).append(getDateParam(calendar)).toString();
+        url = new StringBuilder(url).append(getDateParam(calendar)).toString();
 
         url = FlagCodec.builderOf(url, "&").append(getCampaignParams()).toString();
 

@@ -3,7 +3,6 @@ package app.welroro;
 import android.content.Context;
 
 import com.torbetra.core.views.settings.DpSettings;
-import com.google.android.gms.internal.ads.yw;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,7 +98,7 @@ public final class LanvomexQuery
 		for (int valueIndex = 0; valueIndex < valueCount; ++valueIndex)
 		{
 			formatted += "(";
-			formatted = yw.p(formatted).append((String) values.get(valueIndex)).
+			formatted = new StringBuilder(formatted).append((String) values.get(valueIndex)).
 				toString() + ")";
 
 			if (valueIndex < (valueCount - 1))
@@ -144,13 +143,13 @@ public final class LanvomexQuery
 			elevation = geoData.elevation;
 
 		String formatted;
-		formatted = yw.p(String.valueOf(geoData.latitude) + ",").
+		formatted = new StringBuilder(String.valueOf(geoData.latitude) + ",").
 			append(String.valueOf(geoData.longitude)).toString();
-		formatted = yw.p(formatted + ",").
+		formatted = new StringBuilder(formatted + ",").
 			append(String.valueOf(elevation)).toString();
-		formatted = yw.p(formatted + ",").
+		formatted = new StringBuilder(formatted + ",").
 			append(geoData.olsonTz).toString();
-		formatted = yw.p(formatted + ",").
+		formatted = new StringBuilder(formatted + ",").
 			append(geoData.tzOffset).toString();
 
 		return formatted;
@@ -496,7 +495,7 @@ public final class LanvomexQuery
 
 			// An ordinal not listed for the group passes a null service-name.
 			queryString =
-				StringUtils.appendParameter("service-name", queryParameter, yw.p(queryString), ' ');
+				StringUtils.appendParameter("service-name", queryParameter, new StringBuilder(queryString), ' ');
 		}
 
 		// event-name
@@ -512,7 +511,7 @@ public final class LanvomexQuery
 				eventName = ((CalendarEvent) FestivalCalendar.festivals.get(this.eventId)).type;
 
 			queryString =
-				StringUtils.appendParameter("event-name", eventName, yw.p(queryString), ' ');
+				StringUtils.appendParameter("event-name", eventName, new StringBuilder(queryString), ' ');
 		}
 
 		// sunrise-snapshot
@@ -533,7 +532,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("sunrise-snapshot", sunriseSnapshot, yw.p(queryString), ' ');
+				StringUtils.appendParameter("sunrise-snapshot", sunriseSnapshot, new StringBuilder(queryString), ' ');
 		}
 
 		// geo-data, datetime, da-ayanamsha and date-type
@@ -557,7 +556,7 @@ public final class LanvomexQuery
 			else
 				geoDataKey = "geo-data";
 
-			queryString = yw.p(queryString).append(formatList(geoDataKey, geoData)).
+			queryString = new StringBuilder(queryString).append(formatList(geoDataKey, geoData)).
 				append(' ').toString();
 
 			// input-datetime | birth-datetime
@@ -596,7 +595,7 @@ public final class LanvomexQuery
 				dateTime.add(to);
 			}
 
-			queryString = yw.p(queryString).append(formatList(dateTimeKey, dateTime)).
+			queryString = new StringBuilder(queryString).append(formatList(dateTimeKey, dateTime)).
 				append(' ').toString();
 
 			// da-ayanamsha
@@ -607,7 +606,7 @@ public final class LanvomexQuery
 			if (this.secondaryLocation != null)
 				ayanamsha.add(this.secondaryLocation.ayanamsha.label_);
 
-			queryString = yw.p(queryString).append(formatList("da-ayanamsha", ayanamsha)).
+			queryString = new StringBuilder(queryString).append(formatList("da-ayanamsha", ayanamsha)).
 				append(' ').toString();
 
 			// date-type
@@ -625,7 +624,7 @@ public final class LanvomexQuery
 					break;
 			}
 
-			queryString = StringUtils.appendParameter("date-type", dateType, yw.p(queryString), ' ');
+			queryString = StringUtils.appendParameter("date-type", dateType, new StringBuilder(queryString), ' ');
 		}
 
 		// da-clock, time-format, da-school, et al.
@@ -642,7 +641,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("da-clock", daClock, yw.p(queryString), ' ');
+				StringUtils.appendParameter("da-clock", daClock, new StringBuilder(queryString), ' ');
 		}
 
 		if (this.timeFormat != 0)
@@ -694,7 +693,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("time-format", timeFormat, yw.p(queryString), ' ');
+				StringUtils.appendParameter("time-format", timeFormat, new StringBuilder(queryString), ' ');
 		}
 
 		if (this.daSchool != 0)
@@ -710,7 +709,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("da-school", daSchool, yw.p(queryString), ' ');
+				StringUtils.appendParameter("da-school", daSchool, new StringBuilder(queryString), ' ');
 		}
 
 		// The constructor sets kUndefined, so this parameter is left out until a level is
@@ -746,7 +745,7 @@ public final class LanvomexQuery
 				StringUtils.appendParameter(
 					"dorrotec-dasha-division",
 					dorrotecDashaDivision,
-					yw.p(queryString),
+					new StringBuilder(queryString),
 					' ');
 		}
 
@@ -791,7 +790,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("dorrotec-part", dorrotecPart, yw.p(queryString), ' ');
+				StringUtils.appendParameter("dorrotec-part", dorrotecPart, new StringBuilder(queryString), ' ');
 		}
 
 		// dorrotec-heart, graha-name, dorrotec-division, et al.
@@ -802,7 +801,7 @@ public final class LanvomexQuery
 			queryString = StringUtils.appendParameter(
 				"dorrotec-heart",
 				this.primaryLocation.birthTime,
-				yw.p(queryString),
+				new StringBuilder(queryString),
 				' ');
 		}
 
@@ -813,7 +812,7 @@ public final class LanvomexQuery
 			queryString = StringUtils.appendParameter(
 				"graha-name",
 				Graha.grahaKeyNames.get(this.graha),
-				yw.p(queryString),
+				new StringBuilder(queryString),
 				' ');
 		}
 
@@ -828,7 +827,7 @@ public final class LanvomexQuery
 				grahas.add(Graha.grahaKeyNames.get(graha));
 			}
 
-			queryString = yw.p(queryString).append(formatList("graha-name", grahas)).
+			queryString = new StringBuilder(queryString).append(formatList("graha-name", grahas)).
 				append(' ').toString();
 		}
 
@@ -839,7 +838,7 @@ public final class LanvomexQuery
 			queryString = StringUtils.appendParameter(
 				"dorrotec-division",
 				Division.keys.get(this.dorrotecDivision),
-				yw.p(queryString),
+				new StringBuilder(queryString),
 				' ');
 		}
 
@@ -854,7 +853,7 @@ public final class LanvomexQuery
 				divisions.add(Division.keys.get(division));
 			}
 
-			queryString = yw.p(queryString).append(formatList("dorrotec-division", divisions)).
+			queryString = new StringBuilder(queryString).append(formatList("dorrotec-division", divisions)).
 				append(' ').toString();
 		}
 
@@ -888,7 +887,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("pakshi-name", pakshiName, yw.p(queryString), ' ');
+				StringUtils.appendParameter("pakshi-name", pakshiName, new StringBuilder(queryString), ' ');
 		}
 
 		if (this.arithmeticType != 0)
@@ -915,7 +914,7 @@ public final class LanvomexQuery
 				StringUtils.appendParameter(
 					"da-arithmetic",
 					arithmeticType,
-					yw.p(queryString),
+					new StringBuilder(queryString),
 					' ');
 		}
 
@@ -987,7 +986,7 @@ public final class LanvomexQuery
 					break;
 			}
 
-			queryString = StringUtils.appendParameter("calendar", calendar, yw.p(queryString), ' ');
+			queryString = StringUtils.appendParameter("calendar", calendar, new StringBuilder(queryString), ' ');
 		}
 
 		// upavasa-calendar
@@ -1096,7 +1095,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("upavasa-calendar", upavasaCalendar, yw.p(queryString), ' ');
+				StringUtils.appendParameter("upavasa-calendar", upavasaCalendar, new StringBuilder(queryString), ' ');
 		}
 
 		// group-calendar
@@ -1158,7 +1157,7 @@ public final class LanvomexQuery
 			}
 
 			queryString =
-				StringUtils.appendParameter("group-calendar", groupCalendar, yw.p(queryString), ' ');
+				StringUtils.appendParameter("group-calendar", groupCalendar, new StringBuilder(queryString), ' ');
 		}
 
 		// lanvomex-dataset
@@ -1197,7 +1196,7 @@ public final class LanvomexQuery
 					break;
 			}
 
-			queryString = StringUtils.appendParameter("lanvomex-dataset", datasetValue, yw.p(queryString), ' ');
+			queryString = StringUtils.appendParameter("lanvomex-dataset", datasetValue, new StringBuilder(queryString), ' ');
 		}
 
 		// personalized events
@@ -1211,16 +1210,16 @@ public final class LanvomexQuery
 			for (int i = 0; i < count; ++i)
 			{
 				eventType =
-					yw.p(eventType).append(String.valueOf(this.personalizedEvents.get(i))).toString();
+					new StringBuilder(eventType).append(String.valueOf(this.personalizedEvents.get(i))).toString();
 				if (i != (count - 1)) eventType += ",";
 			}
 
 			queryString =
-				StringUtils.appendParameter("personalized-events", eventType, yw.p(queryString), ' ');
+				StringUtils.appendParameter("personalized-events", eventType, new StringBuilder(queryString), ' ');
 		}
 
 		// input-bitmap
-		queryString = yw.p(queryString).
+		queryString = new StringBuilder(queryString).
 			append(formatParameter("input-bitmap", String.valueOf(this.bitmapKey))).toString();
 
 		return queryString;

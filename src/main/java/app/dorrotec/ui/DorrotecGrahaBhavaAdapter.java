@@ -20,7 +20,6 @@ import ads.client.ipc.StringUtils;
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpAdapter;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;
-import com.google.android.gms.internal.ads.yw;
 import dorrotec.cache.DorrotecHelper;
 import dorrotec.cache.MapCache;
 import dorrotec.graha.bhava.GrahaBhavaCardsFragment;
@@ -178,7 +177,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
                 grahaStateDescription = mContext.getString(resId);
             }
             // The list starts with the graha state label, which may be empty.
-            StringBuilder dignities = yw.p(grahaStateDescription);
+            StringBuilder dignities = new StringBuilder(grahaStateDescription);
             int resId = 0;
             // Combustion state is looked up by the position's house, not by the graha.
             CombustionState state = (CombustionState)DignityUtils.combustionStates.get(position.house);
@@ -315,7 +314,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             String bhavaDescription = mContext.getString(bhavaLabel);
             Object bhavaIconResId = Bhava.imageResIds.get(house);
             int bhavaIcon = null != bhavaIconResId ? ((Integer)bhavaIconResId).intValue() : 0;
-            StringBuilder houseBuilder = yw.p(bhavaDescription);
+            StringBuilder houseBuilder = new StringBuilder(bhavaDescription);
             String houseQuality = (String)hp.cacheMapN.get(house);
             if(null != houseQuality && !houseQuality.isEmpty())
             {

@@ -9,7 +9,6 @@ import lanvomex.calendar.LanvomexKey;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.settings.DpSettings;
-import com.google.android.gms.internal.ads.yw;
 
 import ads.client.ipc.StringUtils;
 
@@ -139,7 +138,7 @@ public final class FooterNotes {
           context.getString(R.string.footer_time_suffix_note),
           keyword);
       footerText =
-          yw.p(footerText).append(
+          new StringBuilder(footerText).append(
               timeSuffixNote)
               .toString();
     }

@@ -61,7 +61,6 @@ import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.google.android.gms.internal.ads.ct;
 import com.google.android.gms.internal.ads.n6_2;
 import com.google.android.gms.internal.ads.p6_2;
-import com.google.android.gms.internal.ads.yw;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -359,7 +358,7 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
                 // The repeat block is built once and handed to appendLyrics; JSON keys are
                 // one-based strings, so a block with 3 entries reads "1", "2" and "3".
                 if (repeatPara != null && repeatPara.length() > 0) {
-                    repeatHtml = yw.p("<br>");
+                    repeatHtml = new StringBuilder("<br>");
                     for (int i = 1; i <= repeatPara.length(); i++) {
                         repeatHtml.append(colors.colored(R.attr.lyricsTextColorAlternate,
                                 repeatPara.optString(Integer.toString(i))));
@@ -503,7 +502,7 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
                 builder.append("<font size='15'>");
                 StringBuilder repeatHtml;
                 if (repeatPara != null && repeatPara.length() > 0) {
-                    repeatHtml = yw.p("<br>");
+                    repeatHtml = new StringBuilder("<br>");
                     for (int i = 1; i <= repeatPara.length(); i++) {
                         repeatHtml.append(colors.colored(R.attr.lyricsTextColorAlternate,
                                 repeatPara.optString(Integer.toString(i))));

@@ -8,7 +8,6 @@ import android.util.SparseArray;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.settings.DpSettings;
-import com.google.android.gms.internal.ads.yw;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -114,21 +113,21 @@ public class DpPanchangamHeader {
 
       String solarYear = StringUtils.concat(gregYear, " ");
 
-      samvata = yw.p(solarYear).append(mContext
+      samvata = new StringBuilder(solarYear).append(mContext
           .getString(R.string.lanvomex_element_iskcon_era)).toString();
     } else if (samvataFlag.equalsIgnoreCase("shaka_samvata")) {
       SparseArray shakaSamvataMap = (SparseArray<Object>) mHinduDateMap.get(817561604);
       String shakaSamvataYear = (String) shakaSamvataMap.get(113);
       String shakaSamvataName = StringUtils.concat(shakaSamvataYear, " ");
 
-      samvata = yw.p(shakaSamvataName).append(mContext
+      samvata = new StringBuilder(shakaSamvataName).append(mContext
           .getString(R.string.lanvomex_element_shaka_samvata)).toString();
     } else if (samvataFlag.equalsIgnoreCase("vikrama_samvata")) {
       SparseArray vikramaSamvataMap = (SparseArray<Object>) mHinduDateMap.get(817561603);
       String vikramaSamvataYear = (String) vikramaSamvataMap.get(113);
       String vikramaSamvataName = StringUtils.concat(vikramaSamvataYear, " ");
 
-      samvata = yw.p(vikramaSamvataName).append(mContext
+      samvata = new StringBuilder(vikramaSamvataName).append(mContext
           .getString(R.string.lanvomex_element_vikrama_samvata)).toString();
 
     } else {
@@ -138,7 +137,7 @@ public class DpPanchangamHeader {
       // space.
       String saviSamvataName = StringUtils.concat(saviSamvataYear, ", ");
 
-      samvata = yw.p(saviSamvataName).append(mContext
+      samvata = new StringBuilder(saviSamvataName).append(mContext
           .getString(R.string.lanvomex_element_gujarati_samvata)).toString();
     }
 

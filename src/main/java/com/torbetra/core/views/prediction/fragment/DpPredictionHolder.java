@@ -783,7 +783,7 @@ public class DpPredictionHolder extends DpHolderFragment {
         String predictionContext =
                 mPrediction.period.name().substring(1);
 
-        String fullApiTitle = yw.p(StringUtils.orDefault(predictionContext, ""))
+        String fullApiTitle = new StringBuilder(StringUtils.orDefault(predictionContext, ""))
                 .append((String) AnalyticsLogger.apiTitles.get(
                         "https://www.astro-app.example/dp-api/prediction/dp-prediction.php"))
                 .toString();

@@ -150,7 +150,7 @@ public class DpMuhurtaRemindersListAdapter extends DpRemindersListAdapter {
             StringBuilder muhurtaReminderTimeDisplay;
             // For an hour of 24 or more, for example "25:30", the text becomes "25:30 " followed
             // by the suffix note.
-            muhurtaReminderTimeDisplay = yw.p(reminderDisplayTime.concat(" "));
+            muhurtaReminderTimeDisplay = new StringBuilder(reminderDisplayTime.concat(" "));
 
             String muhurtaNoteRemark;
             muhurtaNoteRemark = mContext.getString(R.string.muhurta_reminder_muhurta_suffix_note);
