@@ -20,7 +20,6 @@ import android.widget.EdgeEffect;
 import com.torbetra.core.R;
 import com.torbetra.core.reminders.notification.DpAppNotificationService;
 import com.torbetra.core.views.settings.reminder.DpReminderSettings;
-import com.google.android.gms.internal.ads.yw;
 
 import app.auth.AuthAccountLoader;
 import app.calendar3.Festival;
@@ -220,7 +219,7 @@ public abstract class CompatUtils2 {
                 offset += read;
                 continue;
             }
-            String message = yw.n("Not enough bytes to read: ", length);
+            String message = "Not enough bytes to read: " + length;
             throw new IllegalStateException(message);
         }
         return bytes;

@@ -1,7 +1,5 @@
 package app.support;
 
-import com.google.android.gms.internal.ads.yw;
-
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ThreadFactory;
 
@@ -16,7 +14,7 @@ public final class ConsentThreadFactory implements ThreadFactory {
   public final Thread newThread(Runnable r) {
     BackgroundExecutor owner = this.owner;
     Thread result =
-        new Thread(r, yw.n("Google consent worker #", owner.threadCounter.getAndIncrement()));
+        new Thread(r, "Google consent worker #" + owner.threadCounter.getAndIncrement());
     // Only the most recently created thread is tracked. The weak reference does not keep it alive.
     owner.mainThread = new WeakReference<>(result);
     return result;

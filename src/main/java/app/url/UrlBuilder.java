@@ -240,7 +240,7 @@ final public class UrlBuilder {
                         (festivalId <= 29117)) ||
                 ((festivalId >= 29157) &&
                         (festivalId <= 29159))) {
-            url = yw.n("&year=", year);
+            url = "&year=" + year;
             return url;
         }
 
@@ -250,7 +250,7 @@ final public class UrlBuilder {
             return url;
         }
 
-        url = yw.n("&year=", year);
+        url = "&year=" + year;
 
         return url;
     }

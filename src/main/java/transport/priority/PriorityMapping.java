@@ -2,8 +2,6 @@ package transport.priority;
 
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.yw;
-
 import java.util.HashMap;
 import java.util.Set;
 
@@ -58,7 +56,7 @@ public abstract class PriorityMapping {
     // Absent keys give null, so anything but 0, 1 or 2 throws.
     d_2 priority = (d_2) priorityByValue.get(value);
     if (priority == null) {
-      throw new IllegalArgumentException(yw.n("Unknown Priority for value ", value));
+      throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
     return priority;
   }

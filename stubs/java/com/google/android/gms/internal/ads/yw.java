@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.internal.ads.yw, an obfuscated helper class of the Google
  * Mobile Ads SDK whose small static helpers were merged into the app's classes. Only the members
- * the app calls: list/map/text helpers, a lerp, and the theme name <-> code mapping the
+ * the app calls: list/map helpers, a lerp, and the theme name <-> code mapping the
  * web requests send.
  */
 package com.google.android.gms.internal.ads;
@@ -35,11 +35,6 @@ public final class yw {
     public static void w(int key1, Map map, Object value1, int key2, Object value2) {
         map.put(key1, value1);
         map.put(key2, value2);
-    }
-
-    /** The text followed by the number. */
-    public static String n(String text, long value) {
-        return text + value;
     }
 
     /** (a - b) / c + d: with c = 2 and d = b, the point halfway from b to a. */
