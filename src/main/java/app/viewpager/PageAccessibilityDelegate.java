@@ -6,7 +6,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import accessibility.AccessibilityProviderBase;
@@ -43,7 +42,7 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
      * Actions are rebuilt even when the adapter is null, which clears the stale ones. Call after
      * attachRecyclerView, because dataObserver is created there and is null before.
      */
-    public final void attachAdapter(s0_2 adapter) {
+    public final void attachAdapter(RecyclerView.Adapter adapter) {
         updateAccessibilityActions();
 
         if (adapter != null) {
@@ -54,7 +53,7 @@ public final class PageAccessibilityDelegate extends AccessibilityProviderBase {
     /**
      * Unregisters the same observer that attachAdapter registered; a null adapter is ignored.
      */
-    public final void detachAdapter(s0_2 adapter) {
+    public final void detachAdapter(RecyclerView.Adapter adapter) {
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
         }
