@@ -3,13 +3,13 @@
  */
 package cc;
 
-import com.google.android.gms.internal.ads.dz0;
+import com.google.android.material.shape.CornerTreatment;
 
 public class j_2 {
-    public dz0 a;
-    public dz0 b;
-    public dz0 c;
-    public dz0 d;
+    public CornerTreatment a;
+    public CornerTreatment b;
+    public CornerTreatment c;
+    public CornerTreatment d;
     public c_2 e;
     public c_2 f;
     public c_2 g;

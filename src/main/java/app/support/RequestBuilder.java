@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.torbetra.core.views.activity.base.DpActivity;
-import com.google.android.gms.internal.ads.dz0;
 import com.google.android.gms.internal.ads.ea_2;
 import com.google.android.gms.internal.ads.el0;
 import com.google.android.gms.internal.ads.g21;
@@ -15,6 +14,9 @@ import com.google.android.gms.internal.ads.lh1;
 import com.google.android.gms.internal.ads.ms0;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.rn0;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.util.Collections;
 
@@ -53,10 +55,10 @@ public final class RequestBuilder {
             // model with null parts.
             return;
         }
-        topLeftCorner = new cc.i_2();
-        topRightCorner = new cc.i_2();
-        bottomRightCorner = new cc.i_2();
-        bottomLeftCorner = new cc.i_2();
+        topLeftCorner = new RoundedCornerTreatment();
+        topRightCorner = new RoundedCornerTreatment();
+        bottomRightCorner = new RoundedCornerTreatment();
+        bottomLeftCorner = new RoundedCornerTreatment();
         topLeftCornerSize = new cc.a_2(0.0F);
         topRightCornerSize = new cc.a_2(0.0F);
         bottomRightCornerSize = new cc.a_2(0.0F);
@@ -67,11 +69,11 @@ public final class RequestBuilder {
         leftEdge = new cc.e_2();
     }
 
-    public static void unwrapTreatment(dz0 corner) {
-        if (corner instanceof cc.i_2) {
-            ((cc.i_2) corner).getClass();
-        } else if (corner instanceof cc.d_2) {
-            ((cc.d_2) corner).getClass();
+    public static void unwrapTreatment(CornerTreatment corner) {
+        if (corner instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) corner).getClass();
+        } else if (corner instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) corner).getClass();
         }
     }
 
@@ -100,10 +102,10 @@ public final class RequestBuilder {
      */
     public final cc.j_2 build() {
         cc.j_2 model = new cc.j_2(0);
-        model.a = (dz0) topLeftCorner;
-        model.b = (dz0) topRightCorner;
-        model.c = (dz0) bottomRightCorner;
-        model.d = (dz0) bottomLeftCorner;
+        model.a = (CornerTreatment) topLeftCorner;
+        model.b = (CornerTreatment) topRightCorner;
+        model.c = (CornerTreatment) bottomRightCorner;
+        model.d = (CornerTreatment) bottomLeftCorner;
         model.e = (cc.c_2) topLeftCornerSize;
         model.f = (cc.c_2) topRightCornerSize;
         model.g = (cc.c_2) bottomRightCornerSize;
