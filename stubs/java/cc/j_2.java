@@ -3,6 +3,7 @@
  */
 package cc;
 
+import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.CornerTreatment;
 
 public class j_2 {
@@ -10,10 +11,10 @@ public class j_2 {
     public CornerTreatment b;
     public CornerTreatment c;
     public CornerTreatment d;
-    public c_2 e;
-    public c_2 f;
-    public c_2 g;
-    public c_2 h;
+    public CornerSize e;
+    public CornerSize f;
+    public CornerSize g;
+    public CornerSize h;
     public e_2 i;
     public e_2 j;
     public e_2 k;

@@ -14,6 +14,8 @@ import com.google.android.gms.internal.ads.lh1;
 import com.google.android.gms.internal.ads.ms0;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.rn0;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
@@ -59,10 +61,10 @@ public final class RequestBuilder {
         topRightCorner = new RoundedCornerTreatment();
         bottomRightCorner = new RoundedCornerTreatment();
         bottomLeftCorner = new RoundedCornerTreatment();
-        topLeftCornerSize = new cc.a_2(0.0F);
-        topRightCornerSize = new cc.a_2(0.0F);
-        bottomRightCornerSize = new cc.a_2(0.0F);
-        bottomLeftCornerSize = new cc.a_2(0.0F);
+        topLeftCornerSize = new AbsoluteCornerSize(0.0F);
+        topRightCornerSize = new AbsoluteCornerSize(0.0F);
+        bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
+        bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
         topEdge = new cc.e_2();
         rightEdge = new cc.e_2();
         bottomEdge = new cc.e_2();
@@ -106,10 +108,10 @@ public final class RequestBuilder {
         model.b = (CornerTreatment) topRightCorner;
         model.c = (CornerTreatment) bottomRightCorner;
         model.d = (CornerTreatment) bottomLeftCorner;
-        model.e = (cc.c_2) topLeftCornerSize;
-        model.f = (cc.c_2) topRightCornerSize;
-        model.g = (cc.c_2) bottomRightCornerSize;
-        model.h = (cc.c_2) bottomLeftCornerSize;
+        model.e = (CornerSize) topLeftCornerSize;
+        model.f = (CornerSize) topRightCornerSize;
+        model.g = (CornerSize) bottomRightCornerSize;
+        model.h = (CornerSize) bottomLeftCornerSize;
         model.i = (cc.e_2) topEdge;
         model.j = (cc.e_2) rightEdge;
         model.k = (cc.e_2) bottomEdge;
@@ -168,19 +170,19 @@ public final class RequestBuilder {
      * Each corner-size setter replaces the previous size object rather than changing it.
      */
     public final void setBottomLeftCornerSize(float size) {
-        bottomLeftCornerSize = new cc.a_2(size);
+        bottomLeftCornerSize = new AbsoluteCornerSize(size);
     }
 
     public final void setBottomRightCornerSize(float size) {
-        bottomRightCornerSize = new cc.a_2(size);
+        bottomRightCornerSize = new AbsoluteCornerSize(size);
     }
 
     public final void setTopLeftCornerSize(float size) {
-        topLeftCornerSize = new cc.a_2(size);
+        topLeftCornerSize = new AbsoluteCornerSize(size);
     }
 
     public final void setTopRightCornerSize(float size) {
-        topRightCornerSize = new cc.a_2(size);
+        topRightCornerSize = new AbsoluteCornerSize(size);
     }
 
     /**
