@@ -5,6 +5,7 @@ package cc;
 
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
 public class j_2 {
     public CornerTreatment a;
@@ -15,10 +16,10 @@ public class j_2 {
     public CornerSize f;
     public CornerSize g;
     public CornerSize h;
-    public e_2 i;
-    public e_2 j;
-    public e_2 k;
-    public e_2 l;
+    public EdgeTreatment i;
+    public EdgeTreatment j;
+    public EdgeTreatment k;
+    public EdgeTreatment l;
 
     public j_2(int kind) {
     }

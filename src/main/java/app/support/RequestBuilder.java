@@ -18,6 +18,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.util.Collections;
@@ -65,10 +66,10 @@ public final class RequestBuilder {
         topRightCornerSize = new AbsoluteCornerSize(0.0F);
         bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
         bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
-        topEdge = new cc.e_2();
-        rightEdge = new cc.e_2();
-        bottomEdge = new cc.e_2();
-        leftEdge = new cc.e_2();
+        topEdge = new EdgeTreatment();
+        rightEdge = new EdgeTreatment();
+        bottomEdge = new EdgeTreatment();
+        leftEdge = new EdgeTreatment();
     }
 
     public static void unwrapTreatment(CornerTreatment corner) {
@@ -112,10 +113,10 @@ public final class RequestBuilder {
         model.f = (CornerSize) topRightCornerSize;
         model.g = (CornerSize) bottomRightCornerSize;
         model.h = (CornerSize) bottomLeftCornerSize;
-        model.i = (cc.e_2) topEdge;
-        model.j = (cc.e_2) rightEdge;
-        model.k = (cc.e_2) bottomEdge;
-        model.l = (cc.e_2) leftEdge;
+        model.i = (EdgeTreatment) topEdge;
+        model.j = (EdgeTreatment) rightEdge;
+        model.k = (EdgeTreatment) bottomEdge;
+        model.l = (EdgeTreatment) leftEdge;
         return model;
     }
 
