@@ -3,21 +3,23 @@
  */
 package cc;
 
-import com.google.android.gms.internal.ads.dz0;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
 public class j_2 {
-    public dz0 a;
-    public dz0 b;
-    public dz0 c;
-    public dz0 d;
-    public c_2 e;
-    public c_2 f;
-    public c_2 g;
-    public c_2 h;
-    public e_2 i;
-    public e_2 j;
-    public e_2 k;
-    public e_2 l;
+    public CornerTreatment a;
+    public CornerTreatment b;
+    public CornerTreatment c;
+    public CornerTreatment d;
+    public CornerSize e;
+    public CornerSize f;
+    public CornerSize g;
+    public CornerSize h;
+    public EdgeTreatment i;
+    public EdgeTreatment j;
+    public EdgeTreatment k;
+    public EdgeTreatment l;
 
     public j_2(int kind) {
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.torbetra.core.views.activity.base.DpActivity;
-import com.google.android.gms.internal.ads.dz0;
 import com.google.android.gms.internal.ads.ea_2;
 import com.google.android.gms.internal.ads.el0;
 import com.google.android.gms.internal.ads.g21;
@@ -15,6 +14,12 @@ import com.google.android.gms.internal.ads.lh1;
 import com.google.android.gms.internal.ads.ms0;
 import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.rn0;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.util.Collections;
 
@@ -53,25 +58,25 @@ public final class RequestBuilder {
             // model with null parts.
             return;
         }
-        topLeftCorner = new cc.i_2();
-        topRightCorner = new cc.i_2();
-        bottomRightCorner = new cc.i_2();
-        bottomLeftCorner = new cc.i_2();
-        topLeftCornerSize = new cc.a_2(0.0F);
-        topRightCornerSize = new cc.a_2(0.0F);
-        bottomRightCornerSize = new cc.a_2(0.0F);
-        bottomLeftCornerSize = new cc.a_2(0.0F);
-        topEdge = new cc.e_2();
-        rightEdge = new cc.e_2();
-        bottomEdge = new cc.e_2();
-        leftEdge = new cc.e_2();
+        topLeftCorner = new RoundedCornerTreatment();
+        topRightCorner = new RoundedCornerTreatment();
+        bottomRightCorner = new RoundedCornerTreatment();
+        bottomLeftCorner = new RoundedCornerTreatment();
+        topLeftCornerSize = new AbsoluteCornerSize(0.0F);
+        topRightCornerSize = new AbsoluteCornerSize(0.0F);
+        bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
+        bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
+        topEdge = new EdgeTreatment();
+        rightEdge = new EdgeTreatment();
+        bottomEdge = new EdgeTreatment();
+        leftEdge = new EdgeTreatment();
     }
 
-    public static void unwrapTreatment(dz0 corner) {
-        if (corner instanceof cc.i_2) {
-            ((cc.i_2) corner).getClass();
-        } else if (corner instanceof cc.d_2) {
-            ((cc.d_2) corner).getClass();
+    public static void unwrapTreatment(CornerTreatment corner) {
+        if (corner instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) corner).getClass();
+        } else if (corner instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) corner).getClass();
         }
     }
 
@@ -100,18 +105,18 @@ public final class RequestBuilder {
      */
     public final cc.j_2 build() {
         cc.j_2 model = new cc.j_2(0);
-        model.a = (dz0) topLeftCorner;
-        model.b = (dz0) topRightCorner;
-        model.c = (dz0) bottomRightCorner;
-        model.d = (dz0) bottomLeftCorner;
-        model.e = (cc.c_2) topLeftCornerSize;
-        model.f = (cc.c_2) topRightCornerSize;
-        model.g = (cc.c_2) bottomRightCornerSize;
-        model.h = (cc.c_2) bottomLeftCornerSize;
-        model.i = (cc.e_2) topEdge;
-        model.j = (cc.e_2) rightEdge;
-        model.k = (cc.e_2) bottomEdge;
-        model.l = (cc.e_2) leftEdge;
+        model.a = (CornerTreatment) topLeftCorner;
+        model.b = (CornerTreatment) topRightCorner;
+        model.c = (CornerTreatment) bottomRightCorner;
+        model.d = (CornerTreatment) bottomLeftCorner;
+        model.e = (CornerSize) topLeftCornerSize;
+        model.f = (CornerSize) topRightCornerSize;
+        model.g = (CornerSize) bottomRightCornerSize;
+        model.h = (CornerSize) bottomLeftCornerSize;
+        model.i = (EdgeTreatment) topEdge;
+        model.j = (EdgeTreatment) rightEdge;
+        model.k = (EdgeTreatment) bottomEdge;
+        model.l = (EdgeTreatment) leftEdge;
         return model;
     }
 
@@ -166,19 +171,19 @@ public final class RequestBuilder {
      * Each corner-size setter replaces the previous size object rather than changing it.
      */
     public final void setBottomLeftCornerSize(float size) {
-        bottomLeftCornerSize = new cc.a_2(size);
+        bottomLeftCornerSize = new AbsoluteCornerSize(size);
     }
 
     public final void setBottomRightCornerSize(float size) {
-        bottomRightCornerSize = new cc.a_2(size);
+        bottomRightCornerSize = new AbsoluteCornerSize(size);
     }
 
     public final void setTopLeftCornerSize(float size) {
-        topLeftCornerSize = new cc.a_2(size);
+        topLeftCornerSize = new AbsoluteCornerSize(size);
     }
 
     public final void setTopRightCornerSize(float size) {
-        topRightCornerSize = new cc.a_2(size);
+        topRightCornerSize = new AbsoluteCornerSize(size);
     }
 
     /**

@@ -7,8 +7,12 @@ import app.push.sync.RegistrationSyncTask;
 
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import com.torbetra.core.app.DpApplication;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import hh.u;
 
@@ -22,12 +26,7 @@ import org.json.JSONObject;
 
 import pf.e_2;
 
-import sg.a0_2;
-
 import time.TimeUtil;
-
-import t.b_2;
-import t.h_2;
 
 /**
  * Service interfacing the app with the Firebase Cloud Messaging API. It is responsible
@@ -40,16 +39,16 @@ public class        DpFCMService
 {
 
   @Override
-  public void   d(a0_2 remoteMessage)
+  public void   onMessageReceived(RemoteMessage remoteMessage)
   {
-    h_2 dataObject = (h_2) remoteMessage.r();
+    SimpleArrayMap dataObject = (SimpleArrayMap) remoteMessage.getData();
     // Messages failing this check are dropped without logging.
-    if (dataObject.w > 0)
+    if (dataObject.size() > 0)
     {
       // The data map's entries as one JSON object.
       JSONObject payloadObject = new JSONObject();
-      b_2<String, Object> messageMetadata
-          = new b_2<>();
+      ArrayMap<String, Object> messageMetadata
+          = new ArrayMap<>();
       try
       {
         // The data must carry dp_fcm_payload, a JSON object in text (data values are strings).
@@ -214,7 +213,7 @@ public class        DpFCMService
   }
 
   @Override
-  public void    e(String s)
+  public void    onNewToken(String s)
   {
     DpApplication application =
         (DpApplication) getApplication();
