@@ -27,7 +27,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 4: {
-                FormPresenter presenter = (FormPresenter) ((SectionLayouts) target).c;
+                FormPresenter presenter = (FormPresenter) ((SectionLayouts) target).presenter;
                 DorrotecFormFragment fragment = (DorrotecFormFragment) presenter.owner;
                 ReminderState form = (2 == fragment.currentPerson) ? fragment.secondForm : fragment.firstForm;
                 presenter.collectInput(form);

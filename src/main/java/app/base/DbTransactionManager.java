@@ -16,14 +16,14 @@ import dorrotec.form.DorrotecFormFragment;
 
 /**
  * Base of the dorrotec form's sections (FormFieldHolder, DateTimePickerField, GeoFormFragment,
- * SectionLayouts): a holds the form's ThemeDrawables, c its FormPresenter, whose owner is the
- * DorrotecFormFragment, and mAdvancePanel its AdvanceOptionsPanel. The same merged class also
+ * SectionLayouts): the presenter's owner is the DorrotecFormFragment, and mAdvancePanel is its
+ * AdvanceOptionsPanel. The same merged class also
  * carried two library roles that FormFieldHolder overrides: a Room shared statement (n is its
  * query) and the androidx.collection map/set view callbacks (d to l).
  */
 public abstract class DbTransactionManager extends SharedSQLiteStatement {
-    public Object a;
-    public Object c;
+    public Object themeDrawables;
+    public Object presenter;
     public Object mAdvancePanel;
 
     protected DbTransactionManager() {
@@ -36,8 +36,8 @@ public abstract class DbTransactionManager extends SharedSQLiteStatement {
 
     protected DbTransactionManager(FormPresenter presenter) {
         super(null);
-        this.c = presenter;
-        this.a = presenter.dataSource;
+        this.presenter = presenter;
+        this.themeDrawables = presenter.dataSource;
         this.mAdvancePanel = presenter.sectionGroup;
     }
 
@@ -49,7 +49,7 @@ public abstract class DbTransactionManager extends SharedSQLiteStatement {
     }
 
     public final DorrotecFormFragment getFormFragment() {
-        return (DorrotecFormFragment) ((FormPresenter) c).owner;
+        return (DorrotecFormFragment) ((FormPresenter) presenter).owner;
     }
 
     public final View requireRootView() {
@@ -77,7 +77,7 @@ public abstract class DbTransactionManager extends SharedSQLiteStatement {
     }
 
     public final void showError(EditText field, String message) {
-        field.setBackground(((ThemeDrawables) a).getTextEditorErrorDrawable());
+        field.setBackground(((ThemeDrawables) themeDrawables).getTextEditorErrorDrawable());
         field.setError(message);
         field.requestFocus();
     }

@@ -29,13 +29,13 @@ public final class ActionClickListener implements View.OnClickListener {
         SectionLayouts sectionLayouts = this.holder;
         switch (mode) {
             case 0:
-                ((FormPresenter) sectionLayouts.c).collectInput(item);
-                ((DorrotecFormFragment) ((FormPresenter) sectionLayouts.c).owner).showFirstPerson();
+                ((FormPresenter) sectionLayouts.presenter).collectInput(item);
+                ((DorrotecFormFragment) ((FormPresenter) sectionLayouts.presenter).owner).showFirstPerson();
                 break;
             default:
-                ((FormPresenter) sectionLayouts.c).collectInput(item);
-                if (!((FormPresenter) sectionLayouts.c).validate(item)) {
-                    ((DorrotecFormFragment) ((FormPresenter) sectionLayouts.c).owner).showSecondPerson();
+                ((FormPresenter) sectionLayouts.presenter).collectInput(item);
+                if (!((FormPresenter) sectionLayouts.presenter).validate(item)) {
+                    ((DorrotecFormFragment) ((FormPresenter) sectionLayouts.presenter).owner).showSecondPerson();
                     break;
                 }
                 break;

@@ -31,8 +31,8 @@ public final class DateTimePickerField extends DbTransactionManager {
      * when both fields are empty.
      */
     public static void openPicker(DateTimePickerField field, int requestCode) {
-        int primaryColor = ((ThemeDrawables) field.a).getPrimaryColor();
-        DorrotecFormFragment fragment = (DorrotecFormFragment) ((FormPresenter) field.c).owner;
+        int primaryColor = ((ThemeDrawables) field.themeDrawables).getPrimaryColor();
+        DorrotecFormFragment fragment = (DorrotecFormFragment) ((FormPresenter) field.presenter).owner;
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
         String dateText = field.dateField.getText().toString();
         String timeText = field.timeField.getText().toString();
@@ -58,7 +58,7 @@ public final class DateTimePickerField extends DbTransactionManager {
         Date endDate = null;
         // Start and end limits are passed only when formType is 3; for every other form both stay
         // null.
-        if (3 == ((DorrotecFormFragment) ((FormPresenter) field.c).owner).formType) {
+        if (3 == ((DorrotecFormFragment) ((FormPresenter) field.presenter).owner).formType) {
             startDate = field.startDate;
             endDate = field.endDate;
         }

@@ -36,8 +36,8 @@ public final class ErrorClearingWatcher implements TextWatcher {
             .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       }
       StateListDrawable textEditorFocusDrawable =
-          ((ThemeDrawables) holder.a).getTextEditorFocusDrawable();
-      ((ThemeDrawables) holder.a).getClass();
+          ((ThemeDrawables) holder.themeDrawables).getTextEditorFocusDrawable();
+      ((ThemeDrawables) holder.themeDrawables).getClass();
       // Replaces the background that marked the error with the standard focus drawable.
       field.setBackground(textEditorFocusDrawable);
     }

@@ -78,8 +78,8 @@ public final class FormFieldHolder extends DbTransactionManager {
                 // that default.
                 this.target = (EditText) requireRootView().findViewById(R.id.edit_text_ayanamsha);
                 ((EditText) this.target).setTag(Ayanamsha.kAyanamshaChitraPaksha);
-                StateListDrawable textEditorFocusDrawable = ((ThemeDrawables) this.a).getTextEditorFocusDrawable();
-                ThemeDrawables themeDrawables = (ThemeDrawables) this.a;
+                StateListDrawable textEditorFocusDrawable = ((ThemeDrawables) this.themeDrawables).getTextEditorFocusDrawable();
+                ThemeDrawables themeDrawables = (ThemeDrawables) this.themeDrawables;
                 EditText editText = (EditText) this.target;
                 themeDrawables.getClass();
                 editText.setBackground(textEditorFocusDrawable);
@@ -87,8 +87,8 @@ public final class FormFieldHolder extends DbTransactionManager {
             case 1:
                 this.target = (EditText) requireRootView().findViewById(R.id.edit_text_name);
                 setupField((EditText) this.target, false);
-                StateListDrawable textEditorFocusDrawable2 = ((ThemeDrawables) this.a).getTextEditorFocusDrawable();
-                ThemeDrawables themeDrawables2 = (ThemeDrawables) this.a;
+                StateListDrawable textEditorFocusDrawable2 = ((ThemeDrawables) this.themeDrawables).getTextEditorFocusDrawable();
+                ThemeDrawables themeDrawables2 = (ThemeDrawables) this.themeDrawables;
                 EditText editText2 = (EditText) this.target;
                 themeDrawables2.getClass();
                 editText2.setBackground(textEditorFocusDrawable2);
@@ -99,11 +99,11 @@ public final class FormFieldHolder extends DbTransactionManager {
                 RadioButton radioButton2 = (RadioButton) requireRootView().findViewById(R.id.radio_female_option);
                 // A separate drawable is built for each button because a drawable tracks state for
                 // one view at a time.
-                StateListDrawable createCheckableStateDrawable = ((ThemeDrawables) this.a).createCheckableStateDrawable(R.attr.dorrotecFormRadioButtonBgNormal, R.attr.drawableStrokeColorPressed, R.attr.dorrotecFormRadioButtonBgFocused);
-                ((ThemeDrawables) this.a).getClass();
+                StateListDrawable createCheckableStateDrawable = ((ThemeDrawables) this.themeDrawables).createCheckableStateDrawable(R.attr.dorrotecFormRadioButtonBgNormal, R.attr.drawableStrokeColorPressed, R.attr.dorrotecFormRadioButtonBgFocused);
+                ((ThemeDrawables) this.themeDrawables).getClass();
                 radioButton.setBackground(createCheckableStateDrawable);
-                StateListDrawable createCheckableStateDrawable2 = ((ThemeDrawables) this.a).createCheckableStateDrawable(R.attr.dorrotecFormRadioButtonBgNormal, R.attr.drawableStrokeColorPressed, R.attr.dorrotecFormRadioButtonBgFocused);
-                ((ThemeDrawables) this.a).getClass();
+                StateListDrawable createCheckableStateDrawable2 = ((ThemeDrawables) this.themeDrawables).createCheckableStateDrawable(R.attr.dorrotecFormRadioButtonBgNormal, R.attr.drawableStrokeColorPressed, R.attr.dorrotecFormRadioButtonBgFocused);
+                ((ThemeDrawables) this.themeDrawables).getClass();
                 radioButton2.setBackground(createCheckableStateDrawable2);
                 return;
         }

@@ -74,12 +74,12 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
             : Gender.kNone;
 
         // Resource ID for unselected male/female gender symbol.
-        int unselectedMaleSymbolId = ((ThemeDrawables)host.a).resolveAttrResourceId(
+        int unselectedMaleSymbolId = ((ThemeDrawables)host.themeDrawables).resolveAttrResourceId(
             R.attr.dorrotecFormGenderMaleUnselectedDrawable
         );
         // Unselected symbols are resolved from theme attributes on every change, so they follow
         // the current theme; the selected symbols are fixed mipmaps.
-        int unselectedFemaleSymbolId = ((ThemeDrawables)host.a).resolveAttrResourceId(
+        int unselectedFemaleSymbolId = ((ThemeDrawables)host.themeDrawables).resolveAttrResourceId(
             R.attr.dorrotecFormGenderFemaleUnselectedDrawable
         );
 

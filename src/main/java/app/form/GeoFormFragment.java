@@ -92,8 +92,8 @@ public final class GeoFormFragment extends DbTransactionManager {
      * The presenter must be a FormPresenter whose owner is a DorrotecFormFragment, because both
      * picker methods cast to these types.
      */
-    public GeoFormFragment(FormPresenter c) {
-        super(c);
+    public GeoFormFragment(FormPresenter presenter) {
+        super(presenter);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class GeoFormFragment extends DbTransactionManager {
      */
     public final void openLatitudePicker() {
         // Extract the data from the dorrotec list item for rendering the dialog.
-        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)c).owner).listItem;
+        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)presenter).owner).listItem;
         // This is the owner's list item itself, so the writes below change that item before the
         // dialog reads it.
         GeoLocation geoLocation = dorrotecInfo.metadata;
@@ -229,7 +229,7 @@ public final class GeoFormFragment extends DbTransactionManager {
      */
     public final void openLongitudePicker() {
         // Extract the data from the dorrotec list item for rendering the dialog.
-        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)c).owner).listItem;
+        DorrotecData dorrotecInfo = ((DorrotecFormFragment)((FormPresenter)presenter).owner).listItem;
         // Same as the latitude path: the list item's longitude parts are overwritten from the form
         // before the dialog opens.
         GeoLocation geoLocation = dorrotecInfo.metadata;

@@ -27,7 +27,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 // either changes.
                 searchCityActivity.putExtra("kLaunchedActivityKey",
                                             "kFragmentDorrotecMatch");
-                ((FormPresenter) form.c).startActivityForResult(searchCityActivity);
+                ((FormPresenter) form.presenter).startActivityForResult(searchCityActivity);
                 break;
             }
 
@@ -40,7 +40,7 @@ public final class LocationClickListener implements View.OnClickListener {
                                                            DpCitySearchActivity.class);
                     searchCityActivity.putExtra("kLaunchedActivityKey",
                                                 "kFragmentDorrotecMatch");
-                    ((FormPresenter) form.c).startActivityForResult(searchCityActivity);
+                    ((FormPresenter) form.presenter).startActivityForResult(searchCityActivity);
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 // Open an activity to pick Olson time zone code.
                 Intent olsonTzActivity = new Intent(form.getFormContext(),
                                                     DpOlsonTimeZoneActivity.class);
-                ((FormPresenter) form.c).startActivityForResult(olsonTzActivity);
+                ((FormPresenter) form.presenter).startActivityForResult(olsonTzActivity);
                 break;
             }
 

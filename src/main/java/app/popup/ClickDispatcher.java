@@ -98,14 +98,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // to be a FormPresenter.
                 FormFieldHolder formFieldHolder = (FormFieldHolder) this.target;
                 Intent intent = new Intent(formFieldHolder.getFormContext(), DpAyanamshaActivity.class);
-                FormPresenter presenter = (FormPresenter) formFieldHolder.c;
+                FormPresenter presenter = (FormPresenter) formFieldHolder.presenter;
                 presenter.startActivityForResult(intent);
                 break;
             }
             case 3: {
                 FormFieldHolder formFieldHolder = (FormFieldHolder) this.target;
                 Intent intent = new Intent(formFieldHolder.getFormContext(), DpDorrotecListActivity.class);
-                FormPresenter presenter = (FormPresenter) formFieldHolder.c;
+                FormPresenter presenter = (FormPresenter) formFieldHolder.presenter;
                 presenter.startActivityForResult(intent);
                 break;
             }

@@ -349,7 +349,7 @@ public class DorrotecFormFragment extends DpFragment {
         location.setupField(location.lonSecField, true);
         location.lonHemField = (EditText) location.requireRootView().findViewById(R.id.longitude_sign);
         location.setupField(location.lonHemField, true);
-        ThemeDrawables locationTheme = (ThemeDrawables) location.a;
+        ThemeDrawables locationTheme = (ThemeDrawables) location.themeDrawables;
         location.cityField.setBackground(locationTheme.getTextEditorFocusDrawable());
         location.stateField.setBackground(locationTheme.getTextEditorFocusDrawable());
         location.countryField.setBackground(locationTheme.getTextEditorFocusDrawable());
@@ -379,7 +379,7 @@ public class DorrotecFormFragment extends DpFragment {
         dateTime.setupField(dateTime.dateField, false);
         dateTime.timeField = (EditText) dateTime.requireRootView().findViewById(R.id.edit_text_birth_time);
         dateTime.setupField(dateTime.timeField, false);
-        ThemeDrawables dateTimeTheme = (ThemeDrawables) dateTime.a;
+        ThemeDrawables dateTimeTheme = (ThemeDrawables) dateTime.themeDrawables;
         dateTime.dateField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
         dateTime.timeField.setBackground(dateTimeTheme.getTextEditorFocusDrawable());
         ((FormFieldHolder) viewPresenter.pageController).initViews();
@@ -387,7 +387,7 @@ public class DorrotecFormFragment extends DpFragment {
         navigation.previousButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_previous_button_container);
         navigation.nextButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_next_button_container);
         navigation.submitButtonContainer = (RelativeLayout) navigation.requireRootView().findViewById(R.id.layout_submit_button_container);
-        ThemeDrawables navigationTheme = (ThemeDrawables) navigation.a;
+        ThemeDrawables navigationTheme = (ThemeDrawables) navigation.themeDrawables;
         StateListDrawable previousBackground = navigationTheme
                 .createPressedStateDrawable(R.attr.buttonBackgroundAlternate, R.attr.buttonBackgroundPressedAlternate);
         StateListDrawable nextBackground = navigationTheme
@@ -537,7 +537,7 @@ public class DorrotecFormFragment extends DpFragment {
             FormFieldHolder searchSection = (FormFieldHolder) this.presenter.dateSection;
             // The saved-dorrotec search icon appears only when at least one dorrotec is stored; a
             // count of 0 hides it.
-            if (3 == ((DorrotecFormFragment) ((FormPresenter) searchSection.c).owner).formType) {
+            if (3 == ((DorrotecFormFragment) ((FormPresenter) searchSection.presenter).owner).formType) {
                 DpActivity activity = (DpActivity) searchSection.requireHostActivity();
                 long savedItemCount = new DorrotecDaoImpl(activity).getItemCount();
                 View searchIconContainer = (FrameLayout) searchSection.requireRootView().findViewById(R.id.layout_dorrotec_search_icon);
@@ -548,7 +548,7 @@ public class DorrotecFormFragment extends DpFragment {
                 }
             }
             ImageView searchIcon = (ImageView) searchSection.requireRootView().findViewById(R.id.imageview_search_icon_background);
-            ThemeDrawables searchTheme = (ThemeDrawables) searchSection.a;
+            ThemeDrawables searchTheme = (ThemeDrawables) searchSection.themeDrawables;
             searchIcon.setImageDrawable(ThemeDrawables.buildStateDrawable(
                     searchTheme.getTintedIconDrawable(R.mipmap.icon_search_background, R.attr.dorrotecFormIconBackground),
                     searchTheme.getTintedIconDrawable(R.mipmap.icon_search_background, R.attr.colorTransparent), null));
@@ -582,8 +582,8 @@ public class DorrotecFormFragment extends DpFragment {
         femaleButton.setTag(Gender.kFemale);
         ImageView headingImage = (ImageView) genderSection.requireRootView().findViewById(R.id.image_page_heading);
         RadioButton checkedButton = (RadioButton) genderSection.requireRootView().findViewById(genderGroup.getCheckedRadioButtonId());
-        int focusedTextColor = ((ThemeDrawables) genderSection.a).resolveColorAttr(R.attr.dorrotecFormRadioButtonTextFocused);
-        int normalTextColor = ((ThemeDrawables) genderSection.a).resolveColorAttr(R.attr.dorrotecFormRadioButtonTextNormal);
+        int focusedTextColor = ((ThemeDrawables) genderSection.themeDrawables).resolveColorAttr(R.attr.dorrotecFormRadioButtonTextFocused);
+        int normalTextColor = ((ThemeDrawables) genderSection.themeDrawables).resolveColorAttr(R.attr.dorrotecFormRadioButtonTextNormal);
         // No checked button leaves genderSection.target as it was. The selected-symbol icon is
         // then chosen from that existing value.
         if (checkedButton != null) {
