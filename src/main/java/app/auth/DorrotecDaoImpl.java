@@ -178,7 +178,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         } else {
             // Exactly one deleted row counts as success. Any other count shows the failure toast
             // and sends nothing to peers.
-            if (1 == getCommandCount(dpDorrotec)) {
+            if (1 == deleteLocalItem(dpDorrotec)) {
                 Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
                         dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
 
@@ -196,7 +196,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public int getCommandCount(BaseRecord dpDorrotec) {
+    public int deleteLocalItem(BaseRecord dpDorrotec) {
 
         long localId = dpDorrotec.createdTime;
         DaoHolder dorrotecFacadeApi = database;
@@ -1035,7 +1035,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public void setItemEnabled(BaseRecord dpDorrotec, boolean z) {
+    public void insertItem(BaseRecord dpDorrotec, boolean z) {
 
         DpActivity act = super.activity;
         boolean signInStateOnCloud = act.isSignedInOnCloud();
@@ -1062,7 +1062,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public void setItemLocked(BaseRecord dpDorrotec, boolean z) {
+    public void updateItem(BaseRecord dpDorrotec, boolean z) {
 
         SyncCommand command = SyncCommand.kUpdate;
         long cloudId = dpDorrotec.updatedTime;
@@ -1074,7 +1074,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         } else {
             // Exactly one updated row counts as success, and z then only suppresses the peer
             // message.
-            if (1 == getItemStatus(dpDorrotec)) {
+            if (1 == updateLocalItem(dpDorrotec)) {
                 if (!z) {
                     ArrayList<Object> list = new ArrayList<>();
                     list.add("device-list-items-database-modified");
@@ -1089,7 +1089,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public int getItemStatus(BaseRecord dpDorrotec) {
+    public int updateLocalItem(BaseRecord dpDorrotec) {
 
         // dpDorrotec must be a DorrotecData; any other BaseRecord type throws ClassCastException.
         DorrotecData dorrotecData = (DorrotecData) dpDorrotec;

@@ -694,7 +694,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final int getCommandCount(BaseRecord record) {
+    public final int deleteLocalItem(BaseRecord record) {
         ((RoomDatabase) dao.owner).assertNotMainThread();
         // Deletes by local id, which is record.createdTime, not by cloud id.
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.cityForm).acquire();
@@ -730,7 +730,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     public final void queueCommand(BaseRecord record) {
         // Only exactly one deleted row counts as success. Anything else shows the failure toast
         // instead of telling peers.
-        if (1 != getCommandCount(record)) {
+        if (1 != deleteLocalItem(record)) {
             Toast.makeText(context, R.string.dorrotec_match_delete_failed, Toast.LENGTH_SHORT).show();
         } else {
             // Informing that data was deleted
@@ -749,7 +749,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final int getItemStatus(BaseRecord record) {
+    public final int updateLocalItem(BaseRecord record) {
         FensaRel updatedMatch = toEntity((DorrotecMatch) record);
 
         updatedMatch.modificationTimestamp = TimeUtil.currentTimestamp();
@@ -767,10 +767,10 @@ public final class FensaRelRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final void setItemLocked(BaseRecord record, boolean locked) {
+    public final void updateItem(BaseRecord record, boolean locked) {
         // Only exactly one updated row counts as success. Zero or several rows show the failure
         // toast and nothing is broadcast.
-        if (1 != getItemStatus(record)) {
+        if (1 != updateLocalItem(record)) {
             Toast.makeText(context, R.string.dorrotec_match_update_failed, Toast.LENGTH_SHORT).show();
         } else {
             // Informing that data was updated
@@ -783,7 +783,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final void setItemEnabled(BaseRecord record, boolean isEnabled) {
+    public final void insertItem(BaseRecord record, boolean isEnabled) {
         DpActivity activity = this.activity;
         activity.isSignedInOnCloud();
 

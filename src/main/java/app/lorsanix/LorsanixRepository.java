@@ -122,7 +122,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
         if (item.updatedTime > 0) {
             syncer.executeItem(SyncCommand.kDelete, item);
         } else {
-            int multipleItemsCount = getCommandCount(item);
+            int multipleItemsCount = deleteLocalItem(item);
             // Anything other than exactly one deleted row counts as failure. That covers no row
             // found and more than one row with the same local id. Peers are not told in that case.
             if (1 != multipleItemsCount) {
@@ -151,7 +151,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
      * executeUpdateDelete(). Zero or less is logged as a failure.
      */
     @Override
-    public final int getCommandCount(BaseRecord item) {
+    public final int deleteLocalItem(BaseRecord item) {
         long localId = item.createdTime;
         RoomDatabase database = (RoomDatabase) dao.database;
         database.assertNotSuspendingTransaction();
@@ -527,7 +527,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
      * queues a cloud insert. The enabled argument is not read.
      */
     @Override
-    public final void setItemEnabled(BaseRecord item, boolean enabled) {
+    public final void insertItem(BaseRecord item, boolean enabled) {
         DpActivity drikEntity = activity;
         // Sign-in state is read once before the insert. A sign-in change during the insert does
         // not affect whether the cloud insert is queued.
@@ -561,11 +561,11 @@ public final class LorsanixRepository extends SyncAdapterBase {
      * updated locally and peers are told only when exactly one row matched.
      */
     @Override
-    public final void setItemLocked(BaseRecord item, boolean enabled) {
+    public final void updateItem(BaseRecord item, boolean enabled) {
         if (item.updatedTime > 0) {
                 syncer.executeItem(SyncCommand.kUpdate, item);
         } else {
-            int multipleItemsCount = getItemStatus(item);
+            int multipleItemsCount = updateLocalItem(item);
             if (1 != multipleItemsCount) {
                 Toast.makeText(context, R.string.lorsanix_update_failed, Toast.LENGTH_SHORT)
                         .show();
@@ -582,11 +582,11 @@ public final class LorsanixRepository extends SyncAdapterBase {
     }
 
     /**
-     * Builds the entity to store and returns dao.update's result. setItemLocked treats exactly 1
+     * Builds the entity to store and returns dao.update's result. updateItem treats exactly 1
      * as success.
      */
     @Override
-    public final int getItemStatus(BaseRecord item) {
+    public final int updateLocalItem(BaseRecord item) {
         LorsanixEntity newEventData = LorsanixEventUtils.toEntity(context, ((EventRecord) item));
         // Signed-out edits are stored under local sub 0, which the visible-row queries also match.
         newEventData.localSub = (activity.isSignedInOnCloud())?

@@ -338,7 +338,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     @Override
-    public final void setItemEnabled(BaseRecord record, boolean disable) {
+    public final void insertItem(BaseRecord record, boolean disable) {
         final boolean isSignedIn = this.activity.isSignedInOnCloud();
 
         final long rowId = insertNoteRecord(record);
@@ -367,27 +367,27 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     @Override
-    public final int getItemStatus(BaseRecord record) {
+    public final int updateLocalItem(BaseRecord record) {
         final NoteData item = toRecord((NoteEntry) record);
         item.modificationTimestamp = TimeUtil.currentTimestamp();
         // A cloud id of 0 becomes NULL, so a note that was never uploaded keeps a NULL cloud_id
         // and stays in the "cloud_id IS NULL" set.
         item.cloudId = (0 == item.cloudId) ? null : item.cloudId;
         Log.d("DrikAstro", "DEVICE UPDATED - Note with Local Id " + record.createdTime + " & Cloud Id "+ record.updatedTime +".");
-        // The result is compared with 1 by setItemLocked, so anything other than exactly one
+        // The result is compared with 1 by updateItem, so anything other than exactly one
         // updated row counts as failure.
         return this.dao.updateNote(item);
     }
 
     @Override
-    public final void setItemLocked(BaseRecord record, boolean lock) {
+    public final void updateItem(BaseRecord record, boolean lock) {
         final SyncCommand command = SyncCommand.kUpdate;
         final long cloudId = record.updatedTime;
         // A note with a cloud id is handed only to the syncer and is not updated locally here. A
         // local-only note (cloud id 0 or less) is updated in place and then posted to peers.
         if (0 < cloudId) {
             this.syncer.executeItem(command, record);
-        } else if (1 != getItemStatus(record)) {
+        } else if (1 != updateLocalItem(record)) {
             Toast.makeText(this.context, R.string.note_update_failed, Toast.LENGTH_SHORT).show();
         } else {
             final String deviceTag = "device-list-items-database-modified";
@@ -400,7 +400,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     @Override
-    public final int getCommandCount(BaseRecord record) {
+    public final int deleteLocalItem(BaseRecord record) {
         // The row is matched by local id, so this works for notes that have no cloud id.
         final long localId = record.createdTime;
         final RoomDatabase database = (RoomDatabase) this.dao.database;
@@ -437,7 +437,7 @@ public final class NoteDataSource extends SyncAdapterBase {
         // deleted by its local id, and it must remove exactly one row before peers are told.
         if (0 < cloudId) {
             this.syncer.executeItem(command, record);
-        } else if (1 != getCommandCount(record)) {
+        } else if (1 != deleteLocalItem(record)) {
             Toast.makeText(this.context, R.string.note_delete_failed, Toast.LENGTH_SHORT).show();
         } else {
             Log.d("DrikAstro", "DEVICE DELETED - Note with Cloud ID = " + record.updatedTime + ", Local ID = " + record.createdTime);
@@ -747,7 +747,7 @@ public final class NoteDataSource extends SyncAdapterBase {
         // queries in getIdsByType and getItemCount.
         record.cloudId = (0 == record.cloudId) ? null : record.cloudId;
         long rowId = 0;
-        // Only a constraint violation is caught. It leaves rowId at 0, which setItemEnabled treats
+        // Only a constraint violation is caught. It leaves rowId at 0, which insertItem treats
         // as neither success nor failure, so no peer post and no toast follow. Other exceptions
         // propagate.
         try{

@@ -44,7 +44,7 @@ public abstract class SyncAdapterBase {
 
 	public abstract void queueCommand(BaseRecord item);
 
-	public abstract int getCommandCount(BaseRecord item);
+	public abstract int deleteLocalItem(BaseRecord item);
 
 	public abstract int getItemCount();
 
@@ -62,11 +62,11 @@ public abstract class SyncAdapterBase {
 
 	public abstract BaseRecord findItemById(long itemId);
 
-	public abstract void setItemEnabled(BaseRecord item, boolean enable);
+	public abstract void insertItem(BaseRecord item, boolean enable);
 
-	public abstract void setItemLocked(BaseRecord item, boolean lock);
+	public abstract void updateItem(BaseRecord item, boolean lock);
 
-	public abstract int getItemStatus(BaseRecord item);
+	public abstract int updateLocalItem(BaseRecord item);
 
 	public abstract void applyItemMap(LinkedHashMap itemMap);
 
@@ -78,9 +78,9 @@ public abstract class SyncAdapterBase {
 
 
 	/*
-	 * The list holders' names for the operations above: read one item, insert it (setItemEnabled),
-	 * update it (setItemLocked), store a record the cloud has returned locally (getItemStatus) and
-	 * delete it locally (getCommandCount). The boolean arguments are passed on as given.
+	 * The list holders' names for the operations above: read one item, insert it, update it,
+	 * store a record the cloud has returned locally and delete it locally. The boolean arguments
+	 * are passed on as given.
 	 */
 
 	public final BaseRecord getListItem(long itemId) {
@@ -88,19 +88,19 @@ public abstract class SyncAdapterBase {
 	}
 
 	public final void insertListItem(BaseRecord item, boolean enable) {
-		setItemEnabled(item, enable);
+		insertItem(item, enable);
 	}
 
 	public final void updateListItem(BaseRecord item, boolean lock) {
-		setItemLocked(item, lock);
+		updateItem(item, lock);
 	}
 
 	public final int saveListItem(BaseRecord item) {
-		return getItemStatus(item);
+		return updateLocalItem(item);
 	}
 
 	public final int deleteListItem(BaseRecord item) {
-		return getCommandCount(item);
+		return deleteLocalItem(item);
 	}
 
 

@@ -236,7 +236,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     @Override
     public void handleCloudListItemInsert(final BaseRecord pServerItem) {
         final BaseRecord lUpdatedItem = pServerItem;
-        mListItemsDBMngr.getItemStatus(lUpdatedItem);
+        mListItemsDBMngr.updateLocalItem(lUpdatedItem);
         // A new key is appended at the end. An existing key keeps its position, per LinkedHashMap
         // ordering.
         mItemList.put(lUpdatedItem.createdTime, lUpdatedItem);
@@ -246,7 +246,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     @Override
     public void handleCloudListItemDelete(final BaseRecord pServerItem) {
         mItemList.remove(pServerItem.createdTime);
-        mListItemsDBMngr.getCommandCount(pServerItem);
+        mListItemsDBMngr.deleteLocalItem(pServerItem);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
         // Home widgets are refreshed only for EventRecord changes.
@@ -259,7 +259,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     public void handleCloudListItemUpdate(final BaseRecord pServerItem) {
         final BaseRecord lUpdatedItem = pServerItem;
         mItemList.put(lUpdatedItem.createdTime, lUpdatedItem);
-        mListItemsDBMngr.getItemStatus(lUpdatedItem);
+        mListItemsDBMngr.updateLocalItem(lUpdatedItem);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
         if (pServerItem instanceof EventRecord) {

@@ -287,18 +287,18 @@ public abstract class DpPagerFragment extends Fragment {
 		if (SyncCommand.kInsert == syncEntryType) {
 			BaseRecord listItem = (BaseRecord) payload.get(2);
 			SyncAdapterBase adapter = getListItemDBManager(listItem);
-			adapter.getItemStatus(listItem);
+			adapter.updateLocalItem(listItem);
 		} else if (SyncCommand.kUpdate == syncEntryType) {
 			BaseRecord listItem = (BaseRecord) payload.get(2);
 			SyncAdapterBase adapter = getListItemDBManager(listItem);
-			adapter.getItemStatus(listItem);
+			adapter.updateLocalItem(listItem);
 			ArrayList<Object> postPayload = new ArrayList<>();
 			postPayload.add("view-full-refresh");
 			mPostman.deliverPostToPeers(postPayload);
 		} else if (SyncCommand.kDelete == syncEntryType) {
 			BaseRecord listItem = (BaseRecord) payload.get(2);
 			SyncAdapterBase adapter = getListItemDBManager(listItem);
-			adapter.getCommandCount(listItem);
+			adapter.deleteLocalItem(listItem);
 			ArrayList<Object> postPayload = new ArrayList<>();
 			postPayload.add("view-full-refresh");
 			mPostman.deliverPostToPeers(postPayload);
@@ -314,21 +314,21 @@ public abstract class DpPagerFragment extends Fragment {
 		if (SyncCommand.kInsert == syncEntryType) {
 			BaseRecord listItem = (BaseRecord) payload.get(2);
 			SyncAdapterBase adapter = getListItemDBManager(listItem);
-			adapter.getItemStatus(listItem);
+			adapter.updateLocalItem(listItem);
 			ArrayList<Object> postPayload = new ArrayList<>();
 			postPayload.add("view-full-refresh");
 			mPostman.deliverPostToPeers(postPayload);
 		} else if (SyncCommand.kUpdate == syncEntryType) {
 			BaseRecord listItem = (BaseRecord) payload.get(2);
 			SyncAdapterBase adapter = getListItemDBManager(listItem);
-			adapter.getItemStatus(listItem);
+			adapter.updateLocalItem(listItem);
 			ArrayList<Object> postPayload = new ArrayList<>();
 			postPayload.add("view-full-refresh");
 			mPostman.deliverPostToPeers(postPayload);
 		} else if (SyncCommand.kDelete == syncEntryType) {
 			BaseRecord listItem = (BaseRecord) payload.get(2);
 			SyncAdapterBase adapter = getListItemDBManager(listItem);
-			adapter.getCommandCount(listItem);
+			adapter.deleteLocalItem(listItem);
 			ArrayList<Object> postPayload = new ArrayList<>();
 			postPayload.add("view-full-refresh");
 			mPostman.deliverPostToPeers(postPayload);
