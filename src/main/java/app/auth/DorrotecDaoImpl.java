@@ -1035,7 +1035,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public void insertItem(BaseRecord dpDorrotec, boolean z) {
+    public void insertItem(BaseRecord dpDorrotec, boolean suppressPeerMessage) {
 
         DpActivity act = super.activity;
         boolean signInStateOnCloud = act.isSignedInOnCloud();
@@ -1043,8 +1043,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // 0 reaches none of the branches below.
         long status = insertLocal(dpDorrotec);
         SyncCommand command = SyncCommand.kInsert;
-        // z suppresses only the peer message; the cloud insert below still runs when signed in.
-        if (status > 0 && !z) {
+        // Only the peer message is suppressed; the cloud insert below still runs when signed in.
+        if (status > 0 && !suppressPeerMessage) {
             ArrayList<Object> list = new ArrayList<>();
             list.add("device-list-items-database-modified");
             list.add(command);
@@ -1062,7 +1062,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public void updateItem(BaseRecord dpDorrotec, boolean z) {
+    public void updateItem(BaseRecord dpDorrotec, boolean suppressPeerMessage) {
 
         SyncCommand command = SyncCommand.kUpdate;
         long cloudId = dpDorrotec.updatedTime;
@@ -1072,10 +1072,9 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         if (cloudId > 0) {
             syncer.executeItem(command, dpDorrotec);
         } else {
-            // Exactly one updated row counts as success, and z then only suppresses the peer
-            // message.
+            // Exactly one updated row counts as success.
             if (1 == updateLocalItem(dpDorrotec)) {
-                if (!z) {
+                if (!suppressPeerMessage) {
                     ArrayList<Object> list = new ArrayList<>();
                     list.add("device-list-items-database-modified");
                     list.add(command);

@@ -767,7 +767,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final void updateItem(BaseRecord record, boolean locked) {
+    public final void updateItem(BaseRecord record, boolean suppressPeerMessage) {
         // Only exactly one updated row counts as success. Zero or several rows show the failure
         // toast and nothing is broadcast.
         if (1 != updateLocalItem(record)) {
@@ -783,7 +783,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final void insertItem(BaseRecord record, boolean isEnabled) {
+    public final void insertItem(BaseRecord record, boolean suppressPeerMessage) {
         DpActivity activity = this.activity;
         activity.isSignedInOnCloud();
 

@@ -524,10 +524,10 @@ public final class LorsanixRepository extends SyncAdapterBase {
 
     /**
      * Inserts a new lorsanix locally. On success it tells peers, and if the user is signed in it also
-     * queues a cloud insert. The enabled argument is not read.
+     * queues a cloud insert. The suppressPeerMessage argument is not read.
      */
     @Override
-    public final void insertItem(BaseRecord item, boolean enabled) {
+    public final void insertItem(BaseRecord item, boolean suppressPeerMessage) {
         DpActivity drikEntity = activity;
         // Sign-in state is read once before the insert. A sign-in change during the insert does
         // not affect whether the cloud insert is queued.
@@ -561,7 +561,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
      * updated locally and peers are told only when exactly one row matched.
      */
     @Override
-    public final void updateItem(BaseRecord item, boolean enabled) {
+    public final void updateItem(BaseRecord item, boolean suppressPeerMessage) {
         if (item.updatedTime > 0) {
                 syncer.executeItem(SyncCommand.kUpdate, item);
         } else {

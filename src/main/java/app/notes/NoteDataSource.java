@@ -338,7 +338,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     @Override
-    public final void insertItem(BaseRecord record, boolean disable) {
+    public final void insertItem(BaseRecord record, boolean suppressPeerMessage) {
         final boolean isSignedIn = this.activity.isSignedInOnCloud();
 
         final long rowId = insertNoteRecord(record);
@@ -380,7 +380,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     @Override
-    public final void updateItem(BaseRecord record, boolean lock) {
+    public final void updateItem(BaseRecord record, boolean suppressPeerMessage) {
         final SyncCommand command = SyncCommand.kUpdate;
         final long cloudId = record.updatedTime;
         // A note with a cloud id is handed only to the syncer and is not updated locally here. A

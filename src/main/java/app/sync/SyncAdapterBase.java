@@ -62,9 +62,9 @@ public abstract class SyncAdapterBase {
 
 	public abstract BaseRecord findItemById(long itemId);
 
-	public abstract void insertItem(BaseRecord item, boolean enable);
+	public abstract void insertItem(BaseRecord item, boolean suppressPeerMessage);
 
-	public abstract void updateItem(BaseRecord item, boolean lock);
+	public abstract void updateItem(BaseRecord item, boolean suppressPeerMessage);
 
 	public abstract int updateLocalItem(BaseRecord item);
 
@@ -87,12 +87,12 @@ public abstract class SyncAdapterBase {
 		return findItemById(itemId);
 	}
 
-	public final void insertListItem(BaseRecord item, boolean enable) {
-		insertItem(item, enable);
+	public final void insertListItem(BaseRecord item, boolean suppressPeerMessage) {
+		insertItem(item, suppressPeerMessage);
 	}
 
-	public final void updateListItem(BaseRecord item, boolean lock) {
-		updateItem(item, lock);
+	public final void updateListItem(BaseRecord item, boolean suppressPeerMessage) {
+		updateItem(item, suppressPeerMessage);
 	}
 
 	public final int saveListItem(BaseRecord item) {
