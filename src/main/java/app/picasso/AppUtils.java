@@ -167,39 +167,39 @@ public abstract class AppUtils {
     }
 
     /**
-     * The Rahu type is compared ignoring case. Codes 15 and 16 are enabled only for
+     * The Rahu type is compared ignoring case. Codes 15 and 16 are hidden only for
      * "drawing_chart_rahu", and 13 and 14 only for "drawing_chart_true_rahu". Codes 10 to 12 are
-     * enabled only while modern grahas are switched off, and every other code is disabled.
+     * hidden only while modern grahas are switched off, and every other code is shown.
      */
-    public static boolean isDorrotecGrahaEnabled(Context context, Graha graha) {
+    public static boolean isDorrotecGrahaHidden(Context context, Graha graha) {
         DpDorrotecSettings dpDorrotecSettings = DpDorrotecSettings.getSingletonInstance(context);
-        boolean graha_is_enabled;
+        boolean graha_is_hidden;
         switch (graha.value) {
             case 15:
-                graha_is_enabled = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_rahu");
+                graha_is_hidden = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_rahu");
                 break;
             case 16:
-                graha_is_enabled = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_rahu");
+                graha_is_hidden = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_rahu");
                 break;
             case 13:
-                graha_is_enabled = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_true_rahu");
+                graha_is_hidden = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_true_rahu");
                 break;
             case 14:
-                graha_is_enabled = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_true_rahu");
+                graha_is_hidden = dpDorrotecSettings.getDorrotecRahuType().equalsIgnoreCase("drawing_chart_true_rahu");
                 break;
             case 10:
-                graha_is_enabled = !dpDorrotecSettings.isDorrotecModernGrahaEnabled();
+                graha_is_hidden = !dpDorrotecSettings.isDorrotecModernGrahaEnabled();
                 break;
             case 11:
-                graha_is_enabled = !dpDorrotecSettings.isDorrotecModernGrahaEnabled();
+                graha_is_hidden = !dpDorrotecSettings.isDorrotecModernGrahaEnabled();
                 break;
             case 12:
-                graha_is_enabled = !dpDorrotecSettings.isDorrotecModernGrahaEnabled();
+                graha_is_hidden = !dpDorrotecSettings.isDorrotecModernGrahaEnabled();
                 break;
             default:
-                graha_is_enabled = false;
+                graha_is_hidden = false;
         }
-        return graha_is_enabled;
+        return graha_is_hidden;
     }
 
     /**
@@ -220,22 +220,22 @@ public abstract class AppUtils {
         if (graha_is_visible && (1 == graha.value)) {
             graha_is_visible = false;
         }
-        boolean modern_graha_is_enabled = dpDorrotecSettings.isDorrotecModernGrahaEnabled();
+        boolean modern_graha_is_hidden = dpDorrotecSettings.isDorrotecModernGrahaEnabled();
         // Codes 10 to 12 stay visible only when modern grahas are on and i is at most 8. This
         // switch can only hide a graha, never show one.
         switch (graha.value) {
             case 10:
-                if (!modern_graha_is_enabled || i > 8) {
+                if (!modern_graha_is_hidden || i > 8) {
                     graha_is_visible = false;
                 }
                 break;
             case 11:
-                if (!modern_graha_is_enabled || i > 8) {
+                if (!modern_graha_is_hidden || i > 8) {
                     graha_is_visible = false;
                 }
                 break;
             case 12:
-                if (!modern_graha_is_enabled || i > 8) {
+                if (!modern_graha_is_hidden || i > 8) {
                     graha_is_visible = false;
                 }
                 break;

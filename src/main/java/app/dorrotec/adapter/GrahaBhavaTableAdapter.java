@@ -347,10 +347,10 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                     // Get the occupying graha text.
                     final StringBuilder stringBuilder = new StringBuilder();
                     for (Graha graha_object : (ArrayList<Graha>) grahaInBhavaList) {
-                        // Skips graha id 1 and any graha for which isDorrotecGrahaEnabled returns
+                        // Skips graha id 1 and any graha for which isDorrotecGrahaHidden returns
                         // true.
                         if (1 == graha_object.value ||
-                                AppUtils.isDorrotecGrahaEnabled(mContext, graha_object)) {
+                                AppUtils.isDorrotecGrahaHidden(mContext, graha_object)) {
                             continue;
                         }
                         String graha_text = Graha.getName(mContext, graha_object);
@@ -500,7 +500,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                             iter11);
                 }
                 // Check if the graha is marked as hidden then ignore, skip this iteration.
-                if (AppUtils.isDorrotecGrahaEnabled(
+                if (AppUtils.isDorrotecGrahaHidden(
                         mContext,
                         graha) ||
                         AstroUtils.isGrahaExcluded(

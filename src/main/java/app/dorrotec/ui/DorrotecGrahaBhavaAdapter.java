@@ -337,7 +337,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             StringBuilder planetsInBhavaBuilder = new StringBuilder();
             for (Graha grahaDeposit : grahaList)
             {
-                if(AppUtils.isDorrotecGrahaEnabled(mContext, grahaDeposit)) continue;
+                if(AppUtils.isDorrotecGrahaHidden(mContext, grahaDeposit)) continue;
 
                 String grahaDescription = Graha.getName(mContext, grahaDeposit);
                 if(planetsInBhavaBuilder.length() != 0)
