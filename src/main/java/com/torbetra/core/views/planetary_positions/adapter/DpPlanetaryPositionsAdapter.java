@@ -111,21 +111,20 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
 
     infoTitleTextView.setText(R.string.dorrotec_info_latitude_title);
 
-    // This holds the graha's latitude despite its name; the same value feeds both formatters
-    // below.
-    double _longitude = planetDetails.latitude;
+    // The same value feeds both formatters below.
+    double latitude = planetDetails.latitude;
 
     // Format the latitude value.
-    String pLongitudeFormatted = AstroUtils.formatDouble(_longitude,
+    String latitudeDecimal = AstroUtils.formatDouble(latitude,
         mLocalizerUtils);
 
     String latitudeFormatted =
-    		mLatitudeFormatter.formatCoordinate(_longitude);
+    		mLatitudeFormatter.formatCoordinate(latitude);
     // The value reads as the formatted coordinate followed by the decimal value in parentheses,
     // and it is parsed as HTML, so any markup the formatter emits is rendered rather than shown as
     // text.
     infoValueTextView.setText(CompatUtils2.fromHtml(
-    		latitudeFormatted + " (" + pLongitudeFormatted + ")"));
+    		latitudeFormatted + " (" + latitudeDecimal + ")"));
 
     mPlanetInfoLayout.addView(infoRow);
 
