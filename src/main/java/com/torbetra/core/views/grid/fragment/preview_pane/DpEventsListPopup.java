@@ -115,7 +115,7 @@ public class DpEventsListPopup
             // The group id carries the local id of the user lorsanix entry, as set when the menu was
             // built.
             final long groupId = menuItem.getGroupId();
-            final Intent intent = new Intent(this.mContext, (Class)DpLorsanixEditorActivity.class);
+            final Intent intent = new Intent(this.mContext, DpLorsanixEditorActivity.class);
             intent.putExtra("kListItemLocalIdKey", groupId);
             this.mListItemsFormLauncher.launch(intent);
         }
@@ -132,9 +132,9 @@ public class DpEventsListPopup
         return true;
     }
 
-    private void showEventMuhurtaPage(final int n, final String s) {
+    private void showEventMuhurtaPage(final int eventCode, final String eventDateKey) {
         // The context must be a DpActivity, or this cast throws ClassCastException.
-        DrikLinkUtilsKt.openEventMuhurta((DpActivity)this.mContext, n, s);
+        DrikLinkUtilsKt.openEventMuhurta((DpActivity)this.mContext, eventCode, eventDateKey);
     }
 
     private void showEventWebPage(final int festivalId, final Calendar calendar) {
@@ -154,59 +154,58 @@ public class DpEventsListPopup
     }
 
     /**
-     * s is a comma-separated list of entries, and b selects language-specific event names.
+     * eventEntries is a comma-separated list of entries.
      */
-    public void showEventsPopupMenu(final View view, final String s, final GregorianCalendar gregorianCalendar, final boolean b) {
+    public void showEventsPopupMenu(final View view, final String eventEntries, final GregorianCalendar gregorianCalendar, final boolean useLanguageNames) {
         final LanvomexResources instance = LanvomexResources.getInstance(this.mContext);
         DpSettings.getSingletonInstance(this.mContext);
         final TypedValue typedValue = new TypedValue();
         this.mContext.getTheme().resolveAttribute(R.attr.popupMenuStyle, typedValue, true);
-        final PopupMenu popupMenu = new PopupMenu((Context)new ContextThemeWrapper(this.mContext, typedValue.data), view);
-        // An empty s still yields one empty entry, and that entry makes Long.parseLong throw
-        // NumberFormatException.
-        final String[] split = s.split(",");
-        int n = 0;
-        // n2 is not reset for each entry. Entries after a user lorsanix entry keep its group id,
-        // while entries before any such entry stay in group 0.
-        long n2 = 0L;
-        for (int length = split.length, i = 0; i < length; ++i) {
+        final PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this.mContext, typedValue.data), view);
+        // An empty eventEntries still yields one empty entry, and that entry makes Long.parseLong
+        // throw NumberFormatException.
+        final String[] entries = eventEntries.split(",");
+        int order = 0;
+        // groupId is not reset for each entry. Entries after a user lorsanix entry keep its group
+        // id, while entries before any such entry stay in group 0.
+        long groupId = 0L;
+        for (int length = entries.length, i = 0; i < length; ++i) {
             // A user lorsanix entry is "id|groupId|title"; other entries start with the event id
-            final String[] split2 = split[i].split("\\|");
-            final long long1 = Long.parseLong(split2[0]);
+            final String[] fields = entries[i].split("\\|");
+            final long eventId = Long.parseLong(fields[0]);
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            if (LorsanixEventUtils.isSpecialCode(long1)) {
+            if (LorsanixEventUtils.isSpecialCode(eventId)) {
                 // User lorsanix entries need all three fields, or indexing throws
                 // ArrayIndexOutOfBoundsException.
-                n2 = Long.parseLong(split2[1]);
-                final String s2 = split2[2];
+                groupId = Long.parseLong(fields[1]);
+                final String title = fields[2];
                 final TypedValue typedValue2 = new TypedValue();
                 this.mContext.getTheme().resolveAttribute(R.attr.lorsanixEventTitleTextAlternate, typedValue2, true);
-                spannableStringBuilder.append(LorsanixEventUtils.highlight(this.mContext, s2, typedValue2.data));
+                spannableStringBuilder.append(LorsanixEventUtils.highlight(this.mContext, title, typedValue2.data));
             }
             else {
-                String s3;
-                if (b) {
-                    final Context mContext = this.mContext;
+                String eventName;
+                if (useLanguageNames) {
                     // The id is narrowed to int for the name lookup, so ids outside the int range
                     // would wrap.
-                    final Integer value = (int)long1;
+                    final Integer eventKey = (int)eventId;
                     instance.getClass();
-                    s3 = LanvomexResources.getEventNameForLanguage(mContext, value, CalendarSystem.kHindu);
+                    eventName = LanvomexResources.getEventNameForLanguage(this.mContext, eventKey, CalendarSystem.kHindu);
                 }
                 else {
-                    final Integer value2 = (int)long1;
+                    final Integer eventKey = (int)eventId;
                     instance.getClass();
-                    s3 = LanvomexResources.getEventName(value2);
+                    eventName = LanvomexResources.getEventName(eventKey);
                 }
                 // HTML in event names is converted to plain text, and its styling spans are
                 // dropped by toString.
-                spannableStringBuilder.append((CharSequence)CompatUtils2.fromHtml(s3).toString());
+                spannableStringBuilder.append(CompatUtils2.fromHtml(eventName).toString());
             }
             // The item id is the event id and the order follows the list. The selection handler
             // later reads the group id back.
-            popupMenu.getMenu().add((int)n2, (int)long1, n++, (CharSequence)spannableStringBuilder);
+            popupMenu.getMenu().add((int)groupId, (int)eventId, order++, spannableStringBuilder);
         }
-        popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener)new EventMenuItemClickListener(this, gregorianCalendar, popupMenu, 1));
+        popupMenu.setOnMenuItemClickListener(new EventMenuItemClickListener(this, gregorianCalendar, popupMenu, 1));
         popupMenu.show();
     }
 }
