@@ -21,14 +21,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         switch (this.listenerType) {
             default: {
-                DpLanguageSelectionActivity.onLanguageItemClick((DpLanguageSelectionActivity) this.target, adapterView, view, n, n2);
+                DpLanguageSelectionActivity.onLanguageItemClick((DpLanguageSelectionActivity) this.target, adapterView, view, position, id);
                 break;
             }
             case 0: {
-                DpGridHolder.onGridCellClick((DpGridHolder) this.target, adapterView, view, n, n2);
+                DpGridHolder.onGridCellClick((DpGridHolder) this.target, adapterView, view, position, id);
                 break;
             }
         }
