@@ -16,7 +16,7 @@ public final class HorizontalGridLongClickListener implements AdapterView.OnItem
     }
 
     @Override
-    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        return DpHorizontalGridHolder.handleGridCellLongPress(this.holder, adapterView, view, n, n2);
+    public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
+        return DpHorizontalGridHolder.handleGridCellLongPress(this.holder, adapterView, view, position, id);
     }
 }
