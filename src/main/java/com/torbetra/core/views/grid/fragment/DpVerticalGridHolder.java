@@ -103,9 +103,9 @@ public class DpVerticalGridHolder extends DpGridHolder {
     }
 
     public void setGridCellLongPressListener() {
-        this.mGridView.setOnItemLongClickListener((AdapterView.OnItemLongClickListener)new AdapterView.OnItemLongClickListener() {
+        this.mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 // The cell position is taken from the view's tag, because the adapter position
                 // does not follow this layout.
                 final int intValue = (int)view.getTag(R.id.kVerticalGridCellPositionKey);
