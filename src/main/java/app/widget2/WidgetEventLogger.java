@@ -36,16 +36,16 @@ public abstract class WidgetEventLogger {
         widgetNames = Collections.unmodifiableMap(hashMap);
     }
 
-    public static void logWidgetEvent(Context context, String str, String str2) {
+    public static void logWidgetEvent(Context context, String widgetClass, String widgetAction) {
         // Unknown classes log a null widget_name; a null class throws at the equals below.
-        String str3 = widgetNames.get(str);
+        String widgetName = widgetNames.get(widgetClass);
         HashMap hashMap = new HashMap();
-        hashMap.put("widget_class", str);
-        hashMap.put("widget_name", str3);
-        hashMap.put("widget_action", str2);
-        if (str.equals("DpChoghadiyaWidget")) {
+        hashMap.put("widget_class", widgetClass);
+        hashMap.put("widget_name", widgetName);
+        hashMap.put("widget_action", widgetAction);
+        if (widgetClass.equals("DpChoghadiyaWidget")) {
             hashMap.put("muhurta_type", DpSettings.getSingletonInstance(context).getMuhurtaWidgetType());
-        } else if (str.equals("DpPredictionWidget")) {
+        } else if (widgetClass.equals("DpPredictionWidget")) {
             // For example, a tag named XFooBar is logged as foo_bar, while XFOOBar becomes foobar
             // because capitals in a row are not split.
             String tagName = DpSettings.getSingletonInstance(context).getDefaultPredictionRashiViewTag().name();
