@@ -84,23 +84,20 @@ public final class DispatchingCallable implements Callable {
         this.firstArg = firstArg;
     }
 
-    public DispatchingCallable(Object obj, Object obj2, int i) {
-        this.taskKind = i;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+    public DispatchingCallable(Object firstArg, Object secondArg, int taskKind) {
+        this.taskKind = taskKind;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     /**
      * Kind 10 handles cached crash reports; every other kind starts a session task.
      */
     public final TaskResult createTask() {
-        int i = this.taskKind;
-        Object obj = this.secondArg;
-        Object obj2 = this.firstArg;
-        switch (i) {
+        switch (this.taskKind) {
             case 10: {
                 // A null flag throws on unboxing.
-                Boolean enabled = (Boolean) obj2;
+                Boolean enabled = (Boolean) this.firstArg;
                 TaskResult result;
                 if (!enabled) {
                     // Level 2 is Log.VERBOSE; the 3 below is Log.DEBUG.
@@ -109,7 +106,7 @@ public final class DispatchingCallable implements Callable {
                     }
                     // Disabled: delete cached reports and the files in all three directories,
                     // signal that deletion finished, and return an already completed task.
-                    ReportJob reportJob = (ReportJob) obj;
+                    ReportJob reportJob = (ReportJob) this.secondArg;
                     CrashController controller = (CrashController) reportJob.controller;
                     ReportFilter filter = CrashController.reportFilter;
                     for (File file : (List<File>) HttpRequest.listOf(((File) controller.reportsDirectory.value).listFiles(filter))) {
@@ -128,7 +125,7 @@ public final class DispatchingCallable implements Callable {
                     boolean booleanValue = enabled;
                     // Enabled: complete the data collection signal, then continue the pending
                     // report task on the worker executor.
-                    ReportJob reportJob = (ReportJob) obj;
+                    ReportJob reportJob = (ReportJob) this.secondArg;
                     DataCollectionState collection = ((CrashController) reportJob.controller).dataCollection;
                     if (!booleanValue) {
                         throw new IllegalStateException("An invalid data collection token was used.");
@@ -140,7 +137,7 @@ public final class DispatchingCallable implements Callable {
                 return result;
             }
             default:
-                return SessionTasks.start((SessionTasks) obj, (SessionData) obj2);
+                return SessionTasks.start((SessionTasks) this.secondArg, (SessionData) this.firstArg);
         }
     }
 
@@ -149,12 +146,9 @@ public final class DispatchingCallable implements Callable {
      * firstArg is the query and secondArg the DAO.
      */
     public final ArrayList queryRows() {
-        int i = this.taskKind;
-        Object obj = this.secondArg;
-        Object obj2 = this.firstArg;
-        switch (i) {
+        switch (this.taskKind) {
             case 0: {
-                Cursor cursor = DBUtil.query((RoomDatabase) ((FormPresenter) obj).owner, (RoomSQLiteQuery) obj2, false, null);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((FormPresenter) this.secondArg).owner, (RoomSQLiteQuery) this.firstArg, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -208,7 +202,7 @@ public final class DispatchingCallable implements Callable {
                 return arrayList;
             }
             case 1: {
-                Cursor cursor = DBUtil.query((RoomDatabase) ((EventReminderDao) obj).database, (RoomSQLiteQuery) obj2, false, null);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((EventReminderDao) this.secondArg).database, (RoomSQLiteQuery) this.firstArg, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -234,7 +228,7 @@ public final class DispatchingCallable implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = DBUtil.query((RoomDatabase) ((MuhurtaReminderDao) obj).database, (RoomSQLiteQuery) obj2, false, null);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((MuhurtaReminderDao) this.secondArg).database, (RoomSQLiteQuery) this.firstArg, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -269,19 +263,16 @@ public final class DispatchingCallable implements Callable {
      */
     @Override
     public final Object call() {
-        int i = this.taskKind;
         boolean persist = false;
-        String str = null;
-        Object obj = this.secondArg;
-        Object obj2 = this.firstArg;
-        switch (i) {
+        String appInstanceId = null;
+        switch (this.taskKind) {
             case 0:
             case 1:
             case 2:
                 return queryRows();
             case 3: {
-                Context context = (Context) obj2;
-                Context appContext = (Context) obj;
+                Context context = (Context) this.firstArg;
+                Context appContext = (Context) this.secondArg;
                 SharedPreferences sharedPreferences;
                 // A non-null first argument selects its preferences; otherwise the application
                 // context's own cache is read and marked for write-back.
@@ -312,8 +303,8 @@ public final class DispatchingCallable implements Callable {
             case 4:
                 CsiState csiState = CsiDispatcher.state;
                 // Database storage lives under the app's own database directory.
-                String absolutePath = ((Context) obj).getDatabasePath("com.google.android.gms.ads.db").getAbsolutePath();
-                WebSettings webSettings = (WebSettings) obj2;
+                String absolutePath = ((Context) this.secondArg).getDatabasePath("com.google.android.gms.ads.db").getAbsolutePath();
+                WebSettings webSettings = (WebSettings) this.firstArg;
                 webSettings.setDatabasePath(absolutePath);
                 webSettings.setDatabaseEnabled(true);
                 webSettings.setDomStorageEnabled(true);
@@ -328,42 +319,42 @@ public final class DispatchingCallable implements Callable {
                 webSettings.setAllowContentAccess(false);
                 return Boolean.TRUE;
             case 5:
-                return ((ClickSignalSource) obj2).getClickSignals((String) obj);
+                return ((ClickSignalSource) this.firstArg).getClickSignals((String) this.secondArg);
             case 6:
-                SignalRequest signalRequest = (SignalRequest) obj2;
-                ds dsVar = (ds) obj;
+                SignalRequest signalRequest = (SignalRequest) this.firstArg;
+                ds dsVar = (ds) this.secondArg;
                 return signalRequest.collect(signalRequest.source, dsVar.z, dsVar.A, dsVar.B, dsVar.C);
             case 7:
-                MeasurementHost host = (MeasurementHost) obj;
+                MeasurementHost host = (MeasurementHost) this.secondArg;
                 // The manager is initialized before its store is read.
                 host.manager.ensureInitialized();
                 MeasurementStore store = host.manager.store;
                 MeasurementManager.checkInitialized(store);
-                return store.query((String) obj2);
+                return store.query((String) this.firstArg);
             case 8:
-                MeasurementManager manager = (MeasurementManager) obj;
-                AppInfo appInfo = (AppInfo) obj2;
-                String str2 = appInfo.appId;
+                MeasurementManager manager = (MeasurementManager) this.secondArg;
+                AppInfo appInfo = (AppInfo) this.firstArg;
+                String appId = appInfo.appId;
                 // The app id must be non-empty.
-                RequestBodies.requireNonEmpty(str2);
-                ConsentSettings consent = manager.consentFor(str2);
+                RequestBodies.requireNonEmpty(appId);
+                ConsentSettings consent = manager.consentFor(appId);
                 ConsentType consentType = ConsentType.ANALYTICS_STORAGE;
                 // Both the stored consent for the app and the consent string on AppInfo must allow
                 // analytics storage; otherwise the result is null and a warning is logged.
                 if (consent.allows(consentType) && ConsentSettings.parse(100, appInfo.consentString).allows(consentType)) {
-                    str = manager.instanceFor(appInfo).getAppInstanceId();
+                    appInstanceId = manager.instanceFor(appInfo).getAppInstanceId();
                 } else {
                     manager.log().warning.write("Analytics storage consent denied. Returning null app instance id");
                 }
-                return str;
+                return appInstanceId;
             case 9:
                 // Dispatches on the same kind, so kind 9 always runs the Runnable.
-                switch (i) {
+                switch (this.taskKind) {
                     case 9:
-                        ((Runnable) obj2).run();
+                        ((Runnable) this.firstArg).run();
                         break;
                     default:
-                        CrashController.process((CrashController) obj, (String) obj2);
+                        CrashController.process((CrashController) this.secondArg, (String) this.firstArg);
                         break;
                 }
                 return null;
@@ -372,12 +363,12 @@ public final class DispatchingCallable implements Callable {
             case 11:
                 // With kind 11 this always reaches the default branch and processes the crash
                 // string.
-                switch (i) {
+                switch (this.taskKind) {
                     case 9:
-                        ((Runnable) obj2).run();
+                        ((Runnable) this.firstArg).run();
                         break;
                     default:
-                        CrashController.process((CrashController) obj, (String) obj2);
+                        CrashController.process((CrashController) this.secondArg, (String) this.firstArg);
                         break;
                 }
                 return null;
