@@ -18,10 +18,10 @@ public final class AdLoadTask extends AdContentCallback {
      * For kind 0, target must be an InterstitialLoadCallback. For any other kind it must be an
      * AppOpenAdManager, or the casts below throw ClassCastException.
      */
-    public AdLoadTask(int i, Object obj) {
+    public AdLoadTask(int kind, Object target) {
         super(0);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
