@@ -482,18 +482,18 @@ public final class CloudSignInManager {
       // With no picture URI the profile icon is left as it is.
       if (!this.account.pictureUri.isEmpty()) {
         String pictureUri = this.account.pictureUri;
-        ImageRequestBuilder iBd = ImageLoader.get().load(pictureUri);
+        ImageRequestBuilder requestBuilder = ImageLoader.get().load(pictureUri);
         // Placeholder and error share the default icon.
-        iBd.placeholder(R.mipmap.icon_hm_result_activity_male);
-        iBd.error(R.mipmap.icon_hm_result_activity_male);
-        RequestListener iRl = new RequestListener();
-        RequestConfig iRc = iBd.config;
+        requestBuilder.placeholder(R.mipmap.icon_hm_result_activity_male);
+        requestBuilder.error(R.mipmap.icon_hm_result_activity_male);
+        RequestListener transformation = new RequestListener();
+        RequestConfig config = requestBuilder.config;
         // The transformation list is created lazily, with room for two.
-        if (iRc.transformations == null) {
-          iRc.transformations = new ArrayList<>(2);
+        if (config.transformations == null) {
+          config.transformations = new ArrayList<>(2);
         }
-        iRc.transformations.add(iRl);
-        iBd.into(profileIcon,
+        config.transformations.add(transformation);
+        requestBuilder.into(profileIcon,
                 new PlaceholderImageCallback
                         (profileIcon,
                                 R.mipmap.icon_hm_result_activity_male,
