@@ -873,27 +873,27 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public ArrayList filterItems(ArrayList headCode) {
+    public ArrayList filterItems(ArrayList terms) {
 
-        // headCode must hold at least two elements, each a String or null. Anything else throws
+        // terms must hold at least two elements, each a String or null. Anything else throws
         // ClassCastException or IndexOutOfBoundsException.
-        String str = (String) headCode.get(0);
-        String str2 = (String) headCode.get(1);
+        String firstTerm = (String) terms.get(0);
+        String secondTerm = (String) terms.get(1);
 
         DaoHolder dorrotecFacadeApi = database;
         dorrotecFacadeApi.getClass();
         // Both substrings must occur in name, in any order and possibly overlapping. A null in
         // either position matches no row.
         RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'", 2);
-        if (str == null) {
+        if (firstTerm == null) {
             acquireResult.bindNull(1);
         } else {
-            acquireResult.bindString(1, str);
+            acquireResult.bindString(1, firstTerm);
         }
-        if (str2 == null) {
+        if (secondTerm == null) {
             acquireResult.bindNull(2);
         } else {
-            acquireResult.bindString(2, str2);
+            acquireResult.bindString(2, secondTerm);
         }
         RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
