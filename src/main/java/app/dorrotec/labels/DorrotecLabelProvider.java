@@ -120,17 +120,17 @@ public final class DorrotecLabelProvider {
      * Returns jyotisha data in the form of a string along with the string
      * of locations.
      *
-     * @param p0 First person.
-     * @param p1 Second person.
+     * @param first First person.
+     * @param second Second person.
      * @return Array List of strings.
      */
-    public final ArrayList getJyotishaData(DorrotecData p0, DorrotecData p1) {
+    public final ArrayList getJyotishaData(DorrotecData first, DorrotecData second) {
         DorrotecData pArray[] = new DorrotecData[2];
 
         DaNativeInterface jniBridge = new DaNativeInterface(context);
         String[] dataArray = null;
-        pArray[0] = p0;
-        pArray[1] = p1;
+        pArray[0] = first;
+        pArray[1] = second;
         // This sets calcMode on the caller's objects, so the change stays visible after the call
         // returns.
         pArray[0].calcMode = 2;
@@ -143,8 +143,8 @@ public final class DorrotecLabelProvider {
         queryObj.arithmeticType = 1;
         queryObj.timeFormat = 10;
         queryObj.daClock = 2;
-        queryObj.primaryLocation = p0;
-        queryObj.secondaryLocation = p1;
+        queryObj.primaryLocation = first;
+        queryObj.secondaryLocation = second;
         // Built only after every field is set, with both kundalis as primary and secondary
         // locations.
         String queryStr = queryObj.buildQueryString();
