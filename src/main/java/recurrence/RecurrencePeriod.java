@@ -9,15 +9,15 @@ public enum RecurrencePeriod {
     
     public final String label;
 
-    private RecurrencePeriod(String str) {
-        this.label = str;
+    private RecurrencePeriod(String label) {
+        this.label = label;
     }
 
     /**
      * Matching is exact and case-sensitive. Any unknown label, including "undefined", gives
      * kUndefined. A null label throws NullPointerException.
      */
-    public static RecurrencePeriod fromLabel(String str) {
-        return str.equals("daily") ? kDaily : str.equals("weekly") ? kWeekly : str.equals("monthly") ? kMonthly : str.equals("yearly") ? kYearly : kUndefined;
+    public static RecurrencePeriod fromLabel(String label) {
+        return label.equals("daily") ? kDaily : label.equals("weekly") ? kWeekly : label.equals("monthly") ? kMonthly : label.equals("yearly") ? kYearly : kUndefined;
     }
 }
