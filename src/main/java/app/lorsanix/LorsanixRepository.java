@@ -427,14 +427,14 @@ public final class LorsanixRepository extends SyncAdapterBase {
     }
 
     @Override
-    public final ArrayList<LorsanixEntity> getIdsByName(String str) {
-        // This is a substring match. % and _ in str act as wildcards, and an empty str matches
+    public final ArrayList<LorsanixEntity> getIdsByName(String itemName) {
+        // This is a substring match. % and _ in itemName act as wildcards, and an empty itemName matches
         // every non-null title.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lorsanix_table WHERE title LIKE '%' || ? || '%'", 1);
-        if (str == null) {
+        if (itemName == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, itemName);
         }
         RoomDatabase database = (RoomDatabase) dao.database;
         database.assertNotSuspendingTransaction();
