@@ -115,8 +115,7 @@ public final class ServiceContainer implements ValueSource {
 
     public static void logJson(String title, JSONObject details) {
         String line = yw.p(title).append(details.toString()).toString();
-        // Logs only when the tag is loggable at DEBUG, which is level 3.
-        if (Log.isLoggable("\ud83d\udc7b", 3)) {
+        if (Log.isLoggable("\ud83d\udc7b", Log.DEBUG)) {
             Log.d("\ud83d\udc7b", line, null);
         }
     }
@@ -186,7 +185,7 @@ public final class ServiceContainer implements ValueSource {
 
             JSONObject object = ((SettingsJson) setStatusQuery).readCached();
             if (object == null) {
-                if (Log.isLoggable("\ud83d\udc7b", 3)) {
+                if (Log.isLoggable("\ud83d\udc7b", Log.DEBUG)) {
                     Log.d("\ud83d\udc7b", "No cached settings data found.", null);
                 }
                 return cached;
@@ -203,14 +202,14 @@ public final class ServiceContainer implements ValueSource {
             // A match on 3 accepts expired settings. The expiry check is strict, so settings whose
             // expiresAtMillis equals now still count as valid.
             if (!FlagCodec.matches(3, flags) && parsed.expiresAtMillis < currentTimeMillis) {
-                if (Log.isLoggable("\ud83d\udc7b", 2)) {
+                if (Log.isLoggable("\ud83d\udc7b", Log.VERBOSE)) {
                     Log.v("\ud83d\udc7b", "Cached settings have expired.", null);
                 }
                 return cached;
             }
 
             try {
-                if (Log.isLoggable("\ud83d\udc7b", 2)) {
+                if (Log.isLoggable("\ud83d\udc7b", Log.VERBOSE)) {
                     Log.v("\ud83d\udc7b", "Returning cached settings.", null);
                 }
                 return parsed;

@@ -100,8 +100,7 @@ public final class DispatchingCallable implements Callable {
                 Boolean enabled = (Boolean) this.firstArg;
                 TaskResult result;
                 if (!enabled) {
-                    // Level 2 is Log.VERBOSE; the 3 below is Log.DEBUG.
-                    if (Log.isLoggable("\ud83d\udc7b", 2)) {
+                    if (Log.isLoggable("\ud83d\udc7b", Log.VERBOSE)) {
                         Log.v("\ud83d\udc7b", "Deleting cached crash reports...", null);
                     }
                     // Disabled: delete cached reports and the files in all three directories,
@@ -119,7 +118,7 @@ public final class DispatchingCallable implements Callable {
                     ((CrashController) reportJob.controller).deletionSignal.complete(null);
                     result = kr0.k(null);
                 } else {
-                    if (Log.isLoggable("\ud83d\udc7b", 3)) {
+                    if (Log.isLoggable("\ud83d\udc7b", Log.DEBUG)) {
                         Log.d("\ud83d\udc7b", "Sending cached crash reports...", null);
                     }
                     boolean booleanValue = enabled;

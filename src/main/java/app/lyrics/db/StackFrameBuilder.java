@@ -84,9 +84,8 @@ public final class StackFrameBuilder implements OnCancelListener, InstanceFactor
         ((View) this.pc).clearAnimation();
         ((ViewGroup) this.symbol).endViewTransition((View) this.pc);
         ((j_2) this.file).a();
-        // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is on for this
-        // tag.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        // The message is built only when verbose logging is on for this tag.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation " + ((s1_2) this.offset) + " has been cancelled.");
         }
     }
