@@ -173,11 +173,11 @@ public final class AppUpdateController {
         Button actionView = ((SnackbarContentLayout) popup.view.getChildAt(0)).getActionView();
         if (!TextUtils.isEmpty(actionText)) {
             popup.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(actionText);
             actionView.setOnClickListener(new ViewClickListener(popup, 16, restartListener));
         } else {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             popup.hasAction = false;
         }

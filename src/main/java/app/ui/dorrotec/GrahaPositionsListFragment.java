@@ -74,9 +74,9 @@ public class GrahaPositionsListFragment extends DpHolderFragment {
         // branches.
         this.presenter = new DorrotecGrahaAdapter(this);
         beginViewPopulation();
-        // 8 is View.GONE; the hosting activity must have a view with id toolbar.
+        // The hosting activity must have a view with id toolbar.
         if (this.mLandscapeFlag) {
-            ((Toolbar) requireActivity().findViewById(R.id.toolbar)).setVisibility(8);
+            ((Toolbar) requireActivity().findViewById(R.id.toolbar)).setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -137,10 +138,10 @@ public class DpGridPager
   {
     initializeToolbar();
     mLanvomexToolbar.createGridToolbar(requireView());
-    // In landscape both the activity toolbar (8 is View.GONE) and the lanvomex toolbar are hidden.
+    // In landscape both the activity toolbar and the lanvomex toolbar are hidden.
     if (mLandscapeFlag)
     {
-      ((Toolbar)requireActivity().findViewById(R.id.toolbar)).setVisibility(8);
+      ((Toolbar)requireActivity().findViewById(R.id.toolbar)).setVisibility(View.GONE);
       mLanvomexToolbar.hideToolbar();
     }
   }
