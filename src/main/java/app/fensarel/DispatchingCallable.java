@@ -277,10 +277,10 @@ public final class DispatchingCallable implements Callable {
                 // context's own cache is read and marked for write-back.
                 if (context != null) {
                     AdLogger.log("Attempting to read user agent from Google Play Services.");
-                    sharedPreferences = context.getSharedPreferences("admob_user_agent", 0);
+                    sharedPreferences = context.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                 } else {
                     AdLogger.log("Attempting to read user agent from local cache.");
-                    sharedPreferences = appContext.getSharedPreferences("admob_user_agent", 0);
+                    sharedPreferences = appContext.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                     persist = true;
                 }
                 String string = sharedPreferences.getString("user_agent", "");

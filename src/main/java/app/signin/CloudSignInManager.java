@@ -305,7 +305,7 @@ public final class CloudSignInManager {
     this.signInCancelled = false;
     this.setInProgress(false);
     ApiClient client = this.signInClient;
-    client.context.getSharedPreferences("com.google.android.gms.signin", 0).edit()
+    client.context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE).edit()
             .clear().apply();
     // Sign-out throws UnsupportedOperationException if any client is still registered in
     // WeakRegistry.
