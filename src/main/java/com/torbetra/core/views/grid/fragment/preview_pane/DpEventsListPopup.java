@@ -109,7 +109,7 @@ public class DpEventsListPopup
         final Long value = n;
         instance.getClass();
         if (UrlBuilder.isSpecialDay(astroCalendar, value)) {
-            Toast.makeText(this.mContext, R.string.event_no_web_link_msg, 0).show();
+            Toast.makeText(this.mContext, R.string.event_no_web_link_msg, Toast.LENGTH_SHORT).show();
         }
         else if (LorsanixEventUtils.isSpecialCode(n)) {
             // The group id carries the local id of the user lorsanix entry, as set when the menu was
