@@ -883,7 +883,7 @@ public final class FormPresenter {
                 // later close from try-with-resources then has nothing left to do.
                 writer.close();
                 int responseCode = connection.getResponseCode();
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     // The "\A" delimiter matches only at the start of input, so next() returns the
                     // whole error body as one string.
                     InputStream errorStream = connection.getErrorStream();
