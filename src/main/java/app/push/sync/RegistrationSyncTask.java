@@ -264,7 +264,7 @@ public final class RegistrationSyncTask extends AsyncTaskBase {
         // than 200, including the 500 default, leaves every pending record untouched.
         int statusCode = (int)responseCode;
 
-        if (200 == statusCode) {
+        if (HttpURLConnection.HTTP_OK == statusCode) {
             // The map is owned by the callback and keyed by update type. Each type is cleared at
             // most once per 200 reply.
             HashMap pendingRecords = callback.pendingMessages;
