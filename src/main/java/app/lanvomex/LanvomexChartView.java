@@ -294,7 +294,7 @@ public final class LanvomexChartView extends View {
                     int y1_int = (int) baseY;
 
                     this.canvas.drawLine((int) (originX + x), (int) (baseY + 10), (int) (originX + x), (int) (baseY - 10), paint);
-                    this.canvas.drawLine((int) (originX + x), (int) y1_int , (int) (originX + x + minuteDelta), (int) y1_int, paint);
+                    this.canvas.drawLine((int) (originX + x), y1_int , (int) (originX + x + minuteDelta), y1_int, paint);
 
                     // Only even ticks get a number. A narrow left half is numbered only at 0, 16
                     // and 30, and a narrow right half only at 30, 46 and 60. Otherwise every even
