@@ -578,13 +578,12 @@ public final class LanvomexChartView extends View {
             // The room test measures from leftX to endMinutes.
             if (((endMinutes) * this.pixelsPerMinute - this.edgeMargin) > minimumLabelWidth ) {
                 // Enough space for a label.
-                int temp1 = (endMinutes - beginMinutes);
-                temp1 /= 2;
-                int temp2 = beginMinutes;
+                int halfSpan = (endMinutes - beginMinutes);
+                halfSpan /= 2;
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(ContextCompat.getColor(context, this.textColorRes));
-                int temp3 = (int) (this.leftX + ((temp1 + temp2) * this.pixelsPerMinute) - minimumLabelWidth/2);
-                this.canvas.drawText(inputText, temp3, this.baseY + this.rowY + 38, paint);
+                int labelX = (int) (this.leftX + ((halfSpan + beginMinutes) * this.pixelsPerMinute) - minimumLabelWidth/2);
+                this.canvas.drawText(inputText, labelX, this.baseY + this.rowY + 38, paint);
             }
         }
 
@@ -616,9 +615,9 @@ public final class LanvomexChartView extends View {
                 R.color.theme_universal_chart_line_maroon_alpha));
 
             // Draw horizontal line.
-            int temp1 = (int) this.leftX;
-            int temp3 =  (int) (beginMinutes * this.pixelsPerMinute + this.leftX - 10);// Leave a 10 pixels gap.
-            this.canvas.drawLine(temp1, (int) (this.baseY + this.rowY), temp3, (int) (this.baseY + this.rowY), paint);
+            int barStartX = (int) this.leftX;
+            int barEndX =  (int) (beginMinutes * this.pixelsPerMinute + this.leftX - 10);// Leave a 10 pixels gap.
+            this.canvas.drawLine(barStartX, (int) (this.baseY + this.rowY), barEndX, (int) (this.baseY + this.rowY), paint);
             if (needEndArrow == false) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(ContextCompat.getColor(context,
@@ -633,8 +632,8 @@ public final class LanvomexChartView extends View {
                 }
             } else {
                 // Draw till end of the line, without the arrow.
-                int temp = (int) (this.leftX + beginMinutes * this.pixelsPerMinute - 10);
-                this.canvas.drawLine(temp, (int) (this.baseY + this.rowY), (int) this.rightX, (int) (this.baseY + this.rowY), paint);
+                int tailStartX = (int) (this.leftX + beginMinutes * this.pixelsPerMinute - 10);
+                this.canvas.drawLine(tailStartX, (int) (this.baseY + this.rowY), (int) this.rightX, (int) (this.baseY + this.rowY), paint);
             }
         }  // drawSegmentBar.
 
