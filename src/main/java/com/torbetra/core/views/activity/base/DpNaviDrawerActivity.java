@@ -233,12 +233,11 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     buildActivityView(mAppStateMngr.state.viewTag);
 
     // Request the notification permission once more than three days passed since the stored time.
-    NotificationManager2 notificationManager = mNotificationManager;
     // Integer division truncates the elapsed days, so the request fires only once at least four
     // whole days (345,600,000 ms) have passed. For example, 3.9 days becomes 3, which is not
     // greater than 3.
-    if ((new Date().getTime() - DeviceUtils.getLastPromptTime(notificationManager.context)) / 86400000L > 3L) {
-      PermissionUtils permissionUtils = ((DpActivity) notificationManager.activity).getPermissionUtils();
+    if ((new Date().getTime() - DeviceUtils.getLastPromptTime(mNotificationManager.context)) / 86400000L > 3L) {
+      PermissionUtils permissionUtils = ((DpActivity) mNotificationManager.activity).getPermissionUtils();
       // The runtime notification permission exists only from API 33, so older devices skip the
       // request.
       if (sdkVersion >= 33) {
