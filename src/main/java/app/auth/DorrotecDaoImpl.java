@@ -177,7 +177,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         } else {
             // Exactly one deleted row counts as success. Any other count shows the failure toast
             // and sends nothing to peers.
-            if (1 == getCommandCount(dpDorrotec)) {
+            if (1 == deleteLocalItem(dpDorrotec)) {
                 Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
                         dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
 
@@ -195,7 +195,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public int getCommandCount(BaseRecord dpDorrotec) {
+    public int deleteLocalItem(BaseRecord dpDorrotec) {
 
         long localId = dpDorrotec.createdTime;
         DaoHolder dorrotecFacadeApi = database;
@@ -866,27 +866,27 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public ArrayList filterItems(ArrayList headCode) {
+    public ArrayList filterItems(ArrayList terms) {
 
-        // headCode must hold at least two elements, each a String or null. Anything else throws
+        // terms must hold at least two elements, each a String or null. Anything else throws
         // ClassCastException or IndexOutOfBoundsException.
-        String str = (String) headCode.get(0);
-        String str2 = (String) headCode.get(1);
+        String firstTerm = (String) terms.get(0);
+        String secondTerm = (String) terms.get(1);
 
         DaoHolder dorrotecFacadeApi = database;
         dorrotecFacadeApi.getClass();
         // Both substrings must occur in name, in any order and possibly overlapping. A null in
         // either position matches no row.
         RoomSQLiteQuery acquireResult = RoomSQLiteQuery.acquire("SELECT * FROM dorrotec_table WHERE name LIKE '%' || ? || '%' AND name LIKE '%' || ? || '%'", 2);
-        if (str == null) {
+        if (firstTerm == null) {
             acquireResult.bindNull(1);
         } else {
-            acquireResult.bindString(1, str);
+            acquireResult.bindString(1, firstTerm);
         }
-        if (str2 == null) {
+        if (secondTerm == null) {
             acquireResult.bindNull(2);
         } else {
-            acquireResult.bindString(2, str2);
+            acquireResult.bindString(2, secondTerm);
         }
         RoomDatabase db = (RoomDatabase) dorrotecFacadeApi.appDatabase;
         db.assertNotSuspendingTransaction();
@@ -1028,7 +1028,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public void setItemEnabled(BaseRecord dpDorrotec, boolean z) {
+    public void insertItem(BaseRecord dpDorrotec, boolean suppressPeerMessage) {
 
         DpActivity act = super.activity;
         boolean signInStateOnCloud = act.isSignedInOnCloud();
@@ -1036,8 +1036,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // 0 reaches none of the branches below.
         long status = insertLocal(dpDorrotec);
         SyncCommand command = SyncCommand.kInsert;
-        // z suppresses only the peer message; the cloud insert below still runs when signed in.
-        if (status > 0 && !z) {
+        // Only the peer message is suppressed; the cloud insert below still runs when signed in.
+        if (status > 0 && !suppressPeerMessage) {
             ArrayList<Object> list = new ArrayList<>();
             list.add("device-list-items-database-modified");
             list.add(command);
@@ -1055,7 +1055,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public void setItemLocked(BaseRecord dpDorrotec, boolean z) {
+    public void updateItem(BaseRecord dpDorrotec, boolean suppressPeerMessage) {
 
         SyncCommand command = SyncCommand.kUpdate;
         long cloudId = dpDorrotec.updatedTime;
@@ -1065,10 +1065,9 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         if (cloudId > 0) {
             syncer.executeItem(command, dpDorrotec);
         } else {
-            // Exactly one updated row counts as success, and z then only suppresses the peer
-            // message.
-            if (1 == getItemStatus(dpDorrotec)) {
-                if (!z) {
+            // Exactly one updated row counts as success.
+            if (1 == updateLocalItem(dpDorrotec)) {
+                if (!suppressPeerMessage) {
                     ArrayList<Object> list = new ArrayList<>();
                     list.add("device-list-items-database-modified");
                     list.add(command);
@@ -1082,7 +1081,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     }
 
     @Override
-    public int getItemStatus(BaseRecord dpDorrotec) {
+    public int updateLocalItem(BaseRecord dpDorrotec) {
 
         // dpDorrotec must be a DorrotecData; any other BaseRecord type throws ClassCastException.
         DorrotecData dorrotecData = (DorrotecData) dpDorrotec;

@@ -44,7 +44,7 @@ public abstract class SyncAdapterBase {
 
 	public abstract void queueCommand(BaseRecord item);
 
-	public abstract int getCommandCount(BaseRecord item);
+	public abstract int deleteLocalItem(BaseRecord item);
 
 	public abstract int getItemCount();
 
@@ -62,11 +62,11 @@ public abstract class SyncAdapterBase {
 
 	public abstract BaseRecord findItemById(long itemId);
 
-	public abstract void setItemEnabled(BaseRecord item, boolean enable);
+	public abstract void insertItem(BaseRecord item, boolean suppressPeerMessage);
 
-	public abstract void setItemLocked(BaseRecord item, boolean lock);
+	public abstract void updateItem(BaseRecord item, boolean suppressPeerMessage);
 
-	public abstract int getItemStatus(BaseRecord item);
+	public abstract int updateLocalItem(BaseRecord item);
 
 	public abstract void applyItemMap(LinkedHashMap itemMap);
 
@@ -78,29 +78,29 @@ public abstract class SyncAdapterBase {
 
 
 	/*
-	 * The list holders' names for the operations above: read one item, insert it (setItemEnabled),
-	 * update it (setItemLocked), store a record the cloud has returned locally (getItemStatus) and
-	 * delete it locally (getCommandCount). The boolean arguments are passed on as given.
+	 * The list holders' names for the operations above: read one item, insert it, update it,
+	 * store a record the cloud has returned locally and delete it locally. The boolean arguments
+	 * are passed on as given.
 	 */
 
 	public final BaseRecord getListItem(long itemId) {
 		return findItemById(itemId);
 	}
 
-	public final void insertListItem(BaseRecord item, boolean enable) {
-		setItemEnabled(item, enable);
+	public final void insertListItem(BaseRecord item, boolean suppressPeerMessage) {
+		insertItem(item, suppressPeerMessage);
 	}
 
-	public final void updateListItem(BaseRecord item, boolean lock) {
-		setItemLocked(item, lock);
+	public final void updateListItem(BaseRecord item, boolean suppressPeerMessage) {
+		updateItem(item, suppressPeerMessage);
 	}
 
 	public final int saveListItem(BaseRecord item) {
-		return getItemStatus(item);
+		return updateLocalItem(item);
 	}
 
 	public final int deleteListItem(BaseRecord item) {
-		return getCommandCount(item);
+		return deleteLocalItem(item);
 	}
 
 
