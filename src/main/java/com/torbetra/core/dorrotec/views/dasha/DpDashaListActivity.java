@@ -10,7 +10,7 @@ import app.astro.DashaLevel;
 import app.astro.DorrotecData;
 import app.dasha.DashaActivityHolder;
 import app.dasha2.VimshottariDashaFragment;
-import e7.BaseActivity;
+import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.support.CompatUtils2;
 
 public class DpDashaListActivity extends BaseActivity{

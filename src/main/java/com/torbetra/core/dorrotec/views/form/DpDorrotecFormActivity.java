@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torbetra.core.R;
 
-import e7.BaseActivity;
+import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.date.CalendarState;
 import dorrotec.form.DorrotecFormFragment;
 import app.support.CompatUtils2;

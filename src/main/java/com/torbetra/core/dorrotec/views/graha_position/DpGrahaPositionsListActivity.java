@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.torbetra.core.R;
 
-import e7.BaseActivity;
+import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.astro.DorrotecData;
 import app.date.CalendarState;
 import app.ui.dorrotec.GrahaPositionsListFragment;

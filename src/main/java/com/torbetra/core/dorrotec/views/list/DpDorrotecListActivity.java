@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.widget2.AnalyticsLogger;
-import e7.BaseActivity;
+import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.eventlinks.FabScrollListener;
 import o3.DorrotecFabClickListener;
 import p4.DorrotecSearchWatcher;

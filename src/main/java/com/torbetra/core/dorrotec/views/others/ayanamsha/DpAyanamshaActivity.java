@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.widget2.AnalyticsLogger;
-import e7.BaseActivity;
+import com.torbetra.core.dorrotec.views.BaseActivity;
 import ui.ayanamsha.AyanamshaFilter;
 import ui.ayanamsha.AyanamshaListAdapter;
 

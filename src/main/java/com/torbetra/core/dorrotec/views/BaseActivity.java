@@ -1,4 +1,4 @@
-package e7;
+package com.torbetra.core.dorrotec.views;
 
 import android.content.Intent;
 import android.view.Menu;
