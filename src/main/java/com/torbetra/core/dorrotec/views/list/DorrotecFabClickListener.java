@@ -1,10 +1,9 @@
-package o3;
+package com.torbetra.core.dorrotec.views.list;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.torbetra.core.dorrotec.views.form.DpDorrotecFormActivity;
-import com.torbetra.core.dorrotec.views.list.DpDorrotecListActivity;
 
 /**
  * The FAB of the stored-dorrotec list: kind 1 opens the form for a new dorrotec; the list
