@@ -1,9 +1,8 @@
-package p4;
+package com.torbetra.core.dorrotec.views.list;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.torbetra.core.dorrotec.views.list.DpDorrotecListActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
