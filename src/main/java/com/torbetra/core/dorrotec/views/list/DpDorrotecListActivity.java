@@ -19,7 +19,6 @@ import java.util.Map;
 import app.widget2.AnalyticsLogger;
 import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.eventlinks.FabScrollListener;
-import q4.DorrotecListAdapter;
 import app.astro.DorrotecData;
 import app.support.CompatUtils2;
 import app.db.DatabaseHelper;

@@ -1,4 +1,4 @@
-package q4;
+package com.torbetra.core.dorrotec.views.list;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.torbetra.core.dorrotec.views.list.DpDorrotecListActivity;
 
 import java.util.ArrayList;
 
