@@ -17,7 +17,6 @@ import com.google.android.gms.internal.ads.yw;
 
 import java.util.HashMap;
 
-import q5.DorrotecGrahaAdapter;
 
 public class GrahaPositionsListFragment extends DpHolderFragment {
     public DorrotecData binding;

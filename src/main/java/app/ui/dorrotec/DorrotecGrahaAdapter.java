@@ -1,4 +1,4 @@
-package q5;
+package app.ui.dorrotec;
 
 import app.astro.CombustionState;
 import app.astro.Graha;
@@ -30,7 +30,6 @@ import app.citysearch.LongitudeFormatter;
 
 import app.zalsarix.NakshatraUtils;
 import app.support.CompatUtils2;
-import app.ui.dorrotec.GrahaPositionsListFragment;
 
 import ads.client.ipc.StringUtils;
 
