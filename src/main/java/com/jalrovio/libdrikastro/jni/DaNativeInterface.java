@@ -36,7 +36,6 @@ import java.util.Objects;
 
 import errors.ErrorReporter;
 
-import va.CacheFileFilter;
 
 /**
  * Turns saved settings into request strings for the native astro library, through LanvomexQuery.

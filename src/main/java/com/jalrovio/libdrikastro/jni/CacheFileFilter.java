@@ -1,4 +1,4 @@
-package va;
+package com.jalrovio.libdrikastro.jni;
 
 import java.io.File;
 import java.io.FilenameFilter;
