@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ads.NativeAdData;
-import app.ads2.NativeAdBinder;
+import app.ads.NativeAdBinder;
 
 /**
  * The exit dialog's ad: one per application. adView is the frame that holds the native ad shown

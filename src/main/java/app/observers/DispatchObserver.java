@@ -10,8 +10,8 @@ import android.app.Application;
 
 import java.util.Date;
 
-import app.ads2.AdLoadTask;
-import app.ads2.AppOpenAdManager;
+import app.ads.AdLoadTask;
+import app.ads.AppOpenAdManager;
 import device.DeviceUtils;
 
 /**

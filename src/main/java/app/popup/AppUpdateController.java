@@ -26,7 +26,7 @@ import app.binding.ServiceBinding;
 import app.builders.ComponentBuilder;
 import color.ColorResolver;
 import app.errors.InstallException;
-import app.ads2.ViewClickListener;
+import app.ads.ViewClickListener;
 import app.modules.ContextModule;
 import app.ui.bar.MessageBar;
 import app.notice.NoticeCallback;

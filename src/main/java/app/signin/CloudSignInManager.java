@@ -29,7 +29,7 @@ import device.DeviceUtils;
 import app.grid.drawables.ThemeDrawables;
 import app.imageload.PlaceholderImageCallback;
 import app.images.RequestListener;
-import app.ads2.ViewClickListener;
+import app.ads.ViewClickListener;
 import app.navigation.NavController;
 import app.remote.SignOutRemoteCall;
 

@@ -26,7 +26,7 @@ import color.ColorResolver;
 import app.dasha2.VimshottariDashaFragment;
 import app.date.DateFormatter;
 import alarms.AlarmScheduler;
-import app.ads2.ViewClickListener;
+import app.ads.ViewClickListener;
 import app.support.CompatUtils2;
 import app.grid.drawables.ThemeDrawables;
 

@@ -6,9 +6,9 @@ import com.torbetra.core.R;
 
 import ads.api.BannerSize;
 import ads.api.BannerView;
-import app.ads2.AdRequestFactory;
-import app.ads2.BannerAdManager;
-import app.ads2.UiTimerTask;
+import app.ads.AdRequestFactory;
+import app.ads.BannerAdManager;
+import app.ads.UiTimerTask;
 
 /**
  * Runnable posted to the UI thread that dispatches on {@code kind}: 12 puts a banner into its

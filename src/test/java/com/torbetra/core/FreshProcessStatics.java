@@ -35,7 +35,7 @@ public final class FreshProcessStatics implements TestEnvironmentLifecyclePlugin
         DatabaseHelper.lorsanixInstance = null;
         DpJalroVioDB.instance = null;
         // The route-change count of the interstitial ad (every 15th) is per process.
-        app.ads2.BannerAdManager.counter = 0;
+        app.ads.BannerAdManager.counter = 0;
         // The dorrotec and reminder settings keep the preference file of the process they were
         // first made in.
         clear("com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings", "sDorrotecSettings");

@@ -2,7 +2,7 @@ package com.torbetra.core.app;
 
 import a9.g_2;
 
-import app.ads2.AppOpenAdManager;
+import app.ads.AppOpenAdManager;
 
 import android.app.Application;
 import android.app.NotificationChannel;

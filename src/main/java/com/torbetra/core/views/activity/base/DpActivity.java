@@ -44,8 +44,8 @@ import java.util.List;
 
 import ads.NativeAdData;
 
-import app.ads2.BannerAdManager;
-import app.ads2.NativeAdBinder;
+import app.ads.BannerAdManager;
+import app.ads.NativeAdBinder;
 import app.anchor.AnchorMapper;
 import app.auth.AuthAccount;
 import app.billing.BillingManager;

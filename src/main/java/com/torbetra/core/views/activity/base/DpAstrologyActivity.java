@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ads2.BannerAdManager;
+import app.ads.BannerAdManager;
 import app.anchor.AnchorMapper;
 import app.astro.Ayanamsha;
 import app.astro.DashaLevel;

@@ -42,9 +42,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ads2.BannerAdManager;
-import app.ads2.OptionClickListener;
-import app.ads2.ViewClickListener;
+import app.ads.BannerAdManager;
+import app.ads.OptionClickListener;
+import app.ads.ViewClickListener;
 
 import app.navigation.NavController;
 import app.navigation.NavState;

@@ -2,7 +2,7 @@ package com.torbetra.core.views.ads.fragment;
 
 import app.ads.FragmentClickListener;
 import app.ads.RadioOptionClickListener;
-import app.ads2.OptionClickListener;
+import app.ads.OptionClickListener;
 import app.billing.BillingManager;
 import app.support.CompatUtils2;
 import app.widget2.AnalyticsLogger;

@@ -27,7 +27,7 @@ import com.torbetra.core.views.view_model.DpPostman;
 import com.torbetra.core.views.widgets.setting_toolbar.DpLanvomexToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.ads2.PromotionData;
+import app.ads.PromotionData;
 
 import app.date.CalendarState;
 import app.date.DateFormatter;

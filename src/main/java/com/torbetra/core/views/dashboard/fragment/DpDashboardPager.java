@@ -20,9 +20,9 @@ import com.torbetra.core.views.common.fragment.DpPagerFragment;
 import com.torbetra.core.views.dashboard.adapter.DpDashboardPagerAdapter;
 import com.google.android.gms.internal.ads.kr0;
 
-import app.ads2.ViewClickListener;
-import app.ads2.PromotionLoadListener;
-import app.ads2.PromotionData;
+import app.ads.ViewClickListener;
+import app.ads.PromotionLoadListener;
+import app.ads.PromotionData;
 
 import settings.FetchSettings;
 

@@ -27,7 +27,7 @@ import com.torbetra.core.views.grid.fragment.DpGridHolder;
 import com.torbetra.core.views.settings.DpSettings;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
-import app.ads2.ViewClickListener;
+import app.ads.ViewClickListener;
 
 import app.eventres.LanvomexResources;
 

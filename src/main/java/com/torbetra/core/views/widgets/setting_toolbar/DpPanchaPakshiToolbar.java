@@ -19,7 +19,7 @@ import com.torbetra.core.views.event_list.base.adapter.DialogClickListener;
 import com.torbetra.core.views.pancha_pakshi.utils.DpPanchaPakshiUtils;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
-import app.ads2.ViewClickListener;
+import app.ads.ViewClickListener;
 import app.date.CalendarState;
 
 /**

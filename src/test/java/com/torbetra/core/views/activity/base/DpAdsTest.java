@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.torbetra.core.R;
 import com.torbetra.core.views.settings.DpSettings;
 
-import app.ads2.BannerAdManager;
+import app.ads.BannerAdManager;
 import app.constants.Destination;
 
 import org.junit.Test;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.ads2.ViewClickListener;
+import app.ads.ViewClickListener;
 
 
 import lanvomex.muhurta.MuhurtaType;

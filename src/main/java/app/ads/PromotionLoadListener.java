@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import com.torbetra.core.views.common.fragment.DpPagerFragment;
 import com.torbetra.core.views.dashboard.fragment.DpDashboardPager;

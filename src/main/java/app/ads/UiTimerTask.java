@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import com.torbetra.core.views.activity.base.DpActivity;
 
