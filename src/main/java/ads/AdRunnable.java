@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.ts;
 import java.io.IOException;
 import java.util.Map;
 
-import app.ads3.AppContainer;
+import app.ads.AppContainer;
 import adid.AdIdProvider;
 import adutil.BackgroundTask;
 import adutil.CsiDispatcher;

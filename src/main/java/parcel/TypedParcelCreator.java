@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import reader.ParcelReader;
 
-import app.ads3.VideoOptionsParcel;
+import app.ads.VideoOptionsParcel;
 
 import ads.client.ipc.AdConfigParcel;
 import ads.client.ipc.AdRequestInfoParcel;

@@ -9,7 +9,7 @@ import api.EventHandle;
 import api.EventListener;
 import api.RashiCode;
 
-import app.ads3.MeasurementClient;
+import app.ads.MeasurementClient;
 
 import com.google.android.gms.internal.measurement.a1;
 import com.google.android.gms.internal.measurement.g1_2;

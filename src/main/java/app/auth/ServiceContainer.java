@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import crashreport.AdLoadCallbackInterface;
 import crashreport.MappingList;
 
-import app.ads3.AppContainer;
+import app.ads.AppContainer;
 
 import strings.StringConcat;
 
