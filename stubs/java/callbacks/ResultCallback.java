@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play services analytics result-callback interface (imported as
- * callbacks.ResultCallback) that app.analytics2.NoOpCallbacks implements; it declares no members.
+ * callbacks.ResultCallback) that app.analytics.NoOpCallbacks implements; it declares no members.
  */
 package callbacks;
 

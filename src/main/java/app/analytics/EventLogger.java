@@ -1,4 +1,4 @@
-package app.analytics2;
+package app.analytics;
 
 import analytics.EventCallback;
 import analytics.EventValidator;
@@ -26,7 +26,7 @@ import requests.RequestBodies;
  */
 final public class EventLogger implements AnalyticsConnector {
 
-    public static volatile app.analytics2.EventLogger instance = null;
+    public static volatile app.analytics.EventLogger instance = null;
     public final MeasurementClient analytics;
     public final ConcurrentHashMap listeners;
 
