@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play services Api (imported as api.EventMenuHost): one named client API with
- * its client key and client builder, as app.auth2.AuthApis declares the sign-in APIs.
+ * its client key and client builder, as app.auth.AuthApis declares the sign-in APIs.
  */
 package api;
 

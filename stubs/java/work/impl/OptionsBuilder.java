@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Play services Api.AbstractClientBuilder (imported as work.impl.OptionsBuilder):
  * the client builder an Api is made with. The merged library statics in app.support.CompatUtils and
- * CompatUtils2 make it with the kind number of their obfuscated builder; app.auth2.AuthApis with none.
+ * CompatUtils2 make it with the kind number of their obfuscated builder; app.auth.AuthApis with none.
  */
 package work.impl;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Play services Api.ClientKey (named app.auth2.ApiKey by AuthApis): the key of one
+ * Stand-in for the Play services Api.ClientKey (named app.auth.ApiKey by AuthApis): the key of one
  * client API; the int tells the keys apart.
  */
-package app.auth2;
+package app.auth;
 
 public final class ApiKey {
     public final int kind;
