@@ -11,8 +11,8 @@ import com.torbetra.core.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.calendar2.ChannelGroup;
-import app.calendar2.FestivalChannel;
+import app.calendar.ChannelGroup;
+import app.calendar.FestivalChannel;
 
 /**
  * App-wide helpers imported as astro.AstroUtils.

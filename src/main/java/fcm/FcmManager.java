@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.calendar2.DeviceRegistrationRecord;
-import app.calendar2.FestivalChannel;
-import app.calendar2.RegistrationUpdateType;
+import app.calendar.DeviceRegistrationRecord;
+import app.calendar.FestivalChannel;
+import app.calendar.RegistrationUpdateType;
 import app.push.prefs.FirebaseRegistrationStore;
 import app.push.sync.DiarySyncTask;
 import app.push.sync.RegistrationSyncTask;

@@ -14,7 +14,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.event_muhurta.DpEventMuhurtaActivity;
 import com.torbetra.core.views.web.DpCustomTabsActivity;
 
-import app.calendar2.FestivalChannel;
+import app.calendar.FestivalChannel;
 
 /**
  * Shows a push message (the bundle DpFCMService builds from its payload) as a notification on the

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import java.util.HashMap;
 
-import app.calendar2.FestivalChannel;
+import app.calendar.FestivalChannel;
 
 /**
  * A choice of the festival notification dialog: a tap on the check box records its state for the

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.calendar2.FestivalChannel;
+import app.calendar.FestivalChannel;
 
 import app.picasso.AppUtils;
 

@@ -9,7 +9,7 @@ import com.torbetra.core.views.activity.base.DpActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.calendar2.FestivalChannel;
+import app.calendar.FestivalChannel;
 import app.push.prefs.FirebaseRegistrationStore;
 
 /**

@@ -24,10 +24,10 @@ import logging.ErrorLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.calendar2.ChannelGroup;
-import app.calendar2.DeviceRegistrationRecord;
-import app.calendar2.FestivalChannel;
-import app.calendar2.RegistrationUpdateType;
+import app.calendar.ChannelGroup;
+import app.calendar.DeviceRegistrationRecord;
+import app.calendar.FestivalChannel;
+import app.calendar.RegistrationUpdateType;
 
 /**
  * Posts one delivery or open record to the diary endpoint. The response goes to the FcmManager

@@ -47,10 +47,10 @@ import org.json.JSONObject;
 
 import app.push.prefs.FirebaseRegistrationStore;
 
-import app.calendar2.ChannelGroup;
-import app.calendar2.DeviceRegistrationRecord;
-import app.calendar2.FestivalChannel;
-import app.calendar2.RegistrationUpdateType;
+import app.calendar.ChannelGroup;
+import app.calendar.DeviceRegistrationRecord;
+import app.calendar.FestivalChannel;
+import app.calendar.RegistrationUpdateType;
 
 import app.constants.Destination;
 

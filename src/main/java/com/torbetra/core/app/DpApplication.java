@@ -48,10 +48,10 @@ import listeners.KundaliPreferenceChangeListener;
 
 import app.support.CompatUtils;
 
-import app.calendar2.ChannelGroup;
-import app.calendar2.DeviceRegistrationRecord;
-import app.calendar2.FestivalChannel;
-import app.calendar2.RegistrationUpdateType;
+import app.calendar.ChannelGroup;
+import app.calendar.DeviceRegistrationRecord;
+import app.calendar.FestivalChannel;
+import app.calendar.RegistrationUpdateType;
 
 import o1.c_2;
 

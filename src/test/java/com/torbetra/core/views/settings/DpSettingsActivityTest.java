@@ -24,7 +24,7 @@ import com.torbetra.core.views.settings.push_notification.DpPushNotificationPref
 import com.torbetra.core.views.settings.reminder.DpReminderPreferenceFragment;
 import com.torbetra.core.views.settings.reminder.DpReminderSettings;
 
-import app.calendar2.FestivalChannel;
+import app.calendar.FestivalChannel;
 import app.push.prefs.FirebaseRegistrationStore;
 
 import app.constants.Destination;

@@ -1,7 +1,7 @@
 package com.torbetra.core.reminders.cloud_messaging.service;
 
-import app.calendar2.DeviceRegistrationRecord;
-import app.calendar2.RegistrationUpdateType;
+import app.calendar.DeviceRegistrationRecord;
+import app.calendar.RegistrationUpdateType;
 import app.push.prefs.FirebaseRegistrationStore;
 import app.push.sync.RegistrationSyncTask;
 

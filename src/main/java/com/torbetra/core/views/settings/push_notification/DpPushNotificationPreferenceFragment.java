@@ -17,8 +17,8 @@ import com.google.android.gms.internal.ads.yw;
 
 import notification.NotificationChannelCheck;
 
-import app.calendar2.ChannelGroup;
-import app.calendar2.FestivalChannel;
+import app.calendar.ChannelGroup;
+import app.calendar.FestivalChannel;
 
 import app.ui.common.ItemState;
 

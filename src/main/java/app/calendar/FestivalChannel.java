@@ -1,4 +1,4 @@
-package app.calendar2;
+package app.calendar;
 
 /**
  * Each constant carries a fixed numeric id, a slug and a ChannelGroup. Ids run from 0 to 64

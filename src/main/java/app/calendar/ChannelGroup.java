@@ -1,4 +1,4 @@
-package app.calendar2;
+package app.calendar;
 
 public enum ChannelGroup {
     kUndefined("undefined-channel-group", 0),
