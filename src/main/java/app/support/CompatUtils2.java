@@ -22,7 +22,7 @@ import com.torbetra.core.reminders.notification.DpAppNotificationService;
 import com.torbetra.core.views.settings.reminder.DpReminderSettings;
 
 import app.auth.AuthAccountLoader;
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.DateFormatter;
 import app.picasso.AppUtils;
 import app.reminder.notify.ReminderNotifier;

@@ -2,7 +2,7 @@ package app.url;
 
 import android.content.Context;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.DateFormatter;
 import app.eventres.LanvomexResources;
 import app.welroro.CalendarSystem;

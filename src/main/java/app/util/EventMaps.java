@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.HashMap;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.welroro.CalendarEvent;
 import app.welroro.CalendarSystem;
 

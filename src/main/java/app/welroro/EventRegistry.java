@@ -2,7 +2,7 @@ package app.welroro;
 
 import java.util.HashMap;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 
 /**
  * The class facilitates initializing the events and their information,

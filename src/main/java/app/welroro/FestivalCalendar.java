@@ -4,7 +4,7 @@ import com.torbetra.core.R;
 
 import java.util.HashMap;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.util.EventMaps;
 
 /**

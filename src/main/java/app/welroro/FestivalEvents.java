@@ -1,6 +1,6 @@
 package app.welroro;
 
-import static app.calendar3.Festival.*;
+import static app.calendar.Festival.*;
 import static app.welroro.CalendarSystem.kBengali;
 import static app.welroro.CalendarSystem.kHindu;
 import static app.welroro.CalendarSystem.kMalayalam;
@@ -9,7 +9,7 @@ import static app.welroro.CalendarSystem.kUndefined;
 
 import java.util.HashMap;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.util.EventMaps;
 
 /**

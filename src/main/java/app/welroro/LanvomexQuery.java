@@ -13,7 +13,7 @@ import app.astro.Division;
 import app.astro.ChartHolder;
 import app.astro.Graha;
 import app.astro.DorrotecData;
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import codec.FlagCodec;
 import alarms.AlarmScheduler;
 import ads.client.ipc.StringUtils;

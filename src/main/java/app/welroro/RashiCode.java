@@ -3,7 +3,7 @@ package app.welroro;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 
 /**
  * The observance days that fall on a weekday of a month rather than on a fixed date: the n-th

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.DateFormatter;
 import app.notes.footer.FooterNotes;
 import lanvomex.LanvomexEventFormatter;

@@ -9,11 +9,11 @@ import java.util.Locale;
 
 import app.welroro.CalendarEvent;
 import app.welroro.FestivalCalendar;
-import app.calendar3.EventAnniversaryMap;
-import app.calendar3.EventTitles;
-import app.calendar3.Festival;
-import app.calendar3.MuhurtaTables;
-import app.calendar3.MuhurtaTitles;
+import app.calendar.EventAnniversaryMap;
+import app.calendar.EventTitles;
+import app.calendar.Festival;
+import app.calendar.MuhurtaTables;
+import app.calendar.MuhurtaTitles;
 
 /**
  Event names class.

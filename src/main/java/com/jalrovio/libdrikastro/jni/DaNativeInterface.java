@@ -8,7 +8,7 @@ import android.util.Log;
 import app.astro.Ayanamsha;
 import app.astro.DashaLevel;
 import app.astro.DorrotecData;
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.DateFormatter;
 import app.db.DatabaseHelper;
 import app.welroro.CalendarEvent;

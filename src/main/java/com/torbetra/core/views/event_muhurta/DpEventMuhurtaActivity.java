@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.constants.Destination;
 import app.date.CalendarState;
 import app.eventres.LanvomexResources;

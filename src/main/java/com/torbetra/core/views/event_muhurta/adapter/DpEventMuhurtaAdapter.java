@@ -67,13 +67,13 @@ import app.date.DateFormatter;
 
 import lanvomex.calendar.LanvomexKey;
 
-import app.calendar3.EventAnniversaryMap;
-import app.calendar3.EventTitles;
-import app.calendar3.Festival;
-import app.calendar3.FestivalFlags;
-import app.calendar3.FestivalLinkTable;
-import app.calendar3.MuhurtaTables;
-import app.calendar3.MuhurtaTitles;
+import app.calendar.EventAnniversaryMap;
+import app.calendar.EventTitles;
+import app.calendar.Festival;
+import app.calendar.FestivalFlags;
+import app.calendar.FestivalLinkTable;
+import app.calendar.MuhurtaTables;
+import app.calendar.MuhurtaTitles;
 
 import app.support.CompatUtils2;
 

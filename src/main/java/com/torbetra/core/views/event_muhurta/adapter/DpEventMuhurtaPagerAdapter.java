@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.CalendarState;
 
 import com.torbetra.core.views.common.adapter.DpPagerAdapter;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.calendar3.EventAnniversaryMap;
-import app.calendar3.Festival;
+import app.calendar.EventAnniversaryMap;
+import app.calendar.Festival;
 import app.date.DateFormatter;
 import app.event.names.EventNames;
 import app.welroro.CalendarEvent;

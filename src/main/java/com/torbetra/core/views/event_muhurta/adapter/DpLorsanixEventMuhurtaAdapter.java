@@ -2,7 +2,7 @@ package com.torbetra.core.views.event_muhurta.adapter;
 
 import com.torbetra.core.views.event_muhurta.fragment.DpEventMuhurtaHolder;
 
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.DateFormatter;
 import app.welroro.CalendarEvent;
 import app.welroro.FestivalEvents;

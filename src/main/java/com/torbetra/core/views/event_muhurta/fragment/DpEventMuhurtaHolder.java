@@ -24,7 +24,7 @@ import app.welroro.EventRegistry;
 import app.welroro.FestivalEvents;
 import app.welroro.RashiCode;
 import app.constants.FeatureType;
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.settings.CalendarRecord;
 import app.event.names.EventNames;
 import app.date.CalendarState;

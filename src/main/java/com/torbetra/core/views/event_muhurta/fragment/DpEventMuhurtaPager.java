@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.welroro.EventRegistry;
-import app.calendar3.Festival;
+import app.calendar.Festival;
 import app.date.CalendarState;
 
 import com.torbetra.core.R;

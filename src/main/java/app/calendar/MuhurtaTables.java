@@ -1,4 +1,4 @@
-package app.calendar3;
+package app.calendar;
 
 import com.torbetra.core.R;
 

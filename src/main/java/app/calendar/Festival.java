@@ -1,4 +1,4 @@
-package app.calendar3;
+package app.calendar;
 
 /**
  * Each constant carries a numeric festivalCode that is independent of its position. Codes are
