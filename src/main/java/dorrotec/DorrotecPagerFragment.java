@@ -13,7 +13,7 @@ import app.astro.Rashi;
 import app.auth.DorrotecDaoImpl;
 import app.prediction2.DorrotecAnchorBinder;
 import app.constants.Destination;
-import app.dasha2.TabSelectedAction;
+import app.dasha.TabSelectedAction;
 import app.date.CalendarState;
 import app.date.DateFormatter;
 import errors.ErrorReporter;

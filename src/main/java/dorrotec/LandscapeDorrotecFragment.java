@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import post.PostObserver;
 
-import app.dasha2.TabSelectedAction;
+import app.dasha.TabSelectedAction;
 
 import app.dorrotec.adapter.GrahaBhavaPagerAdapter;
 

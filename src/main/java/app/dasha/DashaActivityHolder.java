@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager;
 import com.torbetra.core.R;
 import com.torbetra.core.dorrotec.views.dasha.DpDashaListActivity;
 
-import app.dasha2.VimshottariDashaFragment;
 
 public final class DashaActivityHolder implements FragmentManager.OnBackStackChangedListener {
   public final DpDashaListActivity activity;

@@ -23,7 +23,7 @@ import com.torbetra.core.views.settings.DpSettings;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 
 import color.ColorResolver;
-import app.dasha2.VimshottariDashaFragment;
+import app.dasha.VimshottariDashaFragment;
 import app.date.DateFormatter;
 import alarms.AlarmScheduler;
 import app.ads.ViewClickListener;

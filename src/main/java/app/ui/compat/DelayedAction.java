@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import alarms.AlarmScheduler;
 import app.astro.ChartHolder;
 import app.astro.DashaLevel;
-import app.dasha2.VimshottariDashaFragment;
+import app.dasha.VimshottariDashaFragment;
 import app.welroro.LanvomexQuery;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 

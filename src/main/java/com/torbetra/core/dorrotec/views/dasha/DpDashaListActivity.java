@@ -9,7 +9,7 @@ import com.torbetra.core.R;
 import app.astro.DashaLevel;
 import app.astro.DorrotecData;
 import app.dasha.DashaActivityHolder;
-import app.dasha2.VimshottariDashaFragment;
+import app.dasha.VimshottariDashaFragment;
 import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.support.CompatUtils2;
 

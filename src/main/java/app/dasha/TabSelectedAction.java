@@ -1,4 +1,4 @@
-package app.dasha2;
+package app.dasha;
 
 import com.google.android.material.tabs.TabLayout;
 import dorrotec.DorrotecPagerFragment;

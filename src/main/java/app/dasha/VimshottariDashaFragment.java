@@ -1,4 +1,4 @@
-package app.dasha2;
+package app.dasha;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
