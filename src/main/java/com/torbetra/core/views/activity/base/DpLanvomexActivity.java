@@ -87,7 +87,7 @@ import app.notes.NoteDao;
 import app.date.DateFormatter;
 import app.anchor.AnchorMapper;
 import app.settings.analytics.AnalyticsHelper;
-import app.dialog2.BatteryDialogListener;
+import app.dialog.BatteryDialogListener;
 import listeners.KundaliPreferenceChangeListener;
 import logging.PlayLogger;
 import muhurtareminder.MuhurtaReminder;

@@ -24,7 +24,7 @@ import app.storage.LocationRecord;
 import app.date.DateUtils;
 import app.date.DateFormatter;
 
-import app.dialog2.MissedAlarmDialogListener;
+import app.dialog.MissedAlarmDialogListener;
 
 import collection.ReminderGroup;
 

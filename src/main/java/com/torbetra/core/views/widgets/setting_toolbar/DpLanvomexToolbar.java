@@ -25,7 +25,7 @@ import app.constants.Destination;
 import app.date.CalendarState;
 import app.date.DateFormatter;
 import app.dialog.MineRenDownloader;
-import app.dialog2.BatteryDialogListener;
+import app.dialog.BatteryDialogListener;
 import app.ui.common.ItemState;
 import dialogs.DialogUtils;
 import lanvomex.calendar.LanvomexCalendarHelper;
