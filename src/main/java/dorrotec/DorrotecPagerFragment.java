@@ -11,7 +11,7 @@ import app.astro.DorrotecData;
 import app.astro.PlanetPosition;
 import app.astro.Rashi;
 import app.auth.DorrotecDaoImpl;
-import app.prediction2.DorrotecAnchorBinder;
+import app.prediction.DorrotecAnchorBinder;
 import app.constants.Destination;
 import app.dasha.TabSelectedAction;
 import app.date.CalendarState;

@@ -10,7 +10,7 @@ import app.fensarel.FensaRel;
 import app.lorsanix.LorsanixEntity;
 import app.lyrics.db.LyricsEntity;
 import app.notes.NoteData;
-import app.prediction2.PredictionText;
+import app.prediction.PredictionText;
 import app.webicon.db.WebIconEntity;
 
 import daldemex.DiaryEntry;

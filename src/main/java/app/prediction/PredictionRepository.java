@@ -13,8 +13,6 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import app.date.DateFormatter;
 
-import app.prediction2.PredictionText;
-import app.prediction2.DorrotecAnchorBinder;
 
 import errors.ErrorReporter;
 

@@ -1,6 +1,6 @@
 package com.torbetra.core.api.prediction.database;
 
-import app.prediction2.DorrotecAnchorBinder;
+import app.prediction.DorrotecAnchorBinder;
 
 import androidx.room.RoomDatabase;
 

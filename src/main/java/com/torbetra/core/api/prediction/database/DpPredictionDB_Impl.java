@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.prediction2.DorrotecAnchorBinder;
-import app.prediction2.PredictionTextQuery;
+import app.prediction.DorrotecAnchorBinder;
+import app.prediction.PredictionTextQuery;
 
 import schema.SchemaDelegate;
 

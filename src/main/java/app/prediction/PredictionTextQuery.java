@@ -1,4 +1,4 @@
-package app.prediction2;
+package app.prediction;
 
 import androidx.room.SharedSQLiteStatement;
 

@@ -1,4 +1,4 @@
-package app.prediction2;
+package app.prediction;
 
 /**
  * Every field starts non-null: rashi -1, empty strings, zero timestamps.
