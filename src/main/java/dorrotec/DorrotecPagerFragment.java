@@ -35,7 +35,7 @@ import app.ui.common.ItemState;
 import dialogs.DialogUtils;
 import app.ui.dialog.DisplayConfig;
 import astro.AstroUtils;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import dorrotec.cache.DorrotecHelper;
 import dorrotec.cache.MapCache;
 import dorrotec.graha.bhava.GrahaBhavaPagerFragment;

@@ -39,7 +39,7 @@ import daldemex.DaldeMexDao;
 
 import time.TimeUtil;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import logging.ErrorLogger;
 

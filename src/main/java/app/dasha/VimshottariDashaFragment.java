@@ -21,7 +21,7 @@ import codec.FlagCodec;
 import app.dasha.ui.DashaListAdapter;
 import app.support.CompatUtils2;
 import app.ui.compat.DelayedAction;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpFragment;
 import com.torbetra.core.views.settings.dorrotec.DpDorrotecSettings;

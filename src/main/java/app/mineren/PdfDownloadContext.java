@@ -1,6 +1,6 @@
 package app.mineren;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -43,7 +43,7 @@ import app.webicon.db.WebIconEntity;
 
 import app.support.CompatUtils;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import errors.ErrorReporter;
 

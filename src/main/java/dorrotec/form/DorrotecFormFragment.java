@@ -20,7 +20,7 @@ import app.popup.ClickDispatcher;
 import app.reminder.state.ReminderState;
 import app.date.CalendarState;
 import app.support.CompatUtils2;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import dialogs.DialogUtils;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 public final class IcsDownloadController {
 

@@ -19,7 +19,7 @@ import com.torbetra.core.views.event_muhurta.DpEventMuhurtaActivity;
 
 import app.reminder.scheduler.ReminderAlarmScheduler;
 
-import app.widget2.WidgetEventLogger;
+import app.widget.WidgetEventLogger;
 
 import app.support.CompatUtils2;
 

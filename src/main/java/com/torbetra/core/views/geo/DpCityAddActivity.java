@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.yw;
 import app.notes.footer.FooterNotes;
 import app.constants.RequestCode;
 import errors.ErrorReporter;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

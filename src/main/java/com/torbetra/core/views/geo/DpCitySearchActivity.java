@@ -24,7 +24,7 @@ import com.jalrovio.libdrikastro.jni.DaNativeInterface;
 import com.google.android.gms.internal.ads.yw;
 
 import app.eventlinks.SerializablePair;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import errors.ErrorReporter;
 

@@ -17,7 +17,7 @@ import com.torbetra.core.views.activity.base.DpActivity;
 import com.torbetra.core.views.geo.adapter.DpOlsonTimeZoneAdapter;
 import com.google.android.gms.internal.ads.yw;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import errors.ErrorReporter;
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 public final class DpLanguageSelectionActivity extends DpActivity {
   /**

@@ -62,7 +62,7 @@ import app.lyrics.model.LyricsRequest;
 import app.support.CompatUtils;
 import app.support.CompatUtils2;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import app.ui.common.ItemState;
 

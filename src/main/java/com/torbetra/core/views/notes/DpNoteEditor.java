@@ -23,7 +23,7 @@ import app.ui.common.DialogClickListener;
 import app.notes.NoteEntry;
 import app.grid.drawables.ThemeDrawables;
 import app.picasso.AppUtils;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.activity.base.DpActivity;

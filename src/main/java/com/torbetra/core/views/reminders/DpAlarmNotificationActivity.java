@@ -38,7 +38,7 @@ import media.DpMediaPlayerManager;
 
 import app.date.DateFormatter;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import app.support.CompatUtils2;
 

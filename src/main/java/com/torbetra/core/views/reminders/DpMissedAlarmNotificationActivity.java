@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.torbetra.core.R;
 import com.google.android.gms.internal.ads.yw;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.torbetra.core.views.settings.push_notification.DpPushNotificationPref
 import com.torbetra.core.views.settings.reminder.DpReminderPreferenceFragment;
 
 import app.constants.Destination;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import java.util.HashMap;
 

@@ -20,7 +20,7 @@ import app.support.CompatUtils2;
 import app.constants.Destination;
 import ads.client.ipc.StringUtils;
 import app.grid.drawables.ThemeDrawables;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import java.util.HashMap;
 import java.util.HashSet;

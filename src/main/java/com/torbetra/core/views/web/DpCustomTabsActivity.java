@@ -20,7 +20,7 @@ import app.url.UrlBuilder;
 
 import app.eventres.LanvomexResources;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Show web pages in Chrome Custom Tab.

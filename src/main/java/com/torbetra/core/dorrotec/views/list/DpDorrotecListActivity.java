@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import com.torbetra.core.dorrotec.views.BaseActivity;
 import app.eventlinks.FabScrollListener;
 import app.astro.DorrotecData;

@@ -28,7 +28,7 @@ import app.upgrade.DataMigrator;
 
 import device.DeviceUtils;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 public class DpAboutJalrovio extends DpFragment {
 

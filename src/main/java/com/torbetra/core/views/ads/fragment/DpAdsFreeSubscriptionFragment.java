@@ -5,7 +5,7 @@ import app.ads.RadioOptionClickListener;
 import app.ads.OptionClickListener;
 import app.billing.BillingManager;
 import app.support.CompatUtils2;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import compat.DrawableUtils;
 
 import android.app.Activity;

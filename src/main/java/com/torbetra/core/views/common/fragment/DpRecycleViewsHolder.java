@@ -17,7 +17,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.common.adapter.DpRecyclerViewsAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import app.constants.Destination;
 import app.sync.SyncAdapterBase;
 import app.eventlinks.FabScrollListener;

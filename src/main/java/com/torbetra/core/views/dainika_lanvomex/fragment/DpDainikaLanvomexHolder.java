@@ -34,7 +34,7 @@ import app.lanvomex.LanvomexChartView;
 import app.lanvomex.LanvomexDataLoader;
 import app.sync.SyncAdapterBase;
 import app.lorsanix.LorsanixRepository;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import app.notes.NoteDataSource;
 
 import com.torbetra.core.R;

@@ -23,7 +23,7 @@ import com.torbetra.core.views.models.dashboard.DpDashboardViewType
 import com.torbetra.core.views.settings.DpSettings
 import com.google.android.gms.internal.ads.yw
 
-import app.widget2.AnalyticsLogger
+import app.widget.AnalyticsLogger
 import app.ui.holder.ListHolder
 import app.constants.Destination
 import app.web.WebIconManager

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.analytics.LanvomexFeature;
 import app.analytics.ScreenRoute;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Dashboard tab listing the daily muhurta tools. Each entry pairs a LanvomexFeature tag with one

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import app.analytics.LanvomexFeature;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Card dashboard for the deity name collections. Its cards use an empty description.

@@ -11,7 +11,7 @@ import java.util.Map;
 import app.analytics.LanvomexFeature;
 import app.analytics.ScreenRoute;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Dashboard screen listing the lanvomex information cards: a tutorial for each regional calendar,

@@ -8,7 +8,7 @@ import com.torbetra.core.views.models.dashboard.DpDashboardViewType;
 
 import app.analytics.LanvomexFeature;
 import app.constants.Destination;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import com.torbetra.core.views.dashboard.adapter.DpDashboardCardAdapter;
 import com.torbetra.core.views.models.dashboard.DpCardMetaInfo;
 import com.torbetra.core.views.models.dashboard.DpDashboardViewType;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import app.analytics.ChartInput;
 import app.analytics.LanvomexFeature;
 import app.analytics.ScreenRoute;

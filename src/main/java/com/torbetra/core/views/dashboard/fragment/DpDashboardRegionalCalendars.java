@@ -6,7 +6,7 @@ import com.torbetra.core.R;
 import com.torbetra.core.views.models.dashboard.DpCardMetaInfo;
 import com.torbetra.core.views.models.dashboard.DpDashboardViewType;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import app.analytics.LanvomexFeature;
 import app.analytics.ScreenRoute;
 import app.constants.Destination;

@@ -1,6 +1,6 @@
 package com.torbetra.core.views.dashboard.fragment;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.models.dashboard.DpCardMetaInfo;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.dorrotec_match.adapter.DpDorrotecMatchSummaryAdapter;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import app.eventdata.ActivityDataHolder;
 import app.eventdata.EventMuhurtaTask;
 import app.db.DatabaseHelper;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import app.date.CalendarState;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import com.torbetra.core.DpExpandableHeightGridView;
 import com.torbetra.core.R;

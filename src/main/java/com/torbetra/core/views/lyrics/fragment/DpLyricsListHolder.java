@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.constants.Destination;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpHolderFragment;
 import com.torbetra.core.views.lyrics.adapter.DpLyricsListAdapter;

@@ -17,7 +17,7 @@ import app.welroro.DateTimeValue;
 import app.welroro.GeoLocation;
 import app.welroro.LanvomexQuery;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import ads.client.ipc.StringUtils;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import app.analytics.ChartInput;
 import app.analytics.LanvomexFeature;
 import app.constants.Destination;

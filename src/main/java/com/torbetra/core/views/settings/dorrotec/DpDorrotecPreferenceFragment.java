@@ -13,7 +13,7 @@ import com.torbetra.core.R;
 import java.util.HashMap;
 
 import listeners.KundaliPreferenceChangeListener;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Dorrotec settings screen. Each list item's summary shows the display string of the stored value,

@@ -26,7 +26,7 @@ import app.push.prefs.FirebaseRegistrationStore;
 
 import astro.AstroUtils;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import dialogs.DialogUtils;
 

@@ -35,7 +35,7 @@ import app.reminder.notify.ReminderNotifier;
 import app.reminder.scheduler.ReminderAlarmScheduler;
 import weekdayreminders.WeekdaysReminderManager;
 import time.TimeUtil;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 import com.torbetra.core.R;
 import com.torbetra.core.views.settings.DpTimePickerPreference;

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.yw;
 
 import java.util.HashMap;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Editor on the Gregorian date layout. Of the two editors shown, only this one handles the city

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.yw;
 
 import java.util.HashMap;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 
 /**
  * Editor on the Hindu date layout. It does not override performActionOnActivityResult, so this

@@ -16,7 +16,7 @@ import app.date.DateFormatter;
 import app.eventres.LanvomexResources;
 import app.format.LorsanixEventUtils;
 import app.welroro.DateTimeValue;
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import com.torbetra.core.R;
 import com.torbetra.core.views.common.fragment.DpFragment;
 import com.jalrovio.libdrikastro.jni.DaNativeInterface;

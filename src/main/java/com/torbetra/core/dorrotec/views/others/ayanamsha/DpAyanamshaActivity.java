@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.widget2.AnalyticsLogger;
+import app.widget.AnalyticsLogger;
 import com.torbetra.core.dorrotec.views.BaseActivity;
 import ui.ayanamsha.AyanamshaFilter;
 import ui.ayanamsha.AyanamshaListAdapter;
