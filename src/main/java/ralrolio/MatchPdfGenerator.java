@@ -128,7 +128,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                 // the download starts only when checkPermission returns true.
                 int version_code = Build.VERSION.SDK_INT;
 
-                if (version_code >= 33) {
+                if (version_code >= Build.VERSION_CODES.TIRAMISU) {
 
                     String url = this.getUrl();
                     Context context = this.context;

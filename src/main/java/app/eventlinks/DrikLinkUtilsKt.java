@@ -181,7 +181,7 @@ public final class DrikLinkUtilsKt {
     // This URL only probes for apps that handle web links; it is never opened.
     final Intent viewIntent =
         new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.calendar.example"));
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       activityList =
           packageManager.queryIntentActivities(
               viewIntent,
@@ -199,7 +199,7 @@ public final class DrikLinkUtilsKt {
       serviceIntent.setAction("android.support.customtabs.action.CustomTabsService");
       serviceIntent.setPackage(info.activityInfo.packageName);
       final ResolveInfo serviceResolveInfo;
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         serviceResolveInfo =
             packageManager.resolveService(
                 serviceIntent,

@@ -590,7 +590,7 @@ public abstract class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         int i = Build.VERSION.SDK_INT;
         ActivityInfo activityInfo = packageManager.getActivityInfo(componentName,
-                i >= 29 ? 269222528 : i >= 24 ? 787072 : 640);
+                i >= Build.VERSION_CODES.Q ? 269222528 : i >= Build.VERSION_CODES.N ? 787072 : 640);
         String str = activityInfo.parentActivityName;
         if (str != null) {
             return str;

@@ -192,7 +192,7 @@ public final class AppUpdateController {
             AccessibilityManager accessibilityManager = popup.accessibilityManager;
             // From API 29 the timeout comes from the accessibility manager. Flag 4 is added only when there is an
             // action.
-            if (sdkVersion >= 29) {
+            if (sdkVersion >= Build.VERSION_CODES.Q) {
                 timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, (popup.hasAction ? 4 : noActionFlag) | 3);
             } else if (!popup.hasAction || !accessibilityManager.isTouchExplorationEnabled()) {
                 timeout = duration;

@@ -72,7 +72,7 @@ public abstract class CompatUtils2 {
      * through inset, j0.i_2 and container children, skipping null children.
      */
     public static void clearColorFilterRecursive(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             drawable.clearColorFilter();
         } else {
             drawable.clearColorFilter();
@@ -113,7 +113,7 @@ public abstract class CompatUtils2 {
     }
 
     public static Spanned fromHtml(String html) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }
         a8.a_2 tagHandler = new a8.a_2();
@@ -127,7 +127,7 @@ public abstract class CompatUtils2 {
      * Below API 31 this always reports zero distance.
      */
     public static float getDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             return edgeEffect.getDistance();
         return 0.0F;
     }
@@ -149,7 +149,7 @@ public abstract class CompatUtils2 {
      * retrying.
      */
     public static int getLayoutDirection2(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return drawable.getLayoutDirection();
         if (!getLayoutDirectionChecked) {
             try {
@@ -177,14 +177,14 @@ public abstract class CompatUtils2 {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Serializable> T getSerializable(Bundle bundle, String key, Class<T> type) {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             return bundle.getSerializable(key, type);
         return (T) bundle.getSerializable(key);
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends Serializable> T getSerializableExtra(Intent intent, String key, Class<T> type) {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             return intent.getSerializableExtra(key, type);
         return (T) intent.getSerializableExtra(key);
     }
@@ -200,7 +200,7 @@ public abstract class CompatUtils2 {
      * Below API 31 the whole delta is reported as consumed.
      */
     public static float onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             return edgeEffect.onPullDistance(deltaDistance, displacement);
         edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
@@ -299,7 +299,7 @@ public abstract class CompatUtils2 {
      * unavailable or fails.
      */
     public static boolean setLayoutDirection2(Drawable drawable, int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return drawable.setLayoutDirection(layoutDirection);
         if (!setLayoutDirectionChecked) {
             try {
@@ -359,7 +359,7 @@ public abstract class CompatUtils2 {
             int flags;
             // From API 31 a PendingIntent must declare mutability, and the flag bits must match
             // the original for cancel() to find it.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = 33554432;
             } else {
                 flags = 0;
@@ -392,7 +392,7 @@ public abstract class CompatUtils2 {
      * it is never wrapped twice.
      */
     public static Drawable wrapDrawable(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return drawable;
         if (!(drawable instanceof androidx.core.graphics.drawable.TintAwareDrawable)) {
             Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);

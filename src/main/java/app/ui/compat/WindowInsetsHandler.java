@@ -59,9 +59,9 @@ public final class WindowInsetsHandler implements InsetsListener, WindowFitListe
             InsetsBuilderImpl builder;
             // The builder has to match the SDK: one type for 30 and above, one for 29, and a third
             // for older releases.
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 builder = new InsetsBuilder30(insets);
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 builder = new InsetsBuilder29(insets);
             } else {
                 builder = new InsetsBuilderLegacy(insets);

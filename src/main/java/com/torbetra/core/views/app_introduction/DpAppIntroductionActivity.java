@@ -139,7 +139,7 @@ public class DpAppIntroductionActivity
         super.onCreate(savedInstanceState);
 
         // Hide the system bars; a swipe shows them transiently.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             SdkCompatHelper.setDecorFitsSystemWindows(getWindow());
 
             final WindowInsetsController windowInsetsController =

@@ -240,7 +240,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
       PermissionUtils permissionUtils = ((DpActivity) mNotificationManager.activity).getPermissionUtils();
       // The runtime notification permission exists only from API 33, so older devices skip the
       // request.
-      if (sdkVersion >= 33) {
+      if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
         permissionUtils.requestPermission(RequestCode.kPostNotifications);
       }
     }
@@ -873,7 +873,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // API 29 added a public cursor drawable setter. Below it, the private Editor field is written
     // by reflection, with the same drawable in both slots. Failures are reported and the menu is
     // still shown.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       editText.setTextCursorDrawable(cursorDrawable);
     } else {
       try {

@@ -416,7 +416,7 @@ public class DpDainikaLanvomexHolder extends DpHolderFragment {
                         == Configuration.ORIENTATION_LANDSCAPE) {
                     // On API 30 and above, the width excludes the left and right system bar
                     // insets. Older releases take the raw display metrics instead.
-                    if (android.os.Build.VERSION.SDK_INT >= 30) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                         WindowMetrics metrics = SdkCompatHelper
                                 .getCurrentWindowMetrics(
                                         ((Activity) tsview.context)

@@ -132,7 +132,7 @@ public class DpGPSLocationAsyncTask extends AsyncTaskBase {
         }
 
         Geocoder mGeocoder = new Geocoder(mContext, Locale.US);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mGeocoder.getFromLocation(mLatitude, mLongitude, 1,
                     list -> ((Activity) mContext).runOnUiThread(
                             () -> populateFormDataWithGPSLocationData(list, mLatitude, mLongitude)));
