@@ -1,6 +1,7 @@
 package app.observers;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -58,7 +59,7 @@ public final class DispatchObserver implements DefaultLifecycleObserver {
         long sinceInstall = now - DeviceUtils.getFirstInstallTime(application);
         long sinceLastShow = now - manager.showTime;
         Activity activity = manager.currentActivity;
-        if (sinceInstall > 172800000L && sinceLastShow > 3600000L && activity != null) {
+        if (sinceInstall > 172800000L && sinceLastShow > DateUtils.HOUR_IN_MILLIS && activity != null) {
             // Kind 1 of AdLoadTask clears the ad, resets isShowingAd and loads the next one on
             // dismissal.
             manager.appOpenAd.setFullScreenContentCallback(new AdLoadTask(1, manager));

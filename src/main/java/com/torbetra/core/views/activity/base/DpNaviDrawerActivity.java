@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -236,7 +237,7 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
     // Integer division truncates the elapsed days, so the request fires only once at least four
     // whole days (345,600,000 ms) have passed. For example, 3.9 days becomes 3, which is not
     // greater than 3.
-    if ((new Date().getTime() - DeviceUtils.getLastPromptTime(mNotificationManager.context)) / 86400000L > 3L) {
+    if ((new Date().getTime() - DeviceUtils.getLastPromptTime(mNotificationManager.context)) / DateUtils.DAY_IN_MILLIS > 3L) {
       PermissionUtils permissionUtils = ((DpActivity) mNotificationManager.activity).getPermissionUtils();
       // The runtime notification permission exists only from API 33, so older devices skip the
       // request.
