@@ -360,7 +360,7 @@ public abstract class CompatUtils2 {
             // From API 31 a PendingIntent must declare mutability, and the flag bits must match
             // the original for cancel() to find it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                flags = 33554432;
+                flags = PendingIntent.FLAG_MUTABLE;
             } else {
                 flags = 0;
             }
