@@ -378,9 +378,8 @@ public abstract class CompatUtils2 {
             } else {
                 slot = DpReminderSettings.getSingletonInstance(context).getAppNotificationTime();
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-                // Field 5 is Calendar.DATE, so the slot is moved to the same time tomorrow, with
-                // ":00" seconds.
-                calendar.add(5, 1);
+                // The slot is moved to the same time tomorrow, with ":00" seconds.
+                calendar.add(Calendar.DATE, 1);
                 reminderAlarmScheduler.markSlotTriggered(DateFormatter.formatIsoDate(calendar) + " " + slot + ":00");
             }
             android.util.Log.d("StarCalendar", "App upcoming event notification rescheduled");
