@@ -1319,9 +1319,8 @@ public abstract class DpNaviDrawerActivity extends DpActivity implements DpActiv
 
   public void updateToolbarVisibility() {
     Toolbar toolbar = findViewById(R.id.toolbar);
-    // 8 is View.GONE. The toolbar's height is restored to mToolbarHeight along with its
-    // visibility.
-    if ((toolbar != null) && (8 == toolbar.getVisibility())) {
+    // The toolbar's height is restored to mToolbarHeight along with its visibility.
+    if ((toolbar != null) && (View.GONE == toolbar.getVisibility())) {
       // Device is in the middle of zoom exit operation.
       toolbar.setVisibility(View.VISIBLE);
       ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
