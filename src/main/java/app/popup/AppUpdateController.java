@@ -190,10 +190,10 @@ public final class AppUpdateController {
         if (duration != -2) {
             int sdkVersion = Build.VERSION.SDK_INT;
             AccessibilityManager accessibilityManager = popup.accessibilityManager;
-            // From API 29 the timeout comes from the accessibility manager. Flag 4 is added only when there is an
-            // action.
+            // From API 29 the timeout comes from the accessibility manager.
             if (sdkVersion >= Build.VERSION_CODES.Q) {
-                timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, (popup.hasAction ? 4 : noActionFlag) | 3);
+                timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, (popup.hasAction ? AccessibilityManager.FLAG_CONTENT_CONTROLS : noActionFlag)
+                        | AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
             } else if (!popup.hasAction || !accessibilityManager.isTouchExplorationEnabled()) {
                 timeout = duration;
             }
