@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import widget.Toolbar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -277,9 +278,9 @@ public class ActionCallbackAdapter implements MenuCallback, StateCallback, Prese
                 // While the overflow is showing, opening the menu again is turned into a close of
                 // the panel; otherwise it is opened only when onPreparePanel agrees.
                 if (((ToolbarBar) target).decor.toolbar.isOverflowMenuShowing()) {
-                    ((ToolbarBar) target).windowCallback.onPanelClosed(108, menu);
+                    ((ToolbarBar) target).windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 } else if (((ToolbarBar) target).windowCallback.onPreparePanel(0, null, menu)) {
-                    ((ToolbarBar) target).windowCallback.onMenuOpened(108, menu);
+                    ((ToolbarBar) target).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
                 return;
             }

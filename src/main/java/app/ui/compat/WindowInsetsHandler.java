@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.util.WeakHashMap;
 
 import graphics.InsetValues;
@@ -40,7 +42,7 @@ public final class WindowInsetsHandler implements InsetsListener, WindowFitListe
     public final boolean onOpenSubMenu(MenuModel menu) {
         Window.Callback callback = this.host.window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, menu);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         return true;
     }
