@@ -1507,8 +1507,8 @@ public class DorrotecPagerFragment
              || (!newList.timezone.equals(oldDorrotec.timezone))) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.birthDate)
-             || (!newList.birthDate.equals(oldDorrotec.birthDate))) {
+    else if ((null == oldDorrotec.note)
+             || (!newList.note.equals(oldDorrotec.note))) {
       hasChanged = true;
     }
 

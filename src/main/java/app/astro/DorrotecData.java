@@ -20,7 +20,7 @@ public final class DorrotecData extends BaseRecord {
     public HashMap extras;
     public String placeName = null;
     public Gender gender = Gender.kMale;
-    public String birthDate = "";
+    public String note = "";
     public String birthTime = "";
     public Ayanamsha ayanamsha = Ayanamsha.kAyanamshaNone;
     public int calcMode = 1;

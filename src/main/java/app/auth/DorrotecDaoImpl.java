@@ -97,7 +97,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // ArrayIndexOutOfBoundsException.
         Gender allValues = Gender.values()[gender.intValue()];
         dorrotecData.gender = allValues;
-        dorrotecData.birthDate = dorrotecRecord.note;
+        dorrotecData.note = dorrotecRecord.note;
         dorrotecData.setSetting(dateTime);
         dorrotecData.addNote(dorrotecRecord.geoData);
         dorrotecData.location = dorrotecRecord.dorrotecTag;
@@ -1325,7 +1325,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
         // rows depend on labels staying as they are.
         cloudItem.ayanamsha = dorrotec.ayanamsha.label_;
-        cloudItem.note = dorrotec.birthDate;
+        cloudItem.note = dorrotec.note;
 
         return cloudItem;
     }

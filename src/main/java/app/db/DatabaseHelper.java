@@ -1037,8 +1037,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				dorrotecObj.createdTime = dorrotecId;
 				dorrotecObj.setPlaceName(dorrotecName);
 				dorrotecObj.gender = Gender.values()[dorrotecGender];
-				// The note column is loaded into birthDate.
-				dorrotecObj.birthDate = dorrotecNote;
+				dorrotecObj.note = dorrotecNote;
 				dorrotecObj.setSetting(dorrotecDateTime);
 				dorrotecObj.addNote(dorrotecGeoData);
 				dorrotecObj.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);

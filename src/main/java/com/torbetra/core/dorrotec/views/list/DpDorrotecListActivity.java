@@ -184,7 +184,7 @@ public class DpDorrotecListActivity extends BaseActivity {
                 dorrotec.createdTime = id;
                 dorrotec.setPlaceName(name);
                 dorrotec.gender = Gender.values()[gender];
-                dorrotec.birthDate = note;
+                dorrotec.note = note;
                 dorrotec.setSetting(dateTimeData);
                 dorrotec.addNote(geoData);
                 // The ayanamsha column is decoded the same way, by position in Ayanamsha.values().
