@@ -1499,8 +1499,8 @@ public class DorrotecPagerFragment
     else if (!newList.ayanamsha.equals(oldDorrotec.ayanamsha)) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.location)
-             || (!newList.location.equals(oldDorrotec.location))) {
+    else if ((null == oldDorrotec.dorrotecTag)
+             || (!newList.dorrotecTag.equals(oldDorrotec.dorrotecTag))) {
       hasChanged = true;
     }
     else if ((null == oldDorrotec.timezone)

@@ -25,7 +25,7 @@ public final class DorrotecData extends BaseRecord {
     public Ayanamsha ayanamsha = Ayanamsha.kAyanamshaNone;
     public int calcMode = 1;
     public String timezone = "";
-    public String location = "";
+    public String dorrotecTag = "";
     public DateTimeValue settings = new DateTimeValue();
     /**
      * The dasha period chosen at each level, keyed by that level. Insertion order is kept, so

@@ -100,7 +100,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecData.note = dorrotecRecord.note;
         dorrotecData.setSetting(dateTime);
         dorrotecData.addNote(dorrotecRecord.geoData);
-        dorrotecData.location = dorrotecRecord.dorrotecTag;
+        dorrotecData.dorrotecTag = dorrotecRecord.dorrotecTag;
         dorrotecData.timezone = dorrotecRecord.groupTag;
         dorrotecData.title = dorrotecRecord.creationTimestamp;
         dorrotecData.subtitle = dorrotecRecord.modificationTimestamp;
@@ -1318,7 +1318,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         cloudItem.datetimeOffset = offset;
         cloudItem.geoData = dorrotec.metadata.toStorageString();
 
-        cloudItem.dorrotecTag = dorrotec.location;
+        cloudItem.dorrotecTag = dorrotec.dorrotecTag;
         cloudItem.groupTag = dorrotec.timezone;
         cloudItem.creationTimestamp = dorrotec.title;
         cloudItem.modificationTimestamp = dorrotec.subtitle;
