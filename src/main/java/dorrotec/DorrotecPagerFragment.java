@@ -1503,8 +1503,8 @@ public class DorrotecPagerFragment
              || (!newList.dorrotecTag.equals(oldDorrotec.dorrotecTag))) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.timezone)
-             || (!newList.timezone.equals(oldDorrotec.timezone))) {
+    else if ((null == oldDorrotec.groupTag)
+             || (!newList.groupTag.equals(oldDorrotec.groupTag))) {
       hasChanged = true;
     }
     else if ((null == oldDorrotec.note)

@@ -24,7 +24,7 @@ public final class DorrotecData extends BaseRecord {
     public String birthTime = "";
     public Ayanamsha ayanamsha = Ayanamsha.kAyanamshaNone;
     public int calcMode = 1;
-    public String timezone = "";
+    public String groupTag = "";
     public String dorrotecTag = "";
     public DateTimeValue settings = new DateTimeValue();
     /**

@@ -101,7 +101,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecData.setSetting(dateTime);
         dorrotecData.addNote(dorrotecRecord.geoData);
         dorrotecData.dorrotecTag = dorrotecRecord.dorrotecTag;
-        dorrotecData.timezone = dorrotecRecord.groupTag;
+        dorrotecData.groupTag = dorrotecRecord.groupTag;
         dorrotecData.title = dorrotecRecord.creationTimestamp;
         dorrotecData.subtitle = dorrotecRecord.modificationTimestamp;
         dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.ayanamsha);
@@ -1319,7 +1319,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         cloudItem.geoData = dorrotec.metadata.toStorageString();
 
         cloudItem.dorrotecTag = dorrotec.dorrotecTag;
-        cloudItem.groupTag = dorrotec.timezone;
+        cloudItem.groupTag = dorrotec.groupTag;
         cloudItem.creationTimestamp = dorrotec.title;
         cloudItem.modificationTimestamp = dorrotec.subtitle;
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
