@@ -1142,7 +1142,7 @@ public class DorrotecPagerFragment
 
     DorrotecPart part = (DorrotecPart) displayConfig.division;
     query.dorrotecPart = part;
-    String cpld = currentList.birthTime;
+    String cpld = currentList.heartData;
     if (!cpld.isEmpty()) {
       query.dorrotecHeart = 2;
     }
@@ -1177,7 +1177,7 @@ public class DorrotecPagerFragment
     String time = dateTimeValue.time;
     dateTimeValue = new DateTimeValue(currentDate, time, 2);
 
-    cpld = currentList.birthTime;
+    cpld = currentList.heartData;
     GeoLocation location = currentList.metadata;
     // The query gets a separate dorrotec holding only location, date and time, ayanamsha, query
     // mode and heart data. Name and item id are never sent.
@@ -1186,7 +1186,7 @@ public class DorrotecPagerFragment
     savedList.settings = dateTimeValue;
     savedList.ayanamsha = currentList.ayanamsha;
     savedList.calcMode = currentList.calcMode;
-    savedList.birthTime = cpld;
+    savedList.heartData = cpld;
 
     query.primaryLocation = savedList;
     String queryString = query.buildQueryString();
@@ -1273,11 +1273,11 @@ public class DorrotecPagerFragment
       String planets = "p";
       String houses = "h";
       String yoga = "yoga";
-      // The heart row's second field is stored as-is in mHeartData. While mHeartData is non-empty,
+      // The heart row's second field is stored as-is in heartData. While heartData is non-empty,
       // the next load sends dorrotecHeart = 2.
       if (tokenLowerCase.equalsIgnoreCase("heart")) {
         String dataStr = outputUnit.split("\\|")[1];
-        this.dorrotecState.data.birthTime = dataStr;
+        this.dorrotecState.data.heartData = dataStr;
         HashMap planetMap = new HashMap();
 
         String comma = ",";
@@ -1571,12 +1571,12 @@ public class DorrotecPagerFragment
     // Update the layout for all kinds of events.
     displayConfig.updateLayout(context);
 
-    // Clearing mHeartData first means the reload sends no dorrotecHeart flag, and the heart row in
+    // Clearing heartData first means the reload sends no dorrotecHeart flag, and the heart row in
     // the new result fills it again.
     if (hasChanged) {
       // Discard the data and reload the details.
       String initialData = "";
-      dorrotecState.data.birthTime = initialData;
+      dorrotecState.data.heartData = initialData;
       loadDorrotecData();
 
       // The refresh runnable is posted only after loadDorrotecData has rebuilt the caches it reads.

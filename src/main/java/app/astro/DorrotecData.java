@@ -21,7 +21,7 @@ public final class DorrotecData extends BaseRecord {
     public String placeName = null;
     public Gender gender = Gender.kMale;
     public String note = "";
-    public String birthTime = "";
+    public String heartData = "";
     public Ayanamsha ayanamsha = Ayanamsha.kAyanamshaNone;
     public int calcMode = 1;
     public String groupTag = "";

@@ -796,11 +796,11 @@ public final class LanvomexQuery
 		// dorrotec-heart, graha-name, dorrotec-division, et al.
 		if (this.dorrotecHeart != 0)
 		{
-			// dorrotecHeart only gates this parameter. The value sent is primaryLocation.birthTime,
+			// dorrotecHeart only gates this parameter. The value sent is primaryLocation.heartData,
 			// so primaryLocation must be non-null.
 			queryString = StringUtils.appendParameter(
 				"dorrotec-heart",
-				this.primaryLocation.birthTime,
+				this.primaryLocation.heartData,
 				new StringBuilder(queryString),
 				' ');
 		}
