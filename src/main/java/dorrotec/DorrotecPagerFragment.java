@@ -1317,7 +1317,7 @@ public class DorrotecPagerFragment
         }
         // This replaces the whole position map rather than merging into it, so grahas missing from
         // this heart row disappear.
-        dataProvider.data.extras = planetMap;
+        dataProvider.data.planetPositions = planetMap;
         // Heart and yoga rows continue here before pipeTokens[1] is read, so they need no "p" or
         // "h" field.
         continue;

@@ -110,7 +110,7 @@ public class DorrotecPagerFragmentTest {
 
     private static double longitudeSum(DorrotecPagerFragment page) {
         double sum = 0;
-        for (Object position : ((java.util.Map<?, ?>) page.dorrotecState.data.extras).values()) {
+        for (Object position : ((java.util.Map<?, ?>) page.dorrotecState.data.planetPositions).values()) {
             sum += ((app.astro.PlanetPosition) position).longitude;
         }
         return sum;

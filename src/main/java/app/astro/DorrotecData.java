@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
  * A birth chart record. Its fields are printed by reflection in toString.
  */
 public final class DorrotecData extends BaseRecord {
-    public HashMap extras;
+    public HashMap planetPositions;
     public String placeName = null;
     public Gender gender = Gender.kMale;
     public String note = "";

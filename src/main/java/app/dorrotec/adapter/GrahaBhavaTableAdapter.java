@@ -509,7 +509,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                 }
 
                 final int motion_icon;
-                PlanetPosition planetPosition = (PlanetPosition) dorrotec.extras.get(graha);
+                PlanetPosition planetPosition = (PlanetPosition) dorrotec.planetPositions.get(graha);
                 // planetPosition must be non-null. Sign 2 adds the retrograde icon as the
                 // right-hand icon.
                 if (2 == planetPosition.sign) {

@@ -135,7 +135,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             String motionText = mContext.getString(R.string.dorrotec_info_graha_forward);
             int motionResId = R.mipmap.icon_dorrotec_motion_forward;
             PlanetPosition position =
-                    (PlanetPosition)dorrotecData.extras.get(resolvedGraha);
+                    (PlanetPosition)dorrotecData.planetPositions.get(resolvedGraha);
             // 2 marks a retrograde motion
             if(2 == position.sign)
             {

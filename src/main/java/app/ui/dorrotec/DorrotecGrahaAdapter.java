@@ -44,7 +44,7 @@ import java.util.Map;
 
 /**
  * Builds one card per code in GRAHA_ORDER with addGrahaCards, then fills the cards' rows from
- * dorrotec.extras with drawGrahaInformationRows. The cards must be built first, because the fill
+ * dorrotec.planetPositions with drawGrahaInformationRows. The cards must be built first, because the fill
  * step finds each card by tag and each row by id.
  */
 public final class DorrotecGrahaAdapter extends DpAdapter {
@@ -265,11 +265,11 @@ public final class DorrotecGrahaAdapter extends DpAdapter {
 
 
 	/**
-	 * Every key in dorrotec.extras needs a card tagged with its code from addGrahaCards. Otherwise
+	 * Every key in dorrotec.planetPositions needs a card tagged with its code from addGrahaCards. Otherwise
 	 * findViewWithTag returns null and the row lookups fail.
 	 */
 	public final void drawGrahaInformationRows() {
-		Iterator it = this.dorrotec.extras.entrySet().iterator();
+		Iterator it = this.dorrotec.planetPositions.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry pair = (Map.Entry) it.next();
 			Graha graha = (Graha) pair.getKey();

@@ -438,9 +438,9 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
    * Sets all the Cardviews for each graha.
    */
   private void setGrahaInformationCardview(Graha grahaType) {
-    // The graha's position comes from the dorrotec extras map. Every row below reads this same
+    // The graha's position comes from the dorrotec planetPositions map. Every row below reads this same
     // object.
-    PlanetPosition planetDetails = (PlanetPosition) mDorrotec.extras.get(grahaType);
+    PlanetPosition planetDetails = (PlanetPosition) mDorrotec.planetPositions.get(grahaType);
 
     // Include the row for current planet's longitude.
     includeGrahaLongitudeRow(planetDetails);

@@ -216,7 +216,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
   }
 
   /**
-   * drawDorrotecChart relies on extras filled in prepareForViewPagerSetup. setTabsForEachPlanet
+   * drawDorrotecChart relies on planetPositions filled in prepareForViewPagerSetup. setTabsForEachPlanet
    * relies on the adapter created in setViewPagerAdapter.
    */
   @Override
@@ -524,7 +524,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
    * The first returned line is skipped. Every other line must split on ';' into at least 12 fields:
    * graha code, longitude, latitude, longitude speed, distance in AU, rashi, nakshatra, pada, right
    * ascension, declination, motion (2 retrograde), combustion code. A
-   * short or non-numeric line throws before extras is assigned, so the previous planet data stays.
+   * short or non-numeric line throws before planetPositions is assigned, so the previous planet data stays.
    * A repeated graha code keeps the last line. No lines at all gives an empty map.
    */
   private void getNDKDataForPagerDorrotec() {
@@ -573,7 +573,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       position.rightAscension = rightAscension;
       planetData.put(graha, position);
     }
-    mDorrotec.extras = planetData;
+    mDorrotec.planetPositions = planetData;
   }
 
   private void displayLocationDetails() {
@@ -667,7 +667,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
 
   /**
    * Old chart views are removed first, so a redraw replaces the chart rather than stacking another
-   * one. The chart uses the longitudes already in extras and does not recompute them.
+   * one. The chart uses the longitudes already in planetPositions and does not recompute them.
    */
   private void drawDorrotecChart() {
     final LinearLayout dorrotecChartContainer = requireView().
@@ -675,7 +675,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     dorrotecChartContainer.removeAllViews();
     HttpRequest dorrotecChart = new HttpRequest(requireContext(), 2);
     dorrotecChart.container = dorrotecChartContainer;
-    HashMap<Graha, PlanetPosition> charts = mDorrotec.extras;
+    HashMap<Graha, PlanetPosition> charts = mDorrotec.planetPositions;
     HashMap<IntValue, ArrayList<Graha>> rashiGrahaPositions =
         (HashMap<IntValue, ArrayList<Graha>>) dorrotecChart.data;
     rashiGrahaPositions.clear();

@@ -142,7 +142,7 @@ public class DpPlanetaryPositionsPagerTest {
 
         int lagna = 0;
         for (Map.Entry<Graha, PlanetPosition> planet
-                : ((Map<Graha, PlanetPosition>) pager.getDorrotec().extras).entrySet()) {
+                : ((Map<Graha, PlanetPosition>) pager.getDorrotec().planetPositions).entrySet()) {
             if (1 == planet.getKey().value) lagna = Rashi.fromDegrees(planet.getValue().longitude).value;
         }
         LinearLayout chartView = pager.requireView().findViewById(R.id.linear_layout_chart_view);
