@@ -61,7 +61,7 @@ public final class DateTimePickedListener extends SlideDateTimeListener {
         } else if (!nextDateString.equalsIgnoreCase(fragment.dateString) || !nextTimeString.equalsIgnoreCase(fragment.timeString)) {
           DorrotecData data = fragment.dorrotecState.data;
           data.createdTime = -1L;
-          data.setPlaceName(null);
+          data.setName(null);
 
           fragment.updateNameAndButtons();
 

@@ -624,7 +624,7 @@ public class DorrotecPagerFragment
     boolean isDorrotecSaved = dorrotec.createdTime > 0;
     if (isDorrotecSaved) {
       dorrotec = this.dorrotecState.data;
-      nameTile.setText(dorrotec.placeName);
+      nameTile.setText(dorrotec.name);
       saveButton.setVisibility(View.GONE);
       editButton.setVisibility(View.VISIBLE);
     }
@@ -1525,8 +1525,8 @@ public class DorrotecPagerFragment
     else {
       // Update the name and the database identifier.
       DorrotecData currentList = this.dorrotecState.data;
-      String newName = newList.placeName;
-      currentList.setPlaceName(newName);
+      String newName = newList.name;
+      currentList.setName(newName);
 
       currentList = this.dorrotecState.data;
       currentList.createdTime = newList.createdTime;

@@ -52,7 +52,7 @@ public final class DorrotecResultHandler implements Observer, ActivityResultCall
           // name and buttons are redrawn.
           DorrotecData data = fragment.dorrotecState.data;
           data.createdTime = -1L;
-          data.setPlaceName(null);
+          data.setName(null);
 
           fragment.updateNameAndButtons();
           fragment.notifyDorrotecChanged("dorrotec-geo-data-changed", true);

@@ -59,7 +59,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
     public final String getFileName()
     {
 
-        // Milliseconds keep names distinct for the same pair. For example, places A and B give
+        // Milliseconds keep names distinct for the same pair. For example, names A and B give
         // A_B_ followed by the current millisecond count.
         String fileName =
                 Calendar.getInstance().getTimeInMillis()
@@ -69,11 +69,11 @@ public final class MatchPdfGenerator extends PdfDownloadContext
         DorrotecData secondDorrotec = this.match.getSecondChart();
 
 
-        String firstDorrotecPlaceName = firstDorrotec.placeName;
-        String secondDorrotecPlaceName = secondDorrotec.placeName;
+        String firstDorrotecName = firstDorrotec.name;
+        String secondDorrotecName = secondDorrotec.name;
 
-        String mergeFileName = firstDorrotecPlaceName
-                + "_" + secondDorrotecPlaceName + "_" + fileName;
+        String mergeFileName = firstDorrotecName
+                + "_" + secondDorrotecName + "_" + fileName;
 
         return (mergeFileName);
 
@@ -195,7 +195,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                     // First Kundali Details
                     .put("dorrotec_date", firstDorrotec.settings.date)
                     .put("dorrotec_time", firstDorrotec.settings.time)
-                    .put("dorrotec_name", firstDorrotec.placeName)
+                    .put("dorrotec_name", firstDorrotec.name)
                     .put("dorrotec_latitude", Double.toString(firstDorrotec.metadata.latitude))
                     .put("dorrotec_longitude", Double.toString(firstDorrotec.metadata.longitude))
                     .put("dorrotec_elevation", Double.toString(firstDorrotec.metadata.elevation))
@@ -208,7 +208,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                     // Second Kundali Details
                     .put("second_dorrotec_date", secondDorrotec.settings.date)
                     .put("second_dorrotec_time", secondDorrotec.settings.time)
-                    .put("second_dorrotec_name", secondDorrotec.placeName)
+                    .put("second_dorrotec_name", secondDorrotec.name)
                     .put("second_dorrotec_latitude", Double.toString(secondDorrotec.metadata.latitude))
                     .put("second_dorrotec_longitude", Double.toString(secondDorrotec.metadata.longitude))
                     .put("second_dorrotec_elevation", Double.toString(secondDorrotec.metadata.elevation))

@@ -69,7 +69,7 @@ public class DorrotecPagerFragmentTest {
         settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Asha Rao");
+        kundali.setName("Asha Rao");
         kundali.gender = Gender.kFemale;
         kundali.setSetting("1990-08-15 10:30:00");
         kundali.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
@@ -200,7 +200,7 @@ public class DorrotecPagerFragmentTest {
         assertEquals(1, store.getItemCount());
         DorrotecData saved = (DorrotecData) store.findItemById(
                 editRequest.intent.getLongExtra("kListItemLocalIdKey", 0));
-        assertEquals("Asha R", saved.placeName);
+        assertEquals("Asha R", saved.name);
         assertEquals(Ayanamsha.kAyanamshaKrishnamurtiPaddhati, saved.ayanamsha);
     }
 

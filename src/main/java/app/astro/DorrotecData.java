@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  */
 public final class DorrotecData extends BaseRecord {
     public HashMap planetPositions;
-    public String placeName = null;
+    public String name = null;
     public Gender gender = Gender.kMale;
     public String note = "";
     public String heartData = "";
@@ -84,8 +84,8 @@ public final class DorrotecData extends BaseRecord {
         this.settings.setDateTime(data);
     }
 
-    public final void setPlaceName(String placeName) {
+    public final void setName(String name) {
         // Every hyphen becomes a space, so "a-b-c" becomes "a b c"; null stays null.
-        this.placeName = (placeName == null) ? null : placeName.replace("-", " ");
+        this.name = (name == null) ? null : name.replace("-", " ");
     }
 }

@@ -89,7 +89,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         if (cloudId != null) {
             dorrotecData.updatedTime = cloudId;
         }
-        dorrotecData.setPlaceName(dorrotecRecord.name);
+        dorrotecData.setName(dorrotecRecord.name);
         Integer gender = dorrotecRecord.gender;
         // The stored number is used as an index into Gender.values(), but toEntity stores
         // Gender.code. The two round-trip only while each constant's code equals its ordinal. A
@@ -1313,7 +1313,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         cloudItem.localSub = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
         // Stored as Gender.code but read back as an index into Gender.values().
         cloudItem.gender = dorrotec.gender.code;
-        cloudItem.name = dorrotec.placeName;
+        cloudItem.name = dorrotec.name;
         cloudItem.birthDatetime = res;
         cloudItem.datetimeOffset = offset;
         cloudItem.geoData = dorrotec.metadata.toStorageString();

@@ -966,7 +966,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				dorrotecMatchObj.secondIndex = unionRecommendation;
 				dorrotecMatchObj.title2 = dorrotecPdfName;
 				
-				firstDorrotec.setPlaceName(dorrotecFirstName);
+				firstDorrotec.setName(dorrotecFirstName);
 				// Gender is stored as its ordinal, so reordering Gender changes the meaning of
 				// stored rows; an ordinal past the end throws.
 				firstDorrotec.gender = Gender.values()[dorrotecFirstGender];
@@ -974,7 +974,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				firstDorrotec.addNote(dorrotecFirstGeoData);
 				firstDorrotec.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				
-				secondDorrotec.setPlaceName(dorrotecSecondName);
+				secondDorrotec.setName(dorrotecSecondName);
 				secondDorrotec.gender = Gender.values()[dorrotecSecondGender];
 				secondDorrotec.setSetting(dorrotecSecondDateTime);
 				secondDorrotec.addNote(dorrotecSecondGeoData);
@@ -1035,7 +1035,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				// Setting the respective dorrotec object values from cursor.
 
 				dorrotecObj.createdTime = dorrotecId;
-				dorrotecObj.setPlaceName(dorrotecName);
+				dorrotecObj.setName(dorrotecName);
 				dorrotecObj.gender = Gender.values()[dorrotecGender];
 				dorrotecObj.note = dorrotecNote;
 				dorrotecObj.setSetting(dorrotecDateTime);

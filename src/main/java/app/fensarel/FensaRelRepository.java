@@ -486,7 +486,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         DorrotecData secondPerson = new DorrotecData();
         DorrotecMatch match = new DorrotecMatch();
 
-        firstPerson.setPlaceName(entity.nameFirst);
+        firstPerson.setName(entity.nameFirst);
         // The stored gender number indexes Gender.values(), while toEntity writes gender.code. The
         // two only round-trip while each code equals its constant's position. A null or
         // out-of-range value throws here.
@@ -496,7 +496,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // Both charts read the same shared column. See toEntity.
         firstPerson.ayanamsha = Ayanamsha.fromLabel(entity.ayanamsha);
 
-        secondPerson.setPlaceName(entity.nameSecond);
+        secondPerson.setName(entity.nameSecond);
         secondPerson.gender = Gender.values()[entity.genderSecond.intValue()];
         secondPerson.setSetting(entity.datetimeSecond);
         secondPerson.addNote(entity.geoDataSecond);
@@ -570,12 +570,12 @@ public final class FensaRelRepository extends SyncAdapterBase {
         entity.cloudId = model.updatedTime;
         // The 0 here is the same "unowned" marker that the queries match as local_sub = '0'.
         entity.localSub = activity.isSignedInOnCloud() ? getAuthId() : 0;
-        entity.nameFirst = firstPerson.placeName;
+        entity.nameFirst = firstPerson.name;
         entity.genderFirst = firstPerson.gender.code;
         entity.datetimeFirst = dateTime1;
         entity.geoDataFirst = firstPerson.metadata.toStorageString();
 
-        entity.nameSecond = secondPerson.placeName;
+        entity.nameSecond = secondPerson.name;
         entity.genderSecond = secondPerson.gender.code;
         entity.datetimeSecond = dateTime2;
         entity.geoDataSecond = secondPerson.metadata.toStorageString();

@@ -364,7 +364,7 @@ public final class FormPresenter {
      */
     public final boolean validate(final ReminderState selectedReminder) {
         FormFieldHolder nameForm = (FormFieldHolder) pageController;
-        boolean isNameEmpty = TextUtils.isEmpty(selectedReminder.event.placeName.trim());
+        boolean isNameEmpty = TextUtils.isEmpty(selectedReminder.event.name.trim());
         // This never changes. Every failure returns true, and the only path that returns false is
         // the one where all checks pass.
         boolean isInvalid = true;

@@ -57,7 +57,7 @@ public final class FormFieldHolder extends DbTransactionManager {
             case 1:
                 // Trims the text and collapses each whitespace run to one space, e.g. "  New
                 // Delhi " becomes "New Delhi".
-                dorrotecData.setPlaceName(((EditText) this.target).getText().toString().trim().replaceAll("\\s+", " "));
+                dorrotecData.setName(((EditText) this.target).getText().toString().trim().replaceAll("\\s+", " "));
                 return;
             default:
                 // Relies on target already holding a Gender, which comes from the one-argument
@@ -118,7 +118,7 @@ public final class FormFieldHolder extends DbTransactionManager {
                 ((EditText) this.target).setTag(ayanamsha);
                 return;
             case 1:
-                ((EditText) this.target).setText(dorrotecData.placeName);
+                ((EditText) this.target).setText(dorrotecData.name);
                 return;
             default:
                 this.target = dorrotecData.gender;

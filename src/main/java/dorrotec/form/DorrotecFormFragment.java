@@ -209,7 +209,7 @@ public class DorrotecFormFragment extends DpFragment {
         formContent.startAnimation(slideAnimation);
         // A second person with no match entry yet is not populated, so the fields keep whatever
         // the view currently shows.
-        if (null != this.secondForm.event.placeName) {
+        if (null != this.secondForm.event.name) {
             this.presenter.populateForm(secondForm.event);
         }
         pageNavigator.advancedShown = secondForm.dismissed;

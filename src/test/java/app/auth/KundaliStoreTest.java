@@ -31,7 +31,7 @@ public class KundaliStoreTest {
     public void savedKundaliIsReadBackAfterRestart() {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Ravi");
+        kundali.setName("Ravi");
         kundali.gender = Gender.kMale;
         kundali.setSetting("1990-05-12 10:30:00");
         kundali.ayanamsha = Ayanamsha.fromCode(1);
@@ -46,7 +46,7 @@ public class KundaliStoreTest {
         DpJalroVioDB.instance = null;
 
         DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).getListItem(id);
-        assertEquals("Ravi", back.placeName);
+        assertEquals("Ravi", back.name);
         assertEquals(Gender.kMale, back.gender);
         assertEquals("12/05/1990", back.settings.date);
         assertEquals(Ayanamsha.fromCode(1), back.ayanamsha);
@@ -59,7 +59,7 @@ public class KundaliStoreTest {
     public void earlyBirthYearSurvivesTheRoundTrip() {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Old");
+        kundali.setName("Old");
         kundali.setSetting("0987-05-12 10:30:00");
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
@@ -76,7 +76,7 @@ public class KundaliStoreTest {
     public void bceBirthYearSurvivesTheRoundTrip() {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Ancient");
+        kundali.setName("Ancient");
         kundali.setSetting("-0044-03-15 10:30:00");
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";

@@ -30,7 +30,7 @@ public class MatchStoreTest {
 
     private static DorrotecData person(String name, Gender gender, String dateTime) {
         DorrotecData data = new DorrotecData();
-        data.setPlaceName(name);
+        data.setName(name);
         data.gender = gender;
         data.setSetting(dateTime);
         data.ayanamsha = Ayanamsha.fromCode(1);
@@ -54,8 +54,8 @@ public class MatchStoreTest {
         DpJalroVioDB.instance = null;
 
         DorrotecMatch back = new FensaRelRepository(activity).findItemById(id);
-        assertEquals("Ravi", back.getFirstChart().placeName);
-        assertEquals("Sita", back.getSecondChart().placeName);
+        assertEquals("Ravi", back.getFirstChart().name);
+        assertEquals("Sita", back.getSecondChart().name);
         assertEquals(Gender.kFemale, back.getSecondChart().gender);
         assertEquals("12/05/1990", back.getFirstChart().settings.date);
         assertEquals(27, back.firstIndex);
@@ -72,7 +72,7 @@ public class MatchStoreTest {
         repository.insertListItem(match, false);
 
         DorrotecMatch back = repository.findItemById(match.createdTime);
-        assertEquals("Ancient", back.getFirstChart().placeName);
+        assertEquals("Ancient", back.getFirstChart().name);
         assertEquals("01/08/1992", back.getSecondChart().settings.date);
     }
 }

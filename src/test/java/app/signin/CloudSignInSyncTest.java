@@ -97,7 +97,7 @@ public class CloudSignInSyncTest {
 
     private static DorrotecData kundali(String name) {
         DorrotecData kundali = new DorrotecData();
-        kundali.placeName = name;
+        kundali.name = name;
         kundali.settings.date = "14/03/1990";
         kundali.settings.time = "06:45:00";
         GeoLocation place = new GeoLocation();
@@ -155,7 +155,7 @@ public class CloudSignInSyncTest {
         LinkedHashMap<Long, DorrotecData> downloaded = freshKundalis.getItemsByType(1);
         assertEquals(1, downloaded.size());
         DorrotecData asha = downloaded.values().iterator().next();
-        assertEquals("Asha", asha.placeName);
+        assertEquals("Asha", asha.name);
         assertEquals("14/03/1990", asha.settings.date);
         assertEquals("Ujjain", asha.metadata.city);
 

@@ -84,7 +84,7 @@ public class DorrotecFormFragmentTest {
         new DorrotecDaoImpl(activity).insertListItem(kundali, false);
         assertTrue(kundali.createdTime > 0);
         DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).findItemById(kundali.createdTime);
-        assertEquals("Asha Rao", back.placeName);
+        assertEquals("Asha Rao", back.name);
         assertEquals(Gender.kFemale, back.gender);
         assertEquals("15/08/1990", back.settings.date);
         assertEquals("10:30:00", back.settings.time);

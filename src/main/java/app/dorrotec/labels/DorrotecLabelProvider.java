@@ -156,9 +156,9 @@ public final class DorrotecLabelProvider {
 
         // append info ...
         dataList.set(0, dataList.get(0) + "|" +
-            pArray[0].placeName + "-" +
+            pArray[0].name + "-" +
             pArray[0].gender.code + "|" +
-            pArray[1].placeName + "-" +
+            pArray[1].name + "-" +
             pArray[1].gender.code);
 
         return dataList;

@@ -61,7 +61,7 @@ public class DpDorrotecMatchFlowTest {
     private static DorrotecData person(String name, Gender gender, String dateTime, String city,
                                        double latitude, double longitude) {
         DorrotecData data = new DorrotecData();
-        data.setPlaceName(name);
+        data.setName(name);
         data.gender = gender;
         data.setSetting(dateTime);
         data.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;

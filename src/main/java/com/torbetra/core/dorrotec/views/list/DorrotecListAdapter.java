@@ -48,7 +48,7 @@ public final class DorrotecListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
         DorrotecData dorrotec = items.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(dorrotec.placeName);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(dorrotec.name);
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(
                 dorrotec.settings.date + " " + dorrotec.settings.time + ", " + dorrotec.metadata.city);
         convertView.setOnClickListener(view -> {

@@ -28,7 +28,7 @@ public final class DorrotecSearchWatcher implements TextWatcher {
         String text = s.toString().trim().toLowerCase(Locale.ROOT);
         ArrayList<DorrotecData> matches = new ArrayList<>();
         for (DorrotecData dorrotec : activity.kundalis) {
-            if (dorrotec.placeName != null && dorrotec.placeName.toLowerCase(Locale.ROOT).contains(text)) {
+            if (dorrotec.name != null && dorrotec.name.toLowerCase(Locale.ROOT).contains(text)) {
                 matches.add(dorrotec);
             }
         }

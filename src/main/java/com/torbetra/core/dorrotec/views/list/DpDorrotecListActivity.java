@@ -182,7 +182,7 @@ public class DpDorrotecListActivity extends BaseActivity {
                         c.getColumnIndexOrThrow("ayanamsha"));
 
                 dorrotec.createdTime = id;
-                dorrotec.setPlaceName(name);
+                dorrotec.setName(name);
                 dorrotec.gender = Gender.values()[gender];
                 dorrotec.note = note;
                 dorrotec.setSetting(dateTimeData);

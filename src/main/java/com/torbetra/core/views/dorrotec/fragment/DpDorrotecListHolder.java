@@ -235,7 +235,7 @@ public class DpDorrotecListHolder
   @Override
   public String getListItemTitle(BaseRecord dorrotec) {
     // The list title is the dorrotec's place name.
-    return ((DorrotecData)dorrotec).placeName;
+    return ((DorrotecData)dorrotec).name;
   }
 
   @Override

@@ -50,7 +50,7 @@ public class DpDorrotecViewUtils {
      */
     public void preparePersonalizedInfoLayouts(View root, DorrotecData data, boolean landscape) {
         // Declare all the layout containers as views.
-        TextView placeNameTV = (TextView) root.findViewById(R.id.textview_dorrotec_name);
+        TextView nameTV = (TextView) root.findViewById(R.id.textview_dorrotec_name);
         TextView locationTV = (TextView) root.findViewById(R.id.textview_location_value);
         TextView latitudeTV = (TextView) root.findViewById(R.id.textview_geo_latitude_value);
         TextView longitudeTV = (TextView) root.findViewById(R.id.textview_geo_longitude_value);
@@ -59,7 +59,7 @@ public class DpDorrotecViewUtils {
         TextView ayanamshaTV = (TextView) root.findViewById(R.id.textview_ayanamsha_value);
         TextView dorrotecDateTimeTV = (TextView) root.findViewById(R.id.textview_dorrotec_date_time);
 
-        placeNameTV.setText(data.placeName);
+        nameTV.setText(data.name);
         Gender gender = data.gender;
         // Any gender other than kMale or kFemale, including null, keeps this default icon.
         int resourceID = R.drawable.icon_person_default; /* Default */
@@ -68,8 +68,8 @@ public class DpDorrotecViewUtils {
         else if(Gender.kFemale == gender)
             resourceID = R.mipmap.icon_hm_female;
         // The icon goes on the start side only; 0 means no drawable on the other sides.
-        placeNameTV.setCompoundDrawablesWithIntrinsicBounds(resourceID, 0, 0, 0);
-        placeNameTV.setCompoundDrawablePadding(20);
+        nameTV.setCompoundDrawablesWithIntrinsicBounds(resourceID, 0, 0, 0);
+        nameTV.setCompoundDrawablePadding(20);
 
         // Location details.
         GeoLocation geo = data.metadata;

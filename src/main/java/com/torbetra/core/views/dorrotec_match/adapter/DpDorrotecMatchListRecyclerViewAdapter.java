@@ -271,10 +271,10 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         DorrotecData firstHoroscope = dorrotecPair.getFirstChart();
         DorrotecData secondHoroscope = dorrotecPair.getSecondChart();
 
-        // Each chart's placeName is used as the person's name. Both names are wrapped in bold tags
+        // Both names are wrapped in bold tags
         // and rendered as HTML, giving e.g. "<b>A</b> and <b>B</b>".
-        String firstDorrotecName = firstHoroscope.placeName;
-        String secondDorrotecName = secondHoroscope.placeName;
+        String firstDorrotecName = firstHoroscope.name;
+        String secondDorrotecName = secondHoroscope.name;
         String andString = mContext.getString(R.string.string_and);
 
         firstDorrotecName = "<b>" + firstDorrotecName + "</b>";
@@ -331,7 +331,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         TextView ayanamshaView = (TextView) layoutView.findViewById(R.id.textview_ayanamsha_value);
         TextView dateTimeView = (TextView) layoutView.findViewById(R.id.textview_dorrotec_date_time);
 
-        dorrotecNameView.setText(dorrotec.placeName);
+        dorrotecNameView.setText(dorrotec.name);
         Gender gender = dorrotec.gender;
         int androidResource = R.drawable.icon_person_default;
         if (Gender.kMale == gender) {

@@ -252,7 +252,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     ArrayList<String> selectedCityData = data.getStringArrayListExtra("kCityGeoDataArrayKey");
     mDorrotec.metadata.fromList(selectedCityData);
     mDorrotec.createdTime = -1;
-    mDorrotec.setPlaceName(null);
+    mDorrotec.setName(null);
     this.getNDKDataForPagerDorrotec();
     this.drawDorrotecChart();
     displayLocationDetails();
@@ -369,7 +369,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
         if (!selectedDate.equalsIgnoreCase(mDDMMYYYYDate)
             || !selectedTime.equalsIgnoreCase(mHHMMSSTime)) {
           mDorrotec.createdTime = -1;
-          mDorrotec.setPlaceName(null);
+          mDorrotec.setName(null);
           mDDMMYYYYDate = selectedDate;
           mHHMMSSTime = selectedTime;
           GregorianCalendar gregorianCalendar =
