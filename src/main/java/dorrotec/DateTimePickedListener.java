@@ -75,7 +75,7 @@ public final class DateTimePickedListener extends SlideDateTimeListener {
           String nd = fragment.dateString;
           // Settings take the strings just stored on the fragment. The change notice goes out
           // last, after data is consistent.
-          DateTimeValue dtv = data.settings;
+          DateTimeValue dtv = data.dateTime;
           dtv.date = nd;
           dtv.setTime(fragment.timeString);
 

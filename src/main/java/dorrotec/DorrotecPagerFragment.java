@@ -313,7 +313,7 @@ public class DorrotecPagerFragment
     timeString = DateFormatter.formatTime(initialDate);
 
     DorrotecData defaultDorrotec = new DorrotecData(this.getContext());
-    DateTimeValue dorrotecDateTime = defaultDorrotec.settings;
+    DateTimeValue dorrotecDateTime = defaultDorrotec.dateTime;
     dorrotecDateTime.date = dateString;
     dorrotecDateTime.setTime(timeString);
 
@@ -899,7 +899,7 @@ public class DorrotecPagerFragment
       this.dorrotecState.data = defaultDorrotec;
     }
     else {
-      DateTimeValue dateTime = dorrotecList.settings;
+      DateTimeValue dateTime = dorrotecList.dateTime;
       dateString = dateTime.date;
       timeString = dateTime.time;
 
@@ -1172,7 +1172,7 @@ public class DorrotecPagerFragment
     }
     jyotishGenerator.setCommonParams(query);
 
-    DateTimeValue dateTimeValue = currentList.settings;
+    DateTimeValue dateTimeValue = currentList.dateTime;
     String currentDate = dateTimeValue.date;
     String time = dateTimeValue.time;
     dateTimeValue = new DateTimeValue(currentDate, time, 2);
@@ -1183,7 +1183,7 @@ public class DorrotecPagerFragment
     // mode and heart data. Name and item id are never sent.
     DorrotecData savedList = new DorrotecData();
     savedList.metadata = location;
-    savedList.settings = dateTimeValue;
+    savedList.dateTime = dateTimeValue;
     savedList.ayanamsha = currentList.ayanamsha;
     savedList.calcMode = currentList.calcMode;
     savedList.heartData = cpld;
@@ -1490,7 +1490,7 @@ public class DorrotecPagerFragment
     if (!newList.metadata.equals(oldDorrotec.metadata)) {
       hasChanged = true;
     }
-    else if (!newList.settings.equals(oldDorrotec.settings)) {
+    else if (!newList.dateTime.equals(oldDorrotec.dateTime)) {
       hasChanged = true;
     }
     else if (!newList.gender.equals(oldDorrotec.gender)) {

@@ -193,8 +193,8 @@ public final class MatchPdfGenerator extends PdfDownloadContext
             // chart, with the second chart's keys prefixed second_.
             payload = new JSONObject()
                     // First Kundali Details
-                    .put("dorrotec_date", firstDorrotec.settings.date)
-                    .put("dorrotec_time", firstDorrotec.settings.time)
+                    .put("dorrotec_date", firstDorrotec.dateTime.date)
+                    .put("dorrotec_time", firstDorrotec.dateTime.time)
                     .put("dorrotec_name", firstDorrotec.name)
                     .put("dorrotec_latitude", Double.toString(firstDorrotec.metadata.latitude))
                     .put("dorrotec_longitude", Double.toString(firstDorrotec.metadata.longitude))
@@ -206,8 +206,8 @@ public final class MatchPdfGenerator extends PdfDownloadContext
                     .put("dorrotec_state", firstDorrotec.metadata.state)
                     .put("dorrotec_country", firstDorrotec.metadata.country)
                     // Second Kundali Details
-                    .put("second_dorrotec_date", secondDorrotec.settings.date)
-                    .put("second_dorrotec_time", secondDorrotec.settings.time)
+                    .put("second_dorrotec_date", secondDorrotec.dateTime.date)
+                    .put("second_dorrotec_time", secondDorrotec.dateTime.time)
                     .put("second_dorrotec_name", secondDorrotec.name)
                     .put("second_dorrotec_latitude", Double.toString(secondDorrotec.metadata.latitude))
                     .put("second_dorrotec_longitude", Double.toString(secondDorrotec.metadata.longitude))

@@ -71,7 +71,7 @@ public class DorrotecPagerFragmentTest {
         DorrotecData kundali = new DorrotecData();
         kundali.setName("Asha Rao");
         kundali.gender = Gender.kFemale;
-        kundali.setSetting("1990-08-15 10:30:00");
+        kundali.setDateTime("1990-08-15 10:30:00");
         kundali.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
         kundali.metadata.city = "Mumbai";
         kundali.metadata.country = "India";

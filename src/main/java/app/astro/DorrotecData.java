@@ -26,7 +26,7 @@ public final class DorrotecData extends BaseRecord {
     public int calcMode = 1;
     public String groupTag = "";
     public String dorrotecTag = "";
-    public DateTimeValue settings = new DateTimeValue();
+    public DateTimeValue dateTime = new DateTimeValue();
     /**
      * The dasha period chosen at each level, keyed by that level. Insertion order is kept, so
      * iteration follows the order in which entries were put.
@@ -80,8 +80,8 @@ public final class DorrotecData extends BaseRecord {
         return buffer.toString();
     }
 
-    public final void setSetting(String data) {
-        this.settings.setDateTime(data);
+    public final void setDateTime(String data) {
+        this.dateTime.setDateTime(data);
     }
 
     public final void setName(String name) {

@@ -98,7 +98,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         Gender allValues = Gender.values()[gender.intValue()];
         dorrotecData.gender = allValues;
         dorrotecData.note = dorrotecRecord.note;
-        dorrotecData.setSetting(dateTime);
+        dorrotecData.setDateTime(dateTime);
         dorrotecData.addNote(dorrotecRecord.geoData);
         dorrotecData.dorrotecTag = dorrotecRecord.dorrotecTag;
         dorrotecData.groupTag = dorrotecRecord.groupTag;
@@ -1291,7 +1291,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
      */
     public UserProfileRecord toEntity(DorrotecData dorrotec) {
         UserProfileRecord cloudItem = new UserProfileRecord();
-        String res = dorrotec.settings.formatDisplay();
+        String res = dorrotec.dateTime.formatDisplay();
         // The date-time is expected as a "Y-M-D" date token and a time token separated by
         // whitespace. parseInt runs on every call, so a non-numeric year throws
         // NumberFormatException. When the year is shifted, only the first two tokens are kept.

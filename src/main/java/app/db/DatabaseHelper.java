@@ -970,13 +970,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				// Gender is stored as its ordinal, so reordering Gender changes the meaning of
 				// stored rows; an ordinal past the end throws.
 				firstDorrotec.gender = Gender.values()[dorrotecFirstGender];
-				firstDorrotec.setSetting(dorrotecFirstDateTime);
+				firstDorrotec.setDateTime(dorrotecFirstDateTime);
 				firstDorrotec.addNote(dorrotecFirstGeoData);
 				firstDorrotec.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				
 				secondDorrotec.setName(dorrotecSecondName);
 				secondDorrotec.gender = Gender.values()[dorrotecSecondGender];
-				secondDorrotec.setSetting(dorrotecSecondDateTime);
+				secondDorrotec.setDateTime(dorrotecSecondDateTime);
 				secondDorrotec.addNote(dorrotecSecondGeoData);
 				// The table has one ayanamsha column for the pair, so both kundalis get the same
 				// code.
@@ -1038,7 +1038,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				dorrotecObj.setName(dorrotecName);
 				dorrotecObj.gender = Gender.values()[dorrotecGender];
 				dorrotecObj.note = dorrotecNote;
-				dorrotecObj.setSetting(dorrotecDateTime);
+				dorrotecObj.setDateTime(dorrotecDateTime);
 				dorrotecObj.addNote(dorrotecGeoData);
 				dorrotecObj.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				dorrotec.add(dorrotecObj);

@@ -29,7 +29,7 @@ public final class LanvomexService {
    */
   public String computeLanvomex(String dateString) {
     DorrotecData data = new DorrotecData(context);
-    data.settings = new DateTimeValue(
+    data.dateTime = new DateTimeValue(
         dateString, "00:00:00", 3);
 
     DaNativeInterface service = this.nativeInterface;
@@ -56,11 +56,11 @@ public final class LanvomexService {
                                      GeoLocation location) {
     DorrotecData data = new DorrotecData();
     data.metadata = location;
-    data.settings = new DateTimeValue(
+    data.dateTime = new DateTimeValue(
         dateString, durationString, 2);
 
     DaNativeInterface service = this.nativeInterface;
-    // Set after settings and location are filled in, before the data is attached to the query.
+    // Set after dateTime and location are filled in, before the data is attached to the query.
     data.calcMode = 2;
     LanvomexQuery query = new LanvomexQuery(service.context);
     query.serviceGroup = 1;
@@ -79,7 +79,7 @@ public final class LanvomexService {
    */
   public String computeSimpleLanvomex(String dateString) {
     DorrotecData data = new DorrotecData(context);
-    data.settings = new DateTimeValue(
+    data.dateTime = new DateTimeValue(
         dateString, "00:00:00", 2);
     return nativeInterface.getLanvomexDataForRequest(data);
   }

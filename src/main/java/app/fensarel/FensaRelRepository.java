@@ -491,14 +491,14 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // two only round-trip while each code equals its constant's position. A null or
         // out-of-range value throws here.
         firstPerson.gender = Gender.values()[entity.genderFirst.intValue()];
-        firstPerson.setSetting(entity.datetimeFirst);
+        firstPerson.setDateTime(entity.datetimeFirst);
         firstPerson.addNote(entity.geoDataFirst);
         // Both charts read the same shared column. See toEntity.
         firstPerson.ayanamsha = Ayanamsha.fromLabel(entity.ayanamsha);
 
         secondPerson.setName(entity.nameSecond);
         secondPerson.gender = Gender.values()[entity.genderSecond.intValue()];
-        secondPerson.setSetting(entity.datetimeSecond);
+        secondPerson.setDateTime(entity.datetimeSecond);
         secondPerson.addNote(entity.geoDataSecond);
         secondPerson.ayanamsha = Ayanamsha.fromLabel(entity.ayanamsha);
 
@@ -537,7 +537,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         DorrotecData secondPerson = model.getSecondChart();
 
         // Date and time of the chart for first person
-        String dateTime1 = firstPerson.settings.formatDisplay();
+        String dateTime1 = firstPerson.dateTime.formatDisplay();
         String[] dateTimeTokens;
 
         dateTimeTokens = dateTime1.split("\\s+");
@@ -553,7 +553,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         }
 
         // Date and time of the chart for second person
-        String dateTime2 = secondPerson.settings.formatDisplay();
+        String dateTime2 = secondPerson.dateTime.formatDisplay();
         dateTimeTokens = dateTime2.split("\\s+");
         dateTokens = dateTimeTokens[0].split("(?<!^)-");
         // Same year clamp as for the first chart. This date is checked on its own, so one chart

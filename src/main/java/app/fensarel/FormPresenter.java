@@ -243,11 +243,11 @@ public final class FormPresenter {
 
         // Date and time of birth.
         DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
-        dorrotecData.settings.date = dateTimePickerField.dateField.getText().toString();
+        dorrotecData.dateTime.date = dateTimePickerField.dateField.getText().toString();
         // The time field holds only hours and minutes. The appended seconds are what the validate
         // pattern requires, and populateForm strips them again.
         String time = dateTimePickerField.timeField.getText().toString() + ":00";
-        dorrotecData.settings.setTime(time);
+        dorrotecData.dateTime.setTime(time);
 
         // Place of birth.
         GeoFormFragment geoForm = (GeoFormFragment) cityForm;
@@ -374,10 +374,10 @@ public final class FormPresenter {
         } else {
             DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
             DorrotecData dorrotecData = selectedReminder.event;
-            if (TextUtils.isEmpty(dorrotecData.settings.date)) {
+            if (TextUtils.isEmpty(dorrotecData.dateTime.date)) {
                 dateTimePickerField.showError(dateTimePickerField.dateField,
                         dateTimePickerField.resolveString(R.string.error_empty_birth_date_alert_message));
-            } else if (TextUtils.isEmpty(dorrotecData.settings.time)) {
+            } else if (TextUtils.isEmpty(dorrotecData.dateTime.time)) {
                 dateTimePickerField.showError(dateTimePickerField.timeField,
                         dateTimePickerField.resolveString(R.string.error_empty_birth_time_alert_message));
             } else {
@@ -430,7 +430,7 @@ public final class FormPresenter {
                     geoForm.showError(geoForm.olsonField,
                             geoForm.resolveString(R.string.error_empty_olson_timezone_alert_message));
                 } else {
-                    String date = dorrotecData.settings.date;
+                    String date = dorrotecData.dateTime.date;
                     Matcher matcher = Pattern.compile(DATE_MM_PATTERN).matcher(date);
                     if (matcher.matches()) {
                         matcher.reset();
@@ -449,7 +449,7 @@ public final class FormPresenter {
                                     && (!month.equals("2") && !month.equals("02") || (year % 4 == 0
                                     ? !day.equals("30") && !day.equals("31")
                                     : !day.equals("29") && !day.equals("30") && !day.equals("31")))) {
-                                String time = dorrotecData.settings.time;
+                                String time = dorrotecData.dateTime.time;
                                 if (!Pattern.compile(TIME_MM_PATTERN).matcher(time).matches()) {
                                     dateTimePickerField.showError(dateTimePickerField.timeField,
                                             dateTimePickerField.resolveString(
@@ -528,8 +528,8 @@ public final class FormPresenter {
         ((FormFieldHolder) pageController).showValue(dorrotecData);
         ((FormFieldHolder) dateSection).showValue(dorrotecData);
         DateTimePickerField dateTimePickerField = (DateTimePickerField) dateTimeForm;
-        dateTimePickerField.dateField.setText(dorrotecData.settings.date);
-        String time = dorrotecData.settings.time;
+        dateTimePickerField.dateField.setText(dorrotecData.dateTime.date);
+        String time = dorrotecData.dateTime.time;
         // Drop the seconds part of the stored time.
         String shortTime = time.substring(0, time.length() - 3);
         dateTimePickerField.timeField.setText(shortTime);

@@ -570,10 +570,10 @@ public final class LanvomexQuery
 			if ((DashaLevel.kMahaDasha == this.dashaDivision) ||
 				(DashaLevel.kUndefined == this.dashaDivision))
 			{
-				dateTime.add(formatDateTime(this.primaryLocation.settings));
+				dateTime.add(formatDateTime(this.primaryLocation.dateTime));
 
 				if (this.secondaryLocation != null)
-					dateTime.add(formatDateTime(this.secondaryLocation.settings));
+					dateTime.add(formatDateTime(this.secondaryLocation.dateTime));
 
 				if (2 == this.primaryLocation.calcMode)
 					dateTimeKey = "birth-datetime";
@@ -613,7 +613,7 @@ public final class LanvomexQuery
 			String dateType = "gregorian";
 
 			// "gregorian" covers every ordinal except 2 and 3.
-			switch (FlagCodec.ordinal(this.primaryLocation.settings.calendarType))
+			switch (FlagCodec.ordinal(this.primaryLocation.dateTime.calendarType))
 			{
 				case 3:
 					dateType = "solar";

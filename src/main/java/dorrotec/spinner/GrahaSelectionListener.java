@@ -68,7 +68,7 @@ public final class GrahaSelectionListener implements AdapterView.OnItemSelectedL
             }
 
             // Reject the change if either anchor graha is excluded for this chart
-            String chartId = controller.fragment.dorrotecState.data.settings.date;
+            String chartId = controller.fragment.dorrotecState.data.dateTime.date;
             Graha firstGraha = newGrahas.get(0);
             Graha secondGraha = newGrahas.get(1);
 

@@ -33,7 +33,7 @@ public class KundaliStoreTest {
         DorrotecData kundali = new DorrotecData();
         kundali.setName("Ravi");
         kundali.gender = Gender.kMale;
-        kundali.setSetting("1990-05-12 10:30:00");
+        kundali.setDateTime("1990-05-12 10:30:00");
         kundali.ayanamsha = Ayanamsha.fromCode(1);
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
@@ -48,7 +48,7 @@ public class KundaliStoreTest {
         DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).getListItem(id);
         assertEquals("Ravi", back.name);
         assertEquals(Gender.kMale, back.gender);
-        assertEquals("12/05/1990", back.settings.date);
+        assertEquals("12/05/1990", back.dateTime.date);
         assertEquals(Ayanamsha.fromCode(1), back.ayanamsha);
         assertEquals("Ujjain", back.metadata.city);
         assertEquals(23.18, back.metadata.latitude, 1e-6);
@@ -60,7 +60,7 @@ public class KundaliStoreTest {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
         kundali.setName("Old");
-        kundali.setSetting("0987-05-12 10:30:00");
+        kundali.setDateTime("0987-05-12 10:30:00");
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
         kundali.metadata.country = "India";
@@ -68,7 +68,7 @@ public class KundaliStoreTest {
         dao.insertListItem(kundali, false);
 
         DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
-        assertEquals("12/05/0987", back.settings.date);
+        assertEquals("12/05/0987", back.dateTime.date);
     }
 
     /** A BCE birth year is saved and read back with its sign. */
@@ -77,7 +77,7 @@ public class KundaliStoreTest {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
         kundali.setName("Ancient");
-        kundali.setSetting("-0044-03-15 10:30:00");
+        kundali.setDateTime("-0044-03-15 10:30:00");
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
         kundali.metadata.country = "India";
@@ -85,6 +85,6 @@ public class KundaliStoreTest {
         dao.insertListItem(kundali, false);
 
         DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
-        assertEquals("15/03/-0044", back.settings.date);
+        assertEquals("15/03/-0044", back.dateTime.date);
     }
 }

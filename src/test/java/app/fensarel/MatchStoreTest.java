@@ -32,7 +32,7 @@ public class MatchStoreTest {
         DorrotecData data = new DorrotecData();
         data.setName(name);
         data.gender = gender;
-        data.setSetting(dateTime);
+        data.setDateTime(dateTime);
         data.ayanamsha = Ayanamsha.fromCode(1);
         data.metadata.city = "Varanasi";
         data.metadata.state = "Uttar Pradesh";
@@ -57,7 +57,7 @@ public class MatchStoreTest {
         assertEquals("Ravi", back.getFirstChart().name);
         assertEquals("Sita", back.getSecondChart().name);
         assertEquals(Gender.kFemale, back.getSecondChart().gender);
-        assertEquals("12/05/1990", back.getFirstChart().settings.date);
+        assertEquals("12/05/1990", back.getFirstChart().dateTime.date);
         assertEquals(27, back.firstIndex);
     }
 
@@ -73,6 +73,6 @@ public class MatchStoreTest {
 
         DorrotecMatch back = repository.findItemById(match.createdTime);
         assertEquals("Ancient", back.getFirstChart().name);
-        assertEquals("01/08/1992", back.getSecondChart().settings.date);
+        assertEquals("01/08/1992", back.getSecondChart().dateTime.date);
     }
 }

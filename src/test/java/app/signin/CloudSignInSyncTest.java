@@ -98,8 +98,8 @@ public class CloudSignInSyncTest {
     private static DorrotecData kundali(String name) {
         DorrotecData kundali = new DorrotecData();
         kundali.name = name;
-        kundali.settings.date = "14/03/1990";
-        kundali.settings.time = "06:45:00";
+        kundali.dateTime.date = "14/03/1990";
+        kundali.dateTime.time = "06:45:00";
         GeoLocation place = new GeoLocation();
         place.city = "Ujjain";
         place.country = "India";
@@ -156,7 +156,7 @@ public class CloudSignInSyncTest {
         assertEquals(1, downloaded.size());
         DorrotecData asha = downloaded.values().iterator().next();
         assertEquals("Asha", asha.name);
-        assertEquals("14/03/1990", asha.settings.date);
+        assertEquals("14/03/1990", asha.dateTime.date);
         assertEquals("Ujjain", asha.metadata.city);
 
         NoteDataSource freshNotes = new NoteDataSource(fresh);

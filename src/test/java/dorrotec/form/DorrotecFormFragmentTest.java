@@ -86,8 +86,8 @@ public class DorrotecFormFragmentTest {
         DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).findItemById(kundali.createdTime);
         assertEquals("Asha Rao", back.name);
         assertEquals(Gender.kFemale, back.gender);
-        assertEquals("15/08/1990", back.settings.date);
-        assertEquals("10:30:00", back.settings.time);
+        assertEquals("15/08/1990", back.dateTime.date);
+        assertEquals("10:30:00", back.dateTime.time);
         assertEquals("New Delhi", back.metadata.city);
         assertEquals("Asia/Kolkata", back.metadata.olsonTz);
         assertEquals(28.6139, back.metadata.latitude, 0.01);

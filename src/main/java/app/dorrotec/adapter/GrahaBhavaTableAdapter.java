@@ -504,7 +504,7 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                         mContext,
                         graha) ||
                         AstroUtils.isGrahaExcluded(
-                                dorrotec.settings.date, graha)) {
+                                dorrotec.dateTime.date, graha)) {
                     continue;
                 }
 

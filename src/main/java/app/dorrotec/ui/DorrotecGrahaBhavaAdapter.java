@@ -84,7 +84,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // In graha mode the page position indexes Graha.grahaIndex directly.
             Graha graha = (Graha)Graha.grahaIndex.get(mPagePosition);
             // An excluded graha returns early, so its rows keep their headers and show no values.
-            if(AstroUtils.isGrahaExcluded(dorrotecData.settings.date, graha))
+            if(AstroUtils.isGrahaExcluded(dorrotecData.dateTime.date, graha))
                 return;
 
             DorrotecHelper provider = fragment.dataProvider;

@@ -80,7 +80,7 @@ public class DaNativeInterface {
     public static void setDate(DorrotecData dorrotec, GregorianCalendar calendar) {
         final String strDate = (new SimpleDateFormat("dd/MM/yyyy", Locale.US)).format(calendar.getTime());
 
-        dorrotec.settings = new DateTimeValue(strDate, "00:00:00", 2);
+        dorrotec.dateTime = new DateTimeValue(strDate, "00:00:00", 2);
     }
 
     /**
@@ -484,7 +484,7 @@ public class DaNativeInterface {
             if (CalendarSystem.kUndefined != event.calendarSystem) {
                 query.calendar = event.calendarSystem;
             }
-            query.primaryLocation.settings =
+            query.primaryLocation.dateTime =
                     new DateTimeValue(dataDate, "00:00:00", eventType);
         } else {
             setDate(query.primaryLocation, calendar);

@@ -108,7 +108,7 @@ public class DaNativeInterfaceTest {
         nativeInterface.setCommonParams(query);
         DorrotecData moment = new DorrotecData();
         moment.metadata = new GeoLocation(context);
-        moment.settings = new DateTimeValue("21/12/2020", "23:30:00", 2);
+        moment.dateTime = new DateTimeValue("21/12/2020", "23:30:00", 2);
         moment.ayanamsha = query.primaryLocation.ayanamsha;
         query.primaryLocation = moment;
 
@@ -131,7 +131,7 @@ public class DaNativeInterfaceTest {
         nativeInterface.setCommonParams(query);
         DorrotecData birth = new DorrotecData();
         birth.metadata = new GeoLocation(context);
-        birth.settings = new DateTimeValue("01/01/1990", "10:30:00", 2);
+        birth.dateTime = new DateTimeValue("01/01/1990", "10:30:00", 2);
         birth.ayanamsha = query.primaryLocation.ayanamsha;
         birth.calcMode = 2;
         query.primaryLocation = birth;

@@ -63,7 +63,7 @@ public class DpDorrotecMatchFlowTest {
         DorrotecData data = new DorrotecData();
         data.setName(name);
         data.gender = gender;
-        data.setSetting(dateTime);
+        data.setDateTime(dateTime);
         data.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
         data.metadata.city = city;
         data.metadata.country = "India";

@@ -50,7 +50,7 @@ public final class DorrotecListAdapter extends BaseAdapter {
         DorrotecData dorrotec = items.get(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(dorrotec.name);
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(
-                dorrotec.settings.date + " " + dorrotec.settings.time + ", " + dorrotec.metadata.city);
+                dorrotec.dateTime.date + " " + dorrotec.dateTime.time + ", " + dorrotec.metadata.city);
         convertView.setOnClickListener(view -> {
             Intent result = new Intent();
             result.putExtra("kRequestCode", 8);

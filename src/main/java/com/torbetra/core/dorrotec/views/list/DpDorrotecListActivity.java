@@ -185,7 +185,7 @@ public class DpDorrotecListActivity extends BaseActivity {
                 dorrotec.setName(name);
                 dorrotec.gender = Gender.values()[gender];
                 dorrotec.note = note;
-                dorrotec.setSetting(dateTimeData);
+                dorrotec.setDateTime(dateTimeData);
                 dorrotec.addNote(geoData);
                 // The ayanamsha column is decoded the same way, by position in Ayanamsha.values().
                 dorrotec.ayanamsha = Ayanamsha.values()[ayanamsha];

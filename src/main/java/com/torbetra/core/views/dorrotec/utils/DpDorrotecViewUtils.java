@@ -101,7 +101,7 @@ public class DpDorrotecViewUtils {
             ayanamshaLayout.setVisibility(View.GONE);
         }
 
-        final DateTimeValue dateTimeValue = data.settings;
+        final DateTimeValue dateTimeValue = data.dateTime;
         String mDateStringInAppLocale = dateTimeValue.date;
         String nDateStringInAppLocale = dateTimeValue.time;
 

@@ -383,7 +383,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
             ayanamshaView.setText(mContext.getString(ayanamshaLabel));
         }
 
-        DateTimeValue dateTimeValue = dorrotec.settings;
+        DateTimeValue dateTimeValue = dorrotec.dateTime;
         String date = dateTimeValue.date;
         String time = dateTimeValue.time;
 

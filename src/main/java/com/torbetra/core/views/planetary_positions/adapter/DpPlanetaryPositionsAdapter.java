@@ -552,7 +552,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
 
     // Whether a graha is hidden depends on the dorrotec's date, so the same page can show values on
     // one date and only placeholders on another.
-    if (AstroUtils.isGrahaExcluded(mDorrotec.settings.date, grahaType)) {
+    if (AstroUtils.isGrahaExcluded(mDorrotec.dateTime.date, grahaType)) {
       // No data to show for this graha, only draw the placeholder rows.
       drawGrahaInfoPlaceHolderRows();
       return;

@@ -378,8 +378,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
           setDateAndTimePickers(gregorianCalendar);
           // Settings must be updated before getNDKDataForPagerDorrotec, which builds its query from
           // them.
-          mDorrotec.settings.date = mDDMMYYYYDate;
-          mDorrotec.settings.setTime(mHHMMSSTime);
+          mDorrotec.dateTime.date = mDDMMYYYYDate;
+          mDorrotec.dateTime.setTime(mHHMMSSTime);
           getNDKDataForPagerDorrotec();
           updateFragmentsForDatetimeChange();
         }
@@ -423,8 +423,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       gregorianCalendar = mAppContext.copyCurrentDate();
       mDorrotec = this.getDefaultDorrotec(gregorianCalendar);
     } else {
-      mDDMMYYYYDate = mDorrotec.settings.date;
-      mHHMMSSTime = mDorrotec.settings.time;
+      mDDMMYYYYDate = mDorrotec.dateTime.date;
+      mHHMMSSTime = mDorrotec.dateTime.time;
       // If the stored strings fail to parse, the calendar keeps the current date and time.
       gregorianCalendar = (GregorianCalendar) GregorianCalendar.getInstance();
       SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
@@ -532,13 +532,13 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     lanvomexQuery.serviceGroup = 4;
     lanvomexQuery.planetaryType = 1;
     mNativeInterface.setCommonParams(lanvomexQuery);
-    // The query dorrotec holds only location, date/time and ayanamsha, so settings must already
+    // The query dorrotec holds only location, date/time and ayanamsha, so dateTime must already
     // hold the new date and time before this runs.
     DateTimeValue queryDateTime =
-        new DateTimeValue(mDorrotec.settings.date, mDorrotec.settings.time, 2);
+        new DateTimeValue(mDorrotec.dateTime.date, mDorrotec.dateTime.time, 2);
     DorrotecData queryDorrotec = new DorrotecData();
     queryDorrotec.metadata = mDorrotec.metadata;
-    queryDorrotec.settings = queryDateTime;
+    queryDorrotec.dateTime = queryDateTime;
     queryDorrotec.ayanamsha = mDorrotec.ayanamsha;
     lanvomexQuery.primaryLocation = queryDorrotec;
     String[] planetLines = mNativeInterface.getPlanetaryData(lanvomexQuery.buildQueryString());
@@ -611,8 +611,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     mDDMMYYYYDate = DateFormatter.formatDate(gregorianCalendar);
     mHHMMSSTime = DateFormatter.formatTime(gregorianCalendar);
     DorrotecData dorrotec = new DorrotecData(this.getContext());
-    dorrotec.settings.date = mDDMMYYYYDate;
-    dorrotec.settings.setTime(mHHMMSSTime);
+    dorrotec.dateTime.date = mDDMMYYYYDate;
+    dorrotec.dateTime.setTime(mHHMMSSTime);
     final String ayanamshaLabel = mDorrotecSettings.getAstroAyanamshaType();
     dorrotec.ayanamsha = Ayanamsha.fromLabel(ayanamshaLabel);
     return dorrotec;

@@ -456,7 +456,7 @@ public class DpVedicTimeFragment extends DpFragment {
             "00:00:00",
             2
         );
-        appData.settings = dateTime;
+        appData.dateTime = dateTime;
             // Get output values from JNI call.
         String daOutput = mNativeInterface.getLanvomexDataForRequest(appData);
         // The native output is "masa/paksa/lorsanixEndTime" and is read as three base-10 numbers.
