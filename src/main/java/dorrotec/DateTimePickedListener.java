@@ -61,7 +61,7 @@ public final class DateTimePickedListener extends SlideDateTimeListener {
         } else if (!nextDateString.equalsIgnoreCase(fragment.dateString) || !nextTimeString.equalsIgnoreCase(fragment.timeString)) {
           DorrotecData data = fragment.dorrotecState.data;
           data.createdTime = -1L;
-          data.setPlaceName(null);
+          data.setName(null);
 
           fragment.updateNameAndButtons();
 
@@ -75,7 +75,7 @@ public final class DateTimePickedListener extends SlideDateTimeListener {
           String nd = fragment.dateString;
           // Settings take the strings just stored on the fragment. The change notice goes out
           // last, after data is consistent.
-          DateTimeValue dtv = data.settings;
+          DateTimeValue dtv = data.dateTime;
           dtv.date = nd;
           dtv.setTime(fragment.timeString);
 

@@ -313,7 +313,7 @@ public class DorrotecPagerFragment
     timeString = DateFormatter.formatTime(initialDate);
 
     DorrotecData defaultDorrotec = new DorrotecData(this.getContext());
-    DateTimeValue dorrotecDateTime = defaultDorrotec.settings;
+    DateTimeValue dorrotecDateTime = defaultDorrotec.dateTime;
     dorrotecDateTime.date = dateString;
     dorrotecDateTime.setTime(timeString);
 
@@ -624,7 +624,7 @@ public class DorrotecPagerFragment
     boolean isDorrotecSaved = dorrotec.createdTime > 0;
     if (isDorrotecSaved) {
       dorrotec = this.dorrotecState.data;
-      nameTile.setText(dorrotec.placeName);
+      nameTile.setText(dorrotec.name);
       saveButton.setVisibility(View.GONE);
       editButton.setVisibility(View.VISIBLE);
     }
@@ -899,7 +899,7 @@ public class DorrotecPagerFragment
       this.dorrotecState.data = defaultDorrotec;
     }
     else {
-      DateTimeValue dateTime = dorrotecList.settings;
+      DateTimeValue dateTime = dorrotecList.dateTime;
       dateString = dateTime.date;
       timeString = dateTime.time;
 
@@ -1142,7 +1142,7 @@ public class DorrotecPagerFragment
 
     DorrotecPart part = (DorrotecPart) displayConfig.division;
     query.dorrotecPart = part;
-    String cpld = currentList.birthTime;
+    String cpld = currentList.heartData;
     if (!cpld.isEmpty()) {
       query.dorrotecHeart = 2;
     }
@@ -1172,21 +1172,21 @@ public class DorrotecPagerFragment
     }
     jyotishGenerator.setCommonParams(query);
 
-    DateTimeValue dateTimeValue = currentList.settings;
+    DateTimeValue dateTimeValue = currentList.dateTime;
     String currentDate = dateTimeValue.date;
     String time = dateTimeValue.time;
     dateTimeValue = new DateTimeValue(currentDate, time, 2);
 
-    cpld = currentList.birthTime;
+    cpld = currentList.heartData;
     GeoLocation location = currentList.metadata;
     // The query gets a separate dorrotec holding only location, date and time, ayanamsha, query
     // mode and heart data. Name and item id are never sent.
     DorrotecData savedList = new DorrotecData();
     savedList.metadata = location;
-    savedList.settings = dateTimeValue;
+    savedList.dateTime = dateTimeValue;
     savedList.ayanamsha = currentList.ayanamsha;
     savedList.calcMode = currentList.calcMode;
-    savedList.birthTime = cpld;
+    savedList.heartData = cpld;
 
     query.primaryLocation = savedList;
     String queryString = query.buildQueryString();
@@ -1273,11 +1273,11 @@ public class DorrotecPagerFragment
       String planets = "p";
       String houses = "h";
       String yoga = "yoga";
-      // The heart row's second field is stored as-is in mHeartData. While mHeartData is non-empty,
+      // The heart row's second field is stored as-is in heartData. While heartData is non-empty,
       // the next load sends dorrotecHeart = 2.
       if (tokenLowerCase.equalsIgnoreCase("heart")) {
         String dataStr = outputUnit.split("\\|")[1];
-        this.dorrotecState.data.birthTime = dataStr;
+        this.dorrotecState.data.heartData = dataStr;
         HashMap planetMap = new HashMap();
 
         String comma = ",";
@@ -1317,7 +1317,7 @@ public class DorrotecPagerFragment
         }
         // This replaces the whole position map rather than merging into it, so grahas missing from
         // this heart row disappear.
-        dataProvider.data.extras = planetMap;
+        dataProvider.data.planetPositions = planetMap;
         // Heart and yoga rows continue here before pipeTokens[1] is read, so they need no "p" or
         // "h" field.
         continue;
@@ -1490,7 +1490,7 @@ public class DorrotecPagerFragment
     if (!newList.metadata.equals(oldDorrotec.metadata)) {
       hasChanged = true;
     }
-    else if (!newList.settings.equals(oldDorrotec.settings)) {
+    else if (!newList.dateTime.equals(oldDorrotec.dateTime)) {
       hasChanged = true;
     }
     else if (!newList.gender.equals(oldDorrotec.gender)) {
@@ -1499,16 +1499,16 @@ public class DorrotecPagerFragment
     else if (!newList.ayanamsha.equals(oldDorrotec.ayanamsha)) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.location)
-             || (!newList.location.equals(oldDorrotec.location))) {
+    else if ((null == oldDorrotec.dorrotecTag)
+             || (!newList.dorrotecTag.equals(oldDorrotec.dorrotecTag))) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.timezone)
-             || (!newList.timezone.equals(oldDorrotec.timezone))) {
+    else if ((null == oldDorrotec.groupTag)
+             || (!newList.groupTag.equals(oldDorrotec.groupTag))) {
       hasChanged = true;
     }
-    else if ((null == oldDorrotec.birthDate)
-             || (!newList.birthDate.equals(oldDorrotec.birthDate))) {
+    else if ((null == oldDorrotec.note)
+             || (!newList.note.equals(oldDorrotec.note))) {
       hasChanged = true;
     }
 
@@ -1525,8 +1525,8 @@ public class DorrotecPagerFragment
     else {
       // Update the name and the database identifier.
       DorrotecData currentList = this.dorrotecState.data;
-      String newName = newList.placeName;
-      currentList.setPlaceName(newName);
+      String newName = newList.name;
+      currentList.setName(newName);
 
       currentList = this.dorrotecState.data;
       currentList.createdTime = newList.createdTime;
@@ -1571,12 +1571,12 @@ public class DorrotecPagerFragment
     // Update the layout for all kinds of events.
     displayConfig.updateLayout(context);
 
-    // Clearing mHeartData first means the reload sends no dorrotecHeart flag, and the heart row in
+    // Clearing heartData first means the reload sends no dorrotecHeart flag, and the heart row in
     // the new result fills it again.
     if (hasChanged) {
       // Discard the data and reload the details.
       String initialData = "";
-      dorrotecState.data.birthTime = initialData;
+      dorrotecState.data.heartData = initialData;
       loadDorrotecData();
 
       // The refresh runnable is posted only after loadDorrotecData has rebuilt the caches it reads.

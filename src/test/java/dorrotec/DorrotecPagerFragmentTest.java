@@ -69,9 +69,9 @@ public class DorrotecPagerFragmentTest {
         settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Asha Rao");
+        kundali.setName("Asha Rao");
         kundali.gender = Gender.kFemale;
-        kundali.setSetting("1990-08-15 10:30:00");
+        kundali.setDateTime("1990-08-15 10:30:00");
         kundali.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
         kundali.metadata.city = "Mumbai";
         kundali.metadata.country = "India";
@@ -110,7 +110,7 @@ public class DorrotecPagerFragmentTest {
 
     private static double longitudeSum(DorrotecPagerFragment page) {
         double sum = 0;
-        for (Object position : ((java.util.Map<?, ?>) page.dorrotecState.data.extras).values()) {
+        for (Object position : ((java.util.Map<?, ?>) page.dorrotecState.data.planetPositions).values()) {
             sum += ((app.astro.PlanetPosition) position).longitude;
         }
         return sum;
@@ -200,7 +200,7 @@ public class DorrotecPagerFragmentTest {
         assertEquals(1, store.getItemCount());
         DorrotecData saved = (DorrotecData) store.findItemById(
                 editRequest.intent.getLongExtra("kListItemLocalIdKey", 0));
-        assertEquals("Asha R", saved.placeName);
+        assertEquals("Asha R", saved.name);
         assertEquals(Ayanamsha.kAyanamshaKrishnamurtiPaddhati, saved.ayanamsha);
     }
 

@@ -17,16 +17,16 @@ import java.util.LinkedHashMap;
  * A birth chart record. Its fields are printed by reflection in toString.
  */
 public final class DorrotecData extends BaseRecord {
-    public HashMap extras;
-    public String placeName = null;
+    public HashMap planetPositions;
+    public String name = null;
     public Gender gender = Gender.kMale;
-    public String birthDate = "";
-    public String birthTime = "";
+    public String note = "";
+    public String heartData = "";
     public Ayanamsha ayanamsha = Ayanamsha.kAyanamshaNone;
     public int calcMode = 1;
-    public String timezone = "";
-    public String location = "";
-    public DateTimeValue settings = new DateTimeValue();
+    public String groupTag = "";
+    public String dorrotecTag = "";
+    public DateTimeValue dateTime = new DateTimeValue();
     /**
      * The dasha period chosen at each level, keyed by that level. Insertion order is kept, so
      * iteration follows the order in which entries were put.
@@ -80,12 +80,12 @@ public final class DorrotecData extends BaseRecord {
         return buffer.toString();
     }
 
-    public final void setSetting(String data) {
-        this.settings.setDateTime(data);
+    public final void setDateTime(String data) {
+        this.dateTime.setDateTime(data);
     }
 
-    public final void setPlaceName(String placeName) {
+    public final void setName(String name) {
         // Every hyphen becomes a space, so "a-b-c" becomes "a b c"; null stays null.
-        this.placeName = (placeName == null) ? null : placeName.replace("-", " ");
+        this.name = (name == null) ? null : name.replace("-", " ");
     }
 }

@@ -89,7 +89,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         if (cloudId != null) {
             dorrotecData.updatedTime = cloudId;
         }
-        dorrotecData.setPlaceName(dorrotecRecord.name);
+        dorrotecData.setName(dorrotecRecord.name);
         Integer gender = dorrotecRecord.gender;
         // The stored number is used as an index into Gender.values(), but toEntity stores
         // Gender.code. The two round-trip only while each constant's code equals its ordinal. A
@@ -97,11 +97,11 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // ArrayIndexOutOfBoundsException.
         Gender allValues = Gender.values()[gender.intValue()];
         dorrotecData.gender = allValues;
-        dorrotecData.birthDate = dorrotecRecord.note;
-        dorrotecData.setSetting(dateTime);
+        dorrotecData.note = dorrotecRecord.note;
+        dorrotecData.setDateTime(dateTime);
         dorrotecData.addNote(dorrotecRecord.geoData);
-        dorrotecData.location = dorrotecRecord.dorrotecTag;
-        dorrotecData.timezone = dorrotecRecord.groupTag;
+        dorrotecData.dorrotecTag = dorrotecRecord.dorrotecTag;
+        dorrotecData.groupTag = dorrotecRecord.groupTag;
         dorrotecData.title = dorrotecRecord.creationTimestamp;
         dorrotecData.subtitle = dorrotecRecord.modificationTimestamp;
         dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.ayanamsha);
@@ -1291,7 +1291,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
      */
     public UserProfileRecord toEntity(DorrotecData dorrotec) {
         UserProfileRecord cloudItem = new UserProfileRecord();
-        String res = dorrotec.settings.formatDisplay();
+        String res = dorrotec.dateTime.formatDisplay();
         // The date-time is expected as a "Y-M-D" date token and a time token separated by
         // whitespace. parseInt runs on every call, so a non-numeric year throws
         // NumberFormatException. When the year is shifted, only the first two tokens are kept.
@@ -1313,19 +1313,19 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         cloudItem.localSub = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
         // Stored as Gender.code but read back as an index into Gender.values().
         cloudItem.gender = dorrotec.gender.code;
-        cloudItem.name = dorrotec.placeName;
+        cloudItem.name = dorrotec.name;
         cloudItem.birthDatetime = res;
         cloudItem.datetimeOffset = offset;
         cloudItem.geoData = dorrotec.metadata.toStorageString();
 
-        cloudItem.dorrotecTag = dorrotec.location;
-        cloudItem.groupTag = dorrotec.timezone;
+        cloudItem.dorrotecTag = dorrotec.dorrotecTag;
+        cloudItem.groupTag = dorrotec.groupTag;
         cloudItem.creationTimestamp = dorrotec.title;
         cloudItem.modificationTimestamp = dorrotec.subtitle;
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
         // rows depend on labels staying as they are.
         cloudItem.ayanamsha = dorrotec.ayanamsha.label_;
-        cloudItem.note = dorrotec.birthDate;
+        cloudItem.note = dorrotec.note;
 
         return cloudItem;
     }

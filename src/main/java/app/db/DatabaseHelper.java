@@ -966,17 +966,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				dorrotecMatchObj.secondIndex = unionRecommendation;
 				dorrotecMatchObj.title2 = dorrotecPdfName;
 				
-				firstDorrotec.setPlaceName(dorrotecFirstName);
+				firstDorrotec.setName(dorrotecFirstName);
 				// Gender is stored as its ordinal, so reordering Gender changes the meaning of
 				// stored rows; an ordinal past the end throws.
 				firstDorrotec.gender = Gender.values()[dorrotecFirstGender];
-				firstDorrotec.setSetting(dorrotecFirstDateTime);
+				firstDorrotec.setDateTime(dorrotecFirstDateTime);
 				firstDorrotec.addNote(dorrotecFirstGeoData);
 				firstDorrotec.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				
-				secondDorrotec.setPlaceName(dorrotecSecondName);
+				secondDorrotec.setName(dorrotecSecondName);
 				secondDorrotec.gender = Gender.values()[dorrotecSecondGender];
-				secondDorrotec.setSetting(dorrotecSecondDateTime);
+				secondDorrotec.setDateTime(dorrotecSecondDateTime);
 				secondDorrotec.addNote(dorrotecSecondGeoData);
 				// The table has one ayanamsha column for the pair, so both kundalis get the same
 				// code.
@@ -1035,11 +1035,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				// Setting the respective dorrotec object values from cursor.
 
 				dorrotecObj.createdTime = dorrotecId;
-				dorrotecObj.setPlaceName(dorrotecName);
+				dorrotecObj.setName(dorrotecName);
 				dorrotecObj.gender = Gender.values()[dorrotecGender];
-				// The note column is loaded into birthDate.
-				dorrotecObj.birthDate = dorrotecNote;
-				dorrotecObj.setSetting(dorrotecDateTime);
+				dorrotecObj.note = dorrotecNote;
+				dorrotecObj.setDateTime(dorrotecDateTime);
 				dorrotecObj.addNote(dorrotecGeoData);
 				dorrotecObj.ayanamsha = Ayanamsha.fromCode(dorrotecFirstAyanamsha);
 				dorrotec.add(dorrotecObj);

@@ -31,9 +31,9 @@ public class KundaliStoreTest {
     public void savedKundaliIsReadBackAfterRestart() {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Ravi");
+        kundali.setName("Ravi");
         kundali.gender = Gender.kMale;
-        kundali.setSetting("1990-05-12 10:30:00");
+        kundali.setDateTime("1990-05-12 10:30:00");
         kundali.ayanamsha = Ayanamsha.fromCode(1);
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
@@ -46,9 +46,9 @@ public class KundaliStoreTest {
         DpJalroVioDB.instance = null;
 
         DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).getListItem(id);
-        assertEquals("Ravi", back.placeName);
+        assertEquals("Ravi", back.name);
         assertEquals(Gender.kMale, back.gender);
-        assertEquals("12/05/1990", back.settings.date);
+        assertEquals("12/05/1990", back.dateTime.date);
         assertEquals(Ayanamsha.fromCode(1), back.ayanamsha);
         assertEquals("Ujjain", back.metadata.city);
         assertEquals(23.18, back.metadata.latitude, 1e-6);
@@ -59,8 +59,8 @@ public class KundaliStoreTest {
     public void earlyBirthYearSurvivesTheRoundTrip() {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Old");
-        kundali.setSetting("0987-05-12 10:30:00");
+        kundali.setName("Old");
+        kundali.setDateTime("0987-05-12 10:30:00");
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
         kundali.metadata.country = "India";
@@ -68,7 +68,7 @@ public class KundaliStoreTest {
         dao.insertListItem(kundali, false);
 
         DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
-        assertEquals("12/05/0987", back.settings.date);
+        assertEquals("12/05/0987", back.dateTime.date);
     }
 
     /** A BCE birth year is saved and read back with its sign. */
@@ -76,8 +76,8 @@ public class KundaliStoreTest {
     public void bceBirthYearSurvivesTheRoundTrip() {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setPlaceName("Ancient");
-        kundali.setSetting("-0044-03-15 10:30:00");
+        kundali.setName("Ancient");
+        kundali.setDateTime("-0044-03-15 10:30:00");
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
         kundali.metadata.country = "India";
@@ -85,6 +85,6 @@ public class KundaliStoreTest {
         dao.insertListItem(kundali, false);
 
         DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
-        assertEquals("15/03/-0044", back.settings.date);
+        assertEquals("15/03/-0044", back.dateTime.date);
     }
 }

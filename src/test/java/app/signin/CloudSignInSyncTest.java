@@ -97,9 +97,9 @@ public class CloudSignInSyncTest {
 
     private static DorrotecData kundali(String name) {
         DorrotecData kundali = new DorrotecData();
-        kundali.placeName = name;
-        kundali.settings.date = "14/03/1990";
-        kundali.settings.time = "06:45:00";
+        kundali.name = name;
+        kundali.dateTime.date = "14/03/1990";
+        kundali.dateTime.time = "06:45:00";
         GeoLocation place = new GeoLocation();
         place.city = "Ujjain";
         place.country = "India";
@@ -155,8 +155,8 @@ public class CloudSignInSyncTest {
         LinkedHashMap<Long, DorrotecData> downloaded = freshKundalis.getItemsByType(1);
         assertEquals(1, downloaded.size());
         DorrotecData asha = downloaded.values().iterator().next();
-        assertEquals("Asha", asha.placeName);
-        assertEquals("14/03/1990", asha.settings.date);
+        assertEquals("Asha", asha.name);
+        assertEquals("14/03/1990", asha.dateTime.date);
         assertEquals("Ujjain", asha.metadata.city);
 
         NoteDataSource freshNotes = new NoteDataSource(fresh);

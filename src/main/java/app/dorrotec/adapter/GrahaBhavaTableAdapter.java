@@ -504,12 +504,12 @@ public final class GrahaBhavaTableAdapter extends DpAdapter {
                         mContext,
                         graha) ||
                         AstroUtils.isGrahaExcluded(
-                                dorrotec.settings.date, graha)) {
+                                dorrotec.dateTime.date, graha)) {
                     continue;
                 }
 
                 final int motion_icon;
-                PlanetPosition planetPosition = (PlanetPosition) dorrotec.extras.get(graha);
+                PlanetPosition planetPosition = (PlanetPosition) dorrotec.planetPositions.get(graha);
                 // planetPosition must be non-null. Sign 2 adds the retrograde icon as the
                 // right-hand icon.
                 if (2 == planetPosition.sign) {

@@ -84,7 +84,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             // In graha mode the page position indexes Graha.grahaIndex directly.
             Graha graha = (Graha)Graha.grahaIndex.get(mPagePosition);
             // An excluded graha returns early, so its rows keep their headers and show no values.
-            if(AstroUtils.isGrahaExcluded(dorrotecData.settings.date, graha))
+            if(AstroUtils.isGrahaExcluded(dorrotecData.dateTime.date, graha))
                 return;
 
             DorrotecHelper provider = fragment.dataProvider;
@@ -135,7 +135,7 @@ public final class DorrotecGrahaBhavaAdapter extends DpAdapter
             String motionText = mContext.getString(R.string.dorrotec_info_graha_forward);
             int motionResId = R.mipmap.icon_dorrotec_motion_forward;
             PlanetPosition position =
-                    (PlanetPosition)dorrotecData.extras.get(resolvedGraha);
+                    (PlanetPosition)dorrotecData.planetPositions.get(resolvedGraha);
             // 2 marks a retrograde motion
             if(2 == position.sign)
             {

@@ -61,9 +61,9 @@ public class DpDorrotecMatchFlowTest {
     private static DorrotecData person(String name, Gender gender, String dateTime, String city,
                                        double latitude, double longitude) {
         DorrotecData data = new DorrotecData();
-        data.setPlaceName(name);
+        data.setName(name);
         data.gender = gender;
-        data.setSetting(dateTime);
+        data.setDateTime(dateTime);
         data.ayanamsha = Ayanamsha.kAyanamshaChitraPaksha;
         data.metadata.city = city;
         data.metadata.country = "India";

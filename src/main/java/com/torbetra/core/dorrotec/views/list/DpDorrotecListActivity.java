@@ -182,10 +182,10 @@ public class DpDorrotecListActivity extends BaseActivity {
                         c.getColumnIndexOrThrow("ayanamsha"));
 
                 dorrotec.createdTime = id;
-                dorrotec.setPlaceName(name);
+                dorrotec.setName(name);
                 dorrotec.gender = Gender.values()[gender];
-                dorrotec.birthDate = note;
-                dorrotec.setSetting(dateTimeData);
+                dorrotec.note = note;
+                dorrotec.setDateTime(dateTimeData);
                 dorrotec.addNote(geoData);
                 // The ayanamsha column is decoded the same way, by position in Ayanamsha.values().
                 dorrotec.ayanamsha = Ayanamsha.values()[ayanamsha];

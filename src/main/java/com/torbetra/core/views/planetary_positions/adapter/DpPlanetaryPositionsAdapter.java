@@ -438,9 +438,9 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
    * Sets all the Cardviews for each graha.
    */
   private void setGrahaInformationCardview(Graha grahaType) {
-    // The graha's position comes from the dorrotec extras map. Every row below reads this same
+    // The graha's position comes from the dorrotec planetPositions map. Every row below reads this same
     // object.
-    PlanetPosition planetDetails = (PlanetPosition) mDorrotec.extras.get(grahaType);
+    PlanetPosition planetDetails = (PlanetPosition) mDorrotec.planetPositions.get(grahaType);
 
     // Include the row for current planet's longitude.
     includeGrahaLongitudeRow(planetDetails);
@@ -552,7 +552,7 @@ public class DpPlanetaryPositionsAdapter extends DpAdapter {
 
     // Whether a graha is hidden depends on the dorrotec's date, so the same page can show values on
     // one date and only placeholders on another.
-    if (AstroUtils.isGrahaExcluded(mDorrotec.settings.date, grahaType)) {
+    if (AstroUtils.isGrahaExcluded(mDorrotec.dateTime.date, grahaType)) {
       // No data to show for this graha, only draw the placeholder rows.
       drawGrahaInfoPlaceHolderRows();
       return;

@@ -216,7 +216,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
   }
 
   /**
-   * drawDorrotecChart relies on extras filled in prepareForViewPagerSetup. setTabsForEachPlanet
+   * drawDorrotecChart relies on planetPositions filled in prepareForViewPagerSetup. setTabsForEachPlanet
    * relies on the adapter created in setViewPagerAdapter.
    */
   @Override
@@ -252,7 +252,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     ArrayList<String> selectedCityData = data.getStringArrayListExtra("kCityGeoDataArrayKey");
     mDorrotec.metadata.fromList(selectedCityData);
     mDorrotec.createdTime = -1;
-    mDorrotec.setPlaceName(null);
+    mDorrotec.setName(null);
     this.getNDKDataForPagerDorrotec();
     this.drawDorrotecChart();
     displayLocationDetails();
@@ -369,7 +369,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
         if (!selectedDate.equalsIgnoreCase(mDDMMYYYYDate)
             || !selectedTime.equalsIgnoreCase(mHHMMSSTime)) {
           mDorrotec.createdTime = -1;
-          mDorrotec.setPlaceName(null);
+          mDorrotec.setName(null);
           mDDMMYYYYDate = selectedDate;
           mHHMMSSTime = selectedTime;
           GregorianCalendar gregorianCalendar =
@@ -378,8 +378,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
           setDateAndTimePickers(gregorianCalendar);
           // Settings must be updated before getNDKDataForPagerDorrotec, which builds its query from
           // them.
-          mDorrotec.settings.date = mDDMMYYYYDate;
-          mDorrotec.settings.setTime(mHHMMSSTime);
+          mDorrotec.dateTime.date = mDDMMYYYYDate;
+          mDorrotec.dateTime.setTime(mHHMMSSTime);
           getNDKDataForPagerDorrotec();
           updateFragmentsForDatetimeChange();
         }
@@ -423,8 +423,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       gregorianCalendar = mAppContext.copyCurrentDate();
       mDorrotec = this.getDefaultDorrotec(gregorianCalendar);
     } else {
-      mDDMMYYYYDate = mDorrotec.settings.date;
-      mHHMMSSTime = mDorrotec.settings.time;
+      mDDMMYYYYDate = mDorrotec.dateTime.date;
+      mHHMMSSTime = mDorrotec.dateTime.time;
       // If the stored strings fail to parse, the calendar keeps the current date and time.
       gregorianCalendar = (GregorianCalendar) GregorianCalendar.getInstance();
       SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
@@ -524,7 +524,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
    * The first returned line is skipped. Every other line must split on ';' into at least 12 fields:
    * graha code, longitude, latitude, longitude speed, distance in AU, rashi, nakshatra, pada, right
    * ascension, declination, motion (2 retrograde), combustion code. A
-   * short or non-numeric line throws before extras is assigned, so the previous planet data stays.
+   * short or non-numeric line throws before planetPositions is assigned, so the previous planet data stays.
    * A repeated graha code keeps the last line. No lines at all gives an empty map.
    */
   private void getNDKDataForPagerDorrotec() {
@@ -532,13 +532,13 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     lanvomexQuery.serviceGroup = 4;
     lanvomexQuery.planetaryType = 1;
     mNativeInterface.setCommonParams(lanvomexQuery);
-    // The query dorrotec holds only location, date/time and ayanamsha, so settings must already
+    // The query dorrotec holds only location, date/time and ayanamsha, so dateTime must already
     // hold the new date and time before this runs.
     DateTimeValue queryDateTime =
-        new DateTimeValue(mDorrotec.settings.date, mDorrotec.settings.time, 2);
+        new DateTimeValue(mDorrotec.dateTime.date, mDorrotec.dateTime.time, 2);
     DorrotecData queryDorrotec = new DorrotecData();
     queryDorrotec.metadata = mDorrotec.metadata;
-    queryDorrotec.settings = queryDateTime;
+    queryDorrotec.dateTime = queryDateTime;
     queryDorrotec.ayanamsha = mDorrotec.ayanamsha;
     lanvomexQuery.primaryLocation = queryDorrotec;
     String[] planetLines = mNativeInterface.getPlanetaryData(lanvomexQuery.buildQueryString());
@@ -573,7 +573,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
       position.rightAscension = rightAscension;
       planetData.put(graha, position);
     }
-    mDorrotec.extras = planetData;
+    mDorrotec.planetPositions = planetData;
   }
 
   private void displayLocationDetails() {
@@ -611,8 +611,8 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     mDDMMYYYYDate = DateFormatter.formatDate(gregorianCalendar);
     mHHMMSSTime = DateFormatter.formatTime(gregorianCalendar);
     DorrotecData dorrotec = new DorrotecData(this.getContext());
-    dorrotec.settings.date = mDDMMYYYYDate;
-    dorrotec.settings.setTime(mHHMMSSTime);
+    dorrotec.dateTime.date = mDDMMYYYYDate;
+    dorrotec.dateTime.setTime(mHHMMSSTime);
     final String ayanamshaLabel = mDorrotecSettings.getAstroAyanamshaType();
     dorrotec.ayanamsha = Ayanamsha.fromLabel(ayanamshaLabel);
     return dorrotec;
@@ -667,7 +667,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
 
   /**
    * Old chart views are removed first, so a redraw replaces the chart rather than stacking another
-   * one. The chart uses the longitudes already in extras and does not recompute them.
+   * one. The chart uses the longitudes already in planetPositions and does not recompute them.
    */
   private void drawDorrotecChart() {
     final LinearLayout dorrotecChartContainer = requireView().
@@ -675,7 +675,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
     dorrotecChartContainer.removeAllViews();
     HttpRequest dorrotecChart = new HttpRequest(requireContext(), 2);
     dorrotecChart.container = dorrotecChartContainer;
-    HashMap<Graha, PlanetPosition> charts = mDorrotec.extras;
+    HashMap<Graha, PlanetPosition> charts = mDorrotec.planetPositions;
     HashMap<IntValue, ArrayList<Graha>> rashiGrahaPositions =
         (HashMap<IntValue, ArrayList<Graha>>) dorrotecChart.data;
     rashiGrahaPositions.clear();
