@@ -365,13 +365,13 @@ public abstract class LorsanixEventUtils {
             eventSpans.append(", ");
             eventCodeList.append(",");
           }
-          eventSpans.append(highlight(context, anEvent.title, accentColor));
+          eventSpans.append(highlight(context, anEvent.title3, accentColor));
 
           eventCodeList.append(code.longValue());
           eventCodeList.append("|");
           eventCodeList.append(anEvent.createdTime);
           eventCodeList.append("|");
-          eventCodeList.append(anEvent.title);
+          eventCodeList.append(anEvent.title3);
           j++;
         }
       } else {

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.event.EventRecord;
 import app.event.EventType;
+import app.format.LorsanixEventUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LorsanixStoreTest {
@@ -51,5 +52,21 @@ public class LorsanixStoreTest {
         assertEquals(2031L, back.reminderTime);
         assertEquals(60420L, back.timestamp);
         assertEquals("04/03/2031", back.calendarDate.date);
+    }
+
+    /** A day's event list names the user's event, found under its special code, by its title. */
+    @Test
+    public void dayEventListNamesTheUserEventByItsTitle() {
+        DpLanvomexActivity activity = startedMainScreen();
+        EventRecord event = new EventRecord();
+        event.title3 = "Grandfather's shraddha";
+        event.timestamp = 60420L;
+        event.calendarDate.setDateTime("2031-03-04 06:30:00");
+        new LorsanixRepository(activity).insertListItem(event, false);
+
+        StringBuilder codes = new StringBuilder();
+        String list = LorsanixEventUtils.buildEventList(activity, "60420", codes, 0, false).toString();
+        assertEquals("Grandfather's shraddha", list);
+        assertEquals("60420|" + event.createdTime + "|Grandfather's shraddha", codes.toString());
     }
 }
