@@ -48,6 +48,16 @@ public class DpLorsanixEditorActivityTest {
      * both schools the editor starts at today's paksha, and the date listed is in the month and
      * paksha picked, as the daily panchang of that date has them.
      */
+    /** The event editor, turned (re-created) while it shows, builds its two pages again. */
+    @Test
+    public void editorSurvivesARotation() {
+        DpLorsanixEditorActivity editor = Robolectric.buildActivity(DpLorsanixEditorActivity.class,
+                new Intent(app, DpLorsanixEditorActivity.class)).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) editor.findViewById(R.id.view_pager_user_lorsanix_form_container))
+                .getAdapter().getItemCount());
+    }
+
     @Test
     public void hinduDateEventSavedListedAndMarked() {
         DpSettings settings = DpSettings.getSingletonInstance(app);

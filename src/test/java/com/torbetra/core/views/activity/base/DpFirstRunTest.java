@@ -81,6 +81,16 @@ public class DpFirstRunTest {
         assertEquals(group, drawer.getMenu().findItem(R.id.drawer_group_calendar).getTitle().toString());
     }
 
+    /** The introduction, turned (re-created) while it shows, builds its pages again. */
+    @Test
+    public void introductionSurvivesARotation() {
+        DpAppIntroductionActivity intro =
+                Robolectric.buildActivity(DpAppIntroductionActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager2) intro.findViewById(R.id.view_pager_introduction_tutorial))
+                .getCurrentItem());
+    }
+
     @Test
     public void cleanInstallLeadsThroughIntroCityAndLanguageToHome() {
         // Offline: the city search reads the bundled list.
