@@ -44,8 +44,8 @@ public final class DorrotecData extends BaseRecord {
         createdTime = 0L;
         updatedTime = 0L;
         metadata = new GeoLocation(context);
-        title = "";
-        subtitle = "";
+        creationTimestamp = "";
+        modificationTimestamp = "";
     }
 
     @Override

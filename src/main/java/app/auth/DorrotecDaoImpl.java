@@ -102,8 +102,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         dorrotecData.addNote(dorrotecRecord.geoData);
         dorrotecData.dorrotecTag = dorrotecRecord.dorrotecTag;
         dorrotecData.groupTag = dorrotecRecord.groupTag;
-        dorrotecData.title = dorrotecRecord.creationTimestamp;
-        dorrotecData.subtitle = dorrotecRecord.modificationTimestamp;
+        dorrotecData.creationTimestamp = dorrotecRecord.creationTimestamp;
+        dorrotecData.modificationTimestamp = dorrotecRecord.modificationTimestamp;
         dorrotecData.ayanamsha = Ayanamsha.fromLabel(dorrotecRecord.ayanamsha);
 
         return dorrotecData;
@@ -1320,8 +1320,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         cloudItem.dorrotecTag = dorrotec.dorrotecTag;
         cloudItem.groupTag = dorrotec.groupTag;
-        cloudItem.creationTimestamp = dorrotec.title;
-        cloudItem.modificationTimestamp = dorrotec.subtitle;
+        cloudItem.creationTimestamp = dorrotec.creationTimestamp;
+        cloudItem.modificationTimestamp = dorrotec.modificationTimestamp;
         // Stored by label; toDorrotecItem reads it back through Ayanamsha.fromLabel, so existing
         // rows depend on labels staying as they are.
         cloudItem.ayanamsha = dorrotec.ayanamsha.label_;
@@ -1366,8 +1366,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         // This is written back even after a failed insert, so the record's id becomes 0 while its
         // timestamps are still updated.
         dpDorrotec.createdTime = localId;
-        dpDorrotec.title = resDate;
-        dpDorrotec.subtitle = resDate;
+        dpDorrotec.creationTimestamp = resDate;
+        dpDorrotec.modificationTimestamp = resDate;
 
         return localId;
     }

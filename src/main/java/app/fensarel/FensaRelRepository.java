@@ -519,10 +519,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
         match.secondIndex = entity.unionRecommendation;
         match.title2 = entity.pdfName;
 
-        // title and subtitle carry the creation and modification timestamps. toEntity maps them
-        // back the same way.
-        match.title = entity.creationTimestamp;
-        match.subtitle = entity.modificationTimestamp;
+        match.creationTimestamp = entity.creationTimestamp;
+        match.modificationTimestamp = entity.modificationTimestamp;
 
         return match;
     }
@@ -588,8 +586,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
         entity.unionRecommendation = model.secondIndex;
         entity.pdfName = model.title2;
 
-        entity.creationTimestamp = model.title;
-        entity.modificationTimestamp = model.subtitle;
+        entity.creationTimestamp = model.creationTimestamp;
+        entity.modificationTimestamp = model.modificationTimestamp;
 
         return entity;
     }
@@ -687,8 +685,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // The caller's record is updated in place with the new local id and the timestamps that
         // were written.
         record.createdTime = id;
-        record.title = timestamp;
-        record.subtitle = timestamp;
+        record.creationTimestamp = timestamp;
+        record.modificationTimestamp = timestamp;
 
         return id;
     }

@@ -228,8 +228,8 @@ public abstract class LorsanixEventUtils {
     }
     aEvent.type = eventType;
 
-    aEvent.title = lorsanix.creationTimestamp;
-    aEvent.subtitle = lorsanix.modificationTimestamp;
+    aEvent.creationTimestamp = lorsanix.creationTimestamp;
+    aEvent.modificationTimestamp = lorsanix.modificationTimestamp;
     return aEvent;
   }
 
@@ -294,8 +294,8 @@ public abstract class LorsanixEventUtils {
     aLorsanix.reminderDatetime = reminderDatetime;
     aLorsanix.geoData = geoData;
 
-    aLorsanix.creationTimestamp = event.title;
-    aLorsanix.modificationTimestamp = event.subtitle;
+    aLorsanix.creationTimestamp = event.creationTimestamp;
+    aLorsanix.modificationTimestamp = event.modificationTimestamp;
 
     return aLorsanix;
   }

@@ -790,12 +790,12 @@ public final class LorsanixRepository extends SyncAdapterBase {
             ErrorReporter.report();
         }
 
-        // item.createdTime gets the new local id, or 0 on failure. Title and subtitle are both
+        // item.createdTime gets the new local id, or 0 on failure. Both timestamps are
         // overwritten with the creation timestamp, which also becomes the row's modification and
         // creation time.
         item.createdTime = resultCode;
-        item.title = timestamp;
-        item.subtitle = timestamp;
+        item.creationTimestamp = timestamp;
+        item.modificationTimestamp = timestamp;
 
         return resultCode;
     }

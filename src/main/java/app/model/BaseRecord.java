@@ -8,8 +8,8 @@ public abstract class BaseRecord implements Serializable {
 	public long createdTime;
 	public long updatedTime;
 	public GeoLocation metadata;
-	public String title;
-	public String subtitle;
+	public String creationTimestamp;
+	public String modificationTimestamp;
 
 	/**
 	 * The no-argument constructor leaves no reference field null.
@@ -18,8 +18,8 @@ public abstract class BaseRecord implements Serializable {
 		createdTime = 0;
 		updatedTime = 0;
 		metadata = new GeoLocation();
-		title = "";
-		subtitle = "";
+		creationTimestamp = "";
+		modificationTimestamp = "";
 	}
 
 	/**

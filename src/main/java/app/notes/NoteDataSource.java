@@ -608,8 +608,8 @@ public final class NoteDataSource extends SyncAdapterBase {
         note.reminder = record.reminderFlag;
         note.googleCalId = record.googleCalId;
         note.googleCalEventId = record.googleCalEventId;
-        note.title = record.creationTimestamp;
-        note.subtitle = record.modificationTimestamp;
+        note.creationTimestamp = record.creationTimestamp;
+        note.modificationTimestamp = record.modificationTimestamp;
 
         return note;
     }
@@ -632,8 +632,8 @@ public final class NoteDataSource extends SyncAdapterBase {
         note.reminderFlag = record.reminder;
         note.googleCalId = (int) record.googleCalId;
         note.googleCalEventId = (int) record.googleCalEventId;
-        note.creationTimestamp = record.title;
-        note.modificationTimestamp = record.subtitle;
+        note.creationTimestamp = record.creationTimestamp;
+        note.modificationTimestamp = record.modificationTimestamp;
 
         return note;
     }
@@ -761,8 +761,8 @@ public final class NoteDataSource extends SyncAdapterBase {
         // The caller's record is changed in place. It receives the new local id (0 after a caught
         // constraint violation) and identical creation and modification timestamps.
         bObject.createdTime = rowId;
-        bObject.title = timestamp;
-        bObject.subtitle = timestamp;
+        bObject.creationTimestamp = timestamp;
+        bObject.modificationTimestamp = timestamp;
 
         return rowId;
     }

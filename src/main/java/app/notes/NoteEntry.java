@@ -20,8 +20,7 @@ public final class NoteEntry extends BaseRecord {
     public int minute = -1;
     public String dateTime = "";
     /**
-     * The note's own title. The inherited title and subtitle hold the creation and modification
-     * timestamps.
+     * The note's own title.
      */
     public String title4;
 

@@ -361,8 +361,8 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
                     .put("note_reminder_flag", (reminder ? 1 : 0))
                     .put("note_google_calendar_id", item.googleCalId)
                     .put("note_google_calendar_event_id", item.googleCalEventId)
-                    .put("note_creation_timestamp", item.title)
-                    .put("note_modification_timestamp", item.subtitle);
+                    .put("note_creation_timestamp", item.creationTimestamp)
+                    .put("note_modification_timestamp", item.modificationTimestamp);
         }
         catch (JSONException exception)
         {

@@ -173,7 +173,7 @@ public class DorrotecFormFragment extends DpFragment {
     {
         int requestCode = -1;
         if ((4 == formMode) || (3 == formMode)) {
-            item.title = TimeUtil.currentTimestamp();
+            item.creationTimestamp = TimeUtil.currentTimestamp();
             requestCode = (formMode == 3)? 3: 2;
         } else if (2 == formMode) {
             requestCode = 1;

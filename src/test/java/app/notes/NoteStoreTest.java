@@ -40,7 +40,6 @@ public class NoteStoreTest {
         assertEquals("At the temple", back.description);
         assertEquals(18, back.hour);
         assertEquals(30, back.minute);
-        // The inherited title and subtitle hold the creation and modification timestamps.
-        assertEquals(note.title, back.title);
+        assertEquals(note.creationTimestamp, back.creationTimestamp);
     }
 }

@@ -541,8 +541,8 @@ public class LorsanixCloudTask extends CloudSyncTask
                     put("lorsanix_elevation", lorsanixGeo.elevation).
                     put("lorsanix_olson_timezone", lorsanixGeo.olsonTz).
                     put("lorsanix_timezone_offset", lorsanixGeo.tzOffset).
-                    put("lorsanix_creation_timestamp", lorsanixObj.title).
-                    put("lorsanix_modification_timestamp", lorsanixObj.subtitle);
+                    put("lorsanix_creation_timestamp", lorsanixObj.creationTimestamp).
+                    put("lorsanix_modification_timestamp", lorsanixObj.modificationTimestamp);
         }
 
         // Handle JSON exception
