@@ -672,14 +672,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		int dbReminderOffset = cursor.getInt(cursor.getColumnIndexOrThrow("reminder_offset"));
 		String dbGeoData = cursor.getString(cursor.getColumnIndexOrThrow("geo_data"));
 		
-		// The record's fields carry the lorsanix columns: createdTime the id, title3 the title,
+		// The record's fields carry the lorsanix columns: createdTime the id,
 		// repeatCount, reminderMinutes and reminderTime the lunar month, day and year, timestamp
 		// the bitmap key, alertCount the input type, notes the next Gregorian date, type the tag,
 		// allDay the reminder flag, time the reminder date-time, offset the reminder offset and
 		// metadata the place.
 		EventRecord addedLorsanix = new EventRecord();
 		addedLorsanix.createdTime = dbId;
-		addedLorsanix.title3 = dbTitle;
+		addedLorsanix.title = dbTitle;
 		addedLorsanix.reminderMinutes = dbLunarDay;
 		addedLorsanix.repeatCount = dbLunarMonth;
 		addedLorsanix.reminderTime = dbLunarYear;
@@ -768,7 +768,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put("title", addedLorsanix.title3);
+		values.put("title", addedLorsanix.title);
 		values.put("lunar_month", addedLorsanix.repeatCount);
 		values.put("lunar_day", addedLorsanix.reminderMinutes);
 		values.put("lunar_year", addedLorsanix.reminderTime);

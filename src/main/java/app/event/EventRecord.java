@@ -12,7 +12,7 @@ public final class EventRecord extends BaseRecord {
   public int reminderMinutes = 0;
   public int repeatCount = 0;
   public long reminderTime = 0;
-  public String title3 = "";
+  public String title = "";
   public String description = "";
   /**
    * Defaults are birthday, zero offset and two alerts.

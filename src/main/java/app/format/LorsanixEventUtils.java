@@ -152,7 +152,7 @@ public abstract class LorsanixEventUtils {
     if (cloudId != null) {
       aEvent.updatedTime = cloudId;
     }
-    aEvent.title3 = lorsanix.title;
+    aEvent.title = lorsanix.title;
     aEvent.description = lorsanix.description;
     aEvent.repeatCount = lorsanix.lunarMonth;
     aEvent.reminderMinutes = lorsanix.lunarDay;
@@ -275,7 +275,7 @@ public abstract class LorsanixEventUtils {
     LorsanixEntity aLorsanix = new LorsanixEntity();
     aLorsanix.id = event.createdTime;
     aLorsanix.cloudId = event.updatedTime;
-    aLorsanix.title = event.title3;
+    aLorsanix.title = event.title;
     aLorsanix.description = event.description;
     aLorsanix.lunarMonth = event.repeatCount;
     aLorsanix.lunarDay = event.reminderMinutes;
@@ -365,13 +365,13 @@ public abstract class LorsanixEventUtils {
             eventSpans.append(", ");
             eventCodeList.append(",");
           }
-          eventSpans.append(highlight(context, anEvent.title3, accentColor));
+          eventSpans.append(highlight(context, anEvent.title, accentColor));
 
           eventCodeList.append(code.longValue());
           eventCodeList.append("|");
           eventCodeList.append(anEvent.createdTime);
           eventCodeList.append("|");
-          eventCodeList.append(anEvent.title3);
+          eventCodeList.append(anEvent.title);
           j++;
         }
       } else {

@@ -36,7 +36,7 @@ public final class LorsanixReminderManager {
         reminder.reminderTag = DpReminderTag.kObjectTypeLorsanix;
         reminder.reminderId = lorsanix.createdTime;
         reminder.eventCode = (long) lorsanix.type.toValue();
-        reminder.title = lorsanix.title3;
+        reminder.title = lorsanix.title;
         reminder.description = lorsanix.description;
         reminder.eventDate = lorsanix.notes;
         return reminder;

@@ -416,7 +416,7 @@ public final class DataMigrator {
       if (!isPastDateTime) {
         reminderAlarmScheduler.addLorsanixReminder(
             reminder.createdTime, currentTime);
-        Log.d("DrikAstro", reminder.title3 + " - Lorsanix reminder rescheduled");
+        Log.d("DrikAstro", reminder.title + " - Lorsanix reminder rescheduled");
       }
     }
 

@@ -156,7 +156,7 @@ public final class UpcomingEventsViewsFactory implements RemoteViewsService.Remo
 
                     app.eventlinks.EventRecord upcomingEvent = new app.eventlinks.EventRecord();
                     upcomingEvent.timestamp = aactualTimeStamp;
-                    upcomingEvent.name = eventRecord.title3;
+                    upcomingEvent.name = eventRecord.title;
                     upcomingEvent.description = stringArray[0];
                     upcomingEvent.code = eventRecord.type.toValue();
                     upcomingEvent.dateKey = stringArray[2];

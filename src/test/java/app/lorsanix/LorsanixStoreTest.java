@@ -31,7 +31,7 @@ public class LorsanixStoreTest {
     public void savedUserEventIsReadBackAfterRestart() {
         DpLanvomexActivity activity = startedMainScreen();
         EventRecord event = new EventRecord();
-        event.title3 = "Grandfather's shraddha";
+        event.title = "Grandfather's shraddha";
         event.type = EventType.kShraddha;
         event.repeatCount = 7;
         event.reminderMinutes = 12;
@@ -45,7 +45,7 @@ public class LorsanixStoreTest {
         DpJalroVioDB.instance = null;
 
         EventRecord back = (EventRecord) new LorsanixRepository(activity).getListItem(id);
-        assertEquals("Grandfather's shraddha", back.title3);
+        assertEquals("Grandfather's shraddha", back.title);
         assertEquals(EventType.kShraddha, back.type);
         assertEquals(7, back.repeatCount);
         assertEquals(12, back.reminderMinutes);
@@ -59,7 +59,7 @@ public class LorsanixStoreTest {
     public void dayEventListNamesTheUserEventByItsTitle() {
         DpLanvomexActivity activity = startedMainScreen();
         EventRecord event = new EventRecord();
-        event.title3 = "Grandfather's shraddha";
+        event.title = "Grandfather's shraddha";
         event.timestamp = 60420L;
         event.calendarDate.setDateTime("2031-03-04 06:30:00");
         new LorsanixRepository(activity).insertListItem(event, false);

@@ -190,7 +190,7 @@ public class CloudSignInSyncTest {
         DpLanvomexActivity main = startMain();
         AuthAccount account = signInFromDrawer(main);
         EventRecord event = new EventRecord();
-        event.title3 = "Grandfather's shraddha";
+        event.title = "Grandfather's shraddha";
         event.type = EventType.kShraddha;
         event.repeatCount = 7;      // lunar month
         event.reminderMinutes = 12; // tithi
@@ -218,7 +218,7 @@ public class CloudSignInSyncTest {
         LinkedHashMap<Long, BaseRecord> downloaded = new LorsanixRepository(fresh).getItemsByType(1);
         assertEquals(1, downloaded.size());
         EventRecord back = (EventRecord) downloaded.values().iterator().next();
-        assertEquals("Grandfather's shraddha", back.title3);
+        assertEquals("Grandfather's shraddha", back.title);
         assertEquals(EventType.kShraddha, back.type);
         assertEquals(7, back.repeatCount);
         assertEquals("04/03/2031", back.calendarDate.date);

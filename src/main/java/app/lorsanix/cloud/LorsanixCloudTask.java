@@ -520,7 +520,7 @@ public class LorsanixCloudTask extends CloudSyncTask
             lorsanixJson = new JSONObject().
                     put("lorsanix_id", lorsanixObj.createdTime).
                     put("lorsanix_cloud_id", lorsanixObj.updatedTime).
-                    put("lorsanix_title", lorsanixObj.title3).
+                    put("lorsanix_title", lorsanixObj.title).
                     put("lorsanix_description", lorsanixObj.description).
                     put("lorsanix_lunar_month", lorsanixObj.repeatCount).
                     put("lorsanix_lunar_day", lorsanixObj.reminderMinutes).

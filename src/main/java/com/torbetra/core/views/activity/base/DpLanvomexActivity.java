@@ -320,7 +320,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
           for (Long lorsanixId : savedReminders.get(i).lorsanixReminderList) {
             EventRecord lorsanix = LorsanixRepository.fetchLorsanix(this, lorsanixId);
             allReminders
-                .append(lorsanix != null ? lorsanix.title3 + ", " + lorsanix.time : "Snoozed Lorsanix deleted...")
+                .append(lorsanix != null ? lorsanix.title + ", " + lorsanix.time : "Snoozed Lorsanix deleted...")
                 .append("|");
           }
           allReminders.append("\nNote List : ");

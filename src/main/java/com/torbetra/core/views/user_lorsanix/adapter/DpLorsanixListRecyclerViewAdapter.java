@@ -131,7 +131,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
                 = (DpLorsanixListRecyclerView) parentViewHolder;
 
         // Actions like text and button on views.
-        holder.mTitleView.setText(currentLorsanix.title3);
+        holder.mTitleView.setText(currentLorsanix.title);
 
         // Set icon based on lorsanix observance type.
         int iconResourceId = LorsanixEventUtils.getIconRes(currentLorsanix.type);

@@ -220,7 +220,7 @@ public class DpLorsanixListHolder extends DpListHolder {
         // Assumes every record in this list is an EventRecord; any other BaseRecord subtype throws
         // ClassCastException.
         EventRecord obj = (EventRecord) index;
-        return obj.title3;
+        return obj.title;
     }
     
     @Override

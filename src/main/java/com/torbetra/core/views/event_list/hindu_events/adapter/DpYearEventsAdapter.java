@@ -114,7 +114,7 @@ public class DpYearEventsAdapter extends DpEventListRecyclerViewsAdapter {
                     for (EventRecord lorsanixEvent : eventsForLorsanix) {
                         SpannableStringBuilder tItem = new SpannableStringBuilder();
                         tItem.append(
-                                LorsanixEventUtils.highlight(mContext, lorsanixEvent.title3, 0));
+                                LorsanixEventUtils.highlight(mContext, lorsanixEvent.title, 0));
                         DpEventListItem dpEventListItem = new DpEventListItem();
                         dpEventListItem.setEventDDMMYYYYDate(rowDateStr);
                         dpEventListItem.setEventSpannableTitle(tItem);

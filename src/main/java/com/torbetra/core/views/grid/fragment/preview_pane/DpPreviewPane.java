@@ -184,7 +184,7 @@ public class DpPreviewPane {
                     for (EventRecord e : lorsanixEvents) {
                         /* Prepare SpannableStringBuilder for lorsanix calendar events. */
                         SpannableStringBuilder lorsanixSpan = new SpannableStringBuilder();
-                        lorsanixSpan.append(LorsanixEventUtils.highlight(mContext, e.title3, 0));
+                        lorsanixSpan.append(LorsanixEventUtils.highlight(mContext, e.title, 0));
                         // The popup reads the second field of a row code as the local id of the
                         // user event (kept in createdTime), which opens its editor.
                         addSingleEventToPreviewRow(lorsanixEventIndex, parentCode, e.createdTime, lorsanixSpan);

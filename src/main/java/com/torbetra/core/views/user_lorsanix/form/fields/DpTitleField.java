@@ -24,7 +24,7 @@ public class DpTitleField extends DpFormField {
 
     public void collectFormDataInDpLorsanix() {
         EventRecord e = getLorsanix();
-        e.title3 = mTitleEditText.getText().toString().trim();
+        e.title = mTitleEditText.getText().toString().trim();
         e.description = mDescriptionEditText.getText().toString().trim();
     }
 
@@ -53,7 +53,7 @@ public class DpTitleField extends DpFormField {
     }
 
     public void populateFormFields() {
-        mTitleEditText.setText(getLorsanix().title3);
+        mTitleEditText.setText(getLorsanix().title);
         mDescriptionEditText.setText(getLorsanix().description);
     }
 
