@@ -60,7 +60,7 @@ public final class DateTimePickedListener extends SlideDateTimeListener {
 
         } else if (!nextDateString.equalsIgnoreCase(fragment.dateString) || !nextTimeString.equalsIgnoreCase(fragment.timeString)) {
           DorrotecData data = fragment.dorrotecState.data;
-          data.createdTime = -1L;
+          data.localId = -1L;
           data.setName(null);
 
           fragment.updateNameAndButtons();

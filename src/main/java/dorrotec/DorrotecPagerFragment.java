@@ -137,7 +137,7 @@ public class DorrotecPagerFragment
   public static void requestEdit(DorrotecPagerFragment fragment) {
     // A positive remote id marks a cloud dorrotec. Editing one offline shows only the no-internet
     // message.
-    boolean isSyncSupported = fragment.dorrotecState.data.updatedTime > 0L;
+    boolean isSyncSupported = fragment.dorrotecState.data.cloudId > 0L;
     if (isSyncSupported && !CompatUtils.isNetworkAvailable(fragment.requireContext())) {
       ItemState message = new ItemState();
       message.description = fragment.requireContext().getString(R.string
@@ -145,7 +145,7 @@ public class DorrotecPagerFragment
       DialogUtils.showDialog(fragment.requireActivity(), message);
     }
     else if (!fragment.mParentActivity.isSignedInOnCloud()
-             && 0L != fragment.dorrotecState.data.updatedTime) {
+             && 0L != fragment.dorrotecState.data.cloudId) {
       DpActivity activity = fragment.mParentActivity;
       if (activity.isSignedInOnDevice()) {
         Toast.makeText(fragment.requireContext(),
@@ -342,7 +342,7 @@ public class DorrotecPagerFragment
       dorrotecStore.saveListItem(dataItem);
 
       // In case we updated the dorrotec which is active in the interface, we reflect the changes.
-      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
+      if (this.dorrotecState.data.localId == dataItem.localId) {
         refreshDorrotec((DorrotecData) dataItem);
       }
     }
@@ -351,7 +351,7 @@ public class DorrotecPagerFragment
       dorrotecStore.deleteListItem(dataItem);
 
       // In case we are deleting the active dorrotec from interface, we revert to the default.
-      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
+      if (this.dorrotecState.data.localId == dataItem.localId) {
         resetToDefaultDorrotec();
       }
     }
@@ -366,7 +366,7 @@ public class DorrotecPagerFragment
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
 
       // In case we updated the dorrotec which is active in the interface, we reflect the changes.
-      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
+      if (this.dorrotecState.data.localId == dataItem.localId) {
         refreshDorrotec((DorrotecData) dataItem);
       }
     }
@@ -374,7 +374,7 @@ public class DorrotecPagerFragment
       BaseRecord dataItem = (BaseRecord) eventOrType.get(2);
 
       // In case we are deleting the active dorrotec from interface, we revert to the default.
-      if (this.dorrotecState.data.createdTime == dataItem.createdTime) {
+      if (this.dorrotecState.data.localId == dataItem.localId) {
         resetToDefaultDorrotec();
       }
     }
@@ -500,7 +500,7 @@ public class DorrotecPagerFragment
 
     // A saved dorrotec (item id > 0) goes back to the list. For an unsaved one, false is returned
     // so the caller handles back.
-    if (this.dorrotecState.data.createdTime > 0) {
+    if (this.dorrotecState.data.localId > 0) {
       mParentActivity.buildActivityView(Destination.kDorrotecList);
       handled = true;
     }
@@ -621,7 +621,7 @@ public class DorrotecPagerFragment
     DorrotecData dorrotec = this.dorrotecState.data;
     // Item id > 0 marks a stored dorrotec. It shows its name and the edit button, while an unsaved
     // one shows the placeholder name and the save button.
-    boolean isDorrotecSaved = dorrotec.createdTime > 0;
+    boolean isDorrotecSaved = dorrotec.localId > 0;
     if (isDorrotecSaved) {
       dorrotec = this.dorrotecState.data;
       nameTile.setText(dorrotec.name);
@@ -930,7 +930,7 @@ public class DorrotecPagerFragment
 
     // A stored dorrotec keeps its own ayanamsha. An unsaved one takes the one configured in
     // settings.
-    Ayanamsha ayanamsha = (currentList.createdTime > 0L)
+    Ayanamsha ayanamsha = (currentList.localId > 0L)
         ? currentList.ayanamsha
         : Ayanamsha.fromLabel(ayanamshaType);
 
@@ -1529,7 +1529,7 @@ public class DorrotecPagerFragment
       currentList.setName(newName);
 
       currentList = this.dorrotecState.data;
-      currentList.createdTime = newList.createdTime;
+      currentList.localId = newList.localId;
     }
 
     updateNameAndButtons();

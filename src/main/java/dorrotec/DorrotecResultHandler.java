@@ -51,7 +51,7 @@ public final class DorrotecResultHandler implements Observer, ActivityResultCall
           // After a location change the id is reset to -1 and the place name cleared before the
           // name and buttons are redrawn.
           DorrotecData data = fragment.dorrotecState.data;
-          data.createdTime = -1L;
+          data.localId = -1L;
           data.setName(null);
 
           fragment.updateNameAndButtons();

@@ -27,8 +27,8 @@ public final class NoteReminderManager {
         LocationRecord reminder = new LocationRecord();
         reminder.reminderRepeatType = 5;
         reminder.reminderTag = DpReminderTag.kObjectTypeNote;
-        reminder.reminderId = note.createdTime;
-        reminder.eventCode = note.createdTime;
+        reminder.reminderId = note.localId;
+        reminder.eventCode = note.localId;
         reminder.title = note.title4;
         reminder.description = note.description;
         reminder.eventDate = note.dateTime;

@@ -130,7 +130,7 @@ public final class MatchPdfTask extends BaseDownloadTask {
 
             String pdfFile = this.fileName;
 
-            Long matchId = matchPdfTask.match.createdTime;
+            Long matchId = matchPdfTask.match.localId;
 
             FormPresenter fensaRelDao = matchPdfTask.matchRepository.dao;
 

@@ -41,8 +41,8 @@ public final class DorrotecData extends BaseRecord {
 
     public DorrotecData(Context context) {
         super(0);
-        createdTime = 0L;
-        updatedTime = 0L;
+        localId = 0L;
+        cloudId = 0L;
         metadata = new GeoLocation(context);
         creationTimestamp = "";
         modificationTimestamp = "";

@@ -83,11 +83,11 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
         }
 
         DorrotecData dorrotecData = new DorrotecData();
-        dorrotecData.createdTime = dorrotecRecord.id;
+        dorrotecData.localId = dorrotecRecord.id;
         Long cloudId = dorrotecRecord.cloudId;
-        // A NULL cloud_id leaves dorrotecData.updatedTime at its default.
+        // A NULL cloud_id leaves dorrotecData.cloudId at its default.
         if (cloudId != null) {
-            dorrotecData.updatedTime = cloudId;
+            dorrotecData.cloudId = cloudId;
         }
         dorrotecData.setName(dorrotecRecord.name);
         Integer gender = dorrotecRecord.gender;
@@ -168,7 +168,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public void queueCommand(BaseRecord dpDorrotec) {
 
         SyncCommand command = SyncCommand.kDelete;
-        long cloudId = dpDorrotec.updatedTime;
+        long cloudId = dpDorrotec.cloudId;
 
         // Only records with a positive cloudId go to the dispatcher, and nothing local changes
         // here in that case. Records with cloudId 0 or less are deleted on the device directly.
@@ -179,7 +179,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             // and sends nothing to peers.
             if (1 == deleteLocalItem(dpDorrotec)) {
                 Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
-                        dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
+                        dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.localId);
 
                 // Peers receive a three-element list: the event name, the command and the record
                 // itself, in that order.
@@ -197,7 +197,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     @Override
     public int deleteLocalItem(BaseRecord dpDorrotec) {
 
-        long localId = dpDorrotec.createdTime;
+        long localId = dpDorrotec.localId;
         DaoHolder dorrotecFacadeApi = database;
         ((RoomDatabase) dorrotecFacadeApi.appDatabase).assertNotSuspendingTransaction();
         // Deletes by local id and returns the number of rows removed; 0 means nothing matched.
@@ -220,10 +220,10 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         if(deletedRows > 0)
             Log.d("DorrotecApp", "DEVICE DELETED - Dorrotec with Cloud ID = " +
-                    dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
+                    dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.localId);
         else
             Log.d("DorrotecApp", "DEVICE DELETED FAILED - Dorrotec with Cloud ID = " +
-                    dpDorrotec.updatedTime + ", Local ID = " + dpDorrotec.createdTime);
+                    dpDorrotec.cloudId + ", Local ID = " + dpDorrotec.localId);
         return deletedRows;
     }
 
@@ -565,7 +565,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             // replace the value but keep the earlier position in the map.
             for (UserProfileRecord cloudItem : dorrotecItems) {
                 DorrotecData dorrotec = toDorrotecItem(cloudItem);
-                map.put(dorrotec.createdTime, dorrotec);
+                map.put(dorrotec.localId, dorrotec);
             }
 
             return map;
@@ -1058,7 +1058,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
     public void updateItem(BaseRecord dpDorrotec, boolean suppressPeerMessage) {
 
         SyncCommand command = SyncCommand.kUpdate;
-        long cloudId = dpDorrotec.updatedTime;
+        long cloudId = dpDorrotec.cloudId;
 
         // Cloud-known records are handed to the dispatcher only; no local update runs here in that
         // case.
@@ -1096,7 +1096,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             dorrotec.cloudId = null;
 
         Log.d("DorrotecApp", "DEVICE UPDATED - Dorrotec with Local Id " + dpDorrotec
-                .createdTime + " & Cloud Id " + dpDorrotec.updatedTime + ".");
+                .localId + " & Cloud Id " + dpDorrotec.cloudId + ".");
 
         return database.update(dorrotec);
     }
@@ -1306,8 +1306,8 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
             str[0] = outStr[0] + "-" + outStr[1] + "-" + outStr[2];
             res = str[0] + " " + str[1];
         }
-        cloudItem.id = dorrotec.createdTime;
-        cloudItem.cloudId = dorrotec.updatedTime;
+        cloudItem.id = dorrotec.localId;
+        cloudItem.cloudId = dorrotec.cloudId;
         // When not signed in, the owner is 0, and the owner filters in getSyncState and
         // getItemsByType always include that value.
         cloudItem.localSub = activity.isSignedInOnCloud() ? getAuthId() : (short) 0;
@@ -1365,7 +1365,7 @@ public final class DorrotecDaoImpl extends SyncAdapterBase {
 
         // This is written back even after a failed insert, so the record's id becomes 0 while its
         // timestamps are still updated.
-        dpDorrotec.createdTime = localId;
+        dpDorrotec.localId = localId;
         dpDorrotec.creationTimestamp = resDate;
         dpDorrotec.modificationTimestamp = resDate;
 

@@ -672,13 +672,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		int dbReminderOffset = cursor.getInt(cursor.getColumnIndexOrThrow("reminder_offset"));
 		String dbGeoData = cursor.getString(cursor.getColumnIndexOrThrow("geo_data"));
 		
-		// The record's fields carry the lorsanix columns: createdTime the id,
+		// The record's fields carry the lorsanix columns: localId the id,
 		// repeatCount, reminderMinutes and reminderTime the lunar month, day and year, timestamp
 		// the bitmap key, alertCount the input type, notes the next Gregorian date, type the tag,
 		// allDay the reminder flag, time the reminder date-time, offset the reminder offset and
 		// metadata the place.
 		EventRecord addedLorsanix = new EventRecord();
-		addedLorsanix.createdTime = dbId;
+		addedLorsanix.localId = dbId;
 		addedLorsanix.title = dbTitle;
 		addedLorsanix.reminderMinutes = dbLunarDay;
 		addedLorsanix.repeatCount = dbLunarMonth;
@@ -791,7 +791,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			values.put("geo_data", addedLorsanix.metadata.toStorageString());
 				
 		String where = "_id = ?";
-		String[] whereArgs = new String[] { Long.toString(addedLorsanix.createdTime) };
+		String[] whereArgs = new String[] { Long.toString(addedLorsanix.localId) };
 		int count = db.update("added_lorsanix", values, where, whereArgs);
 		
 		// The festivals are refreshed only when a row actually changed, so an unknown id does not
@@ -959,7 +959,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				DorrotecData firstDorrotec = new DorrotecData();
 				DorrotecData secondDorrotec = new DorrotecData();
 				
-				dorrotecMatchObj.createdTime = dorrotecMatchId;
+				dorrotecMatchObj.localId = dorrotecMatchId;
 				// points_obtained goes to firstIndex and union_recommendation to secondIndex; the
 				// code that saves a match must keep this pairing.
 				dorrotecMatchObj.firstIndex = pointsObtained;
@@ -1034,7 +1034,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 				// Setting the respective dorrotec object values from cursor.
 
-				dorrotecObj.createdTime = dorrotecId;
+				dorrotecObj.localId = dorrotecId;
 				dorrotecObj.setName(dorrotecName);
 				dorrotecObj.gender = Gender.values()[dorrotecGender];
 				dorrotecObj.note = dorrotecNote;

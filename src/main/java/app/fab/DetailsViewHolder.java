@@ -57,7 +57,7 @@ public final class DetailsViewHolder {
      * A saved dorrotec offers edit, an unsaved one save; the other actions are always there.
      */
     public final void expandFabMenu() {
-        boolean isSaved = fragment.dorrotecState.data.createdTime > 0L;
+        boolean isSaved = fragment.dorrotecState.data.localId > 0L;
         fabSaveDorrotec.setVisibility(isSaved ? View.GONE : View.VISIBLE);
         fabEditDorrotec.setVisibility(isSaved ? View.VISIBLE : View.GONE);
         animator.show(fabExpandView);
@@ -78,7 +78,7 @@ public final class DetailsViewHolder {
         collapseFabMenu();
         Intent intent = new Intent(activity, DpDorrotecFormActivity.class);
         intent.putExtra("kDorrotecFormContextKey", "kEditFormContextKey");
-        intent.putExtra("kListItemLocalIdKey", fragment.dorrotecState.data.createdTime);
+        intent.putExtra("kListItemLocalIdKey", fragment.dorrotecState.data.localId);
         fragment.citySearchLauncher.launch(intent);
     }
 

@@ -220,7 +220,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // Convert each database entity to domain model
         for (FensaRel entity : (ArrayList<FensaRel>) entityList) {
             DorrotecMatch model = toModel(entity);
-            modelMap.put(model.createdTime, model);
+            modelMap.put(model.localId, model);
         }
 
         return modelMap;
@@ -502,14 +502,12 @@ public final class FensaRelRepository extends SyncAdapterBase {
         secondPerson.addNote(entity.geoDataSecond);
         secondPerson.ayanamsha = Ayanamsha.fromLabel(entity.ayanamsha);
 
-        // createdTime carries the local row id and updatedTime the cloud id. Callers and the sync
-        // code rely on this mapping, not on the field names.
-        match.createdTime = entity.id;
+        match.localId = entity.id;
 
-        // A null cloud id leaves updatedTime at whatever default DorrotecMatch gives it.
+        // A null cloud id leaves cloudId at whatever default DorrotecMatch gives it.
         Long cloudId = entity.cloudId;
         if (cloudId != null)
-            match.updatedTime = cloudId;
+            match.cloudId = cloudId;
 
         HashMap persons = match.persons;
         persons.put(1, firstPerson);
@@ -564,8 +562,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
 
         FensaRel entity = new FensaRel();
 
-        entity.id = model.createdTime;
-        entity.cloudId = model.updatedTime;
+        entity.id = model.localId;
+        entity.cloudId = model.cloudId;
         // The 0 here is the same "unowned" marker that the queries match as local_sub = '0'.
         entity.localSub = activity.isSignedInOnCloud() ? getAuthId() : 0;
         entity.nameFirst = firstPerson.name;
@@ -668,7 +666,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // Reset Cloud Id
         if(0 == newMatch.cloudId) newMatch.cloudId = null;
 
-        // Stays 0 if the insert hits a constraint. The record then still receives createdTime 0
+        // Stays 0 if the insert hits a constraint. The record then still receives localId 0
         // and fresh timestamps.
         long id = 0;
 
@@ -684,7 +682,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
 
         // The caller's record is updated in place with the new local id and the timestamps that
         // were written.
-        record.createdTime = id;
+        record.localId = id;
         record.creationTimestamp = timestamp;
         record.modificationTimestamp = timestamp;
 
@@ -694,9 +692,9 @@ public final class FensaRelRepository extends SyncAdapterBase {
     @Override
     public final int deleteLocalItem(BaseRecord record) {
         ((RoomDatabase) dao.owner).assertNotMainThread();
-        // Deletes by local id, which is record.createdTime, not by cloud id.
+        // Deletes by local id, not by cloud id.
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.cityForm).acquire();
-        statement.bindLong(1, record.createdTime);
+        statement.bindLong(1, record.localId);
         int count;
         try {
             ((RoomDatabase) dao.owner).beginTransaction();
@@ -714,11 +712,11 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // a miss shows the ids that were tried.
         if (count > 0) {
             // Informing that data was deleted
-            Log.d("ChartApp", "DEVICE DELETED - Matched Dorrotec with Cloud ID = " + record.updatedTime
-                    + ", Local ID = " + record.createdTime);
+            Log.d("ChartApp", "DEVICE DELETED - Matched Dorrotec with Cloud ID = " + record.cloudId
+                    + ", Local ID = " + record.localId);
         } else {
-            Log.d("ChartApp", "DEVICE DELETED FAILED - Matched Dorrotec with Cloud ID = " + record.updatedTime
-                    + ", Local ID = " + record.createdTime);
+            Log.d("ChartApp", "DEVICE DELETED FAILED - Matched Dorrotec with Cloud ID = " + record.cloudId
+                    + ", Local ID = " + record.localId);
         }
 
         return count;
@@ -732,8 +730,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
             Toast.makeText(context, R.string.dorrotec_match_delete_failed, Toast.LENGTH_SHORT).show();
         } else {
             // Informing that data was deleted
-            Log.d("ChartApp", "DEVICE DELETED - Matched Dorrotec with Cloud ID = " + record.updatedTime
-                    + ", Local ID = " + record.createdTime);
+            Log.d("ChartApp", "DEVICE DELETED - Matched Dorrotec with Cloud ID = " + record.cloudId
+                    + ", Local ID = " + record.localId);
 
             // Peers read the bundle by position: the change tag, then the command, then the
             // record.
@@ -758,8 +756,8 @@ public final class FensaRelRepository extends SyncAdapterBase {
         // Reset Cloud Id
         if(0 == updatedMatch.cloudId) updatedMatch.cloudId = null;
 
-        Log.d("ChartApp", "DEVICE UPDATED - Matched Dorrotec with Local Id " + record.createdTime
-                + " & Cloud Id " + record.updatedTime + ".");
+        Log.d("ChartApp", "DEVICE UPDATED - Matched Dorrotec with Local Id " + record.localId
+                + " & Cloud Id " + record.cloudId + ".");
 
         return dao.updateRecord(updatedMatch);
     }

@@ -147,10 +147,10 @@ public abstract class LorsanixEventUtils {
     }
 
     EventRecord aEvent = new EventRecord();
-    aEvent.createdTime = lorsanix.id;
+    aEvent.localId = lorsanix.id;
     Long cloudId = lorsanix.cloudId;
     if (cloudId != null) {
-      aEvent.updatedTime = cloudId;
+      aEvent.cloudId = cloudId;
     }
     aEvent.title = lorsanix.title;
     aEvent.description = lorsanix.description;
@@ -273,8 +273,8 @@ public abstract class LorsanixEventUtils {
       geoData = geo.toStorageString();
     }
     LorsanixEntity aLorsanix = new LorsanixEntity();
-    aLorsanix.id = event.createdTime;
-    aLorsanix.cloudId = event.updatedTime;
+    aLorsanix.id = event.localId;
+    aLorsanix.cloudId = event.cloudId;
     aLorsanix.title = event.title;
     aLorsanix.description = event.description;
     aLorsanix.lunarMonth = event.repeatCount;
@@ -369,7 +369,7 @@ public abstract class LorsanixEventUtils {
 
           eventCodeList.append(code.longValue());
           eventCodeList.append("|");
-          eventCodeList.append(anEvent.createdTime);
+          eventCodeList.append(anEvent.localId);
           eventCodeList.append("|");
           eventCodeList.append(anEvent.title);
           j++;

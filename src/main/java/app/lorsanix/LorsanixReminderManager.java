@@ -34,7 +34,7 @@ public final class LorsanixReminderManager {
         LocationRecord reminder = new LocationRecord();
         reminder.reminderRepeatType = 4;
         reminder.reminderTag = DpReminderTag.kObjectTypeLorsanix;
-        reminder.reminderId = lorsanix.createdTime;
+        reminder.reminderId = lorsanix.localId;
         reminder.eventCode = (long) lorsanix.type.toValue();
         reminder.title = lorsanix.title;
         reminder.description = lorsanix.description;

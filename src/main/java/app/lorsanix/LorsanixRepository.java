@@ -34,8 +34,7 @@ import java.util.Map;
 
 /**
  * Repository for rows of lorsanix_table. It converts between LorsanixEntity and EventRecord, runs local
- * deletes and updates, and sends changes to signed-in peers through the cloud syncer. In records,
- * updatedTime carries the cloud id and createdTime the local row id.
+ * deletes and updates, and sends changes to signed-in peers through the cloud syncer.
  */
 public final class LorsanixRepository extends SyncAdapterBase {
     public final LorsanixDao dao;
@@ -117,9 +116,9 @@ public final class LorsanixRepository extends SyncAdapterBase {
      */
     @Override
     public final void queueCommand(BaseRecord item) {
-        // updatedTime above zero sends the delete to the syncer. A value of zero or less takes the
+        // cloudId above zero sends the delete to the syncer. A value of zero or less takes the
         // local path.
-        if (item.updatedTime > 0) {
+        if (item.cloudId > 0) {
             syncer.executeItem(SyncCommand.kDelete, item);
         } else {
             int multipleItemsCount = deleteLocalItem(item);
@@ -130,8 +129,8 @@ public final class LorsanixRepository extends SyncAdapterBase {
                     .show();
             }
             else {
-                Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.updatedTime
-                    + ", Local ID = " + item.createdTime);
+                Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.cloudId
+                    + ", Local ID = " + item.localId);
                 ArrayList<Object> message = new ArrayList<Object>();
                 message.add("device-list-items-database-modified");
                 message.add(SyncCommand.kDelete);
@@ -147,12 +146,12 @@ public final class LorsanixRepository extends SyncAdapterBase {
     }
 
     /**
-     * Runs dao.deleteByIdStatement for the local id held in createdTime and returns the int from
+     * Runs dao.deleteByIdStatement for the record's localId and returns the int from
      * executeUpdateDelete(). Zero or less is logged as a failure.
      */
     @Override
     public final int deleteLocalItem(BaseRecord item) {
-        long localId = item.createdTime;
+        long localId = item.localId;
         RoomDatabase database = (RoomDatabase) dao.database;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) dao.deleteByIdStatement;
@@ -171,11 +170,11 @@ public final class LorsanixRepository extends SyncAdapterBase {
             sharedStatement.release(statement);
         }
         if (multipleItemsCount > 0) {
-            Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.updatedTime
-                + ", Local ID = " + item.createdTime);
+            Log.d("DrikAstro", "DEVICE DELETED - Lorsanix with Cloud ID = " + item.cloudId
+                + ", Local ID = " + item.localId);
         } else {
             Log.d("DrikAstro", "DEVICE DELETED FAILED - Lorsanix with Cloud ID = "
-                + item.updatedTime + ", Local ID = " + item.createdTime);
+                + item.cloudId + ", Local ID = " + item.localId);
         }
         return multipleItemsCount;
     }
@@ -243,7 +242,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
 
     /**
      * Returns one page of visible rows, newest modification first, keyed by the record's
-     * createdTime.
+     * localId.
      */
     @Override
     public final LinkedHashMap<Long, BaseRecord> getItemsByType(int pageNo) {
@@ -329,12 +328,12 @@ public final class LorsanixRepository extends SyncAdapterBase {
             cursor.close();
             query.release();
         }
-        // LinkedHashMap keeps the DESC order of the query. If two records share a createdTime, the
+        // LinkedHashMap keeps the DESC order of the query. If two records share a localId, the
         // later one replaces the value but keeps the first one's position.
         LinkedHashMap<Long, BaseRecord> map = new LinkedHashMap<Long, BaseRecord>();
         for (LorsanixEntity aLorsanixEntity: entityList) {
             EventRecord item = LorsanixEventUtils.toEventRecord(context, aLorsanixEntity);
-            map.put(item.createdTime, item);
+            map.put(item.localId, item);
         }
         return map;
     }
@@ -533,7 +532,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
         // not affect whether the cloud insert is queued.
         final boolean canDoCloudIo = drikEntity.isSignedInOnCloud();
 
-        // saveNewLorsanix has already written the new row id into item.createdTime, so peers and the
+        // saveNewLorsanix has already written the new row id into item.localId, so peers and the
         // syncer receive the local id.
         long initialUpdateSuccess = saveNewLorsanix(item);
         if (initialUpdateSuccess > 0) {
@@ -562,7 +561,7 @@ public final class LorsanixRepository extends SyncAdapterBase {
      */
     @Override
     public final void updateItem(BaseRecord item, boolean suppressPeerMessage) {
-        if (item.updatedTime > 0) {
+        if (item.cloudId > 0) {
                 syncer.executeItem(SyncCommand.kUpdate, item);
         } else {
             int multipleItemsCount = updateLocalItem(item);
@@ -600,8 +599,8 @@ public final class LorsanixRepository extends SyncAdapterBase {
             newEventData.cloudId = null;
         }
 
-        Log.d("DrikAstro", "DEVICE UPDATED - Lorsanix with Local Id " + item.createdTime + " & Cloud Id "
-                + item.updatedTime + ".");
+        Log.d("DrikAstro", "DEVICE UPDATED - Lorsanix with Local Id " + item.localId + " & Cloud Id "
+                + item.cloudId + ".");
         return dao.update(newEventData);
     }
 
@@ -790,10 +789,10 @@ public final class LorsanixRepository extends SyncAdapterBase {
             ErrorReporter.report();
         }
 
-        // item.createdTime gets the new local id, or 0 on failure. Both timestamps are
+        // item.localId gets the new local id, or 0 on failure. Both timestamps are
         // overwritten with the creation timestamp, which also becomes the row's modification and
         // creation time.
-        item.createdTime = resultCode;
+        item.localId = resultCode;
         item.creationTimestamp = timestamp;
         item.modificationTimestamp = timestamp;
 

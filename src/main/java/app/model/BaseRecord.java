@@ -5,8 +5,8 @@ import java.io.Serializable;
 import app.welroro.GeoLocation;
 
 public abstract class BaseRecord implements Serializable {
-	public long createdTime;
-	public long updatedTime;
+	public long localId;
+	public long cloudId;
 	public GeoLocation metadata;
 	public String creationTimestamp;
 	public String modificationTimestamp;
@@ -15,8 +15,8 @@ public abstract class BaseRecord implements Serializable {
 	 * The no-argument constructor leaves no reference field null.
 	 */
 	public BaseRecord() {
-		createdTime = 0;
-		updatedTime = 0;
+		localId = 0;
+		cloudId = 0;
 		metadata = new GeoLocation();
 		creationTimestamp = "";
 		modificationTimestamp = "";

@@ -41,8 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Reads and writes note_table for the sync base class. A note's local row id travels in
- * createdTime and its cloud id in updatedTime.
+ * Reads and writes note_table for the sync base class.
  */
 public final class NoteDataSource extends SyncAdapterBase {
 
@@ -195,9 +194,9 @@ public final class NoteDataSource extends SyncAdapterBase {
         final LinkedHashMap<Long, BaseRecord> recordMap = new LinkedHashMap<>();
         for (NoteData item : dataList) {
             final BaseRecord note = toNote(item);
-            // Keys come from createdTime, so a repeated key would replace the earlier entry while
+            // Keys come from localId, so a repeated key would replace the earlier entry while
             // keeping its position.
-            recordMap.put(note.createdTime, note);
+            recordMap.put(note.localId, note);
         }
         return recordMap;
     }
@@ -373,7 +372,7 @@ public final class NoteDataSource extends SyncAdapterBase {
         // A cloud id of 0 becomes NULL, so a note that was never uploaded keeps a NULL cloud_id
         // and stays in the "cloud_id IS NULL" set.
         item.cloudId = (0 == item.cloudId) ? null : item.cloudId;
-        Log.d("DrikAstro", "DEVICE UPDATED - Note with Local Id " + record.createdTime + " & Cloud Id "+ record.updatedTime +".");
+        Log.d("DrikAstro", "DEVICE UPDATED - Note with Local Id " + record.localId + " & Cloud Id "+ record.cloudId +".");
         // The result is compared with 1 by updateItem, so anything other than exactly one
         // updated row counts as failure.
         return this.dao.updateNote(item);
@@ -382,7 +381,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     @Override
     public final void updateItem(BaseRecord record, boolean suppressPeerMessage) {
         final SyncCommand command = SyncCommand.kUpdate;
-        final long cloudId = record.updatedTime;
+        final long cloudId = record.cloudId;
         // A note with a cloud id is handed only to the syncer and is not updated locally here. A
         // local-only note (cloud id 0 or less) is updated in place and then posted to peers.
         if (0 < cloudId) {
@@ -402,7 +401,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     @Override
     public final int deleteLocalItem(BaseRecord record) {
         // The row is matched by local id, so this works for notes that have no cloud id.
-        final long localId = record.createdTime;
+        final long localId = record.localId;
         final RoomDatabase database = (RoomDatabase) this.dao.database;
         database.assertNotSuspendingTransaction();
         final SharedSQLiteStatement shared = (SharedSQLiteStatement) this.dao.deleteByIdStatement;
@@ -422,9 +421,9 @@ public final class NoteDataSource extends SyncAdapterBase {
         }
         // Both outcomes are logged. The caller decides what a count other than 1 means.
         if(numDeleted > 0){
-            Log.d("DrikAstro", "DEVICE DELETED - Note with Cloud ID = " + record.updatedTime + ", Local ID = " + record.createdTime);
+            Log.d("DrikAstro", "DEVICE DELETED - Note with Cloud ID = " + record.cloudId + ", Local ID = " + record.localId);
         }else{
-            Log.d("DrikAstro", "DEVICE DELETED FAILED - Note with Cloud ID = " + record.updatedTime + ", Local ID = " + record.createdTime);
+            Log.d("DrikAstro", "DEVICE DELETED FAILED - Note with Cloud ID = " + record.cloudId + ", Local ID = " + record.localId);
         }
         return numDeleted;
     }
@@ -432,7 +431,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     @Override
     public final void queueCommand(BaseRecord record) {
         final SyncCommand command = SyncCommand.kDelete;
-        final long cloudId = record.updatedTime;
+        final long cloudId = record.cloudId;
         // A note with a cloud id is handed only to the syncer for deletion. A local-only note is
         // deleted by its local id, and it must remove exactly one row before peers are told.
         if (0 < cloudId) {
@@ -440,7 +439,7 @@ public final class NoteDataSource extends SyncAdapterBase {
         } else if (1 != deleteLocalItem(record)) {
             Toast.makeText(this.context, R.string.note_delete_failed, Toast.LENGTH_SHORT).show();
         } else {
-            Log.d("DrikAstro", "DEVICE DELETED - Note with Cloud ID = " + record.updatedTime + ", Local ID = " + record.createdTime);
+            Log.d("DrikAstro", "DEVICE DELETED - Note with Cloud ID = " + record.cloudId + ", Local ID = " + record.localId);
             final String deviceTag = "device-list-items-database-modified";
             final ArrayList<Object> post = new ArrayList<>();
             post.add(deviceTag);
@@ -588,18 +587,17 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     /**
-     * noteId goes to createdTime and cloudId goes to updatedTime. creationTimestamp goes to title,
-     * modificationTimestamp to subtitle, and the note title to title4. localSub, noteLocalTag and
+     * noteId goes to localId and the note title to title4. localSub, noteLocalTag and
      * trashBit are not carried over.
      */
     public static NoteEntry toNote(NoteData record) {
 
         NoteEntry note = new NoteEntry();
-        note.createdTime = record.noteId;
+        note.localId = record.noteId;
 
-        // A null cloud id leaves updatedTime at the NoteEntry default rather than setting it.
+        // A null cloud id leaves cloudId at the NoteEntry default rather than setting it.
         if (null != record.cloudId) {
-            note.updatedTime = record.cloudId;
+            note.cloudId = record.cloudId;
         }
 
         note.title4 = record.title;
@@ -621,8 +619,8 @@ public final class NoteDataSource extends SyncAdapterBase {
     public final NoteData toRecord(NoteEntry record) {
         NoteData note = new NoteData();
 
-        note.noteId = record.createdTime;
-        note.cloudId = record.updatedTime;
+        note.noteId = record.localId;
+        note.cloudId = record.cloudId;
         // Signed-out writes store local_sub 0, the '0' that getSyncState and getItemsByType accept
         // for any account. A signed-in write with a null auth id stores null.
         note.localSub = this.activity.isSignedInOnCloud() ? getAuthId() : (short)0;
@@ -760,7 +758,7 @@ public final class NoteDataSource extends SyncAdapterBase {
 
         // The caller's record is changed in place. It receives the new local id (0 after a caught
         // constraint violation) and identical creation and modification timestamps.
-        bObject.createdTime = rowId;
+        bObject.localId = rowId;
         bObject.creationTimestamp = timestamp;
         bObject.modificationTimestamp = timestamp;
 

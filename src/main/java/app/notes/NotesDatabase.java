@@ -37,7 +37,7 @@ public final class NotesDatabase extends SQLiteOpenHelper {
                 int googleCalId = c.getInt(c.getColumnIndexOrThrow("google_cal_id"));
                 int googleCalEventId = c.getInt(c.getColumnIndexOrThrow("google_cal_event_id"));
                 String description = c.getString(c.getColumnIndexOrThrow("description"));
-                note.createdTime = id;
+                note.localId = id;
                 note.title4 = title;
                 note.setDateTime(dateTime);
                 note.googleCalId = googleCalId;

@@ -415,7 +415,7 @@ public abstract class AppUtils {
         for (NoteEntry note : notes_list) {
             if (note.reminder == true) {
                 //cancel the existing alarm
-                long note_entry_id = note.createdTime;
+                long note_entry_id = note.localId;
                 AlarmManager alarm_manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent reminder_service_intent = new Intent(context, DpNoteReminderService.class);
                 Bundle data = new Bundle();
@@ -450,14 +450,14 @@ public abstract class AppUtils {
                 cvUpdate.put("google_cal_event_id", note.googleCalEventId);
                 cvUpdate.put("description", note.description);
 
-                sqldb.update("notes", cvUpdate, "_id = ?", new String[]{Long.toString(note.createdTime)});
+                sqldb.update("notes", cvUpdate, "_id = ?", new String[]{Long.toString(note.localId)});
                 sqldb.close();
 
                 Log.d("SampleApp", "Note time in DB updated from " + strDate + " to " + updatedStrDate);
 
                 // Schedule the reminder again only while its time is still ahead
                 if(!isBeforeNow) {
-                    reminderScheduler.addNoteReminder(note.createdTime, updatedStrDate);
+                    reminderScheduler.addNoteReminder(note.localId, updatedStrDate);
                     Log.d("SampleApp", note.title4 + " - Note reminder rescheduled");
                 }
             }

@@ -357,7 +357,7 @@ public final class DataMigrator {
       final EventRecord reminder = iter.next();
 
       // cancel the scheduled service
-      final long REMINDER_TIMESTAMP = reminder.createdTime;
+      final long REMINDER_TIMESTAMP = reminder.localId;
       AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
       Intent intent =
           new Intent(context, DpLorsanixReminderService.class);
@@ -372,7 +372,7 @@ public final class DataMigrator {
           Build.VERSION_CODES.S ?
           PendingIntent.FLAG_IMMUTABLE :
           0;
-      // The request code is the low 32 bits of createdTime, and the Intent has the same component,
+      // The request code is the low 32 bits of localId, and the Intent has the same component,
       // so this matches the PendingIntent the reminder was scheduled with. Android ignores extras
       // when matching, so the payload does not affect which alarm is cancelled.
       PendingIntent pendingIntent =
@@ -415,7 +415,7 @@ public final class DataMigrator {
       // reschedule the service
       if (!isPastDateTime) {
         reminderAlarmScheduler.addLorsanixReminder(
-            reminder.createdTime, currentTime);
+            reminder.localId, currentTime);
         Log.d("DrikAstro", reminder.title + " - Lorsanix reminder rescheduled");
       }
     }
@@ -623,7 +623,7 @@ public final class DataMigrator {
       if (conversionSize == roomDorrotecCount) {
         Iterator<DorrotecData> iter = recordList.iterator();
         while (iter.hasNext()) {
-          final long CREATION_TIMESTAMP = iter.next().createdTime;
+          final long CREATION_TIMESTAMP = iter.next().localId;
           final String WHERE_CLAUSE = "_id = ?";
           final SQLiteDatabase SQLITE_DATABASE_OBJECT =
               dbObject.getWritableDatabase();
@@ -666,7 +666,7 @@ public final class DataMigrator {
       if (conversionSize == roomDorrotecMatchCount) {
         Iterator<DorrotecMatch> iter = recordList.iterator();
         while (iter.hasNext()) {
-          final long CREATION_TIMESTAMP = iter.next().createdTime;
+          final long CREATION_TIMESTAMP = iter.next().localId;
           final String WHERE_CLAUSE = "_id = ?";
           final SQLiteDatabase SQLITE_DATABASE_OBJECT =
               dbObject.getWritableDatabase();
@@ -758,7 +758,7 @@ public final class DataMigrator {
       if (conversionSize == roomNoteCount) {
         Iterator<NoteEntry> iter = recordList.iterator();
         while (iter.hasNext()) {
-          final long CREATION_TIMESTAMP = iter.next().createdTime;
+          final long CREATION_TIMESTAMP = iter.next().localId;
           final String WHERE_CLAUSE = "_id = ?";
           final SQLiteDatabase SQLITE_DATABASE_OBJECT =
               dbObject.getWritableDatabase();
@@ -800,7 +800,7 @@ public final class DataMigrator {
       if (conversionSize == roomLorsanixCount) {
         Iterator<EventRecord> iter = lorsanixRecordList.iterator();
         while (iter.hasNext()) {
-          final long CREATION_TIMESTAMP = iter.next().createdTime;
+          final long CREATION_TIMESTAMP = iter.next().localId;
           final String WHERE_CLAUSE = "_id = ?";
           final SQLiteDatabase SQLITE_DATABASE_OBJECT =
               lorsanixDb.getWritableDatabase();

@@ -110,8 +110,8 @@ public final class CloudNoteTask extends NotesCloudSyncTask
                                                                                            .next();
             Long rowDbStatus = itemPrime.getKey();
             Long rowCloudId = itemPrime.getValue();
-            Long rowStoreId = this.pendingItem.createdTime;
-            Long storeCloudLId = this.pendingItem.updatedTime;
+            Long rowStoreId = this.pendingItem.localId;
+            Long storeCloudLId = this.pendingItem.cloudId;
 
             // Both ids matching the pending item means update or delete. A positive cloud id with
             // a matching row id means insert or upload. Any other command in either branch returns
@@ -146,12 +146,12 @@ public final class CloudNoteTask extends NotesCloudSyncTask
                 {
                     // Insert and upload store the new cloud id on the pending item before peers
                     // are notified.
-                    this.pendingItem.updatedTime = rowCloudId;
+                    this.pendingItem.cloudId = rowCloudId;
                     Log.d("AppLog", "CLOUD INSERTED - Note with Cloud ID " + rowCloudId);
                 }
                 else if (SyncCommand.kUpload == this.syncCommand)
                 {
-                    this.pendingItem.updatedTime = rowCloudId;
+                    this.pendingItem.cloudId = rowCloudId;
                     Log.d("AppLog", "CLOUD UPLOADED - Note with Cloud ID " + rowCloudId);
                 }
                 else

@@ -353,8 +353,8 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             }
             boolean reminder = item.reminder;
             json = new JSONObject()
-                    .put("note_id", item.createdTime)
-                    .put("note_cloud_id", item.updatedTime)
+                    .put("note_id", item.localId)
+                    .put("note_cloud_id", item.cloudId)
                     .put("note_title", item.title4)
                     .put("note_description", item.description)
                     .put("note_gregorian_datetime", formattedDate)

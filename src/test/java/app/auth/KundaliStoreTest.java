@@ -41,7 +41,7 @@ public class KundaliStoreTest {
         kundali.metadata.olsonTz = "Asia/Kolkata";
         kundali.metadata.latitude = 23.18;
         new DorrotecDaoImpl(activity).insertListItem(kundali, false);
-        long id = kundali.createdTime;
+        long id = kundali.localId;
         DpJalroVioDB.getInstance(activity).close();
         DpJalroVioDB.instance = null;
 
@@ -67,7 +67,7 @@ public class KundaliStoreTest {
         DorrotecDaoImpl dao = new DorrotecDaoImpl(activity);
         dao.insertListItem(kundali, false);
 
-        DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
+        DorrotecData back = (DorrotecData) dao.getListItem(kundali.localId);
         assertEquals("12/05/0987", back.dateTime.date);
     }
 
@@ -84,7 +84,7 @@ public class KundaliStoreTest {
         DorrotecDaoImpl dao = new DorrotecDaoImpl(activity);
         dao.insertListItem(kundali, false);
 
-        DorrotecData back = (DorrotecData) dao.getListItem(kundali.createdTime);
+        DorrotecData back = (DorrotecData) dao.getListItem(kundali.localId);
         assertEquals("15/03/-0044", back.dateTime.date);
     }
 }

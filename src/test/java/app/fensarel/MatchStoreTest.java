@@ -49,7 +49,7 @@ public class MatchStoreTest {
         match.persons.put(2, person("Sita", Gender.kFemale, "1992-08-01 07:15:00"));
         match.firstIndex = 27;
         new FensaRelRepository(activity).insertListItem(match, false);
-        long id = match.createdTime;
+        long id = match.localId;
         DpJalroVioDB.getInstance(activity).close();
         DpJalroVioDB.instance = null;
 
@@ -71,7 +71,7 @@ public class MatchStoreTest {
         FensaRelRepository repository = new FensaRelRepository(activity);
         repository.insertListItem(match, false);
 
-        DorrotecMatch back = repository.findItemById(match.createdTime);
+        DorrotecMatch back = repository.findItemById(match.localId);
         assertEquals("Ancient", back.getFirstChart().name);
         assertEquals("01/08/1992", back.getSecondChart().dateTime.date);
     }

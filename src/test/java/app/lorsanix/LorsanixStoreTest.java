@@ -40,7 +40,7 @@ public class LorsanixStoreTest {
         event.alertCount = 1;
         event.calendarDate.setDateTime("2031-03-04 06:30:00");
         new LorsanixRepository(activity).insertListItem(event, false);
-        long id = event.createdTime;
+        long id = event.localId;
         DpJalroVioDB.getInstance(activity).close();
         DpJalroVioDB.instance = null;
 
@@ -67,6 +67,6 @@ public class LorsanixStoreTest {
         StringBuilder codes = new StringBuilder();
         String list = LorsanixEventUtils.buildEventList(activity, "60420", codes, 0, false).toString();
         assertEquals("Grandfather's shraddha", list);
-        assertEquals("60420|" + event.createdTime + "|Grandfather's shraddha", codes.toString());
+        assertEquals("60420|" + event.localId + "|Grandfather's shraddha", codes.toString());
     }
 }

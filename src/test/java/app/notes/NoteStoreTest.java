@@ -31,7 +31,7 @@ public class NoteStoreTest {
         note.description = "At the temple";
         note.setDateTime("2031-03-04 18:30:00");
         new NoteDataSource(activity).insertListItem(note, false);
-        long id = note.createdTime;
+        long id = note.localId;
         DpJalroVioDB.getInstance(activity).close();
         DpJalroVioDB.instance = null;
 

@@ -82,8 +82,8 @@ public class DorrotecFormFragmentTest {
         assertNotNull(kundali);
 
         new DorrotecDaoImpl(activity).insertListItem(kundali, false);
-        assertTrue(kundali.createdTime > 0);
-        DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).findItemById(kundali.createdTime);
+        assertTrue(kundali.localId > 0);
+        DorrotecData back = (DorrotecData) new DorrotecDaoImpl(activity).findItemById(kundali.localId);
         assertEquals("Asha Rao", back.name);
         assertEquals(Gender.kFemale, back.gender);
         assertEquals("15/08/1990", back.dateTime.date);

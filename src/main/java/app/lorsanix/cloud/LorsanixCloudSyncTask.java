@@ -132,10 +132,10 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
             Long postTaggedId = (Long) next.getValue();
             // These are the values toJson sends as "lorsanix_id" and "lorsanix_cloud_id", so the cloud's
             // echo is compared with what was sent.
-            Long pendingRowId = pendingItem.createdTime;
+            Long pendingRowId = pendingItem.localId;
             // A returned cloud ID equal to the one the item already carried means the cloud row
             // existed, so only update and delete are handled on this path.
-            boolean taggedIdMatches = postTaggedId.equals(pendingItem.updatedTime);
+            boolean taggedIdMatches = postTaggedId.equals(pendingItem.cloudId);
 
             // -----------------------------------------------------
             // Update was performed on Cloud (tagged IDs must match)
@@ -191,7 +191,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
                 {
                     // Store cloud ID on item
                     // ----------------------
-                    pendingItem.updatedTime = postTaggedId;
+                    pendingItem.cloudId = postTaggedId;
                     Log.d("CloudSync", "CLOUD INSERTED - Lorsanix with Cloud ID " + postTaggedId);
 
                     // Update List Items list on Fragment
@@ -212,7 +212,7 @@ public final class LorsanixCloudSyncTask extends LorsanixCloudTask
                 {
                     // Store cloud ID on item
                     // ----------------------
-                    pendingItem.updatedTime = postTaggedId;
+                    pendingItem.cloudId = postTaggedId;
                     Log.d("CloudSync", "CLOUD UPLOADED - Lorsanix with Cloud ID " + postTaggedId);
 
                     // Update List Items list on Fragment

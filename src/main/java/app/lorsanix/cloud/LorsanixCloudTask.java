@@ -518,8 +518,8 @@ public class LorsanixCloudTask extends CloudSyncTask
             // Create JSON object for necessary data
             // -------------------------------------
             lorsanixJson = new JSONObject().
-                    put("lorsanix_id", lorsanixObj.createdTime).
-                    put("lorsanix_cloud_id", lorsanixObj.updatedTime).
+                    put("lorsanix_id", lorsanixObj.localId).
+                    put("lorsanix_cloud_id", lorsanixObj.cloudId).
                     put("lorsanix_title", lorsanixObj.title).
                     put("lorsanix_description", lorsanixObj.description).
                     put("lorsanix_lunar_month", lorsanixObj.repeatCount).

@@ -91,10 +91,10 @@ public final class CloudItemTask extends CloudBulkTask
             Map.Entry taggedCloudPair = (Map.Entry) rowIdMap.entries.entrySet().iterator().next();
             Long cloudItemId = (Long) taggedCloudPair.getKey();
             Long cloudId = (Long) taggedCloudPair.getValue();
-            Long itemId = pendingItem.createdTime;
-            Long oldCloudId = pendingItem.updatedTime;
+            Long itemId = pendingItem.localId;
+            Long oldCloudId = pendingItem.cloudId;
 
-            // The key is the local createdTime echoed back; the value is the cloud id. Update and
+            // The key is the localId echoed back; the value is the cloud id. Update and
             // delete expect both ids unchanged.
             if (cloudId.equals(oldCloudId) && cloudItemId.equals(itemId))
             {
@@ -123,10 +123,10 @@ public final class CloudItemTask extends CloudBulkTask
                 // Cloud ID of new item assigned as it was added to cloud server successfully
                 if (SyncCommand.kInsert == syncCommand)
                 {
-                    // The new cloud id is stored in updatedTime before peers are told. Example:
-                    // createdTime 1700, updatedTime 0, response pair (1700, 52) gives updatedTime
+                    // The new cloud id is stored in cloudId before peers are told. Example:
+                    // localId 1700, cloudId 0, response pair (1700, 52) gives cloudId
                     // 52. toJson then sends 52 as dorrotec_cloud_id on later updates.
-                    pendingItem.updatedTime = cloudId;
+                    pendingItem.cloudId = cloudId;
                     Log.d("SkyChart", "CLOUD INSERTED - Dorrotec with Cloud ID " + cloudId);
                     ArrayList<Object> list = new ArrayList<>();
                     list.add("cloud-list-items-database-modified");
@@ -136,7 +136,7 @@ public final class CloudItemTask extends CloudBulkTask
                 }
                 else if (SyncCommand.kUpload == syncCommand)
                 {
-                    pendingItem.updatedTime = cloudId;
+                    pendingItem.cloudId = cloudId;
                     Log.d("SkyChart", "CLOUD UPLOADED - Dorrotec with Cloud ID " + cloudId);
                     ArrayList<Object> list = new ArrayList<>();
                     list.add("cloud-list-items-database-modified");

@@ -41,7 +41,7 @@ import java.util.StringTokenizer;
 
 /**
  * Screen that creates or edits one NoteEntry and returns it to the caller in a result Intent. A
- * note counts as existing only when createdTime is above zero.
+ * note counts as existing only when localId is above zero.
  */
 public class DpNoteEditor extends DpActivity {
   // Counts time spinner selection callbacks, so that the first one,
@@ -226,7 +226,7 @@ public class DpNoteEditor extends DpActivity {
       int requestCode;
       // Request code 1 marks an edited note and 2 a new one; the caller reads it under
       // "kRequestCode".
-      if (mNote.createdTime > 0) {
+      if (mNote.localId > 0) {
         requestCode = 1;
       } else {
         requestCode = 2;
@@ -349,8 +349,8 @@ public class DpNoteEditor extends DpActivity {
     loadBannerAd();
 
     int actionTitleId = R.string.string_edit_note;
-    // createdTime of 0 means a new note.
-    if (0 == mNote.createdTime) {
+    // localId of 0 means a new note.
+    if (0 == mNote.localId) {
       actionTitleId = R.string.string_create_note;
     }
     String actionTitle = getString(actionTitleId);
@@ -393,7 +393,7 @@ public class DpNoteEditor extends DpActivity {
     mTimeSpinner.setBackground(timeSpinnerDrawable);
 
     // Load default date and time
-    if (0 < mNote.createdTime) {
+    if (0 < mNote.localId) {
       // There is a valid created time, so this is a user intended
       // edit use-case.
       mNoteDay = mNote.day;

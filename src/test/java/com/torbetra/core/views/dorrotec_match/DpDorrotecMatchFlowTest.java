@@ -113,7 +113,7 @@ public class DpDorrotecMatchFlowTest {
         new FensaRelRepository(confirmation).insertListItem(match, false);
         Intent show = new Intent();
         show.putStringArrayListExtra("kFensaRelDataKey", rows);
-        show.putExtra("kListItemLocalIdKey", match.createdTime);
+        show.putExtra("kListItemLocalIdKey", match.localId);
         DpDorrotecMatchResultActivity result =
                 Robolectric.buildActivity(DpDorrotecMatchResultActivity.class, show).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +125,7 @@ public class DpDorrotecMatchFlowTest {
         for (int i = 0; i < 1000 && pdfName.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            String stored = new FensaRelRepository(result).findItemById(match.createdTime).title2;
+            String stored = new FensaRelRepository(result).findItemById(match.localId).title2;
             pdfName = stored == null ? "" : stored;
         }
         assertFalse(pdfName.isEmpty());

@@ -39,7 +39,7 @@ public final class DorrotecListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return items.get(position).createdTime;
+        return items.get(position).localId;
     }
 
     @Override

@@ -181,7 +181,7 @@ public class DpDorrotecListActivity extends BaseActivity {
                 Integer ayanamsha = c.getInt(
                         c.getColumnIndexOrThrow("ayanamsha"));
 
-                dorrotec.createdTime = id;
+                dorrotec.localId = id;
                 dorrotec.setName(name);
                 dorrotec.gender = Gender.values()[gender];
                 dorrotec.note = note;

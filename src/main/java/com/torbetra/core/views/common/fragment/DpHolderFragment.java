@@ -128,26 +128,26 @@ public abstract class DpHolderFragment extends Fragment {
 
     /**
      * A reminder is scheduled only when the note's reminder flag is on, at its dateTime, with
-     * createdTime as the id.
+     * localId as the id.
      */
     private void insertNoteListItemReminder(BaseRecord listItem) {
         NoteEntry noteListItem = (NoteEntry) listItem;
         if (noteListItem.reminder) {
             ReminderAlarmScheduler reminderMngr = new ReminderAlarmScheduler(requireContext());
             reminderMngr.addNoteReminder(
-                    listItem.createdTime, noteListItem.dateTime);
+                    listItem.localId, noteListItem.dateTime);
         }
     }
 
     /**
-     * Only all-day items get a reminder. The record's createdTime is its reminder id, and its
+     * Only all-day items get a reminder. The record's localId is its reminder id, and its
      * display time is converted to ISO before scheduling.
      */
     private void insertLorsanixListItemReminder(BaseRecord listItem) {
         ReminderAlarmScheduler reminderMngr = new ReminderAlarmScheduler(mActivity);
         EventRecord lorsanixListItem = (EventRecord) listItem;
         if (lorsanixListItem.allDay) {
-            long listItemId = lorsanixListItem.createdTime;
+            long listItemId = lorsanixListItem.localId;
             String listItemDateTime = lorsanixListItem.getFullTime();
             listItemDateTime = mDtFormatter.displayToIsoDateTime(listItemDateTime);
             reminderMngr.addLorsanixReminder(listItemId, listItemDateTime);
@@ -169,7 +169,7 @@ public abstract class DpHolderFragment extends Fragment {
                     // The old record must be read before updateListItem overwrites it, or the
                     // reminder comparison below would see two identical items. A null old record
                     // skips the reminder update.
-                    BaseRecord oldListItem = listItemDBMngr.getListItem(listItem.createdTime);
+                    BaseRecord oldListItem = listItemDBMngr.getListItem(listItem.localId);
                     listItemDBMngr.updateListItem(listItem, false);
                     if (null != oldListItem)
                         updateListItemReminder(oldListItem, listItem);
@@ -808,7 +808,7 @@ public abstract class DpHolderFragment extends Fragment {
         // new one.
         if (oldNoteListItem.reminder && !newNoteListItem.reminder) {
             String dateTime = oldNoteListItem.dateTime;
-            Long listItemId = oldListItem.createdTime;
+            Long listItemId = oldListItem.localId;
             app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(dateTime);
             if (null != reminderList) {
                 ArrayList<Long> itemList = reminderList.noteReminderList;
@@ -830,7 +830,7 @@ public abstract class DpHolderFragment extends Fragment {
                 || !oldNoteListItem.dateTime.equals(newNoteListItem.dateTime))) {
             String oldDateTime = oldNoteListItem.dateTime;
             String newDateTime = newNoteListItem.dateTime;
-            Long listItemId = oldListItem.createdTime;
+            Long listItemId = oldListItem.localId;
             app.storage.SavedState reminderList = reminderDB.getReminderSlotByDateTime(oldDateTime);
             if (null != reminderList) {
                 ArrayList<Long> itemList = reminderList.noteReminderList;
@@ -861,7 +861,7 @@ public abstract class DpHolderFragment extends Fragment {
         // moves the id. Not all-day before and after does nothing. Slots are looked up by ISO
         // date-time, so display times are converted before every lookup or insert.
         if (newLorsanixListItem.allDay != (oldLorsanixListItem.allDay)) {
-            long listItemId = newLorsanixListItem.createdTime;
+            long listItemId = newLorsanixListItem.localId;
             if (newLorsanixListItem.allDay) {
                 String newDateTime = newLorsanixListItem.getFullTime();
                 newDateTime = mDtFormatter.displayToIsoDateTime(newDateTime);
@@ -895,7 +895,7 @@ public abstract class DpHolderFragment extends Fragment {
             if (!newDateTime.equals(oldDateTime)) {
                 oldDateTime = mDtFormatter.displayToIsoDateTime(oldDateTime);
                 newDateTime = mDtFormatter.displayToIsoDateTime(newDateTime);
-                Long listItemId = newLorsanixListItem.createdTime;
+                Long listItemId = newLorsanixListItem.localId;
                 // When this check returns true for the new time, the old slot is left as it is and
                 // no new reminder is added.
                 if (!AppUtils.isTimeBeforeReminderBoundary(mActivity, newDateTime)) {

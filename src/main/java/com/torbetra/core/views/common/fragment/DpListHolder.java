@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Loads list items from the database one batch per main-looper message and keeps mItemList, keyed
- * by createdTime, in sync with cloud and device changes before each adapter refresh.
+ * by localId, in sync with cloud and device changes before each adapter refresh.
  */
 public abstract class DpListHolder extends DpRecycleViewsHolder {
     public static final int kDatabaseBatchSize = 500;
@@ -215,7 +215,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
         final Map<Long, BaseRecord> lItemList = mListItemsDBMngr.getItemsByType(
                 mDBBatchNumber);
 
-        // Records with an existing createdTime overwrite the value but keep their list position.
+        // Records with an existing localId overwrite the value but keep their list position.
         if (0 != lItemList.size()) {
             lRecordFetched = lItemList.size();
             mItemList.putAll(lItemList);
@@ -239,13 +239,13 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
         mListItemsDBMngr.updateLocalItem(lUpdatedItem);
         // A new key is appended at the end. An existing key keeps its position, per LinkedHashMap
         // ordering.
-        mItemList.put(lUpdatedItem.createdTime, lUpdatedItem);
+        mItemList.put(lUpdatedItem.localId, lUpdatedItem);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
     }
 
     @Override
     public void handleCloudListItemDelete(final BaseRecord pServerItem) {
-        mItemList.remove(pServerItem.createdTime);
+        mItemList.remove(pServerItem.localId);
         mListItemsDBMngr.deleteLocalItem(pServerItem);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
@@ -258,7 +258,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     @Override
     public void handleCloudListItemUpdate(final BaseRecord pServerItem) {
         final BaseRecord lUpdatedItem = pServerItem;
-        mItemList.put(lUpdatedItem.createdTime, lUpdatedItem);
+        mItemList.put(lUpdatedItem.localId, lUpdatedItem);
         mListItemsDBMngr.updateLocalItem(lUpdatedItem);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
@@ -275,7 +275,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
 
             final BaseRecord lItem = mItemList.get(lNewId);
             if (null != lItem) {
-                lItem.updatedTime = lOldId;
+                lItem.cloudId = lOldId;
             }
         }
 
@@ -289,7 +289,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
                 mItemList.clone();
 
         mItemList.clear();
-        mItemList.put(pLocalRecord.createdTime, pLocalRecord);
+        mItemList.put(pLocalRecord.localId, pLocalRecord);
         mItemList.putAll(lItemList);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
@@ -301,7 +301,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
     // C. Modifies the view's Recyclerview Adapter's list.
     @Override
     public void handleDeviceListItemUpdate(final BaseRecord pLocalRecord) {
-        mItemList.put(pLocalRecord.createdTime, pLocalRecord);
+        mItemList.put(pLocalRecord.localId, pLocalRecord);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
         if (pLocalRecord instanceof EventRecord) {
@@ -311,7 +311,7 @@ public abstract class DpListHolder extends DpRecycleViewsHolder {
 
     @Override
     public void handleDeviceListItemDelete(final BaseRecord pLocalRecord) {
-        mItemList.remove(pLocalRecord.createdTime);
+        mItemList.remove(pLocalRecord.localId);
         ((DpListAdapter) mRecycleViewAdapter).refreshListOnItemDBModification(mItemList);
 
         if (pLocalRecord instanceof EventRecord) {

@@ -117,9 +117,9 @@ public class DpDorrotecListRecyclerViewAdapter
       dorrotecListRecyclerView.mEditDorrotecImageView.setOnClickListener(
           new ListItemClickListener(this, listItemIndex, 2));
 
-      // A positive updatedTime marks a dorrotec already on the cloud. Clearing the listener stops a
+      // A positive cloudId marks a dorrotec already on the cloud. Clearing the listener stops a
       // recycled row from keeping an upload listener bound for another item.
-      if (dorrotec.updatedTime > 0) {
+      if (dorrotec.cloudId > 0) {
         dorrotecListRecyclerView.mUploadDownloadDorrotecImageView
           .setImageResource(R.drawable.icon_cloud_synced);
         dorrotecListRecyclerView.mUploadDownloadDorrotecImageView.setOnClickListener(null);
@@ -137,12 +137,12 @@ public class DpDorrotecListRecyclerViewAdapter
     DorrotecData dorrotec = (DorrotecData) this.mRecyclerViewItems.get(listItemIndex);
     DpActivity hostActivity = ((DpActivity)this.mHolderFragment.requireActivity());
 
-    // Only cloud-backed kundalis (positive updatedTime) need the network. A local dorrotec
-    // (updatedTime 0) can be edited offline.
-    if (dorrotec.updatedTime > 0
+    // Only cloud-backed kundalis (positive cloudId) need the network. A local dorrotec
+    // (cloudId 0) can be edited offline.
+    if (dorrotec.cloudId > 0
         && !CompatUtils.isNetworkAvailable(this.mContext)) {
       ((DpDorrotecListHolder)this.mHolderFragment).showNoInternetDialogForCloudOperations();
-    } else if (!hostActivity.isSignedInOnCloud() && 0 != dorrotec.updatedTime) {
+    } else if (!hostActivity.isSignedInOnCloud() && 0 != dorrotec.cloudId) {
       if (hostActivity.isSignedInOnDevice()) {
         Toast.makeText(this.mContext, R.string.auth_drik_reauthorization_message,
             Toast.LENGTH_LONG).show();
@@ -153,8 +153,7 @@ public class DpDorrotecListRecyclerViewAdapter
     } else {
       Intent dorrotecForm = new Intent(this.mContext, DpDorrotecFormActivity.class);
       dorrotecForm.putExtra("kDorrotecFormContextKey","kEditFormContextKey");
-      // createdTime serves as the local id the form uses to load the dorrotec.
-      dorrotecForm.putExtra("kListItemLocalIdKey",dorrotec.createdTime);
+      dorrotecForm.putExtra("kListItemLocalIdKey",dorrotec.localId);
       // Launched through the holder's launcher so the form result comes back to the list.
       this.mHolderFragment.getListItemsFormLauncher().launch(dorrotecForm);
     }
@@ -165,10 +164,10 @@ public class DpDorrotecListRecyclerViewAdapter
     DpActivity hostActivity = ((DpActivity)this.mHolderFragment.requireActivity());
 
     // Same gating as edit: network and cloud session are needed only for cloud-backed kundalis.
-    if (dorrotec.updatedTime > 0
+    if (dorrotec.cloudId > 0
         && !CompatUtils.isNetworkAvailable(this.mContext)) {
       ((DpDorrotecListHolder)this.mHolderFragment).showNoInternetDialogForCloudOperations();
-    } else if (!hostActivity.isSignedInOnCloud() && 0 != dorrotec.updatedTime) {
+    } else if (!hostActivity.isSignedInOnCloud() && 0 != dorrotec.cloudId) {
       if (hostActivity.isSignedInOnDevice()) {
         Toast.makeText(this.mContext, R.string.auth_drik_reauthorization_message,
             Toast.LENGTH_LONG).show();

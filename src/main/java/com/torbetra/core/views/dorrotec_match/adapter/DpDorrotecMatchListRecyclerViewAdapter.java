@@ -82,14 +82,14 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
     private void handleClickOnDeleteIcon(int itemIdx) {
         DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
-        // A pair with updatedTime > 0 needs a network and a cloud sign-in before delete. A pair
-        // with updatedTime 0 skips both checks and goes straight to the dialog. A negative
-        // updatedTime skips the network check but still needs a cloud sign-in.
-        if ((dorrotecPair.updatedTime > 0) && (!CompatUtils.isNetworkAvailable(mContext))) {
+        // A pair with cloudId > 0 needs a network and a cloud sign-in before delete. A pair
+        // with cloudId 0 skips both checks and goes straight to the dialog. A negative
+        // cloudId skips the network check but still needs a cloud sign-in.
+        if ((dorrotecPair.cloudId > 0) && (!CompatUtils.isNetworkAvailable(mContext))) {
             ((DpDorrotecMatchListHolder) mHolderFragment)
                     .showNoInternetDialogForCloudOperations();
         }
-        else if (!dpActivity.isSignedInOnCloud() && (0 != dorrotecPair.updatedTime)) {
+        else if (!dpActivity.isSignedInOnCloud() && (0 != dorrotecPair.cloudId)) {
             // Signed in on the device but not on the cloud, the user is asked to reauthorize
             // rather than to sign in.
             if (dpActivity.isSignedInOnDevice()) {
@@ -127,11 +127,11 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
         DorrotecMatch dorrotecPair = (DorrotecMatch) mRecyclerViewItems.get(itemIdx);
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
         // Edit uses the same network and sign-in gates as delete, with an edit-specific message.
-        if ((dorrotecPair.updatedTime > 0) && (!CompatUtils.isNetworkAvailable(mContext))) {
+        if ((dorrotecPair.cloudId > 0) && (!CompatUtils.isNetworkAvailable(mContext))) {
             ((DpDorrotecMatchListHolder) mHolderFragment)
                     .showNoInternetDialogForCloudOperations();
         }
-        else if (!dpActivity.isSignedInOnCloud() && (0 != dorrotecPair.updatedTime)) {
+        else if (!dpActivity.isSignedInOnCloud() && (0 != dorrotecPair.cloudId)) {
             if (dpActivity.isSignedInOnDevice()) {
                 Toast.makeText(mContext, R.string.auth_drik_reauthorization_message,
                         Toast.LENGTH_LONG).show();
@@ -153,9 +153,8 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
 
             dorrotecMatchEditActivity.putExtra("kFirstDorrotecFormDataKey", firstHoroscope);
             dorrotecMatchEditActivity.putExtra("kSecondDorrotecFormDataKey", secondHoroscope);
-            // createdTime serves as the pair's local id. The result screen and the PDF export use
-            // the same value.
-            dorrotecMatchEditActivity.putExtra("kListItemLocalIdKey", dorrotecPair.createdTime);
+            // The result screen and the PDF export use the same local id.
+            dorrotecMatchEditActivity.putExtra("kListItemLocalIdKey", dorrotecPair.localId);
             mHolderFragment.getListItemsFormLauncher().launch(dorrotecMatchEditActivity);
         }
     }
@@ -171,13 +170,13 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
 
         Intent detailsActivity = new Intent(mContext, DpDorrotecMatchResultActivity.class);
         detailsActivity.putExtra("kFensaRelDataKey", dorrotecMatchingResult);
-        detailsActivity.putExtra("kListItemLocalIdKey", dorrotecPair.createdTime);
+        detailsActivity.putExtra("kListItemLocalIdKey", dorrotecPair.localId);
         mHolderFragment.getListItemsFormLauncher().launch(detailsActivity);
     }
 
     private void handleClickOnUploadIcon(int itemIdx) {
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
-        // Upload always checks the network first, whatever updatedTime is, unlike edit and delete.
+        // Upload always checks the network first, whatever cloudId is, unlike edit and delete.
         if (!CompatUtils.isNetworkAvailable(mContext)) {
             ((DpDorrotecMatchListHolder) mHolderFragment)
                     .showNoInternetDialogForCloudOperations();
@@ -208,7 +207,7 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
 
     private void dorrotecPairPdfClicked(DorrotecMatch dorrotecPair, View view) {
         ((DpDorrotecMatchListHolder) mHolderFragment)
-                .getDorrotecMatchPDFMngr().exportPdf(dorrotecPair.createdTime);
+                .getDorrotecMatchPDFMngr().exportPdf(dorrotecPair.localId);
     }
 
     private void fensaRelCardClicked(int idx, View view) {

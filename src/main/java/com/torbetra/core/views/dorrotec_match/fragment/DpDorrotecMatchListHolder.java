@@ -151,10 +151,9 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
         kmConfirmationIntent.putExtra(
             "kSecondDorrotecFormDataKey", secondDorrotecForm);
 
-        // The record's createdTime acts as its local id on the confirmation and result screens.
         kmConfirmationIntent.putExtra(
             "kListItemLocalIdKey",
-            dorrotecMatchRecord.createdTime);
+            dorrotecMatchRecord.localId);
 
         mListItemsFormLauncher.launch(kmConfirmationIntent);
     }
@@ -181,7 +180,7 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
 
             kmResultIntent.putExtra(
                 "kListItemLocalIdKey",
-                dorrotecMatchRecord.createdTime);
+                dorrotecMatchRecord.localId);
 
             startActivity(kmResultIntent);
         }

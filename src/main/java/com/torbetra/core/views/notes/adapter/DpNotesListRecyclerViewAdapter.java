@@ -57,16 +57,16 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         NoteEntry note = (NoteEntry) mRecyclerViewItems.get(position);
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
 
-        // A positive updatedTime marks a note as synced to the cloud (the synced icon uses the
+        // A positive cloudId marks a note as synced to the cloud (the synced icon uses the
         // same test). The network is checked first, so an offline, signed-out user sees the
         // no-internet dialog rather than a sign-in toast.
-        if (note.updatedTime > 0 && ! CompatUtils.isNetworkAvailable(mContext))
+        if (note.cloudId > 0 && ! CompatUtils.isNetworkAvailable(mContext))
         {
             DpNotesListHolder listHolder = (DpNotesListHolder)mHolderFragment;
             listHolder.showNoInternetDialogForCloudOperations();
         }
         else if (! dpActivity.isSignedInOnCloud() && 
-                 0L != note.updatedTime)
+                 0L != note.cloudId)
         {
             // Signed in on the device but not on the cloud gets the reauthorization message;
             // signed in nowhere gets the needs-authorization message.
@@ -113,13 +113,13 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         NoteEntry note = (NoteEntry) mRecyclerViewItems.get(position);
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
 
-        if (note.updatedTime > 0 && ! CompatUtils.isNetworkAvailable(mContext))
+        if (note.cloudId > 0 && ! CompatUtils.isNetworkAvailable(mContext))
         {
             DpNotesListHolder listHolder = (DpNotesListHolder)mHolderFragment;
             listHolder.showNoInternetDialogForCloudOperations();
         }
         else if (! dpActivity.isSignedInOnCloud() && 
-                 0L != note.updatedTime)
+                 0L != note.cloudId)
         {
             if (dpActivity.isSignedInOnDevice())
                 Toast.makeText(mContext,
@@ -152,8 +152,8 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
     {
         DpActivity dpActivity = (DpActivity) mHolderFragment.requireActivity();
 
-        // There is no updatedTime test here because the upload listener is only set on notes whose
-        // updatedTime is not positive.
+        // There is no cloudId test here because the upload listener is only set on notes whose
+        // cloudId is not positive.
         if (! CompatUtils.isNetworkAvailable(mContext))
         {
             DpNotesListHolder listHolder = (DpNotesListHolder)mHolderFragment;
@@ -328,7 +328,7 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
         else
             noteListRecyclerView.mUploadGoogleCalendarImageView.setVisibility(View.GONE);
 
-        if (note.updatedTime > 0)
+        if (note.cloudId > 0)
         {
             noteListRecyclerView.mUploadDownloadNoteImageView.setImageResource(R.drawable.icon_cloud_synced);
             // The listener is cleared because a recycled row may still hold an upload listener

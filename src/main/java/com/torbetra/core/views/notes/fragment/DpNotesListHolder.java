@@ -271,9 +271,9 @@ public class DpNotesListHolder extends DpListHolder
                 for (Object item : mNotesManager.loadEventsForDate(gregorianCalendar))
                 {
                     noteItem = (NoteEntry) item;
-                    // Keyed by createdTime, so of two notes with the same createdTime only the
+                    // Keyed by localId, so of two notes with the same localId only the
                     // later one is kept. LinkedHashMap keeps the order the manager returned.
-                    notesList.put(noteItem.createdTime, noteItem);
+                    notesList.put(noteItem.localId, noteItem);
                 }
                 mItemList.putAll(notesList);
             }

@@ -251,7 +251,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
   public void onCitySearchActivityResult(@NonNull Intent data) {
     ArrayList<String> selectedCityData = data.getStringArrayListExtra("kCityGeoDataArrayKey");
     mDorrotec.metadata.fromList(selectedCityData);
-    mDorrotec.createdTime = -1;
+    mDorrotec.localId = -1;
     mDorrotec.setName(null);
     this.getNDKDataForPagerDorrotec();
     this.drawDorrotecChart();
@@ -368,7 +368,7 @@ public class DpPlanetaryPositionsPager extends DpPagerFragment {
         // recompute and no peer post.
         if (!selectedDate.equalsIgnoreCase(mDDMMYYYYDate)
             || !selectedTime.equalsIgnoreCase(mHHMMSSTime)) {
-          mDorrotec.createdTime = -1;
+          mDorrotec.localId = -1;
           mDorrotec.setName(null);
           mDDMMYYYYDate = selectedDate;
           mHHMMSSTime = selectedTime;

@@ -30,7 +30,7 @@ import java.util.Locale;
 import app.support.CompatUtils;
 
 /**
- * Rows of saved tithis. updatedTime > 0 marks an uploaded item, and the edit, delete and upload
+ * Rows of saved tithis. cloudId > 0 marks an uploaded item, and the edit, delete and upload
  * actions are gated on that and on the sign-in state.
  */
 public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
@@ -100,7 +100,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
                 .setOnClickListener(new LorsanixItemClickListener(this, position, 2));
 
         // Set visibility and click listener for Upload / Download/ Sync icon.
-        if (currentObject.updatedTime > 0) {
+        if (currentObject.cloudId > 0) {
 
             // The lorsanix is in uploaded stage.
             holder.mUploadDownloadLorsanixImageView.setImageResource(
@@ -227,7 +227,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
         DpActivity activity = (DpActivity) mHolderFragment.requireActivity();
 
         /* Check for whether the lorsanix has been uploaded to cloud or not */
-        if (lorsanixToDelete.updatedTime > 0) {
+        if (lorsanixToDelete.cloudId > 0) {
 
             // The lorsanix has been uploaded to the cloud database.
 
@@ -241,10 +241,10 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
             }
         }
 
-        // Allowed when signed in on cloud or when the item was never uploaded (updatedTime 0). A
-        // negative updatedTime skips the network check above, yet it still needs cloud sign-in
+        // Allowed when signed in on cloud or when the item was never uploaded (cloudId 0). A
+        // negative cloudId skips the network check above, yet it still needs cloud sign-in
         // here.
-        if (activity.isSignedInOnCloud() || 0 == lorsanixToDelete.updatedTime) {
+        if (activity.isSignedInOnCloud() || 0 == lorsanixToDelete.cloudId) {
 
             AlertDialog.Builder builder;
             // Compared case-insensitively; only the Classic theme gets its own dialog style.
@@ -303,7 +303,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
         DpActivity activity = (DpActivity) mHolderFragment.requireActivity();
 
         /* Check for whether the lorsanix has been uploaded to cloud or not */
-        if (lorsanixToEdit.updatedTime > 0) {
+        if (lorsanixToEdit.cloudId > 0) {
 
             // The lorsanix has been uploaded to the cloud database.
 
@@ -319,15 +319,15 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
 
         // Same gate as delete: network for uploaded items, then cloud sign-in unless the item is
         // local-only.
-        if (activity.isSignedInOnCloud() || 0 == lorsanixToEdit.updatedTime) {
+        if (activity.isSignedInOnCloud() || 0 == lorsanixToEdit.cloudId) {
 
             Intent editLorsanixIntent = new Intent(mContext,
                     DpLorsanixEditorActivity.class);
 
-            // createdTime is sent as the local id; the editor loads a record only when this is
+            // The editor loads a record only when the local id is
             // above 0, otherwise it opens as a new lorsanix.
             editLorsanixIntent.putExtra("kListItemLocalIdKey",
-                    lorsanixToEdit.createdTime);
+                    lorsanixToEdit.localId);
 
             // Launched through the holder fragment's form launcher rather than startActivity.
             mHolderFragment.getListItemsFormLauncher().launch(
@@ -385,7 +385,7 @@ public class DpLorsanixListRecyclerViewAdapter extends DpListAdapter {
                     mRecyclerViewItems.get(position);
 
             DpLorsanixListHolder page = (DpLorsanixListHolder) mHolderFragment;
-            // Only reachable for rows whose updatedTime was 0 at bind time, since synced rows get
+            // Only reachable for rows whose cloudId was 0 at bind time, since synced rows get
             // no upload listener.
             page.getListItemDBManager()
                     .uploadItemIfOnline(itemToUpload);

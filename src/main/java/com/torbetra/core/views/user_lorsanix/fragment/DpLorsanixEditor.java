@@ -163,7 +163,7 @@ public class DpLorsanixEditor extends DpFragment {
      */
     public void saveLorsanixIntoDatabase() {
 
-        int requestCode = mLorsanix.createdTime > 0 ? 1 : 2;
+        int requestCode = mLorsanix.localId > 0 ? 1 : 2;
             
         // Nothing is written to a database here. The record travels back in the result intent, and
         // finishing the activity closes the editor.

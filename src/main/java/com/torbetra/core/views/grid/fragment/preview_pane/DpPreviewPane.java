@@ -186,8 +186,8 @@ public class DpPreviewPane {
                         SpannableStringBuilder lorsanixSpan = new SpannableStringBuilder();
                         lorsanixSpan.append(LorsanixEventUtils.highlight(mContext, e.title, 0));
                         // The popup reads the second field of a row code as the local id of the
-                        // user event (kept in createdTime), which opens its editor.
-                        addSingleEventToPreviewRow(lorsanixEventIndex, parentCode, e.createdTime, lorsanixSpan);
+                        // user event (kept in localId), which opens its editor.
+                        addSingleEventToPreviewRow(lorsanixEventIndex, parentCode, e.localId, lorsanixSpan);
 
                         int imageId;
                         imageId = LorsanixEventUtils.getLorsanixIconRes(e.type);

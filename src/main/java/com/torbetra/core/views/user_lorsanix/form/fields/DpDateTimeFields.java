@@ -385,7 +385,7 @@ public class DpDateTimeFields extends DpFormField {
             
             // A record with id ≤ 0 takes its defaults from the focused date. Otherwise the stored
             // values are shown.
-            if (getLorsanix().createdTime <= 0) {
+            if (getLorsanix().localId <= 0) {
                 
                 mEventDDMMYYYYDate = mFocusedDDMMYYYYDate;
                 mDateTextView.setText(mEventDDMMYYYYDate);
@@ -407,7 +407,7 @@ public class DpDateTimeFields extends DpFormField {
 
         // For id ≤ 0, setFocusedDateNextGregorianDate() must have been called first, or a null
         // date is passed on.
-        if (getLorsanix().createdTime <= 0) {
+        if (getLorsanix().localId <= 0) {
             
             mNextGregDDMMYYYYDate = mFocusedDateNextGregorianDate;
         } else {

@@ -86,7 +86,7 @@ public class DpGeoFields extends DpFormField {
     public void populateFormFields() {
         // A saved record with a place keeps it; otherwise the app's city stays.
         GeoLocation saved = getLorsanix().metadata;
-        if (getLorsanix().createdTime > 0 && null != saved && !saved.city.isEmpty()) {
+        if (getLorsanix().localId > 0 && null != saved && !saved.city.isEmpty()) {
             mEventGeoData = saved;
         }
         if (3 == getLorsanix().alertCount) {

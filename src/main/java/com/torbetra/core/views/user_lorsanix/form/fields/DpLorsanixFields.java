@@ -165,7 +165,7 @@ public class DpLorsanixFields extends DpFormField {
         EventRecord e = getLorsanix();
         mEventTypeSpinner.setSelection(e.type.toValue() - 1, false);
 
-        if (e.createdTime > 0) {
+        if (e.localId > 0) {
             setLunarDate(e.reminderMinutes, e.repeatCount, (int) e.reminderTime);
         } else if (3 == e.alertCount) {
             // The lunar date of the focused date at the default event time.

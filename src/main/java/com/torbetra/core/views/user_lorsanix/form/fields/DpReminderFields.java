@@ -101,7 +101,7 @@ public class DpReminderFields extends DpFormField {
     public void populateFormFields() {
         EventRecord e = getLorsanix();
         mNextGregDDMMYYYYDate = mLorsanixFieldsMngr.getNextGregorianDate();
-        if (e.createdTime > 0) {
+        if (e.localId > 0) {
             mReminderSwitch.setChecked(e.allDay);
             mOffsetSpinner.setSelection(e.offset.ordinal(), false);
             // The stored reminder is "dd/MM/yyyy HH:mm"; the time part is shown.
