@@ -147,12 +147,12 @@ public abstract class LorsanixEventUtils {
     }
 
     EventRecord aEvent = new EventRecord();
-    aEvent.createdTime = lorsanix.id;
+    aEvent.localId = lorsanix.id;
     Long cloudId = lorsanix.cloudId;
     if (cloudId != null) {
-      aEvent.updatedTime = cloudId;
+      aEvent.cloudId = cloudId;
     }
-    aEvent.title3 = lorsanix.title;
+    aEvent.title = lorsanix.title;
     aEvent.description = lorsanix.description;
     aEvent.repeatCount = lorsanix.lunarMonth;
     aEvent.reminderMinutes = lorsanix.lunarDay;
@@ -228,8 +228,8 @@ public abstract class LorsanixEventUtils {
     }
     aEvent.type = eventType;
 
-    aEvent.title = lorsanix.creationTimestamp;
-    aEvent.subtitle = lorsanix.modificationTimestamp;
+    aEvent.creationTimestamp = lorsanix.creationTimestamp;
+    aEvent.modificationTimestamp = lorsanix.modificationTimestamp;
     return aEvent;
   }
 
@@ -273,9 +273,9 @@ public abstract class LorsanixEventUtils {
       geoData = geo.toStorageString();
     }
     LorsanixEntity aLorsanix = new LorsanixEntity();
-    aLorsanix.id = event.createdTime;
-    aLorsanix.cloudId = event.updatedTime;
-    aLorsanix.title = event.title3;
+    aLorsanix.id = event.localId;
+    aLorsanix.cloudId = event.cloudId;
+    aLorsanix.title = event.title;
     aLorsanix.description = event.description;
     aLorsanix.lunarMonth = event.repeatCount;
     aLorsanix.lunarDay = event.reminderMinutes;
@@ -294,8 +294,8 @@ public abstract class LorsanixEventUtils {
     aLorsanix.reminderDatetime = reminderDatetime;
     aLorsanix.geoData = geoData;
 
-    aLorsanix.creationTimestamp = event.title;
-    aLorsanix.modificationTimestamp = event.subtitle;
+    aLorsanix.creationTimestamp = event.creationTimestamp;
+    aLorsanix.modificationTimestamp = event.modificationTimestamp;
 
     return aLorsanix;
   }
@@ -365,13 +365,13 @@ public abstract class LorsanixEventUtils {
             eventSpans.append(", ");
             eventCodeList.append(",");
           }
-          eventSpans.append(highlight(context, anEvent.title3, accentColor));
+          eventSpans.append(highlight(context, anEvent.title, accentColor));
 
           eventCodeList.append(code.longValue());
           eventCodeList.append("|");
-          eventCodeList.append(anEvent.createdTime);
+          eventCodeList.append(anEvent.localId);
           eventCodeList.append("|");
-          eventCodeList.append(anEvent.title3);
+          eventCodeList.append(anEvent.title);
           j++;
         }
       } else {

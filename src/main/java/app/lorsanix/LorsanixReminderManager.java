@@ -34,9 +34,9 @@ public final class LorsanixReminderManager {
         LocationRecord reminder = new LocationRecord();
         reminder.reminderRepeatType = 4;
         reminder.reminderTag = DpReminderTag.kObjectTypeLorsanix;
-        reminder.reminderId = lorsanix.createdTime;
+        reminder.reminderId = lorsanix.localId;
         reminder.eventCode = (long) lorsanix.type.toValue();
-        reminder.title = lorsanix.title3;
+        reminder.title = lorsanix.title;
         reminder.description = lorsanix.description;
         reminder.eventDate = lorsanix.notes;
         return reminder;

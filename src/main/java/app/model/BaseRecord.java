@@ -5,21 +5,21 @@ import java.io.Serializable;
 import app.welroro.GeoLocation;
 
 public abstract class BaseRecord implements Serializable {
-	public long createdTime;
-	public long updatedTime;
+	public long localId;
+	public long cloudId;
 	public GeoLocation metadata;
-	public String title;
-	public String subtitle;
+	public String creationTimestamp;
+	public String modificationTimestamp;
 
 	/**
 	 * The no-argument constructor leaves no reference field null.
 	 */
 	public BaseRecord() {
-		createdTime = 0;
-		updatedTime = 0;
+		localId = 0;
+		cloudId = 0;
 		metadata = new GeoLocation();
-		title = "";
-		subtitle = "";
+		creationTimestamp = "";
+		modificationTimestamp = "";
 	}
 
 	/**

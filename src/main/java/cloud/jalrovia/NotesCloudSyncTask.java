@@ -353,16 +353,16 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             }
             boolean reminder = item.reminder;
             json = new JSONObject()
-                    .put("note_id", item.createdTime)
-                    .put("note_cloud_id", item.updatedTime)
+                    .put("note_id", item.localId)
+                    .put("note_cloud_id", item.cloudId)
                     .put("note_title", item.title4)
                     .put("note_description", item.description)
                     .put("note_gregorian_datetime", formattedDate)
                     .put("note_reminder_flag", (reminder ? 1 : 0))
                     .put("note_google_calendar_id", item.googleCalId)
                     .put("note_google_calendar_event_id", item.googleCalEventId)
-                    .put("note_creation_timestamp", item.title)
-                    .put("note_modification_timestamp", item.subtitle);
+                    .put("note_creation_timestamp", item.creationTimestamp)
+                    .put("note_modification_timestamp", item.modificationTimestamp);
         }
         catch (JSONException exception)
         {

@@ -31,7 +31,7 @@ public class NoteStoreTest {
         note.description = "At the temple";
         note.setDateTime("2031-03-04 18:30:00");
         new NoteDataSource(activity).insertListItem(note, false);
-        long id = note.createdTime;
+        long id = note.localId;
         DpJalroVioDB.getInstance(activity).close();
         DpJalroVioDB.instance = null;
 
@@ -40,7 +40,6 @@ public class NoteStoreTest {
         assertEquals("At the temple", back.description);
         assertEquals(18, back.hour);
         assertEquals(30, back.minute);
-        // The inherited title and subtitle hold the creation and modification timestamps.
-        assertEquals(note.title, back.title);
+        assertEquals(note.creationTimestamp, back.creationTimestamp);
     }
 }

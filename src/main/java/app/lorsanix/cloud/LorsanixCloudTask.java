@@ -518,9 +518,9 @@ public class LorsanixCloudTask extends CloudSyncTask
             // Create JSON object for necessary data
             // -------------------------------------
             lorsanixJson = new JSONObject().
-                    put("lorsanix_id", lorsanixObj.createdTime).
-                    put("lorsanix_cloud_id", lorsanixObj.updatedTime).
-                    put("lorsanix_title", lorsanixObj.title3).
+                    put("lorsanix_id", lorsanixObj.localId).
+                    put("lorsanix_cloud_id", lorsanixObj.cloudId).
+                    put("lorsanix_title", lorsanixObj.title).
                     put("lorsanix_description", lorsanixObj.description).
                     put("lorsanix_lunar_month", lorsanixObj.repeatCount).
                     put("lorsanix_lunar_day", lorsanixObj.reminderMinutes).
@@ -541,8 +541,8 @@ public class LorsanixCloudTask extends CloudSyncTask
                     put("lorsanix_elevation", lorsanixGeo.elevation).
                     put("lorsanix_olson_timezone", lorsanixGeo.olsonTz).
                     put("lorsanix_timezone_offset", lorsanixGeo.tzOffset).
-                    put("lorsanix_creation_timestamp", lorsanixObj.title).
-                    put("lorsanix_modification_timestamp", lorsanixObj.subtitle);
+                    put("lorsanix_creation_timestamp", lorsanixObj.creationTimestamp).
+                    put("lorsanix_modification_timestamp", lorsanixObj.modificationTimestamp);
         }
 
         // Handle JSON exception
