@@ -29,7 +29,7 @@ public final class NoteReminderManager {
         reminder.reminderTag = DpReminderTag.kObjectTypeNote;
         reminder.reminderId = note.localId;
         reminder.eventCode = note.localId;
-        reminder.title = note.title4;
+        reminder.title = note.title;
         reminder.description = note.description;
         reminder.eventDate = note.dateTime;
         return reminder;

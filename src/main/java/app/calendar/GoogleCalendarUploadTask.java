@@ -190,7 +190,7 @@ public final class GoogleCalendarUploadTask extends AsyncTaskBase {
         Date start = DateFormatter.parseDate(noteFormat, note.dateTime);
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-        values.put(CalendarContract.Events.TITLE, note.title4);
+        values.put(CalendarContract.Events.TITLE, note.title);
         values.put(CalendarContract.Events.DESCRIPTION, note.description);
         values.put(CalendarContract.Events.DTSTART, start.getTime());
         values.put(CalendarContract.Events.DTEND, start.getTime() + 30 * 60 * 1000L);

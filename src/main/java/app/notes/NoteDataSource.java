@@ -587,7 +587,7 @@ public final class NoteDataSource extends SyncAdapterBase {
     }
 
     /**
-     * noteId goes to localId and the note title to title4. localSub, noteLocalTag and
+     * noteId goes to localId and the note title to title. localSub, noteLocalTag and
      * trashBit are not carried over.
      */
     public static NoteEntry toNote(NoteData record) {
@@ -600,7 +600,7 @@ public final class NoteDataSource extends SyncAdapterBase {
             note.cloudId = record.cloudId;
         }
 
-        note.title4 = record.title;
+        note.title = record.title;
         note.description = record.description;
         note.setDateTime(record.gregorianDatetime);
         note.reminder = record.reminderFlag;
@@ -624,7 +624,7 @@ public final class NoteDataSource extends SyncAdapterBase {
         // Signed-out writes store local_sub 0, the '0' that getSyncState and getItemsByType accept
         // for any account. A signed-in write with a null auth id stores null.
         note.localSub = this.activity.isSignedInOnCloud() ? getAuthId() : (short)0;
-        note.title = record.title4;
+        note.title = record.title;
         note.description = record.description;
         note.gregorianDatetime = record.dateTime;
         note.reminderFlag = record.reminder;

@@ -19,10 +19,7 @@ public final class NoteEntry extends BaseRecord {
     public int hour = -1;
     public int minute = -1;
     public String dateTime = "";
-    /**
-     * The note's own title.
-     */
-    public String title4;
+    public String title;
 
     /**
      * Expects a date and a time separated by whitespace, each split on "-", "/", ":" or ".", as in

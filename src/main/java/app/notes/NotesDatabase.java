@@ -38,7 +38,7 @@ public final class NotesDatabase extends SQLiteOpenHelper {
                 int googleCalEventId = c.getInt(c.getColumnIndexOrThrow("google_cal_event_id"));
                 String description = c.getString(c.getColumnIndexOrThrow("description"));
                 note.localId = id;
-                note.title4 = title;
+                note.title = title;
                 note.setDateTime(dateTime);
                 note.googleCalId = googleCalId;
                 note.googleCalEventId = googleCalEventId;

@@ -443,7 +443,7 @@ public abstract class AppUtils {
                 SQLiteDatabase sqldb = notes_db.getWritableDatabase();
 
                 ContentValues cvUpdate = new ContentValues();
-                cvUpdate.put("title", note.title4);
+                cvUpdate.put("title", note.title);
                 cvUpdate.put("date_time", note.dateTime);
                 cvUpdate.put("reminder", note.reminder);
                 cvUpdate.put("google_cal_id", note.googleCalId);
@@ -458,7 +458,7 @@ public abstract class AppUtils {
                 // Schedule the reminder again only while its time is still ahead
                 if(!isBeforeNow) {
                     reminderScheduler.addNoteReminder(note.localId, updatedStrDate);
-                    Log.d("SampleApp", note.title4 + " - Note reminder rescheduled");
+                    Log.d("SampleApp", note.title + " - Note reminder rescheduled");
                 }
             }
         }

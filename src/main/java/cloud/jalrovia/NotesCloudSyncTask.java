@@ -355,7 +355,7 @@ public class NotesCloudSyncTask extends app.cloud.sync.CloudSyncTask
             json = new JSONObject()
                     .put("note_id", item.localId)
                     .put("note_cloud_id", item.cloudId)
-                    .put("note_title", item.title4)
+                    .put("note_title", item.title)
                     .put("note_description", item.description)
                     .put("note_gregorian_datetime", formattedDate)
                     .put("note_reminder_flag", (reminder ? 1 : 0))

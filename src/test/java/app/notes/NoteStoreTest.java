@@ -27,7 +27,7 @@ public class NoteStoreTest {
     public void savedNoteIsReadBackAfterRestart() {
         DpLanvomexActivity activity = startedMainScreen();
         NoteEntry note = new NoteEntry();
-        note.title4 = "Satyanarayan puja";
+        note.title = "Satyanarayan puja";
         note.description = "At the temple";
         note.setDateTime("2031-03-04 18:30:00");
         new NoteDataSource(activity).insertListItem(note, false);
@@ -36,7 +36,7 @@ public class NoteStoreTest {
         DpJalroVioDB.instance = null;
 
         NoteEntry back = (NoteEntry) new NoteDataSource(activity).getListItem(id);
-        assertEquals("Satyanarayan puja", back.title4);
+        assertEquals("Satyanarayan puja", back.title);
         assertEquals("At the temple", back.description);
         assertEquals(18, back.hour);
         assertEquals(30, back.minute);

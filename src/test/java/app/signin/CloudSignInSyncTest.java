@@ -135,7 +135,7 @@ public class CloudSignInSyncTest {
         // A note saved while signed in goes to the cloud as a single-item insert.
         NoteDataSource notes = new NoteDataSource(main);
         NoteEntry note = new NoteEntry();
-        note.title4 = "Ekadashi fast";
+        note.title = "Ekadashi fast";
         note.description = "Break the fast after sunrise";
         note.setDateTime("2024-05-19 07:30:00");
         notes.insertListItem(note, false);
@@ -165,7 +165,7 @@ public class CloudSignInSyncTest {
         LinkedHashMap<Long, BaseRecord> downloadedNotes = freshNotes.getItemsByType(1);
         assertEquals(1, downloadedNotes.size());
         NoteEntry fast = (NoteEntry) downloadedNotes.values().iterator().next();
-        assertEquals("Ekadashi fast", fast.title4);
+        assertEquals("Ekadashi fast", fast.title);
         assertNotNull(fast.dateTime);
         assertTrue(fast.dateTime.startsWith("2024-05-19 07:30"));
 

@@ -97,7 +97,7 @@ public class DpNoteEditor extends DpActivity {
       return false;
     } else {
       // Update DpNote object with the input form data
-      mNote.title4 = mNoteTitle.getText().toString();
+      mNote.title = mNoteTitle.getText().toString();
       mNote.description = mNoteDetails.getText().toString();
 
       String noteDate = mDateTextView.getText().toString();
@@ -244,7 +244,7 @@ public class DpNoteEditor extends DpActivity {
    */
   private void populateFormWithDpNote() {
     // Populate title
-    mNoteTitle.setText(mNote.title4);
+    mNoteTitle.setText(mNote.title);
 
     // Populate details
     mNoteDetails.setText(mNote.description);

@@ -331,7 +331,7 @@ public class DpLanvomexActivity extends DpNaviDrawerActivity {
               noteList = NoteDataSource.toNote(note);
             }
             allReminders
-                .append(noteList != null ? noteList.title4 + ", " + noteList.dateTime : "Snoozed Note deleted...")
+                .append(noteList != null ? noteList.title + ", " + noteList.dateTime : "Snoozed Note deleted...")
                 .append("|");
           }
           allReminders.append("\nWidget Refresh List : ");

@@ -234,7 +234,7 @@ public class DpNotesListRecyclerViewAdapter extends DpListAdapter
     {
         NoteEntry note = (NoteEntry) mRecyclerViewItems.get(position);
         DpNoteListRecyclerView noteListRecyclerView = (DpNoteListRecyclerView) recyclerView;
-        noteListRecyclerView.mTitleView.setText(note.title4);
+        noteListRecyclerView.mTitleView.setText(note.title);
         String description = note.description;
 
         // description must not be null. When it is empty, both the text and its divider are

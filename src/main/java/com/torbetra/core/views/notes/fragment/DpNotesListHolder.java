@@ -241,7 +241,7 @@ public class DpNotesListHolder extends DpListHolder
     @Override
     public String getListItemTitle(@NonNull BaseRecord listItem)
     {
-        return ((NoteEntry) listItem).title4;
+        return ((NoteEntry) listItem).title;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DpGridJobsTest {
         NoteDataSource notes = new NoteDataSource(main);
         for (String title : new String[] {"Temple visit", "Call home"}) {
             NoteEntry note = new NoteEntry();
-            note.title4 = title;
+            note.title = title;
             note.description = title;
             note.setDateTime(date);
             notes.insertListItem(note, false);
