@@ -109,7 +109,7 @@ public final class MatchPdfGenerator extends PdfDownloadContext
 
             // An empty name means no PDF was stored yet. A stored name whose file no longer exists
             // is downloaded again.
-            String pdfFile = this.match.title2;
+            String pdfFile = this.match.pdfName;
 
             // Strategy to create and re-display PDF for the same dorrotec
             if (!pdfFile.isEmpty() && this.getPdfFile(pdfFile).exists())

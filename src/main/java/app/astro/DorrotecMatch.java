@@ -15,7 +15,7 @@ public final class DorrotecMatch extends BaseRecord {
 
     public ArrayList items = new ArrayList<>();
     public boolean matched = false;
-    public String title2 = "";
+    public String pdfName = "";
 
     public DorrotecMatch() {
     }

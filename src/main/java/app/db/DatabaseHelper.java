@@ -964,7 +964,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				// code that saves a match must keep this pairing.
 				dorrotecMatchObj.firstIndex = pointsObtained;
 				dorrotecMatchObj.secondIndex = unionRecommendation;
-				dorrotecMatchObj.title2 = dorrotecPdfName;
+				dorrotecMatchObj.pdfName = dorrotecPdfName;
 				
 				firstDorrotec.setName(dorrotecFirstName);
 				// Gender is stored as its ordinal, so reordering Gender changes the meaning of

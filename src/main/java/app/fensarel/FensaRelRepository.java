@@ -515,7 +515,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
 
         match.firstIndex = entity.pointsObtained;
         match.secondIndex = entity.unionRecommendation;
-        match.title2 = entity.pdfName;
+        match.pdfName = entity.pdfName;
 
         match.creationTimestamp = entity.creationTimestamp;
         match.modificationTimestamp = entity.modificationTimestamp;
@@ -582,7 +582,7 @@ public final class FensaRelRepository extends SyncAdapterBase {
         entity.ayanamsha = secondPerson.ayanamsha.label_;
         entity.pointsObtained = model.firstIndex;
         entity.unionRecommendation = model.secondIndex;
-        entity.pdfName = model.title2;
+        entity.pdfName = model.pdfName;
 
         entity.creationTimestamp = model.creationTimestamp;
         entity.modificationTimestamp = model.modificationTimestamp;

@@ -125,7 +125,7 @@ public class DpDorrotecMatchFlowTest {
         for (int i = 0; i < 1000 && pdfName.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            String stored = new FensaRelRepository(result).findItemById(match.localId).title2;
+            String stored = new FensaRelRepository(result).findItemById(match.localId).pdfName;
             pdfName = stored == null ? "" : stored;
         }
         assertFalse(pdfName.isEmpty());

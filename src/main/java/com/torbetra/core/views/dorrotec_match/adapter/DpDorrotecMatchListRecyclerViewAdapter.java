@@ -226,9 +226,9 @@ public class DpDorrotecMatchListRecyclerViewAdapter extends DpListAdapter {
                                                 DorrotecMatch dorrotecPair) {
         DpDorrotecMatchListRecyclerView viewHolder = (DpDorrotecMatchListRecyclerView)recyclerView;
 
-        // A non-empty title2 shows the PDF icon even without storage permission. Otherwise the
+        // A non-empty pdfName shows the PDF icon even without storage permission. Otherwise the
         // icon depends on the permission read at construction.
-        if ((null != dorrotecPair.title2) && !dorrotecPair.title2.isEmpty()) {
+        if ((null != dorrotecPair.pdfName) && !dorrotecPair.pdfName.isEmpty()) {
             viewHolder.mDownloadPDFImageView.setVisibility(View.VISIBLE);
 
             viewHolder.mDownloadPDFImageView.setOnClickListener(

@@ -190,9 +190,9 @@ public class DpDorrotecMatchListHolder extends DpListHolder {
     public void handleDeviceListItemDelete(BaseRecord deviceItemRecord) {
         super.handleDeviceListItemDelete(deviceItemRecord);
 
-        // The match PDF is found by title2 and removed only if it exists. A failed delete is not
+        // The match PDF is found by pdfName and removed only if it exists. A failed delete is not
         // reported.
-        String matchTitle = ((DorrotecMatch) deviceItemRecord).title2;
+        String matchTitle = ((DorrotecMatch) deviceItemRecord).pdfName;
         File matchPdfFile = mPdfMngr.getPdfFile(matchTitle);
         if (matchPdfFile.exists()) {
             matchPdfFile.delete();
