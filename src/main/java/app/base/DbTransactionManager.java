@@ -17,9 +17,9 @@ import dorrotec.form.DorrotecFormFragment;
 /**
  * Base of the dorrotec form's sections (FormFieldHolder, DateTimePickerField, GeoFormFragment,
  * SectionLayouts): the presenter's owner is the DorrotecFormFragment, and mAdvancePanel is its
- * AdvanceOptionsPanel. The same merged class also
- * carried two library roles that FormFieldHolder overrides: a Room shared statement (n is its
- * query) and the androidx.collection map/set view callbacks (d to l).
+ * AdvanceOptionsPanel. The same merged class also carried two library roles that FormFieldHolder
+ * overrides: a Room shared statement (n is its query) and the androidx.collection map/set view
+ * callbacks (d to l).
  */
 public abstract class DbTransactionManager extends SharedSQLiteStatement {
     public Object themeDrawables;

@@ -57,34 +57,26 @@ public class KundaliStoreTest {
     /** Years before 1000 are stored shifted to 1000 and come back unshifted. */
     @Test
     public void earlyBirthYearSurvivesTheRoundTrip() {
-        DpLanvomexActivity activity = startedMainScreen();
-        DorrotecData kundali = new DorrotecData();
-        kundali.setName("Old");
-        kundali.setDateTime("0987-05-12 10:30:00");
-        kundali.metadata.city = "Ujjain";
-        kundali.metadata.state = "Madhya Pradesh";
-        kundali.metadata.country = "India";
-        DorrotecDaoImpl dao = new DorrotecDaoImpl(activity);
-        dao.insertListItem(kundali, false);
-
-        DorrotecData back = (DorrotecData) dao.getListItem(kundali.localId);
-        assertEquals("12/05/0987", back.dateTime.date);
+        assertEquals("12/05/0987", savedAndReadBack("0987-05-12 10:30:00"));
     }
 
     /** A BCE birth year is saved and read back with its sign. */
     @Test
     public void bceBirthYearSurvivesTheRoundTrip() {
+        assertEquals("15/03/-0044", savedAndReadBack("-0044-03-15 10:30:00"));
+    }
+
+    /** Saves a kundali born at dateTime and returns the birth date read back from the store. */
+    private static String savedAndReadBack(String dateTime) {
         DpLanvomexActivity activity = startedMainScreen();
         DorrotecData kundali = new DorrotecData();
-        kundali.setName("Ancient");
-        kundali.setDateTime("-0044-03-15 10:30:00");
+        kundali.setName("Early");
+        kundali.setDateTime(dateTime);
         kundali.metadata.city = "Ujjain";
         kundali.metadata.state = "Madhya Pradesh";
         kundali.metadata.country = "India";
         DorrotecDaoImpl dao = new DorrotecDaoImpl(activity);
         dao.insertListItem(kundali, false);
-
-        DorrotecData back = (DorrotecData) dao.getListItem(kundali.localId);
-        assertEquals("15/03/-0044", back.dateTime.date);
+        return ((DorrotecData) dao.getListItem(kundali.localId)).dateTime.date;
     }
 }

@@ -150,6 +150,15 @@ public class ReminderAlarmFlowTest {
         assertEquals(mSlotFormat.parse(dateTime, new ParsePosition(0)).getTime(), alarm.triggerAtTime);
     }
 
+    /** The settings screen opened on its reminders page. */
+    private DpSettingsActivity reminderSettingsPage() {
+        Intent page = new Intent(mContext, DpSettingsActivity.class)
+                .putExtra("kSelectedPagerFragmentTag", Destination.kRemindersSettings);
+        DpSettingsActivity settings = Robolectric.buildActivity(DpSettingsActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
     /** "Silent" picked as the alarm ringtone: the page names it and the alarm rings without sound. */
     @Test
     public void silentRingtoneFromTheReminderSettingsRingsWithoutSound() {
@@ -160,10 +169,7 @@ public class ReminderAlarmFlowTest {
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf(mContext.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 
-        Intent page = new Intent(mContext, DpSettingsActivity.class)
-                .putExtra("kSelectedPagerFragmentTag", Destination.kRemindersSettings);
-        DpSettingsActivity settings = Robolectric.buildActivity(DpSettingsActivity.class, page).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DpSettingsActivity settings = reminderSettingsPage();
         DpReminderPreferenceFragment reminders = (DpReminderPreferenceFragment)
                 settings.getSupportFragmentManager().findFragmentById(R.id.fragment_wrapper_container);
         Preference ringtone = reminders.findPreference(mContext.getString(R.string.key_sp_select_alarm_ringtone));
@@ -186,10 +192,7 @@ public class ReminderAlarmFlowTest {
      */
     @Test
     public void dailyNotificationAndWeekdayFastingFromTheReminderSettings() {
-        Intent page = new Intent(mContext, DpSettingsActivity.class)
-                .putExtra("kSelectedPagerFragmentTag", Destination.kRemindersSettings);
-        DpSettingsActivity settings = Robolectric.buildActivity(DpSettingsActivity.class, page).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DpSettingsActivity settings = reminderSettingsPage();
         DpReminderPreferenceFragment reminders = (DpReminderPreferenceFragment)
                 settings.getSupportFragmentManager().findFragmentById(R.id.fragment_wrapper_container);
         reminders.findPreference(mContext.getString(R.string.key_sp_notification)).performClick();

@@ -102,6 +102,29 @@ public class DpNotesJobsTest {
         assertNull(DpJalroVioDB.getInstance(app).noteDao().getNoteById(noteId));
     }
 
+    /** A note "Puja" at 2031-03-04 09:00, without a reminder; its id. */
+    private long savedPuja() {
+        NoteData note = new NoteData();
+        note.title = "Puja";
+        note.gregorianDatetime = "2031-03-04 09:00:00";
+        return DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
+    }
+
+    private DpNotesListActivity notesList() {
+        DpNotesListActivity notes =
+                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
+                        .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return notes;
+    }
+
+    /** Taps the edit icon of the list's row and returns the editor's intent. */
+    private Intent editorOfRow(DpNotesListActivity notes, int position) {
+        laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(position)
+                .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
+        return shadowOf(notes).getNextStartedActivityForResult().intent;
+    }
+
     /** A note opened from its row and saved with a new title keeps its time. */
     @Test
     public void editedNoteKeepsItsTime() {
@@ -113,14 +136,9 @@ public class DpNotesJobsTest {
             note.gregorianDatetime = "2031-03-0" + (4 + i) + " " + times[i] + ":00";
             ids[i] = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
         }
-        DpNotesListActivity notes =
-                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
-                        .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DpNotesListActivity notes = notesList();
         for (int i = 0; i < 2; i++) {
-            laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(i)
-                    .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
-            Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+            Intent editorIntent = editorOfRow(notes, i);
             DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             ((EditText) editor.findViewById(R.id.edittext_note_title)).setText("Edited");
@@ -139,17 +157,9 @@ public class DpNotesJobsTest {
     @Test
     public void editedNoteWithReminderTurnedOnIsBooked() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        NoteData note = new NoteData();
-        note.title = "Puja";
-        note.gregorianDatetime = "2031-03-04 09:00:00";
-        long id = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
-        DpNotesListActivity notes =
-                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
-                        .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
-        Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+        long id = savedPuja();
+        DpNotesListActivity notes = notesList();
+        Intent editorIntent = editorOfRow(notes, 0);
         DpNoteEditor editor = Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((SwitchCompat) editor.findViewById(R.id.switch_note_reminder)).setChecked(true);
@@ -165,17 +175,9 @@ public class DpNotesJobsTest {
     /** A note being edited when its screen is re-created is saved as the same note, not a new one. */
     @Test
     public void editedNoteSurvivesRecreation() {
-        NoteData note = new NoteData();
-        note.title = "Puja";
-        note.gregorianDatetime = "2031-03-04 09:00:00";
-        long id = DpJalroVioDB.getInstance(app).noteDao().insertNote(note);
-        DpNotesListActivity notes =
-                Robolectric.buildActivity(DpNotesListActivity.class, new Intent(app, DpNotesListActivity.class))
-                        .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        laidOut(notes.findViewById(R.id.recycler_views_holder)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.imageview_list_item_edit).performClick();
-        Intent editorIntent = shadowOf(notes).getNextStartedActivityForResult().intent;
+        long id = savedPuja();
+        DpNotesListActivity notes = notesList();
+        Intent editorIntent = editorOfRow(notes, 0);
         ActivityController<DpNoteEditor> controller =
                 Robolectric.buildActivity(DpNoteEditor.class, editorIntent).setup();
         shadowOf(Looper.getMainLooper()).idle();
