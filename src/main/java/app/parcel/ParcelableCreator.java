@@ -1359,11 +1359,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // Each int field is a header declaring a 4-byte payload, followed directly by the int.
         // Nothing may be written between a header and its payload.
         DialogUtils.writeFieldHeader(parcel, 1, 4);
-        parcel.writeInt(params.versionCode);
-        DialogUtils.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(params.serviceId);
-        DialogUtils.writeFieldHeader(parcel, 3, 4);
+        DialogUtils.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(params.sessionId);
+        DialogUtils.writeFieldHeader(parcel, 3, 4);
+        parcel.writeInt(params.versionCode);
         DialogUtils.writeString(parcel, 4, params.accountName);
         DialogUtils.writeIBinder(parcel, 5, params.binder);
         // fieldStartPosition is passed through unchanged to every typed-array and parcelable
