@@ -40,10 +40,10 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final void setDuration(long duration) {
-		// This stores only the set's own value. createAnimators adds it to the children's
-		// durations.
-		this.duration = duration;
+	public final void setStartDelay(long startDelay) {
+		// This stores only the set's own value. createAnimators adds it to the children's start
+		// delays.
+		this.startDelay = startDelay;
 	}
 
 	@Override
@@ -61,9 +61,9 @@ public class TransitionSet extends Transition {
 	public final void addChild(Transition transition) {
 		childTransitions.add(transition);
 		transition.parent = this;
-		// A negative delay is never pushed to a new child.
-		if (startDelay >= 0) {
-			transition.setStartDelay(startDelay);
+		// A negative duration is never pushed to a new child.
+		if (duration >= 0) {
+			transition.setDuration(duration);
 		}
 		if ((changeFlags & 0x1) != 0) {
 			transition.setInterpolator(interpolator);
@@ -155,21 +155,21 @@ public class TransitionSet extends Transition {
 			ArrayList<TransitionValues> startValuesList,
 			ArrayList<TransitionValues> endValuesList) {
 
-		// The set's duration is added to the child's duration. For example, set 100 and child 300
-		// give 400; set 100 and child 0 give 100. Because setDuration is called on the child, the
-		// child's own value changes.
-		long startDelay = duration;
+		// The set's start delay is added to the child's start delay. For example, set 100 and
+		// child 300 give 400; set 100 and child 0 give 100. Because setStartDelay is called on the
+		// child, the child's own value changes.
+		long startDelay = this.startDelay;
 
 		int numTransitions = childTransitions.size();
 		for (int i = 0; i < numTransitions; i++) {
 			Transition childTransition = childTransitions.get(i);
 			// When played in sequence only the first child gets the set's delay
 			if (startDelay > 0 && (playTogether || i == 0)) {
-				long delay = childTransition.duration;
+				long delay = childTransition.startDelay;
 				if (delay > 0) {
-					childTransition.setDuration(delay + startDelay);
+					childTransition.setStartDelay(delay + startDelay);
 				} else {
-					childTransition.setDuration(startDelay);
+					childTransition.setStartDelay(startDelay);
 				}
 			}
 			childTransition.createAnimators(sceneRoot, startValues, endValues, startValuesList,
@@ -256,14 +256,14 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final void setStartDelay(long startDelay) {
-		this.startDelay = startDelay;
-		// A negative delay is stored on the set but is not passed to its children.
-		if (startDelay >= 0) {
+	public final void setDuration(long duration) {
+		this.duration = duration;
+		// A negative duration is stored on the set but is not passed to its children.
+		if (duration >= 0) {
 			if (childTransitions != null) {
 				int numChildren = childTransitions.size();
 				for (int i = 0; i < numChildren; i++) {
-					childTransitions.get(i).setStartDelay(startDelay);
+					childTransitions.get(i).setDuration(duration);
 				}
 			}
 		}
