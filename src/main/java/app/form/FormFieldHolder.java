@@ -24,7 +24,7 @@ import java.util.Objects;
 /**
  * Behaviour is chosen by mode, and what target holds depends on both mode and the constructor
  * used. In the form role, mode 0 is the ayanamsha EditText, mode 1 is an EditText saved as the
- * place name, and any other mode holds a Gender value.
+ * person's name, and any other mode holds a Gender value.
  */
 public final class FormFieldHolder extends DbTransactionManager {
     public final int mode;
@@ -55,8 +55,8 @@ public final class FormFieldHolder extends DbTransactionManager {
                 dorrotecData.ayanamsha = (Ayanamsha) ((EditText) this.target).getTag();
                 return;
             case 1:
-                // Trims the text and collapses each whitespace run to one space, e.g. "  New
-                // Delhi " becomes "New Delhi".
+                // Trims the text and collapses each whitespace run to one space, e.g. "  Ravi
+                // Kumar " becomes "Ravi Kumar".
                 dorrotecData.setName(((EditText) this.target).getText().toString().trim().replaceAll("\\s+", " "));
                 return;
             default:
