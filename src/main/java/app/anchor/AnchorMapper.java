@@ -417,6 +417,8 @@ public abstract class AnchorMapper {
                 return R.id.kViewVrataVinayakaChaturthi;
             case kVrataPurnimaDates:
                 return R.id.kViewVrataPurnimaDates;
+            case kVrataPurnimaFasting:
+                return R.id.kViewVrataPurnimaFasting;
             case kVrataDashavatara:
                 return R.id.kViewVrataDashavatara;
             case kVrataMahavidya:
