@@ -178,7 +178,7 @@ public abstract class MuhurtaTables {
         eventTitles.put(Festival.kKurmaJayanti, Integer.valueOf(R.string.kurma_jayanti));
         eventTitles.put(Festival.kJanmashtamiDahiHandi, Integer.valueOf(R.string.muhurta_dahi_handi));
         eventTitles.put(Festival.kLabhaPanchami, Integer.valueOf(R.string.muhurta_labha_panchami));
-        eventTitles.put(Festival.kLeapedAshwinaSankashtiChaturthi, Integer.valueOf(R.string.muhurta_leaped_chaitra_sankashti));
+        eventTitles.put(Festival.kLeapedAshwinaSankashtiChaturthi, Integer.valueOf(R.string.muhurta_leaped_ashwina_sankashti));
         eventTitles.put(Festival.kLeapedShravanaSankashtiChaturthi, Integer.valueOf(R.string.muhurta_leaped_shravana_sankashti));
         eventTitles.put(Festival.kMaghaGaneshaJayanti, Integer.valueOf(R.string.muhurta_ganesha_jayanti));
         eventTitles.put(Festival.kMaghaSankashtiChaturthi, Integer.valueOf(R.string.muhurta_magha_sankashti));

@@ -99,4 +99,18 @@ public class DpEventMuhurtaActivityTest {
             System.clearProperty(WebServices.PROPERTY);
         }
     }
+
+    /** The leaped Ashwina Sankashti page (its single-page view) names the Ashwina event. */
+    @Test
+    public void leapedAshwinaSankashtiPageShowsItsOwnTitle() {
+        Intent intent = new Intent(app, DpEventMuhurtaActivity.class)
+                .putExtra("kEventCode", 12434)
+                .putExtra("kEventDateKey", "15/06/2025");
+        DpEventMuhurtaActivity activity =
+                Robolectric.buildActivity(DpEventMuhurtaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String text = allText(activity.getWindow().getDecorView());
+        assertTrue(text, text.contains("The muhurta of Leaped Ashwina Sankashti is not available for 2025."));
+    }
 }
