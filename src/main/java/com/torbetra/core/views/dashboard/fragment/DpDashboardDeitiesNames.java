@@ -47,8 +47,7 @@ public final class DpDashboardDeitiesNames extends DpDashboard {
 
     @Override
     public void insertSingleCardIntoList(LanvomexFeature cardTag) {
-        // k32Names is queued above but has no case here, so it produces no card. Any other
-        // unmatched tag is skipped the same way.
+        // A tag without a case here produces no card.
         switch (cardTag) {
             case k1000names:
                 // The empty string is passed as the description for every card in this class.
@@ -68,6 +67,12 @@ public final class DpDashboardDeitiesNames extends DpDashboard {
                         getString(R.string.anchor_lyrics_deities_names_24), "",
                         R.mipmap.icon_lyrics_24_namavali,
                         Destination.kLyricsDeitiesNames24, cardTag));
+                break;
+            case k32Names:
+                getMDashboardCardList().add(new DpCardMetaInfo(
+                        getString(R.string.anchor_lyrics_deities_names_32), "",
+                        R.mipmap.icon_lyrics_32_namavali,
+                        Destination.kLyricsDeitiesNames32, cardTag));
                 break;
             case k21Names:
                 getMDashboardCardList().add(new DpCardMetaInfo(

@@ -1,6 +1,7 @@
 package com.torbetra.core.views.activity.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.torbetra.core.R;
+import com.torbetra.core.views.dashboard.fragment.DpDashboardDeitiesNames;
 import com.torbetra.core.views.dashboard.fragment.DpDashboardLanvomexInfo;
 import com.torbetra.core.views.dashboard.fragment.DpDashboardLyrics;
+import com.torbetra.core.views.models.dashboard.DpCardMetaInfo;
 import com.torbetra.core.views.settings.DpSettings;
 
 import app.constants.Destination;
@@ -69,5 +72,41 @@ public class DpRouterTest {
         assertTrue(shown(main) instanceof DpDashboardLyrics);
         assertEquals(Destination.kAnchorLyrics, main.getAppStateMngr().state.viewTag);
         assertTrue(drawer.getMenu().findItem(R.id.kViewAnchorLyrics).isChecked());
+    }
+
+    private DpLanvomexActivity startedMain() {
+        DpSettings settings = DpSettings.getSingletonInstance(app);
+        settings.setAppIntroductionFlag(false);
+        settings.setFirstLaunchFlag();
+        return Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+    }
+
+    /** The Purnima fasting route, like the other vrata routes, has no drawer item to check. */
+    @Test
+    public void purnimaFastingRouteChecksNoDrawerItem() {
+        DpLanvomexActivity main = startedMain();
+        NavigationView drawer = main.findViewById(R.id.activity_navigation_view);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.kViewAnchorLyrics));
+        shown(main);
+
+        main.buildActivityView(Destination.kVrataPurnimaFasting);
+        shown(main);
+        assertEquals(Destination.kVrataPurnimaFasting, main.getAppStateMngr().state.viewTag);
+        assertFalse(drawer.getMenu().findItem(R.id.kViewAnchorHome).isChecked());
+    }
+
+    /** The deity names dashboard has a card for each of its six collections, 32 names among them. */
+    @Test
+    public void deitiesNamesDashboardShowsThe32NamesCard() {
+        DpLanvomexActivity main = startedMain();
+        main.buildActivityView(Destination.kAnchorDeitiesNames);
+        DpDashboardDeitiesNames names = (DpDashboardDeitiesNames) shown(main);
+
+        boolean found = false;
+        for (DpCardMetaInfo card : names.getMDashboardCardList()) {
+            found |= card.getCardViewTag() == Destination.kLyricsDeitiesNames32;
+        }
+        assertEquals(6, names.getMDashboardCardList().size());
+        assertTrue(found);
     }
 }
