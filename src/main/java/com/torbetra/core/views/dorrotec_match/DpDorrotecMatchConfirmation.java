@@ -265,14 +265,13 @@ public class DpDorrotecMatchConfirmation extends DpActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         Intent dataIntent = new Intent();
         // Uses the same request code and key as the submit button, so the caller reads both
-        // results the same way.
+        // results the same way. It is set before super.onBackPressed, which may finish the screen.
         dataIntent.putExtra("kRequestCode", 4);
         dataIntent.putExtra("kSerializedListItemKey", getDorrotecPairWithCompatibility());
         setResult(Activity.RESULT_OK, dataIntent);
+        super.onBackPressed();
         finish();
     }
 
