@@ -80,6 +80,14 @@ public class DpEventMuhurtaActivityTest {
         assertTrue(card, card.contains("Navami Begins"));
     }
 
+    @Test
+    public void pageBeforeTheEventsFirstYearShowsTheDateOfThatYear() {
+        // Gandhi Jayanti (kept by its lunar date) starts in 1869, so an 1800 page shows 1869.
+        View dateCard = page(5252, "15/06/1800").findViewById(R.id.layout_event_muhurta_primary_date);
+        String monthYear = ((TextView) dateCard.findViewById(R.id.textview_gregorian_month_year)).getText().toString();
+        assertEquals("October 1869", monthYear);
+    }
+
     /** With the web services running, the festival's description arrives and fills its card. */
     @Test
     public void descriptionArrivesFromTheWebServices() throws Exception {

@@ -30,13 +30,13 @@ public class DpLorsanixEventMuhurtaAdapter extends DpEventMuhurtaAdapter {
 
     @Override
     public void prepareForViewPopulation() {
-        // The regional date is computed from the page year before that year is raised to the
+        // The regional date is computed from the page year after that year is raised to the
         // epoch.
         super.prepareForViewPopulation();
-        prepareRegionalDateCalendar();
         setEventEpoch();
         if (mPageDtCalendar.get(Calendar.YEAR) < mEventEpoch)
             mPageDtCalendar.set(Calendar.YEAR, mEventEpoch);
+        prepareRegionalDateCalendar();
     }
 
     /*
