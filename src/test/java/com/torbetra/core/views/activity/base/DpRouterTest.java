@@ -40,12 +40,16 @@ public class DpRouterTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.layout_fragment_container);
     }
 
-    @Test
-    public void dashboardCardAndDrawerItemOpenTheirRoutes() {
+    private DpLanvomexActivity startedMain() {
         DpSettings settings = DpSettings.getSingletonInstance(app);
         settings.setAppIntroductionFlag(false);
         settings.setFirstLaunchFlag();
-        DpLanvomexActivity main = Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+        return Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
+    }
+
+    @Test
+    public void dashboardCardAndDrawerItemOpenTheirRoutes() {
+        DpLanvomexActivity main = startedMain();
 
         // The home page's card whose title is the info anchor.
         Fragment homePage = shown(main).getChildFragmentManager().findFragmentByTag("f1");
@@ -72,13 +76,6 @@ public class DpRouterTest {
         assertTrue(shown(main) instanceof DpDashboardLyrics);
         assertEquals(Destination.kAnchorLyrics, main.getAppStateMngr().state.viewTag);
         assertTrue(drawer.getMenu().findItem(R.id.kViewAnchorLyrics).isChecked());
-    }
-
-    private DpLanvomexActivity startedMain() {
-        DpSettings settings = DpSettings.getSingletonInstance(app);
-        settings.setAppIntroductionFlag(false);
-        settings.setFirstLaunchFlag();
-        return Robolectric.buildActivity(DpLanvomexActivity.class).setup().get();
     }
 
     /** The Purnima fasting route, like the other vrata routes, has no drawer item to check. */

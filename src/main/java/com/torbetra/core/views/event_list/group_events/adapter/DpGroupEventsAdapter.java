@@ -262,8 +262,8 @@ public class DpGroupEventsAdapter extends DpEventListRecyclerViewsAdapter {
             } else {
                 query.calendar = CalendarSystem.kHindu;
             }
-            // The query is initialised before its date is set from the page calendar and passed to
-            // updateDate. It is built only after both steps.
+            // The query's date is set from the page calendar, then its location; it is built
+            // only after both steps.
             mNativeInterface.setCommonParams(query);
             DaNativeInterface.setDate(query.primaryLocation, mPageDtCalendar);
             mNativeInterface.setLocation(query.primaryLocation);
